@@ -1,0 +1,262 @@
+package ads.container
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.ContextThemeWrapper
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.y
+import ads.device.AdAttrs
+import ads.device.AdIds
+import ads.device.AdText
+import ads.device.DefaultStyles
+import ads.device.DpPixelConverter
+import databinding.AdContainerBinding
+import kotlin.math.roundToInt
+import theming.ColorResolver
+import theming.FontLoader
+import ux.Divider
+import ux.ThemeDefaults
+
+class AdContainerView constructor(
+    context: Context,
+    private val adUx: app.ads.AdUx = ThemeDefaults.defaultAdUx(),
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr), y {
+
+    private val dpPixelConverter: DpPixelConverter by lazy {
+        DpPixelConverter
+    }
+
+    val binding: AdContainerBinding
+
+    private val adContainerTitleTextView: TextView
+    private val adContainerLabelTextView: TextView
+
+    init {
+        id = AdIds.adContainer
+        contentDescription = "Ad Container"
+        layoutParams = LayoutParams(
+            LayoutParams.MATCH_PARENT,
+            LayoutParams.WRAP_CONTENT
+        )
+        orientation = VERTICAL
+        gravity = Gravity.CENTER_HORIZONTAL
+
+        // Later steps inflate and style with this wrapped context, so the theme overlay applies to
+        // the inflated views, while the view itself keeps the constructor context.
+        @Suppress("NAME_SHADOWING") val context = createThemedContext(context)
+
+        // Passing this as parent with attach on inflates the layout's children straight into this
+        // LinearLayout, so the child order is the layout's order.
+        binding = AdContainerBinding.inflate(LayoutInflater.from(context), this)
+
+        adContainerTitleTextView = binding.adContainerTitleTextView
+        adContainerLabelTextView = binding.adContainerLabelTextView
+
+        setupAdContainer(context)
+        setupTitle(context)
+        setupStateLabel(context)
+        addDecorViews(context)
+
+        // This runs last and overrides the layout-param and view setup above. Whatever the theme
+        // attribute holds is applied as the visibility, with no check that it is a valid
+        // visibility value.
+        applyThemeVisibility(this, context)
+    }
+
+    val ad: View?
+        get() = findViewById(AdIds.adView)
+
+    val titleTextView: TextView
+        get() = this.adContainerTitleTextView
+
+    val stateLabelTextView: TextView
+        get() = this.adContainerLabelTextView
+
+    private fun setupTitle(context: Context) {
+        val textView = titleTextView
+        textView.setText(context.getText(AdText.adLabel))
+        textView.gravity = Gravity.CENTER
+        adUx.adLabel?.let { style ->
+            // text color
+            ColorResolver.resolve(style.textColor, context)?.let { color ->
+                textView.setTextColor(color)
+            }
+            // text size (sp)
+            textView.textSize = style.textSize
+            // font
+            FontLoader.load(context, style.font) { tf ->
+                textView.typeface = tf
+            }
+            // margin
+            textView.layoutParams = LayoutParams(
+                LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT
+            ).apply {
+                setMargins(
+                    this@AdContainerView.dp(style.margin.left),
+                    this@AdContainerView.dp(style.margin.top),
+                    this@AdContainerView.dp(style.margin.right),
+                    this@AdContainerView.dp(style.margin.bottom)
+                )
+            }
+            // background
+            ColorResolver.resolve(style.backgroundColor, context)?.let { bg ->
+                textView.setBackgroundColor(bg)
+            }
+        }
+    }
+
+    private fun setupStateLabel(context: Context) {
+        val textView = stateLabelTextView
+        textView.text = context.getText(AdText.adStatus)
+        adUx.statusLabel?.let { status ->
+            ColorResolver.resolve(status.textColor, context)?.let { color ->
+                textView.setTextColor(color)
+            }
+            textView.textSize = status.textSize
+            FontLoader.load(context, status.font) { tf -> textView.typeface = tf }
+        }
+    }
+
+    private fun setupAdContainer(context: Context) {
+        adUx.adContainer.background?.let {
+            ColorResolver.resolve(it, context)?.let { bg ->
+                setBackgroundColor(bg)
+            }
+        }
+    }
+
+    private fun addDecorViews(context: Context) {
+        adUx.dividerTop?.let { divider ->
+            addView(this.createSpacerView(context, divider), 0)
+        }
+        // The middle divider goes at the index the ad layout has now, which pushes the ad layout
+        // down one, so it lands just above it.
+        adUx.dividerMiddle?.let { divider ->
+            addView(this.createSpacerView(context, divider), indexOfChild(binding.adContainerLayout))
+        }
+        // This runs after the middle divider is added, so the index is read again to land the
+        // divider just below the ad layout.
+        adUx.dividerBottom?.let { divider ->
+            addView(this.createSpacerView(context, divider), indexOfChild(binding.adContainerLayout) + 1)
+        }
+    }
+
+    private fun dp(valueDp: Double?): Int {
+        // A null value gives a zero margin. Fractional dp are rounded before conversion, so 2.5
+        // becomes 3 dp (round half up).
+        return dpPixelConverter.dpToPx(this.context, valueDp?.roundToInt() ?: 0)
+    }
+
+    fun addAdView(ad: View) {
+        val adLayout = binding.adContainerLayout
+
+        // This id lets the ad getter find the view later, so every ad view gets the same id.
+        ad.id = AdIds.adView
+        val adParams = ConstraintLayout.b_2(
+            ConstraintLayout.b_2.MATCH_PARENT,
+            ConstraintLayout.b_2.WRAP_CONTENT
+        ).apply {
+            // Constrain the ad view to the parent layout.
+            l = 0
+            i = 0
+            e = 0
+            h = 0
+            b0 = true
+            setMargins(
+                this@AdContainerView.dp(adUx.adView.spacing?.left),
+                this@AdContainerView.dp(adUx.adView.spacing?.top),
+                this@AdContainerView.dp(adUx.adView.spacing?.right),
+                this@AdContainerView.dp(adUx.adView.spacing?.bottom)
+            )
+        }
+        // Set the minimum height of the ad layout.
+        adLayout.minimumHeight = adUx.adView.minimumHeight
+
+        // Add the ad view to the constraint layout.
+        adLayout.addView(ad, adParams)
+    }
+
+
+    // Hides the ad container (removes all views and sets to GONE)
+    fun hide() {
+        // Every child is removed, including the title, label and dividers, so showAd afterwards
+        // cannot restore them on this instance.
+        this.removeAllViews()
+        this.visibility = GONE
+    }
+
+    // Shows ad and updates label visibility
+    fun showAd() {
+        ad?.visibility = VISIBLE
+        this.visibility = VISIBLE
+
+        // INVISIBLE rather than GONE keeps the label's space, so the container height stays the
+        // same when switching between ad and label.
+        stateLabelTextView.visibility = INVISIBLE
+    }
+
+    // Shows label and updates ad visibility
+    fun showStateLabel() {
+        // If no ad view was added yet, the lookup is null and only the label is shown.
+        ad?.visibility = INVISIBLE
+
+        val label = stateLabelTextView
+        label.visibility = VISIBLE
+        // The error text replaces the status text set in setupStateLabel.
+        label.text = label.context.getText(AdText.adError)
+    }
+
+    companion object {
+        fun create(context: Context, adUx: app.ads.AdUx): AdContainerView {
+            return AdContainerView(
+                context = context,
+                adUx = adUx
+            )
+        }
+
+        private fun createThemedContext(context: Context): Context {
+            val typedValue = TypedValue()
+            // If the host theme names an overlay, that one is used. Otherwise the default overlay
+            // is used.
+            val themeResId = if (context.theme.resolveAttribute(AdAttrs.themeOverlayAdUx, typedValue, true)) {
+                typedValue.data
+            } else {
+                DefaultStyles.appThemeOverlay
+            }
+            return ContextThemeWrapper(context, themeResId)
+        }
+
+        private fun applyThemeVisibility(view: AdContainerView, context: Context) {
+            val typedValue = context.theme.resolveThemeAttr(AdAttrs.adContainerVisibility)
+            val visibility = typedValue.data
+            view.visibility = visibility
+        }
+
+        private fun AdContainerView.createSpacerView(context: Context, divider: Divider): View {
+            return View(context).apply {
+                ColorResolver.resolve(divider.color, context)?.let { setBackgroundColor(it) }
+
+                layoutParams = LayoutParams(
+                    LayoutParams.MATCH_PARENT,
+                    dpPixelConverter.dpToPxDouble(context, divider.height)
+                ).apply {
+                    setMargins(
+                        this@createSpacerView.dp(divider.margin.left),
+                        this@createSpacerView.dp(divider.margin.top),
+                        this@createSpacerView.dp(divider.margin.right),
+                        this@createSpacerView.dp(divider.margin.bottom)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ads.device
+
+import be.pellatix.advertising.banner.base.AdEvent2
+
+internal object AdFailureLogger : AdListener {
+
+    /**
+     * Every ad response is written at debug level, which Logger2 drops unless debugging is
+     * enabled.
+     */
+    override fun logAdResponse(adResponse: AdEvent2) {
+        Logger2.logDebug(adResponse)
+    }
+}

@@ -1,0 +1,115 @@
+package app.ads.builder
+
+import app.ads.AdPosition
+import app.ads.AdUx
+import app.ads.model.AdContainer2
+import app.ads.model.AdLabel2
+import app.ads.model.AdView2
+import app.ads.model.ColorPair
+import app.ads.model.Divider2
+import app.ads.model.Spacing
+import app.ads.model.StatusLabel2
+import app.ads.model.ThemeDefaults
+import be.pellatix.advertising.banner.model.AdContainer
+import be.pellatix.advertising.banner.model.AdLabel
+import be.pellatix.advertising.banner.model.AdView
+import be.pellatix.advertising.banner.model.Color
+import be.pellatix.advertising.banner.model.Divider
+import be.pellatix.advertising.banner.model.Padding
+import be.pellatix.advertising.banner.model.StatusLabel
+import be.pellatix.advertising.banner.model.UxConfig
+
+class AdConfigMapper {
+    private fun containerStyle(
+        container: AdContainer?,
+    ): AdContainer2 {
+        return AdContainer2(
+            backgroundColor = container?.a().colorPair("#F6F6F6", "#00000000"),
+        )
+    }
+
+    private fun labelStyle(
+        label: AdLabel?,
+    ): AdLabel2 {
+        return AdLabel2(
+            padding = label?.f().spacing(),
+            fontColor = label?.c().colorPair(),
+            background = label?.a().colorPair("#00000000", "#00000000"),
+            fontFamily = label?.b(),
+            fontSize = label?.d() ?: 12.0f,
+            hideForNativeAds = label?.e() ?: false,
+        )
+    }
+
+    private fun viewStyle(
+        view: AdView?,
+    ): AdView2 {
+        return AdView2(
+            padding = view?.c().spacing(),
+            minimumHeight = view?.b()?.toInt() ?: 250,
+            defaultHeight = view?.a()?.toInt() ?: 250,
+        )
+    }
+
+    private fun Color?.colorPair(light: String = "#CCCCCC", dark: String = "#555555"): ColorPair {
+        return ColorPair(
+            light = this?.b() ?: light,
+            dark = this?.a() ?: dark,
+        )
+    }
+
+    private fun dividerStyle(divider: Divider): Divider2{
+        return Divider2(
+            padding = divider.a().spacing(),
+            strokeWeight = divider.c() ?: 2.0,
+            strokeColor = divider.b().colorPair(),
+        )
+    }
+
+    private fun Padding?.spacing(): Spacing {
+        return Spacing(
+            top = this?.d() ?: 0.0,
+            right = this?.c() ?: 0.0,
+            bottom = this?.a() ?: 0.0,
+            left = this?.b() ?: 0.0,
+        )
+    }
+
+    private fun statusLabelStyle(label: StatusLabel?): StatusLabel2 {
+        return StatusLabel2(
+            fontColor = label?.b().colorPair(),
+            fontFamily = label?.a(),
+            fontSize = label?.c() ?: 12.0f,
+        )
+    }
+
+    fun toAdConfig(
+        config: UxConfig?,
+    ): AdUx {
+        return AdUx(
+            shouldCollapse = config?.l() ?: true,
+            lazyLoadingEnabled = config?.h() ?: false,
+            lazyLoadingActivationAreaPx = config?.i()?.toInt() ?: 400,
+            lazyLoadingReloadAreaPx = config?.j()?.toInt() ?: 50,
+            showVideoTopBar = config?.q() ?: false,
+            showVideoAdText = config?.m() ?: true,
+            videoAdText = config?.t() ?: "Advertentie",
+            showVideoFullScreenControl = config?.o() ?: true,
+            showVideoLearnMoreControl = config?.p() ?: true,
+            videoLearnMoreText= config?.v() ?: "Meer informatie",
+            showVideoVolumeControl = config?.r() ?: true,
+            // An unknown or missing position name falls back to the default position
+            defaultPosition = AdPosition.entries.firstOrNull { it.name == config?.k() } ?: ThemeDefaults.defaultPosition(),
+            videoAutoPlays = config?.u() ?: true,
+            videoStartsMuted = config?.w() ?: true,
+            container = containerStyle(config?.a()),
+            view = viewStyle(config?.c()),
+            label = config?.b()?.let { labelStyle(it) },
+            statusLabel = config?.s()?.let { statusLabelStyle(it) },
+            dividerAboveView = config?.f()?.let { dividerStyle(it) },
+            dividerBetweenViewAndLabel = config?.e()?.let { dividerStyle(it) },
+            dividerBelowLabel = config?.d()?.let { dividerStyle(it) },
+        )
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.analytics2
+
+import androidx.navigation.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+internal class NavigationWorldTracker(
+    navController: d_2,
+    lifecycleScope: CoroutineScope,
+    private val getWorldIdentifier: () -> String
+) {
+    /**
+     * Analytics2 is initialised and given a world identifier before the first navigation change
+     * arrives.
+     */
+    init {
+        Analytics2.initialize()
+        Analytics2.setWorldIdentifier(getWorldIdentifier.invoke())
+        // Refresh the world identifier on every navigation change
+        navController.G()
+            .onEach { Analytics2.setWorldIdentifier(getWorldIdentifier.invoke()) }
+            .launchIn(lifecycleScope)
+    }
+}

@@ -1,0 +1,33 @@
+package app.article.components
+
+import I0.s0_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Sets state to one value near the top of the list and to defaultValue otherwise.
+ */
+internal class ScrollVisibilityCollector(
+    private val listState: LazyListState,
+    private val threshold: Int,
+    private val defaultValue: Long,
+    private val state: MutableState<Long>
+) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        updateVisibility(value)
+    }
+
+    fun updateVisibility(value: Int) {
+        setLongState(
+            state,
+            if (listState.firstVisibleItemIndex <= threshold &&
+                listState.firstVisibleItemScrollOffset <= threshold
+            ) {
+                s0_2.b.h()
+            } else {
+                defaultValue
+            }
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package app.article.components
+
+import app.article.CommentsState
+import app.comments.CommentsSection
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Lazy-list item for the comments section. When no comments state is loaded, the fallback callback
+ * is run instead of drawing anything.
+ */
+class SectionItem(
+    private val state: CommentsState?,
+    private val fallback: (String, Int, Any?) -> Unit,
+    private val title: String,
+    private val premium: Boolean,
+    private val subtitle: String,
+    private val onFirst: (Any?, Any?) -> Unit,
+    private val onSecond: (Any?, Any?) -> Unit,
+    private val onAction: () -> Unit
+) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, i: Int) {
+        renderSection(lazyItemScope)
+    }
+
+    @Composable
+    fun renderSection(lazyItemScope: LazyItemScope) {
+        if (state == null) {
+            // This calls fallback with the title, the constant 3 and null, and it runs on every
+            // composition while state stays null.
+            fallback.invoke(title, 3, null)
+        } else {
+            // Only the loaded branch gets 10dp horizontal padding around the comments section.
+            Row(Modifier.padding(horizontal = 10.dp)) {
+                CommentsSection(
+                    title,
+                    premium,
+                    subtitle,
+                    state.totalComments,
+                    state.nextCursor,
+                    state.isHasMore,
+                    state.comments,
+                    fallback,
+                    onFirst,
+                    onSecond,
+                    onAction
+                )
+            }
+        }
+    }
+}

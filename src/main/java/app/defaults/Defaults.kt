@@ -1,0 +1,6 @@
+package app.defaults
+
+/**
+ * Defaults has no members, so an instance carries no state.
+ */
+class Defaults

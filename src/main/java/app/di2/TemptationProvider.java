@@ -1,0 +1,17 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.pellatix.temptationsdk.Temptation;
+import com.pellatix.temptationsdk.domain.AnalyticsDelegate;
+
+import inject.Injectable;
+import inject.ProvisionChecks;
+
+public abstract class TemptationProvider implements Injectable {
+    public static Temptation createTemptation(Context context, AnalyticsDelegate delegate) {
+        // The context and delegate pass straight to the module; requireProvided checks the built
+        // Temptation before it is returned.
+        return (Temptation) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideTemptation(context, delegate));
+    }
+}

@@ -1,0 +1,13 @@
+package app.drawable
+
+import android.graphics.drawable.Drawable
+import app.shape.DrawableShape
+
+/**
+ * Generated equals and hashCode include drawable, so equality depends on Drawable.equals.
+ */
+data class DrawableItem(
+    val drawable: Drawable,
+    val animated: Boolean,
+    val shape: DrawableShape,
+) : DrawableModel()

@@ -1,0 +1,198 @@
+package app.elvetor
+
+import android.Manifest
+import android.os.Build
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.push.suggestions.PermissionAlertDialog
+import app.push.suggestions.areNotificationsEnabled
+import app.push.suggestions.openNotificationSettings
+import app.settings.lifecycleStateOf
+import app.settings.turnOnNotificationsView
+import app.ui.components.Divider
+import app.ui.util.robotoFamily
+import brand.switchColorsDefault
+import com.google.accompanist.permissions.rememberPermissionState
+import com.pritefen.push.PushViewModel
+import ui.error.showError
+
+@Composable
+internal fun getStateDescription(checked: Boolean) = stringResource(
+    id = if (checked) {
+        R.string.browseWebView_dialog_notificationsOnTitle
+    } else {
+        R.string.browseWebView_dialog_notificationsOffTitle
+    }
+)
+
+@Composable
+internal fun PushChannelListItem(
+    title: String,
+    description: String? = null,
+    id: String,
+    subscribed: Boolean,
+    checked: Boolean,
+    onCheckedChangeListener: (pushChannelId: String, isChecked: Boolean) -> Unit
+) {
+    val stateDescription = getStateDescription(checked = checked)
+    Row(
+        modifier = Modifier
+            .clearAndSetSemantics {
+                role = Role.Switch
+                this.stateDescription = stateDescription
+                // Joins title and description with ". ", giving "News. Daily headlines"; with a
+                // null description only the title is read.
+                contentDescription = "$title${description?.let { ". $description" } ?: ""}"
+            }
+            .clickable {
+                // The row and the switch both request the inverse of the stored subscription, not
+                // of the displayed checked value, so an unchecked switch over a subscribed channel
+                // sends an unsubscribe.
+                onCheckedChangeListener(id, !subscribed)
+            }
+            .padding(horizontal = 20.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(Modifier.weight(weight = 1f)) {
+            Text(text = title, color = colorResource(id = R.color.purple700), fontSize = 16.sp, fontFamily = robotoFamily, lineHeight = 16.sp)
+            if (description != null) {
+                Text(
+                    text = description,
+                    color = colorResource(id = R.color.grey37),
+                    fontSize = 14.sp, modifier = Modifier, fontFamily = robotoFamily,
+                    textAlign = TextAlign.Start,
+                    lineHeight = 20.sp
+                )
+            }
+        }
+        Switch(
+            checked = checked,
+            onCheckedChange = { onCheckedChangeListener(id, !subscribed) },
+            modifier = Modifier.align(Alignment.CenterVertically),
+            colors = switchColorsDefault,
+        )
+    }
+}
+@Composable
+internal fun ElveTorListScreen(
+    allowPrompts: Boolean,
+    viewModel: PushViewModel
+) {
+    LaunchedEffect(Unit) {
+        viewModel.refresh()
+    }
+    val state = viewModel.state.collectAsState()
+    val context = LocalContext.current
+    // Holds whether notifications are enabled, so the banner is hidden once they are on.
+    var isBannerDismissed by remember { mutableStateOf(value = areNotificationsEnabled(context.applicationContext)) }
+    // The runtime notification permission exists only from API 33; below that, or when prompts are
+    // off, no permission state is kept and null is passed on.
+    val permissionState = if (Build.VERSION.SDK_INT >= 33 && allowPrompts) {
+        rememberPermissionState(permission = Manifest.permission.POST_NOTIFICATIONS)
+    } else { null }
+    var showRationale by remember { mutableStateOf(false) }
+    // The dialog is shown only while prompts are allowed, even if showRationale stays true.
+    if (showRationale && allowPrompts) {
+        PermissionAlertDialog(permissionState = permissionState, context = context) {
+            showRationale = false
+        }
+    }
+    // react to lifecycle to handle updates after pushing settings
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Changes whenever the lifecycle state changes, for example on return from the system
+    // notification settings, which restarts the effect below and reads the setting again.
+    val lifecycle = lifecycleOwner.lifecycle.lifecycleStateOf().value
+    LaunchedEffect(lifecycle) {
+        isBannerDismissed = areNotificationsEnabled(context.applicationContext)
+    }
+    if (state.value.isError) {
+        // On error the list is replaced entirely, and retry repeats the same refresh as on first
+        // composition.
+        showError (retryClick = { viewModel.refresh() }, endLoadingIndicator = null)
+    } else {
+        LazyColumn {
+            if (!isBannerDismissed && allowPrompts) {
+                item {
+                    turnOnNotificationsView {
+                        openNotificationSettings(permissionState, context)
+                    }
+                }
+            }
+            item {
+                Text(
+                    text = stringResource(id = R.string.browseWebView_pushMessages_menuLabel),
+                    modifier = Modifier.padding(
+                        horizontal = 16.dp,
+                        vertical = 16.dp
+                    ),
+                    color = colorResource(id = R.color.purple700),
+                    fontSize = 23.sp,
+                    fontFamily = brandBoldFamily
+                )
+            }
+            // Each index is read from the current state, so the item's remembered checked value
+            // follows its position in the list, not its categoryId.
+            items(state.value.allElveTor.size) { index ->
+                val isChecked = remember {
+                    // Seeded once per list slot and not keyed on the channel, so later changes to
+                    // subscriptionState or isBannerDismissed don't reset it; only this item's
+                    // click handler updates it. While prompts are allowed and notifications are
+                    // off, every switch starts unchecked.
+                    mutableStateOf((isBannerDismissed || !allowPrompts) && state.value.allElveTor[index].subscriptionState)
+                }
+                val channel = state.value.allElveTor[index]
+                Column {
+                    // Dividers go only between rows, never above the first.
+                    if (index > 0) {
+                        Divider(modifier = Modifier.padding(horizontal = 20.dp))
+                    }
+                    PushChannelListItem(
+                        title = channel.categoryName,
+                        description = channel.description,
+                        id = channel.categoryId,
+                        subscribed = channel.subscriptionState,
+                        checked = isChecked.value
+                    ) { categoryId, shouldSubscribe ->
+                        if (!isBannerDismissed && allowPrompts) {
+                            showRationale = true
+                        } else {
+                            if (shouldSubscribe) {
+                                viewModel.subscribe(categoryId)
+                                isChecked.value = true
+                            } else {
+                                viewModel.unsubscribe(categoryId)
+                                isChecked.value = false
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

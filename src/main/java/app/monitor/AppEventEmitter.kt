@@ -1,0 +1,42 @@
+package app.monitor
+
+import event.SystemEventData
+
+class AppEventEmitter(
+    private val appStateChanged: AppStateTracker,
+    private val appCrashed: CrashHandler
+) {
+
+    /**
+     * The tracker and crash handler each keep one listener, so this replaces any listener set on
+     * them before.
+     */
+    fun subscribe() {
+        appCrashed.setListener(this::onAppCrashed)
+
+        appStateChanged.setOnExit(this::onAppExit)
+        appStateChanged.setOnLaunch(this::onAppLaunch)
+    }
+
+    /**
+     * Events that arrive while this is null are dropped.
+     */
+    private var listener: ((SystemEventData) -> Unit)? = null
+
+    fun setListener(listener: (SystemEventData) -> Unit) {
+        this.listener = listener
+    }
+
+    private fun onAppCrashed(bundle: SystemEventData) {
+        listener?.invoke(bundle)
+    }
+
+    private fun onAppExit(bundle: SystemEventData) {
+        listener?.invoke(bundle)
+    }
+
+    private fun onAppLaunch(bundle: SystemEventData) {
+        listener?.invoke(bundle)
+    }
+
+}

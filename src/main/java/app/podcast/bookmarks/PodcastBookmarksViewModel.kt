@@ -1,0 +1,78 @@
+package app.podcast.bookmarks
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.session.LoginSessionManager
+import app.remoteconfig.FeatureToggleSupport
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
+import nl.garnolin.mcdpg.amalia.tracking.audio.MCDPGAudioBookmarkTrackingOrigin
+
+class PodcastBookmarksViewModel(
+    private val remoteConfig: FeatureToggleSupport,
+    private val authenticationService: LoginSessionManager,
+) : ViewModel() {
+
+    private val mutableBookmarksState = MutableStateFlow(PodcastsBookmarksState())
+    val bookmarksState: StateFlow<PodcastsBookmarksState>
+        get() = mutableBookmarksState
+
+    init {
+        observeLoginState()
+        observeBookmarks()
+    }
+
+    private fun observeLoginState() {
+        // Every login-state emission recomputes isLoginRequired. It is true only when logged out
+        // and the feature toggle is enabled. "disabled" is the fallback when the toggle is absent.
+        authenticationService.loggedInFlow
+            .onEach { isLoggedIn ->
+                mutableBookmarksState.update {
+                    it.copy(
+                        isLoginRequired = !isLoggedIn && remoteConfig.isFeatureEnabled(
+                            name = "FEATURE_LISTEN_LATER_WITH_LOGIN",
+                            default = "disabled",
+                        )
+                    )
+                }
+
+                // Bookmarks are reloaded on each emission of true, not just the first one. Logging
+                // out does not clear the last bookmarkState.
+                if (isLoggedIn) {
+                    MCDPGPodcastBookmarkProvider.getInstance().loadBookmarks()
+                }
+            }
+            .launchIn(viewModelScope)
+
+    }
+
+    private fun observeBookmarks() {
+        // The state mirrors every emission of the shared provider flow, including states caused by
+        // loads started elsewhere.
+        MCDPGPodcastBookmarkProvider.getInstance().bookmarksFlow
+            .onEach { bookmarkState ->
+                mutableBookmarksState.update {
+                    it.copy(
+                        bookmarkState = bookmarkState,
+                    )
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+
+    /**
+     * Removal is not awaited, and no result is reported. It runs in viewModelScope, so it is
+     * cancelled if the ViewModel is cleared first.
+     */
+    fun removeBookmark(podcastId: String) {
+        viewModelScope.launch {
+            MCDPGPodcastBookmarkProvider.getInstance().remove(podcastId, MCDPGAudioBookmarkTrackingOrigin.PodcastDestination)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.section;
+
+public interface ContentNavigator {
+    /**
+     * What stop halts is left to each implementation.
+     */
+    void stop();
+}

@@ -1,0 +1,12 @@
+package app.section
+
+import app.recommendation.NavAttribute
+
+/**
+ * Passes every navigation attribute unchanged to the view model's news navigation.
+ */
+class NavAttrForwarderF2(private val viewModel: SectionViewModel) : (NavAttribute) -> Unit {
+    override fun invoke(navAttribute: NavAttribute) {
+        viewModel.showNewsNavigation(navAttribute)
+    }
+}

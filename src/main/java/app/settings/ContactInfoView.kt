@@ -1,0 +1,59 @@
+package app.settings
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import com.pritefen.webview.WebViewClient
+import U1.b_2
+
+@Composable
+fun ContactInfoView(url: String) {
+  val context = LocalContext.current
+
+  AndroidView(
+    factory = { ctx ->
+      createWebView(context, url, ctx)
+    },
+  )
+}
+
+private fun createWebView(
+  context: Context,
+  url: String,
+  factoryContext: Context,
+): WebView {
+  // The WebView is built with the composition's LocalContext, not with the factory's ctx, which
+  // this function accepts but never uses.
+  return WebView(context).apply {
+    webViewClient = WebViewClient { urlString ->
+      handleUrlNavigation(context, urlString)
+    }
+    setBackgroundColor(context.getColor(R.color.dark_2))
+    loadUrl(url)
+  }
+}
+
+private fun handleUrlNavigation(context: Context, urlString: String) {
+  // Intercept email links and open in email client
+  openEmailIntent(context, urlString)
+}
+
+private fun openEmailIntent(context: Context, urlString: String) {
+  val uri = Uri.parse(urlString)
+  // Only URIs accepted by b_2.a start an activity. Any other link is passed to the WebViewClient
+  // callback and has no effect here.
+  val isEmail = b_2.a(uri)
+
+  if (isEmail) {
+    val intent = Intent(Intent.ACTION_SENDTO).apply {
+      // The new-task flag lets startActivity work even when the context is not an Activity.
+      flags = Intent.FLAG_ACTIVITY_NEW_TASK
+      data = uri
+    }
+    context.startActivity(intent)
+  }
+}

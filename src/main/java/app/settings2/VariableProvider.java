@@ -1,0 +1,36 @@
+package app.settings2;
+
+import com.usabilla.sdk.ubform.sdk.form.model.VariableName;
+
+import java.util.Map;
+
+import Dh.f_2;
+
+import yh.z_2;
+
+import zh.U_2;
+
+public interface VariableProvider {
+    /**
+     * Callers that omit the map go through SettingVariableDefaults below.
+     */
+    Object getSettingVariable(VariableName variableName, Object value, Map map, f_2 continuation);
+
+    abstract class SettingVariableDefaults {
+        // Uses a map with the android platform entry when flag 4 of the defaults mask is set.
+        public static Object getSettingVariable(VariableProvider variableProvider, VariableName variableName, Object value, Map map, f_2 continuation, int defaultsMask, Object superMarker) {
+            Map resolvedMap;
+            // A non-null superMarker always throws, before any delegation happens.
+            if (superMarker != null) throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSettingVariable");
+            // With bit 4 set, the caller's map is ignored entirely and replaced by a one-entry
+            // platform map.
+            if ((defaultsMask & 4) != 0) {
+                resolvedMap = U_2.f(z_2.a("platform", "android"));
+                return variableProvider.getSettingVariable(variableName, value, resolvedMap, continuation);
+            }
+            resolvedMap = map;
+            return variableProvider.getSettingVariable(variableName, value, resolvedMap, continuation);
+        }
+    }
+
+}

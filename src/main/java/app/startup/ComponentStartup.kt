@@ -1,0 +1,59 @@
+package app.startup
+
+import android.app.Activity
+import app.logging.AppLogger
+import app.startup.tasks.ConfigStartupTask
+import app.startup.tasks.PushStartupTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ComponentStartup(private val activity: Activity) {
+
+    init {
+        AppLogger.log("Initialized ${ComponentStartup::class.java.simpleName} in ${activity.javaClass.simpleName}")
+    }
+
+    private val ready = MutableStateFlow(false)
+
+    private val components: List<StartupTask> = listOf(
+        ConfigStartupTask(),
+        PushStartupTask()
+    )
+
+    interface Factory {
+        fun create(activity: Activity): ComponentStartup
+    }
+
+    suspend fun initialize() {
+        components.forEach { component ->
+            AppLogger.log("Initializing ${component.javaClass.simpleName}")
+            component.initialize(activity)
+            AppLogger.log("Done")
+        }
+
+        AppLogger.log("Components initialized")
+        // Flipped only after both tasks finish; a failure leaves it false.
+        ready.value = true
+    }
+
+    fun whenReady(onComplete: (Boolean) -> Unit) {
+        CoroutineScope(Dispatchers.Main).launch {
+            ready.collect(ComponentReadyCollector(onComplete))
+        }
+    }
+
+    private class ComponentReadyCollector(
+        private val onComplete: (Boolean) -> Unit
+    ) : FlowCollector<Boolean> {
+        /**
+         * Called with the current value first, so false may arrive before true.
+         */
+        override suspend fun emit(value: Boolean) {
+            onComplete(value)
+        }
+    }
+
+}

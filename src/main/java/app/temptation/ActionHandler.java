@@ -1,0 +1,10 @@
+package app.temptation;
+
+import com.pellatix.temptationsdk.data.model.Action;
+
+public interface ActionHandler {
+    /**
+     * Receives an action together with its associated string value.
+     */
+    void handleAction(Action action, String value);
+}

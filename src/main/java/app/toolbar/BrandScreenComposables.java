@@ -1,0 +1,21 @@
+package app.toolbar;
+
+import Mh.Function2;
+
+import w0.ComposableLambdaKt;
+
+/**
+ * Holds the shared composable lambda for the brand screen toolbar.
+ */
+public final class BrandScreenComposables {
+    public static final BrandScreenComposables INSTANCE = new BrandScreenComposables();
+
+    /**
+     * Built once per class load, so every caller shares one lambda instance under a fixed key.
+     */
+    private static Function2 brandToolbarLambda = ComposableLambdaKt.c(-892627909, false, BrandScreenToolbarLambda.INSTANCE);
+
+    public final Function2 getBrandToolbarLambda() {
+        return brandToolbarLambda;
+    }
+}

@@ -1,0 +1,46 @@
+package app.toolbar;
+
+import Mh.Function2;
+
+import w0.ComposableLambdaKt;
+
+/**
+ * Each lambda is created once with a fixed key so recompositions reuse the same instance.
+ */
+public final class ToolbarComposableSingletons {
+    public static final ToolbarComposableSingletons INSTANCE = new ToolbarComposableSingletons();
+
+    /**
+     * Only the first two lambdas have getters; the rest are reachable only inside this class.
+     */
+    private static Function2 toolbarLambda1 = ComposableLambdaKt.c(-412579143, false, ToolbarLambda1.INSTANCE);
+
+    private static Function2 toolbarLambda2 = ComposableLambdaKt.c(-407214732, false, ToolbarLambda2.INSTANCE);
+
+    private static Function2 toolbarLambda3 = ComposableLambdaKt.c(-1023701917, false, ToolbarLambda3.INSTANCE);
+
+    private static Function2 toolbarLambda4 = ComposableLambdaKt.c(-316613356, false, ToolbarLambda4.INSTANCE);
+
+    private static Function2 toolbarLambda5 = ComposableLambdaKt.c(-654325769, false, ToolbarLambda5.INSTANCE);
+
+    /**
+     * Keys must stay unique per lambda; reusing one would let composition confuse the groups.
+     */
+    private static Function2 toolbarLambda6 = ComposableLambdaKt.c(1673371309, false, ToolbarLambda6.INSTANCE);
+
+    private static Function2 toolbarLambda7 = ComposableLambdaKt.c(-1737903145, false, ToolbarLambda7.INSTANCE);
+
+    private static Function2 toolbarLambda8 = ComposableLambdaKt.c(-1053727397, false, ToolbarLambda8.INSTANCE);
+
+    private static Function2 toolbarLambda9 = ComposableLambdaKt.c(-99189918, false, ToolbarLambda9.INSTANCE);
+
+    private static Function2 toolbarLambda10 = ComposableLambdaKt.c(1904713389, false, ToolbarLambda10.INSTANCE);
+
+    public final Function2 getToolbarLambda1() {
+        return toolbarLambda1;
+    }
+
+    public final Function2 getToolbarLambda2() {
+        return toolbarLambda2;
+    }
+}

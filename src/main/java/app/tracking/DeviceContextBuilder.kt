@@ -1,0 +1,29 @@
+package app.tracking
+
+import android.content.Context
+import app.device.AppVersionReader
+import app.device.SdkVersionProvider
+import app.deviceinfo.DeviceInfo
+import be.pellatix.tracking.config.InitConfigType
+
+class DeviceContextBuilder(
+    private val deviceInfo: DeviceInfo,
+) {
+    fun create(
+        context: Context,
+        initConfigType: InitConfigType,
+        sdkVersionProvider: SdkVersionProvider = SdkVersionProvider.instance,
+        appVersionProvider: AppVersionReader = AppVersionReader.instance,
+    ): DeviceContext {
+        // configType is the enum name lowercased, for example a constant named DEFAULT gives
+        // "default".
+        return DeviceContext(
+            configType = initConfigType.name.lowercase(),
+            currentAppVersion = appVersionProvider.getVersionName(context),
+            currentSdkVersion = sdkVersionProvider.getSdkVersion(),
+            deviceType = deviceInfo.getDeviceType(context),
+            systemVersion = deviceInfo.getSystemVersion(),
+            osType = deviceInfo.getOsType(),
+        )
+    }
+}

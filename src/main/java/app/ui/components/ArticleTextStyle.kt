@@ -1,0 +1,21 @@
+package app.ui.components
+
+import design.TextTokens
+
+/**
+ * Text style values read once from TextTokens. Small is a singleton, so the values are fetched
+ * when it is first used.
+ */
+sealed class ArticleTextStyle(
+    val fontFamily: String,
+    val fontWeight: String,
+    val letterSpacing: Long,
+    val lineHeight: Float,
+) {
+    data object Small : ArticleTextStyle(
+        fontFamily = TextTokens.smallFontFamily(),
+        fontWeight = TextTokens.smallFontWeight(),
+        letterSpacing = TextTokens.smallLetterSpacing(),
+        lineHeight = TextTokens.smallLineHeight(),
+    )
+}

@@ -1,0 +1,17 @@
+package app.ui.components;
+
+import Fh.EnumEntries;
+import Fh.EnumEntriesKt;
+
+/**
+ * Single-constant enum; getEntries exposes the one REGION entry.
+ */
+public enum RegionType {
+    REGION;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.components;
+
+import Mh.Function2;
+
+import o0.Composer;
+import o0.ComposerKt;
+
+import yh.Unit;
+
+final class TeaserTypeListFourthLambda implements Function2 {
+
+    public static final TeaserTypeListFourthLambda INSTANCE = new TeaserTypeListFourthLambda();
+
+    TeaserTypeListFourthLambda() {
+    }
+
+    /**
+     * Shows the article author preview with empty change flags.
+     */
+    public final void renderContent(Composer composer, int i) {
+        // Same skip rule as the other lambdas: low bits 2 plus composer permission skip rendering.
+        if ((i & 3) != 2 || !composer.j()) {
+            if (ComposerKt.J()) {
+                ComposerKt.R(2030909888, i, -1, "com.pritefen.core.ui.ComposableSingletons$TeaserTypeListKt.lambda-4.<anonymous> (TeaserTypeList.kt:375)");
+            }
+            TeaserTypeListKt.previewArticleAuthor(composer, 0);
+            if (ComposerKt.J()) {
+                ComposerKt.Q();
+                return;
+            }
+            return;
+        }
+        composer.N();
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        renderContent((Composer) composer, ((Number) changed).intValue());
+        return Unit.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.video
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.game.GameEmbedded
+import brand.compactTeaserTitleTextStyle
+import com.dallania.module.network.model.VideoProductionComponent
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlaybackOptions
+import section.teasers.videocarousel.NativeVideo
+
+@Composable
+fun VideoProduction(component: VideoProductionComponent, onLinkClicked: (url: String) -> Unit) {
+    // Nothing is rendered when productionId is null; for the two game types the id is passed on as
+    // the embed url.
+    component.productionId?.let { productionId ->
+        when (val type = component.type ?: "") {
+            "video-fox-highlights", "video" ->
+                NativeVideo(productionId, component.getPlaybackOptions().copy(autoPlay = false))
+
+            "game-inline", "game-link" ->
+                GameEmbedded(url = productionId, onLinkClicked = onLinkClicked)
+
+            "video-playlist" ->
+                VideoPlayList(productionId, onLinkClicked)
+
+            else ->
+                Text(
+                    text = type,
+                    style = compactTeaserTitleTextStyle(),
+                )
+        }
+    }
+}
+
+/**
+ * Without player options the default playback options are used.
+ */
+private fun VideoProductionComponent.getPlaybackOptions() =
+    playerOptions?.let { MCDPGVideoPlaybackOptions.fromTufTuf(it) } ?: MCDPGVideoPlaybackOptions()

@@ -1,0 +1,11 @@
+package be.garnolin.privacy.privacygatesdk.client.config
+
+import hj.GET
+
+/**
+ * Paths resolve against the base URL given to the Retrofit builder.
+ */
+interface ConfigClientAdapter {
+    @GET("/sdk-config/android.json")
+    suspend fun fetchConfig(): FetchConfigResponse
+}

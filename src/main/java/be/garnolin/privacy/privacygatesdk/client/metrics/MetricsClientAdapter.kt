@@ -1,0 +1,12 @@
+package be.garnolin.privacy.privacygatesdk.client.metrics
+
+import hj.Body
+import hj.POST
+
+internal interface MetricsClientAdapter {
+    /**
+     * Posts to the base URL with an absolute path, so any path segment in the base URL is dropped.
+     */
+    @POST("/api/metrics")
+    suspend fun sendMetrics(@Body metrics: PostMetricsBody)
+}

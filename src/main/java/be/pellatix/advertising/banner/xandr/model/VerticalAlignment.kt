@@ -1,0 +1,8 @@
+package be.pellatix.advertising.banner.xandr.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal enum class VerticalAlignment {
+    top, center, bottom
+}

@@ -1,0 +1,14 @@
+package be.pellatix.advertising.userprofile.base
+
+open class ConsentReader() {
+
+  /**
+   * Both default to false, so subclasses must override to grant anything.
+   */
+  open val isDeviceClassAllowed: Boolean
+    get() = false
+
+  open val hasConsent: Boolean
+    get() =
+      false
+}

@@ -1,0 +1,13 @@
+package be.pellatix.advertising.userprofile.base
+
+import android.content.Context
+
+interface IdManager {
+
+    /**
+     * The map is keyed by id name.
+     */
+    val userIds: Map<String, String>
+
+    fun setExternalUserIds(externalUserIds: Map<String, String>, context: Context)
+}

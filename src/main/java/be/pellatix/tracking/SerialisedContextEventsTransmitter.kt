@@ -1,0 +1,19 @@
+package be.pellatix.tracking
+
+import sdk.TrackingSDK
+import transmitter.EventValueSerialiser
+import androidx.annotation.Keep
+import be.pellatix.tracking.config.InitConfigHandler
+
+@Keep
+public open class SerialisedContextEventsTransmitter @JvmOverloads public constructor(
+    private val sdk: TrackingSDK? = InitConfigHandler.INSTANCE?.trackingSDK
+) : EventValueSerialiser {
+    /**
+     * Returns an empty string when no tracking SDK is configured, rather than failing or returning
+     * null.
+     */
+    public override fun getValue(parameters: Map<String, Any?>): String {
+        return sdk?.serialise(parameters) ?: ""
+    }
+}

@@ -1,0 +1,15 @@
+package be.pellatix.tracking
+
+import transmitter.EventValueSerialiser
+import json.toJsonElement
+import androidx.annotation.Keep
+
+@Keep
+public open class SerialisedObjectEventsTransmitter : EventValueSerialiser {
+    /**
+     * Keys and values are kept together as a JSON object, unlike the array serialiser.
+     */
+    public override fun getValue(data: Map<String, Any?>): String {
+        return data.toJsonElement().toString()
+    }
+}

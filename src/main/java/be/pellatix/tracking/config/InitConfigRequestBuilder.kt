@@ -1,0 +1,24 @@
+package be.pellatix.tracking.config
+
+import android.content.Context
+import app.device.AppVersionReader
+import version.SdkVersionProvider
+import device.DeviceInfo
+
+internal object InitConfigRequestBuilder {
+    /**
+     * The version providers default to shared instances and can be swapped out in tests.
+     */
+    fun build(
+        context: Context,
+        deviceInfo: DeviceInfo,
+        sdkVersionProvider: SdkVersionProvider = SdkVersionProvider.instance,
+        appVersionProvider: AppVersionReader = AppVersionReader.instance
+    ) = InitConfigRequest(
+        sdkVersion = sdkVersionProvider.version(),
+        appVersion = appVersionProvider.getVersionName(context),
+        osVersion = deviceInfo.osVersion(),
+        os = deviceInfo.os(),
+        deviceType = deviceInfo.deviceType(context)
+    )
+}

@@ -1,0 +1,35 @@
+package com.dallania.module.network.model
+
+import analytics.ArticleIdentifiers
+import analytics.TeaserProvider
+import analytics.TeaserType
+import com.zenvafen.core.model.data.ArticleItem
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class CompactTeaser(
+    @Json(name = "article")
+    val article: ArticleItem?
+) : TeaserBlock(TeaserType.COMPACT), TeaserProvider {
+
+    /**
+     * Falls back to an empty item so tracking never deals with a null article.
+     */
+    val resolvedArticle: ArticleItem = article ?: ArticleItem.empty()
+
+    /**
+     * Always exactly one entry, even when article was null.
+     */
+    override fun toTeaserInfos(componentIndex: Int) = listOf(
+        TeaserInfo(
+            label = TeaserInfo.fromArticle(resolvedArticle, type),
+            list = resolvedArticle.trackingInfo?.list,
+            position = (componentIndex + 1).toString(),
+            id = resolvedArticle.id,
+            identifiers = ArticleIdentifiers.identifier(resolvedArticle).toString(),
+            recoId = resolvedArticle.trackingEvents?.firstOrNull()?.value?.reco_id,
+            brandSource = resolvedArticle.trackingInfo?.brandSource,
+        )
+    )
+}

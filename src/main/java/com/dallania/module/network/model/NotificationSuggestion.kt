@@ -1,0 +1,18 @@
+package com.dallania.module.network.model
+
+import analytics.ArticleComponentType
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class NotificationSuggestion(
+    val title: String?,
+    val subtitle: String?,
+    val tags: List<String>?,
+    val followables: List<TagPushTag>?,
+    private val id: String?,
+) : ArticleComponent(ArticleComponentType.NOTIFICATION_SUGGESTION) {
+    /**
+     * Gives ArticleComponent access to the private id.
+     */
+    override fun getId(): String? = id
+}

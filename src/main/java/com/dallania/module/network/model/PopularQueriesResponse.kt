@@ -1,0 +1,13 @@
+package com.dallania.module.network.model
+
+import annotations.SerializedName
+import androidx.annotation.Keep
+
+/**
+ * Keep preserves the class and member names so SerializedName mapping still works after shrinking.
+ */
+@Keep
+data class PopularQueriesResponse(
+  @SerializedName("popularQueries")
+  val popularQueries: List<String>?
+)

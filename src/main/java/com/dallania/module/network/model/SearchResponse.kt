@@ -1,0 +1,16 @@
+package com.dallania.module.network.model
+
+import serialization.SerializedName
+import androidx.annotation.Keep
+import com.zenvafen.core.model.data.ArticleItem
+
+/**
+ * Every field is nullable because the response may omit any of them.
+ */
+@Keep
+data class SearchResponse(
+    @SerializedName("results") val articleList: List<ArticleItem>?,
+    @SerializedName("regions") val regions: List<Region>?,
+    @SerializedName("trackingInfo") val trackingInfo: HashMap<String, Any?>?,
+
+)

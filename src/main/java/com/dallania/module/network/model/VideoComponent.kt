@@ -1,0 +1,19 @@
+package com.dallania.module.network.model
+
+import analytics.ArticleComponentType
+import com.zenvafen.core.model.data.VideoData
+import com.squareup.moshi.JsonClass
+
+/**
+ * video has no default or nullable type, so it is required when this class is built.
+ */
+@JsonClass(generateAdapter = true)
+data class VideoComponent(
+        val video: VideoData,
+        private val id: String?
+) : ArticleComponent(type = ArticleComponentType.VIDEO_PRODUCTION) {
+    /**
+     * Exposes the private id through the superclass accessor.
+     */
+    override fun getId(): String? = id
+}

@@ -1,0 +1,9 @@
+package com.pellatix.temptationsdk.viewEngine.model
+
+/**
+ * Each constant's name and its appearance string are the same text.
+ */
+internal enum class Appearance(var appearance:String) {
+    light("light"),
+    dark("dark")
+}

@@ -1,0 +1,16 @@
+package com.pritefen.analytics
+
+import tagging.OptInSource
+import androidx.annotation.Keep
+import com.comscore.Analytics
+
+@Keep
+class ComscoreEventTransmitter : OptInSource {
+
+    override fun execute(events: Map<String?, Any?>) {
+        // Null values become empty strings, so every value sent is non-null text; null keys pass
+        // through unchanged.
+        val map = events.mapValues {(it.value?.toString() ?: "")}
+        Analytics.notifyViewEvent(map)
+    }
+}

@@ -1,0 +1,17 @@
+package com.pritefen.analytics.GtmProviders
+
+import app.privacy.PrivacyGateManager
+import tagging.TagValueProvider
+import androidx.annotation.Keep
+
+@Keep
+class IABPurpose1ConsentProvider : TagValueProvider {
+
+    /**
+     * The incoming map is ignored; the result is the stored "advertising1" consent, converted to
+     * text.
+     */
+    override fun getValue(map: Map<String?, Any?>): String {
+        return PrivacyGateManager.getTrackingConsent("advertising1").toString()
+    }
+}

@@ -1,0 +1,16 @@
+package com.pritefen.analytics.GtmProviders
+
+import app.privacy.PrivacyGateManager
+import tagging.TagValueProvider
+import androidx.annotation.Keep
+
+@Keep
+class MarketingConsentProvider : TagValueProvider {
+
+    /**
+     * The incoming map is ignored; only the stored "marketing" consent decides the returned text.
+     */
+    override fun getValue(map: Map<String?, Any?>): String {
+        return PrivacyGateManager.getTrackingConsent("marketing").toString()
+    }
+}

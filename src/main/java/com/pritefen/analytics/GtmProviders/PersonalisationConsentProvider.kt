@@ -1,0 +1,17 @@
+package com.pritefen.analytics.GtmProviders
+
+import app.privacy.PrivacyGateManager
+import tagging.TagValueProvider
+import androidx.annotation.Keep
+
+@Keep
+class PersonalisationConsentProvider : TagValueProvider {
+
+    /**
+     * The incoming map is ignored; the result is the stored "personalisation" consent, converted
+     * to text.
+     */
+    override fun getValue(map: Map<String?, Any?>): String {
+        return PrivacyGateManager.getTrackingConsent("personalisation").toString()
+    }
+}

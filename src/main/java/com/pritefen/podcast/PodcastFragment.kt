@@ -1,0 +1,51 @@
+package com.pritefen.podcast
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.analytics2.Analytics2
+import podcastui.showPodcastDestination
+import app.section.ContentNavigator
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class PodcastFragment : Fragment(), ContentNavigator {
+    // Carries refresh requests into the composable content
+    private val flow = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    private fun onBack(): Unit {
+        findNavController().navigateUp()
+    }
+
+    override fun requestRefresh() {
+        // Emits without suspending; if no collector is active the request waits in the single-slot
+        // buffer.
+        flow.tryEmit(Unit)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): ComposeView {
+        val ctx = requireContext()
+        return ComposeView(ctx).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            // The whole arguments bundle is passed through, which may be null.
+            setContent {
+                showPodcastDestination(
+                    arguments = arguments,
+                    refreshFlow = flow,
+                    onBackClick = { onBack() }
+                )
+            }
+        }.also {
+            // Fires on every view creation, including recreation after back navigation.
+            Analytics2.logEvent("podcast_destination_opened", HashMap())
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.pritefen.settings
+
+import androidx.navigation.fragment.findNavController
+import app.auth.session.LoginSessionManager
+import settingsui.LoginRequiredDialogFragment
+import com.drasalor.auth.authentication.LoginDrivers
+
+class DarkModeDialogFragment : LoginRequiredDialogFragment() {
+
+    lateinit var authenticationService: LoginSessionManager
+
+    @Override
+    override fun loginDrivers(): LoginDrivers {
+        // These values tag the login prompt as coming from the dark mode menu item.
+        return LoginDrivers(
+            source = "BR",
+            medium = "menu",
+            campaign = "dark_mode"
+        )
+    }
+
+    @Override
+    override fun onConfirm() {
+        // When not logged in, confirming does nothing, so no label is passed back.
+        if (authenticationService.isLoggedIn) {
+            // Without the argument, the forced Android 10 mode string is used; the argument must
+            // be a string resource id, because getString needs one.
+            val darkModeSetting = arguments?.getInt("dark_mode_preference_value")
+                ?: R.string.settings_dark_mode_forced_mode_android10
+            val darkModeSettingLabel = getString(darkModeSetting)
+            // Hand the chosen label back to the screen that opened this dialog
+            val navBackStackEntry = findNavController().previousBackStackEntry;
+            // The label text, not the resource id, is stored under the same key the argument used;
+            // if no previous entry exists, nothing is stored.
+            navBackStackEntry?.savedStateHandle?.set(
+                "dark_mode_preference_value",
+                darkModeSettingLabel
+            )
+        }
+    }
+
+    companion object
+}

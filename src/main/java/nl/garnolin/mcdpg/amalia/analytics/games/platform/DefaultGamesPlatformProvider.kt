@@ -1,0 +1,25 @@
+package nl.garnolin.mcdpg.amalia.analytics.games.platform
+
+import actions.Action2
+
+internal object DefaultGamesPlatformProvider {
+
+    /**
+     * Read on every event so the defaults reflect the state at the moment the event is built; null
+     * means no defaults are added.
+     */
+    private var defaultGamesPlatformParams: Action2? = null
+
+    fun applyParams(params: MutableMap<String, Any>) {
+        (defaultGamesPlatformParams?.invoke() as DefaultGamesPlatformParams?)?.let { defaults ->
+            params.putAll(defaults.toDict())
+        }
+    }
+
+    /**
+     * Replaces any earlier source; events built before this call carry no default keys.
+     */
+    fun setDefaultParams(source: Action2) {
+        defaultGamesPlatformParams = source
+    }
+}

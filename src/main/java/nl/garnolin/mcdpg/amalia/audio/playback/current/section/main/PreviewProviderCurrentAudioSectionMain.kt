@@ -1,0 +1,8 @@
+package nl.garnolin.mcdpg.amalia.audio.playback.current.section.main
+
+import androidx.compose.ui.tooling.preview.CollectionPreviewParameterProvider
+
+/**
+ * Sample values fed to previews, one preview rendered per entry.
+ */
+internal class PreviewProviderCurrentAudioSectionMain : CollectionPreviewParameterProvider<Int>(listOf(300, 400, 500, 600, 700, 1000))

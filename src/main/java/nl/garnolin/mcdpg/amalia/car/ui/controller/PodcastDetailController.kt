@@ -1,0 +1,28 @@
+package nl.garnolin.mcdpg.amalia.car.ui.controller
+
+import C2.y
+import nl.garnolin.mcdpg.amalia.car.data.model.AmaliaCarListItemClickArguments
+import nl.garnolin.mcdpg.amalia.car.data.repository.AmaliaCarRepository
+import nl.garnolin.mcdpg.amalia.car.ui.mediaitem.CarMediaItemFactory
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+
+internal class PodcastDetailController(
+    private val carRepository: AmaliaCarRepository,
+    private val carMediaItemFactory: CarMediaItemFactory
+) {
+    suspend fun get(podcastId: String): AmaliaResult<List<y>> {
+        return carRepository.getPodcastEpisodes(podcastId)
+            .map { episodes ->
+                episodes.mapIndexed { index, episode ->
+                    val origin = AmaliaCarListItemClickArguments.Origin.PodcastDetail(podcastId = podcastId)
+                    val clickArguments = AmaliaCarListItemClickArguments(
+                        episode.mcId,
+                        index,
+                        origin,
+                        originSize = episodes.size
+                    )
+                    carMediaItemFactory.fromEpisode(episode, clickArguments)
+                }.toList()
+            }
+    }
+}

@@ -1,0 +1,7 @@
+package nl.garnolin.mcdpg.amalia.common.compose.preview
+
+/**
+ * Phone landscape preview marker, applied as part of DevicePreviews alongside the other device
+ * annotations.
+ */
+annotation class PhoneLandscapePreview

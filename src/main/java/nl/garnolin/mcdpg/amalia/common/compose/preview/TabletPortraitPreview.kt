@@ -1,0 +1,7 @@
+package nl.garnolin.mcdpg.amalia.common.compose.preview
+
+/**
+ * Tablet portrait preview marker, applied as part of DevicePreviews alongside the other device
+ * annotations.
+ */
+annotation class TabletPortraitPreview

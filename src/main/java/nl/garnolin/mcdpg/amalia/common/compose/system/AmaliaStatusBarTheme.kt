@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.common.compose.system
+
+enum class AmaliaStatusBarTheme {
+    LIGHT,
+    DARK
+}

@@ -1,0 +1,29 @@
+package nl.garnolin.mcdpg.amalia.common.view
+
+import android.content.Context
+import nl.garnolin.mcdpg.amalia.common.view.di.getCommonViewModules
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import org.koin.core.module.Module
+import viewdependencies.CommonViewDependencies
+import kotlin.reflect.KClass
+
+/**
+ * Module object that hands its Koin definitions and its dependency set to the registry; installing
+ * it needs no runtime setup.
+ */
+object AmaliaCommonViewModule : AmaliaModule {
+    override fun provideKoinModules(): List<Module> {
+        return getCommonViewModules()
+    }
+
+    override fun install(context: Context) {
+        // Nothing to do here
+    }
+
+    /**
+     * The dependency set comes from CommonViewDependencies, so it is declared outside this class.
+     */
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {
+        return CommonViewDependencies.all()
+    }
+}

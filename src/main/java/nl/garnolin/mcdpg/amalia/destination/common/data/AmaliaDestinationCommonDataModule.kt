@@ -1,0 +1,29 @@
+package nl.garnolin.mcdpg.amalia.destination.common.data
+
+import android.content.Context
+import datadependencies.DestinationCommonDataDependencies
+import nl.garnolin.mcdpg.amalia.destination.common.data.di.getDestinationCommonDataModules
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import org.koin.core.module.Module
+import kotlin.reflect.KClass
+
+/**
+ * Module object for destination common data; it supplies Koin definitions and declares its
+ * dependencies, and install does nothing.
+ */
+object AmaliaDestinationCommonDataModule : AmaliaModule {
+    override fun provideKoinModules(): List<Module> {
+        return getDestinationCommonDataModules()
+    }
+
+    override fun install(context: Context) {
+        // Nothing to do here
+    }
+
+    /**
+     * The required modules are listed in DestinationCommonDataDependencies, not here.
+     */
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {
+        return DestinationCommonDataDependencies.all()
+    }
+}

@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import parameter.ParametersHolder
+import scope.Scope
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaNewsRepository
+
+internal object AmaliaNewsRepositoryDefinition : (Scope, ParametersHolder) -> Any? {
+    /**
+     * Named arguments let the scope resolve api and converter by their declared parameter types,
+     * so argument order never matters.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
+        AmaliaNewsRepository(
+            api = scope.get(),
+            converter = scope.get()
+        )
+}

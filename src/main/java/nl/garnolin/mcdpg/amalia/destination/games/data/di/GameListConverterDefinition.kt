@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import parameter.ParametersHolder
+import scope.Scope
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameListConverter
+
+/**
+ * Resolves the item converter from the scope; a missing binding fails here at resolution, not at
+ * conversion time.
+ */
+internal object GameListConverterDefinition : (Scope, ParametersHolder) -> Any? {
+
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
+        GameListConverter(
+            gameListItemConverter = scope.get(),
+        )
+}

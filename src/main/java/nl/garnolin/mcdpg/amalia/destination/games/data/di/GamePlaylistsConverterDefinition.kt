@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import parameter.ParametersHolder
+import scope.Scope
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePlaylistsConverter
+
+/**
+ * Shares the list converter dependency with the featured converter; both resolve it from the same
+ * scope.
+ */
+internal object GamePlaylistsConverterDefinition : (Scope, ParametersHolder) -> Any? {
+
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
+        GamePlaylistsConverter(
+            gameListConverter = scope.get(),
+        )
+}

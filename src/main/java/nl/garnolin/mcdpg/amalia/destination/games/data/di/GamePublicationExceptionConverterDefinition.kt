@@ -1,0 +1,18 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import parameter.ParametersHolder
+import scope.Scope
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationExceptionConverter
+
+internal object GamePublicationExceptionConverterDefinition : (Scope, ParametersHolder) -> Any? {
+
+    /**
+     * Both error converters resolve by type, so each needs its own distinct type or a single
+     * binding in scope.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
+        GamePublicationExceptionConverter(
+            httpErrorConverter = scope.get(),
+            goneExceptionConverter = scope.get(),
+        )
+}

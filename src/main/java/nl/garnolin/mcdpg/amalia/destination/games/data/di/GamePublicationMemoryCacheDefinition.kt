@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import parameter.ParametersHolder
+import scope.Scope
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache.GamePublicationMemoryCache
+
+internal object GamePublicationMemoryCacheDefinition : (Scope, ParametersHolder) -> Any? {
+
+    /**
+     * Builds a fresh cache on each call; whether it is shared depends on how this definition is
+     * registered.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
+        GamePublicationMemoryCache()
+}

@@ -1,0 +1,20 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import parameter.ParametersHolder
+import scope.Scope
+import nl.garnolin.mcdpg.amalia.bff.network.client.http.AmaliaBffHttpClient
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffHttpClientProvider
+
+internal object GamesDestinationBffHttpClientDefinition : (Scope, ParametersHolder) -> Any? {
+
+    /**
+     * Builds a provider only to obtain its client; the provider itself is not kept, so each call
+     * repeats that setup.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AmaliaBffHttpClient =
+        GamesDestinationBffHttpClientProvider(
+            amaliaBffHttpClientFactory = scope.get(),
+            bffEnvironmentProvider = scope.get(),
+            interceptor = scope.get(),
+        ).getBffHttpClient()
+}

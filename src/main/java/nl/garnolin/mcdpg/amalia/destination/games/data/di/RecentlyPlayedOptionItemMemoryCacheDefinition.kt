@@ -1,0 +1,14 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import parameter.ParametersHolder
+import scope.Scope
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache.RecentlyPlayedOptionItemMemoryCache
+
+internal object RecentlyPlayedOptionItemMemoryCacheDefinition : (Scope, ParametersHolder) -> Any? {
+
+    /**
+     * No dependencies; every invocation returns a new, empty cache instance.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
+        RecentlyPlayedOptionItemMemoryCache()
+}

@@ -1,0 +1,56 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.details
+
+import nl.garnolin.mcdpg.amalia.common.compose.text.AmaliaLoremIpsum
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameDetails
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameInformation
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameVariant
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameVariants
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.Image
+
+internal object DetailsSkeletonData {
+    /**
+     * Placeholder details are built lazily on first access and then reused, so skeleton rendering
+     * does not allocate new content each time.
+     */
+    val details: GameDetails by lazy {
+        val information = GameInformation(
+            description = AmaliaLoremIpsum.short,
+            instructions = AmaliaLoremIpsum.long,
+            image = Image(address = "", alt = ""),
+        )
+
+        // selected is 0, the index of the only entry in values, so the selected variant always
+        // resolves to the single placeholder variant.
+        val variants = GameVariants(
+            selected = 0,
+            values = listOf(
+                GameVariant(
+                    definition = "1",
+                    name = "Easy",
+                    publications = listOf(
+                        GamePublicationItem(
+                            id = "1337",
+                            name = AmaliaLoremIpsum.short,
+                            icon = Image("icon.png", "Checkers"),
+                            largeIcon = Image("largeIcon.png", "Checkers"),
+                            description = AmaliaLoremIpsum.short,
+                            state = GamePublicationItem.PlayerState.Stateful.Idle,
+                            notificationsEnabled = false,
+                        ),
+                    ),
+                ),
+            ),
+        )
+
+        // The game id matches the id inside the urn and the placeholder publication id, keeping
+        // the fake data self-consistent.
+        GameDetails(
+            id = "1337",
+            urn = "urn:garnolin:entertainment:games:game/1337",
+            information = information,
+            variants = variants,
+            notificationSubscribed = false,
+        )
+    }
+}

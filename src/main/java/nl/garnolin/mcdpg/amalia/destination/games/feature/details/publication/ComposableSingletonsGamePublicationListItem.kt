@@ -1,0 +1,74 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
+
+import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.Image
+
+/**
+ * The lambda1, lambda2 and lambda3 names break the property naming rule, so this check is switched
+ * off for the whole object.
+ */
+@Suppress("ktlint:standard:property-naming")
+internal object ComposableSingletonsGamePublicationListItem {
+    /**
+     * Idle state with a short title: the baseline list row before any play has happened.
+     */
+    val lambda1: @Composable (() -> Unit) =
+        @Composable {
+            GamePublicationListItem(
+                item =
+                    GamePublicationItem(
+                        id = "1337",
+                        title = "Chess.",
+                        icon = Image(url = "icon.png", accessibilityText = "icon"),
+                        largeIcon = Image(url = "largeIcon.png", accessibilityText = "largeIcon"),
+                        description = "Het schaakspel van vandaag is al gespeeld",
+                        state = GamePublicationItem.PlayerState.Stateful.Idle,
+                        isPlayable = false,
+                    ),
+                onClick = {},
+            )
+        }
+
+    /**
+     * A long title combined with a Progress label, so this row shows how wrapping or truncation
+     * interacts with the progress text.
+     */
+    val lambda2: @Composable (() -> Unit) =
+        @Composable {
+            GamePublicationListItem(
+                item =
+                    GamePublicationItem(
+                        id = "1337",
+                        title = "Chess, super long title. Very long.",
+                        icon = Image(url = "icon.png", accessibilityText = "icon"),
+                        largeIcon = Image(url = "largeIcon.png", accessibilityText = "largeIcon"),
+                        description = "Het schaakspel van vandaag is al gespeeld",
+                        state = GamePublicationItem.PlayerState.Stateful.Started.Progress("Huidige score: 232"),
+                        isPlayable = false,
+                    ),
+                onClick = {},
+            )
+        }
+
+    /**
+     * The same long title with a Completed Result label, so the completed row can be compared
+     * against the in-progress one above.
+     */
+    val lambda3: @Composable (() -> Unit) =
+        @Composable {
+            GamePublicationListItem(
+                item =
+                    GamePublicationItem(
+                        id = "1337",
+                        title = "Chess, super long title. Very long.",
+                        icon = Image(url = "icon.png", accessibilityText = "icon"),
+                        largeIcon = Image(url = "largeIcon.png", accessibilityText = "largeIcon"),
+                        description = "Het schaakspel van vandaag is al gespeeld",
+                        state = GamePublicationItem.PlayerState.Stateful.Completed.Result("Voltooid in 1u30m"),
+                        isPlayable = false,
+                    ),
+                onClick = {},
+            )
+        }
+}

@@ -1,0 +1,77 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
+
+import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.Image
+
+/**
+ * The lambda1, lambda2 and lambda3 names break the property naming rule, so this check is switched
+ * off for the whole object.
+ */
+@Suppress("ktlint:standard:property-naming")
+internal object ComposableSingletonsGamePublicationSpotlight {
+    /**
+     * Every spotlight sample passes isCurrentPublication = true, and the three samples differ only
+     * in state, so any visual difference comes from the player state alone.
+     */
+    val lambda1: @Composable (() -> Unit) =
+        @Composable {
+            GamePublicationSpotlight(
+                item =
+                    GamePublicationItem(
+                        id = "1337",
+                        title = "Chess.",
+                        icon = Image(url = "icon.png", accessibilityText = "icon"),
+                        largeIcon = Image(url = "icon.png", accessibilityText = "icon"),
+                        description = "Het schaakspel van vandaag is al gespeeld",
+                        state = GamePublicationItem.PlayerState.Stateful.Idle,
+                        isPlayable = false,
+                    ),
+                isCurrentPublication = true,
+                onSelectItem = {},
+            )
+        }
+
+    /**
+     * Completed with a Result label; icon and largeIcon share one image here, unlike the list item
+     * samples.
+     */
+    val lambda2: @Composable (() -> Unit) =
+        @Composable {
+            GamePublicationSpotlight(
+                item =
+                    GamePublicationItem(
+                        id = "1337",
+                        title = "Chess.",
+                        icon = Image(url = "icon.png", accessibilityText = "icon"),
+                        largeIcon = Image(url = "icon.png", accessibilityText = "icon"),
+                        description = "Het schaakspel van vandaag is al gespeeld",
+                        state = GamePublicationItem.PlayerState.Stateful.Completed.Result("Je hebt gewonnen!"),
+                        isPlayable = false,
+                    ),
+                isCurrentPublication = true,
+                onSelectItem = {},
+            )
+        }
+
+    /**
+     * Started with a Progress label, which covers the third state family for the spotlight.
+     */
+    val lambda3: @Composable (() -> Unit) =
+        @Composable {
+            GamePublicationSpotlight(
+                item =
+                    GamePublicationItem(
+                        id = "1337",
+                        title = "Chess.",
+                        icon = Image(url = "icon.png", accessibilityText = "icon"),
+                        largeIcon = Image(url = "icon.png", accessibilityText = "icon"),
+                        description = "Het schaakspel van vandaag is al gespeeld",
+                        state = GamePublicationItem.PlayerState.Stateful.Started.Progress("Huidig: 23 punten"),
+                        isPlayable = false,
+                    ),
+                isCurrentPublication = true,
+                onSelectItem = {},
+            )
+        }
+}

@@ -1,0 +1,12 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
+
+import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
+
+/**
+ * Pairs a button theme with the string key for its label.
+ */
+private data class PlayButtonData(
+    val theme: ButtonThemeData,
+    val stringKey: StringKey
+)

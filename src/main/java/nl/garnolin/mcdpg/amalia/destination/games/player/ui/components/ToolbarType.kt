@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components
+
+internal enum class ToolbarType {
+    Default,
+    Floating,
+}

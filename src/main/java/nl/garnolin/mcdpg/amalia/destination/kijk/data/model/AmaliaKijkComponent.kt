@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.destination.kijk.data.model
+
+/**
+ * Marker interface for Kijk components.
+ */
+public interface AmaliaKijkComponent

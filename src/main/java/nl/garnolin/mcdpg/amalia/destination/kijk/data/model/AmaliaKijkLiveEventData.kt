@@ -1,0 +1,36 @@
+package nl.garnolin.mcdpg.amalia.destination.kijk.data.model
+
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import ranges.ValueRange
+import ranges.ValueRanges
+
+/**
+ * Start and end are epoch milliseconds; both are turned into instants on every access to the
+ * range.
+ */
+internal data class AmaliaKijkLiveEventData(
+    val startDateTime: Long,
+    val endDateTime: Long
+) {
+    /**
+     * Rebuilt on each read, so callers holding it see no later changes; the data class is
+     * immutable anyway.
+     */
+    val range: ValueRange<Instant>
+        get() = ValueRanges.between(
+            Instant.fromEpochMilliseconds(startDateTime),
+            Instant.fromEpochMilliseconds(endDateTime)
+        )
+
+    /**
+     * True while now lies inside the range; the default reads the system clock, so pass now
+     * explicitly for repeatable results.
+     */
+    fun isLive(now: Instant = Clock.System.now()) = range.contains(now)
+
+    /**
+     * Only compares against the start, so an event with end before start still counts as upcoming.
+     */
+    fun isUpcoming(now: Instant = Clock.System.now()) = range.start > now
+}

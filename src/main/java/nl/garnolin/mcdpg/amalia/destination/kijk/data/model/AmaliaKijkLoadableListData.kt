@@ -1,0 +1,14 @@
+package nl.garnolin.mcdpg.amalia.destination.kijk.data.model
+
+import kotlinx.coroutines.flow.Flow
+import loading.LoadableItems
+
+/**
+ * Widget with items already present plus a flow that supplies further loadable items.
+ */
+internal data class AmaliaKijkLoadableListData(
+    val header: AmaliaKijkHeaderData?,
+    val link: AmaliaKijkLink?,
+    val items: List<AmaliaKijkTileComponent>,
+    val itemFlow: Flow<LoadableItems>,
+) : AmaliaKijkWidgetComponent

@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.destination.kijk.data.model
+
+/**
+ * Marks widget models, kept apart from tile components.
+ */
+public interface AmaliaKijkWidgetComponent : AmaliaKijkComponent

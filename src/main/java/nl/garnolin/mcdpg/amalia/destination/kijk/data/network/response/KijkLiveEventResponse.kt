@@ -1,0 +1,12 @@
+package nl.garnolin.mcdpg.amalia.destination.kijk.data.network.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both timestamps are required, so decoding fails if either is absent.
+ */
+@Serializable
+internal data class KijkLiveEventResponse(
+    val startDateTimestampMs: Long,
+    val endDateTimestampMs: Long
+)

@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common
+
+import L.S_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.amaliaPlatformSpacing
+
+/**
+ * List item that only reserves the platform spacing.
+ */
+internal val platformSpacingItem: @Composable LazyItemScope.() -> Unit = {
+    Spacer(
+        S_2.b(Modifier.amaliaPlatformSpacing()),
+    )
+}

@@ -1,0 +1,16 @@
+package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.component
+
+import androidx.compose.runtime.Composable
+
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkSectionHeaderData
+
+internal object ComposableSingletonsKijkHeaderKt {
+    /**
+     * Held once as a singleton so previews reuse a single lambda instance instead of building a
+     * new one.
+     */
+    val lambda1: @Composable () -> Unit =
+        {
+            KijkHeader(data = previewKijkSectionHeaderData)
+        }
+}

@@ -1,0 +1,14 @@
+package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.tile
+
+import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkResponseTileData
+
+/**
+ * Renders the tile with fixed preview data and a no-op click handler, so it shows only the static
+ * layout.
+ */
+@DefaultPreviews
+@Composable
+private fun KijkResponsiveTilePreview() {
+    KijkResponsiveTile(data = previewKijkResponseTileData, onClick = {})
+}

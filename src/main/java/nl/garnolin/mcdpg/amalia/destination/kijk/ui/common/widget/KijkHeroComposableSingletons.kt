@@ -1,0 +1,19 @@
+package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.widget
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkHeroData
+
+/**
+ * Holds a hero sample with 16 dp horizontal content padding and ignored actions.
+ */
+internal object KijkHeroComposableSingletons {
+    internal val lambda1: @Composable () -> Unit = {
+        KijkHero(
+            heroData = previewKijkHeroData,
+            contentPadding = PaddingValues(horizontal = 16.dp),
+            onAction = {},
+        )
+    }
+}

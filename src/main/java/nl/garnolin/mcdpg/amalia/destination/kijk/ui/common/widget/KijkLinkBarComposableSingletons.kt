@@ -1,0 +1,21 @@
+package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.widget
+
+import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkLinkBarData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.push.KijkPushSubscriptionParameters
+
+/**
+ * Holds a link bar sample built from sample data.
+ */
+internal object KijkLinkBarComposableSingletons {
+    /**
+     * EMPTY push parameters give the link bar no subscription context, and taps are ignored.
+     */
+    internal val lambda1: @Composable () -> Unit = {
+        KijkLinkBar(
+            linkBarData = previewKijkLinkBarData,
+            onAction = {},
+            pushSubscriptionParameters = KijkPushSubscriptionParameters.EMPTY,
+        )
+    }
+}

@@ -1,0 +1,156 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.common
+
+import nl.garnolin.mcdpg.amalia.destination.common.data.ext.getContentAccessCategory
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastDestinationEpisode
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.data.ContinueListeningItem
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationAlbum
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHighlight
+import nl.garnolin.mcdpg.amalia.ext.isPremium
+import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
+import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmark
+
+/**
+ * Builds podcast UI models from tiles, bookmarks and playback history; missing text and image
+ * fields become empty strings.
+ */
+internal class PodcastTileMapper {
+
+    fun toAlbum(tile: TileComponent): AmaliaPodcastDestinationAlbum = AmaliaPodcastDestinationAlbum(
+        id = tile.assetIdString,
+        title = tile.title ?: "",
+        subtitle = tile.subTitle ?: "",
+        imageUrl = tile.image?.buildUrl() ?: ""
+    )
+
+    /**
+     * The result is always marked bookmarked, since it comes from a bookmark; progress comes from
+     * the first history entry with the same id, else 0.
+     */
+    fun toBookmarkedEpisode(
+        bookmarkItem: MCDPGPodcastBookmark,
+        historyItems: List<HistoryItemInProgress>
+    ): AmaliaPodcastDestinationEpisode {
+
+        val matchingHistoryItem = historyItems.firstOrNull { historyItem ->
+            historyItem.id == bookmarkItem.mcId
+        }
+
+        return AmaliaPodcastDestinationEpisode(
+            id = bookmarkItem.mcId,
+            title = bookmarkItem.title,
+            subtitle = null,
+            description = null,
+            imageUrl = bookmarkItem.imageUrl,
+            shareUrl = null,
+            season = bookmarkItem.season.takeIf {
+                // Zero means no season, so it is shown as null rather than season 0.
+                it != 0
+            },
+            episode = bookmarkItem.episode.takeIf {
+                // Zero likewise means no episode number.
+                it != 0
+            },
+            progressMillis = matchingHistoryItem?.currentProgressMillis ?: 0L,
+            durationMillis = bookmarkItem.duration,
+            isPremium = bookmarkItem.contentAccessCategory.isPremium(),
+            isBookmarked = true,
+            publicationTimestampMs = bookmarkItem.publicationTimestamp,
+            showTitle = bookmarkItem.seriesName
+        )
+    }
+
+    /**
+     * Fresh data, when present, overrides the title and image stored in history; fields that only
+     * fresh data carries stay null without it.
+     */
+    fun toContinueListeningEpisode(
+        continueListeningItem: ContinueListeningItem,
+        bookmarkItems: List<MCDPGPodcastBookmark>
+    ): AmaliaPodcastDestinationEpisode {
+        // Progress, duration and premium state always come from the history item, never from fresh
+        // data.
+        val historyItem = continueListeningItem.historyItem
+        val freshData = continueListeningItem.freshData
+
+        // Bookmarked if any bookmark shares the history item's id.
+        val isBookmarked = bookmarkItems.any { bookmark ->
+            bookmark.mcId == historyItem.id
+        }
+
+        return AmaliaPodcastDestinationEpisode(
+            id = historyItem.id,
+            title = freshData?.title ?: historyItem.title,
+            subtitle = null,
+            description = freshData?.description,
+            imageUrl = freshData?.imageUrl ?: historyItem.imageUrl,
+            shareUrl = null,
+            season = freshData?.season,
+            episode = freshData?.episode,
+            progressMillis = historyItem.currentProgressMillis,
+            durationMillis = historyItem.totalDurationMillis,
+            isPremium = historyItem.isPremium,
+            isBookmarked = isBookmarked,
+            publicationTimestampMs = freshData?.publicationTimeStampMillis,
+            showTitle = freshData?.seriesName
+        )
+    }
+
+    /**
+     * Sound bites and jingle are never set here, so favourites built from tiles carry neither.
+     */
+    fun toFavourite(tile: TileComponent): Favourite = Favourite(
+        assetIdString = tile.assetIdString,
+        title = tile.title ?: "",
+        subTitle = tile.subTitle ?: "",
+        imageUrl = tile.image?.buildUrl() ?: "",
+        soundBites = null,
+        audioJingleUrl = null
+    )
+
+    fun toHighlight(tile: TileComponent): AmaliaPodcastDestinationHighlight =
+        AmaliaPodcastDestinationHighlight(
+            id = tile.assetIdString,
+            title = tile.title ?: "",
+            label = tile.subTitle ?: "",
+            imageUrl = tile.image?.buildUrl() ?: ""
+        )
+
+    /**
+     * Tiles carry no season or episode, so both stay null; progress is 0 without a matching
+     * history entry and duration is 0 when the tile lacks one.
+     */
+    fun toMiscEpisode(
+        tile: TileComponent,
+        bookmarkItems: List<MCDPGPodcastBookmark>,
+        historyItems: List<HistoryItemInProgress>
+    ): AmaliaPodcastDestinationEpisode {
+
+        // Matched by asset id; with duplicate history entries the first one wins.
+        val matchingHistoryItem = historyItems.firstOrNull { historyItem ->
+            historyItem.id == tile.assetIdString
+        }
+
+        val isBookmarked = bookmarkItems.any { bookmarkItem ->
+            bookmarkItem.mcId == tile.assetIdString
+        }
+
+        return AmaliaPodcastDestinationEpisode(
+            id = tile.assetIdString,
+            title = tile.title ?: "",
+            subtitle = tile.subTitle ?: "",
+            description = tile.description ?: "",
+            imageUrl = tile.image?.buildUrl() ?: "",
+            shareUrl = tile.shareUrl,
+            season = null,
+            episode = null,
+            progressMillis = matchingHistoryItem?.currentProgressMillis ?: 0L,
+            durationMillis = tile.durationMs ?: 0L,
+            isPremium = tile.getContentAccessCategory().isPremium(),
+            isBookmarked = isBookmarked,
+            publicationTimestampMs = tile.publicationTimeStampMs,
+            showTitle = tile.showTitle
+        )
+    }
+}

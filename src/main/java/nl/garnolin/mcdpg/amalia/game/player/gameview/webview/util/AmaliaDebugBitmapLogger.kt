@@ -1,0 +1,7 @@
+package nl.garnolin.mcdpg.amalia.game.player.gameview.webview.util
+
+import android.graphics.Bitmap
+
+public fun interface AmaliaDebugBitmapLogger {
+    public fun logBitmap(title: String, text: String, bitmap: Bitmap)
+}

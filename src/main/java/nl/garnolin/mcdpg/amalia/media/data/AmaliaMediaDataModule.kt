@@ -1,0 +1,25 @@
+package nl.garnolin.mcdpg.amalia.media.data
+
+import android.content.Context
+import dependency.ModuleDependency
+import nl.garnolin.mcdpg.amalia.media.data.di.mediaDataModules
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import org.koin.core.module.Module
+import requirements.RequiredDependencies
+
+public object AmaliaMediaDataModule : AmaliaModule {
+
+    /**
+     * Exposes the media data Koin definitions so the host container can load them.
+     */
+    override fun provideKoinModules(): List<Module> = mediaDataModules
+
+    override fun requiredDependencies(): Set<ModuleDependency> = RequiredDependencies.get()
+
+    /**
+     * Nothing to set up at install time; all wiring comes from the Koin modules.
+     */
+    override fun install(context: Context) {
+    }
+
+}

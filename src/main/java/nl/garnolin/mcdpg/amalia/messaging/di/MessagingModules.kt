@@ -1,0 +1,35 @@
+package nl.garnolin.mcdpg.amalia.messaging.di
+
+import Ti.a_2
+import Zi.b
+import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+
+private val amaliaModule = b {
+    /**
+     * Singleton for the base AmaliaModule definitions
+     */
+    single {
+        // Fails at resolution time when the registry holds no messaging module, naming the missing
+        // class in the error.
+        val module = get<AmaliaModuleRegistry>().get(AmaliaMessagingModule::class)
+            ?: error("No module registered for ${AmaliaMessagingModule::class}")
+        // The cast is unchecked for other types: a different class registered under this key
+        // throws here.
+        module as AmaliaMessagingModule
+    }
+
+    /**
+     * The platform message handler
+     */
+    single {
+        // Exposes the handler passed to the module's constructor, so injection yields that same
+        // instance.
+        get<AmaliaMessagingModule>().messageHandler
+    }
+}
+
+/**
+ * List of Koin modules for the 'Messaging' AmaliaModule
+ */
+public val messagingModules: List<a_2> = listOf(amaliaModule)

@@ -1,0 +1,31 @@
+package nl.garnolin.mcdpg.amalia.miniplayer.ui
+
+import Sh.d_2
+import Ti.a_2
+import android.content.Context
+import miniplayeruidependencies.MiniplayerUiDependencies
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.di.miniplayerUiModules
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.theme.MCDPGMiniplayerThemeData
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+
+/**
+ * Carries the theme data the miniplayer UI renders with, for example one of the mock themes.
+ */
+public class AmaliaMiniplayerUiModule(public val themeData: MCDPGMiniplayerThemeData): AmaliaModule {
+
+    override fun provideKoinModules(): List<a_2> {
+        // Returns the shared list of Koin modules for the miniplayer UI.
+        return miniplayerUiModules
+    }
+
+    override fun requiredDependencies(): Set<d_2> {
+        return MiniplayerUiDependencies.required()
+    }
+
+    /**
+     * Intentionally empty: this module does no setup of its own on install.
+     */
+    override fun install(context: Context) {
+        // nothing to install
+    }
+}

@@ -1,0 +1,36 @@
+package nl.garnolin.mcdpg.amalia.module
+
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import kotlin.reflect.KClass
+
+/**
+ * Holds at most one module per concrete class; a later registration of the same class replaces the
+ * earlier one.
+ */
+internal class AmaliaModuleRegistry {
+
+    private val modules = mutableMapOf<KClass<*>, AmaliaModule>()
+
+    fun <T : AmaliaModule> contains(clazz: KClass<*>): Boolean = get<T>(clazz) != null
+
+    fun <T : AmaliaModule> get(clazz: KClass<*>): T? = modules[clazz] as T?
+
+    fun getModules(): List<AmaliaModule> = modules.values.toList()
+
+    /**
+     * Keyed by the module's runtime class, so lookups must use that exact class, not an interface
+     * or supertype.
+     */
+    fun registerReplace(module: AmaliaModule) {
+        modules[module::class] = module
+    }
+
+    /**
+     * Throws IllegalStateException when nothing is registered under T's class.
+     */
+    inline fun <reified T : AmaliaModule> require(): T =
+        get<T>(T::class) ?: error("No module registered for ${T::class}")
+
+    inline fun <reified T : AmaliaModule> get(): T? =
+        get<T>(T::class)
+}

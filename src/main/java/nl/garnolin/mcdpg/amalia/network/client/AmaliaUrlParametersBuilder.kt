@@ -1,0 +1,10 @@
+package nl.garnolin.mcdpg.amalia.network.client
+
+import io.ktor.http.ParametersBuilder
+
+public class AmaliaUrlParametersBuilder(private val parametersBuilder: ParametersBuilder) {
+    /**
+     * Append rather than set, so repeating a key yields repeated parameters, e.g. a=1&a=2.
+     */
+    public infix fun String.with(value: Any): Unit = parametersBuilder.append(this, value.toString())
+}

@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.network.model
+
+enum class AmaliaEnvironment {
+    Production,
+    Acceptance;
+}

@@ -1,0 +1,46 @@
+package nl.garnolin.mcdpg.amalia.player.audio
+
+import dependency.ModuleDependency
+import Ti.a
+import android.content.Context
+import android.content.Intent
+import dependencies.AudioModuleDependencies
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.player.audio.di.playerModernAudioModules
+import nl.garnolin.mcdpg.amalia.player.audio.player.audio.globalplaybackcoordinator.AudioGlobalPlaybackCoordinatorReceiver
+import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaMediaControllerProvider
+
+/**
+ * Audio player module: the caller supplies the intent a media session opens and the notification
+ * icons, with bundled drawables as the default icons.
+ */
+public class AmaliaPlayerAudioModule public constructor(
+    internal val createSessionActivityIntent: (Context) -> Intent,
+    internal val mediaNotificationIcon: Int = R.drawable.mcdpg_ic_notification_icon,
+    internal val mediaNotificationRewindIcon: Int = R.drawable.mcdpg_media_notification_rewind,
+    internal val mediaNotificationForwardIcon: Int = R.drawable.mcdpg_media_notification_forward,
+) : AmaliaModule {
+    override fun requiredDependencies(): Set<ModuleDependency> = AudioModuleDependencies.get()
+
+    override fun provideKoinModules(): List<a> = playerModernAudioModules
+
+    override fun install(context: Context) = Unit
+
+    /**
+     * Both lookups resolve from the running Koin container, so this must run after the module's
+     * Koin definitions are loaded.
+     */
+    override fun onInstallationCompleted() {
+        // Calling withController with an empty callback only makes the provider obtain a
+        // controller now, before any playback request.
+        AmaliaKoinContext.instance.requireKoin("Inject koin instances").d().b()
+            .b<AmaliaMediaControllerProvider>(AmaliaMediaControllerProvider::class, null, null)
+            .withController { /* The controller is not used here. */ }
+
+        // The receiver only begins coordinating playback once start is called here.
+        AmaliaKoinContext.instance.requireKoin("Inject koin instances").d().b()
+            .b<AudioGlobalPlaybackCoordinatorReceiver>(AudioGlobalPlaybackCoordinatorReceiver::class, null, null)
+            .start()
+    }
+}

@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.callback
+
+import C2.y
+
+import androidx.media3.session.LibraryResult
+
+import com.google.common.collect.ImmutableList
+
+/**
+ * Forwards straight to the delegate, whose result is returned unchanged.
+ */
+internal suspend inline fun onGetChildren(
+    delegate: AmaliaMediaSessionCallbackDelegate,
+    parentId: String
+): LibraryResult<ImmutableList<y>> {
+    return delegate.getChildren(parentId)
+}

@@ -1,0 +1,35 @@
+package nl.garnolin.mcdpg.amalia.player.core
+
+import android.content.Context
+import dependencies.PlayerCoreDependencies
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.player.core.di.getPlayerCoreModules
+import Sh.d_2
+import Ti.a_2
+
+/**
+ * Defaults match the BufferSettings defaults: a 12,000 target and a 4,000 minimum.
+ */
+public class AmaliaPlayerCoreModule(
+    public val bufferSettings: BufferSettings = BufferSettings(
+        target = 12_000,
+        minimum = 4_000,
+    ),
+    public val featureProvider: () -> Set<MCDPGPlayerCoreFeature> = { emptySet() },
+) : AmaliaModule {
+
+    override fun onInstallationCompleted() {
+        super.onInstallationCompleted()
+    }
+
+    override fun provideKoinModules(): List<a_2> {
+        return getPlayerCoreModules()
+    }
+
+    override fun requiredDependencies(): Set<d_2> {
+        return PlayerCoreDependencies.getRequiredDependencies()
+    }
+
+    // Nothing is done at install; the Koin modules supply the setup.
+    override fun install(context: Context) {}
+}

@@ -1,0 +1,41 @@
+package nl.garnolin.mcdpg.amalia.player.video
+
+import android.content.Context
+import dependencies.RequiredModules
+import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.player.video.ad.AdSettingsProvider
+import nl.garnolin.mcdpg.amalia.player.video.di.videoPlayerModules
+import nl.garnolin.mcdpg.amalia.player.video.tracking.VideoPlayerTrackingParamsProvider
+import org.koin.core.module.Module
+
+public object AmaliaPlayerVideoModule : AmaliaModule, AmaliaKoinComponent {
+    /**
+     * Declares every module in RequiredModules as a dependency.
+     */
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = with(RequiredModules) {
+        all()
+    }
+
+    override fun provideKoinModules(): List<Module> {
+        return videoPlayerModules
+    }
+
+    /**
+     * Nothing runs here. Work that needs injected instances runs in onInstallationCompleted.
+     */
+    override fun install(context: Context) {
+
+    }
+
+    /**
+     * Both providers are resolved from Koin once installation is done. Ad settings are initialised
+     * before tracking params.
+     */
+    override fun onInstallationCompleted() {
+        koin.get<AdSettingsProvider>().init()
+        koin.get<VideoPlayerTrackingParamsProvider>().init()
+    }
+
+}

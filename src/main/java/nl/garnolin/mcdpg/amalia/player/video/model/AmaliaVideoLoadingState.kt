@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.player.video.model
+
+/**
+ * Loading state of the video.
+ */
+sealed interface AmaliaVideoLoadingState

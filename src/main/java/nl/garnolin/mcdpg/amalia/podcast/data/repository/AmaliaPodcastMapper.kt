@@ -1,0 +1,81 @@
+package nl.garnolin.mcdpg.amalia.podcast.data.repository
+
+import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
+import nl.garnolin.mcdpg.amalia.ext.isPremium
+import nl.garnolin.mcdpg.amalia.player.audio.model.AmaliaAudioPlayable
+import nl.garnolin.mcdpg.amalia.player.audio.model.AmaliaAudioPlayableTypeData
+import nl.garnolin.mcdpg.amalia.player.audio.model.AmaliaAudioTrackingParameters
+import nl.garnolin.mcdpg.amalia.podcast.data.model.domain.AmaliaPodcastEpisode
+import nl.garnolin.mcdpg.amalia.podcast.data.model.domain.AmaliaPodcastPlaylist
+import nl.garnolin.mcdpg.amalia.podcast.data.model.domain.AmaliaPodcastPlaylistEpisode
+import nl.garnolin.mcdpg.amalia.podcast.data.model.network.PodcastPlaylistDto
+
+class AmaliaPodcastMapper {
+
+    fun mapDtoToPodcastEpisode(dto: AmaliaAudioItemResponse): AmaliaPodcastEpisode? {
+        // Returns null when the response has no data, so callers must drop or handle items without
+        // it; shareInfo comes from the outer response, not from data.
+        return dto.data?.run {
+            AmaliaPodcastEpisode(
+                mcId = id,
+                title = title,
+                imageUrl = imageUrl,
+                description = description,
+                descriptionHtml = desc,
+                season = season,
+                episode = episode,
+                durationInSeconds = durationMs,
+                publicationTimeStampMillis = publicationTimeStampMs,
+                shareInfo = dto.shareInfo,
+                audioUrl = audioUrl,
+                contentAccessCategory = contentAccessCategory,
+                seriesName = show?.title,
+                seriesId = show?.id,
+                seriesImage = show?.image?.buildUrl(),
+                seriesEpisodeCount = show?.numberOfClips,
+            )
+        }
+    }
+
+    /**
+     * Title, image, clip count and description come from the DTO, but the episodes are taken as
+     * given and not mapped from dto.episodes.
+     */
+    internal fun toDomain(dto: PodcastPlaylistDto, episodes: List<AmaliaPodcastPlaylistEpisode>): AmaliaPodcastPlaylist {
+        return AmaliaPodcastPlaylist(episodes, dto.title, dto.image, dto.numberOfClips, dto.description)
+    }
+
+    fun toPlayable(
+        podcastEpisode: AmaliaPodcastEpisode,
+        queueId: String?,
+        trackingParameters: AmaliaAudioTrackingParameters,
+    ): AmaliaAudioPlayable {
+        // The episode id fills mcId, itemId and trackingId alike, so all three always match for
+        // podcast playables.
+        return AmaliaAudioPlayable(
+            mcId = podcastEpisode.mcId,
+            queueId = queueId,
+            itemId = podcastEpisode.mcId,
+            trackingId = podcastEpisode.mcId,
+            url = podcastEpisode.audioUrl,
+            imageUrl = podcastEpisode.imageUrl,
+            title = podcastEpisode.title,
+            brandName = podcastEpisode.seriesName,
+            isPremium = podcastEpisode.contentAccessCategory.isPremium(),
+            isEnabled = false,
+            publicationTimeStampMillis = podcastEpisode.publicationTimeStampMillis,
+            shareInfo = podcastEpisode.shareInfo,
+            descriptionHtml = podcastEpisode.descriptionHtml,
+            isLive = false,
+            durationMillis = null,
+            typeData = AmaliaAudioPlayableTypeData.Podcast(
+                seriesName = podcastEpisode.seriesName,
+                seriesImageUrl = podcastEpisode.seriesImage,
+                seriesId = podcastEpisode.seriesId,
+                episode = podcastEpisode.episode,
+                episodeCount = podcastEpisode.seriesEpisodeCount,
+            ),
+            trackingParameters = trackingParameters,
+        )
+    }
+}

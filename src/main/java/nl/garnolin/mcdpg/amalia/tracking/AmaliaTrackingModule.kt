@@ -1,0 +1,21 @@
+package nl.garnolin.mcdpg.amalia.tracking
+
+import android.content.Context
+import dependencies.RequiredDependencies
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.tracking.di.trackingModules
+import org.koin.core.module.Module
+
+/**
+ * Contributes tracking Koin modules and dependencies only; install has nothing to set up.
+ */
+internal object AmaliaTrackingModule : AmaliaModule {
+
+    override fun provideKoinModules(): List<Module> = trackingModules
+
+    override fun requiredDependencies() = RequiredDependencies.dependencies()
+
+    override fun install(context: Context) {
+        // no op
+    }
+}

@@ -1,0 +1,179 @@
+package nl.garnolin.mcdpg.amalia.video.data.mapper
+
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaVideoNoStreamsException
+import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaAspectRatio
+import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoAuthLevel
+import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoMediaId
+import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoMetaData
+import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayable
+import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayableContent
+import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoScaling
+import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoTrackingParameters
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlaybackOptions
+import nl.garnolin.mcdpg.amalia.video.data.MCDPGVideoPrivacyHandler
+import nl.garnolin.mcdpg.amalia.video.data.api.dto.AmaliaVideoAdTagRequest
+import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaVideoProduction
+import nl.garnolin.mcdpg.amalia.video.data.utils.getPlayerSkinType
+import nl.garnolin.mcdpg.amalia.video.data.utils.getPreferredStreamUrl
+
+internal class VideoMapper(
+    private val privacyHandler: MCDPGVideoPrivacyHandler
+) {
+    /**
+     * Builds a playable that plays only the ad at the given tag. The tag URL doubles as the media
+     * id, since there is no production id to use.
+     */
+    fun mapToAdPlayable(
+        adTagUrl: String,
+        playbackOptions: MCDPGVideoPlaybackOptions,
+        trackingParameters: AmaliaVideoTrackingParameters
+    ): AmaliaVideoPlayable {
+        // Without production data, the default aspect ratio and free auth level are assumed.
+        return AmaliaVideoPlayable(
+            mediaId = AmaliaVideoMediaId(adTagUrl),
+            aspectRatio = AmaliaAspectRatio.DEFAULT,
+            authLevel = AmaliaVideoAuthLevel.FREE,
+            content = AmaliaVideoPlayableContent.AdOnly(adTagUrl = adTagUrl),
+            trackingParameters = trackingParameters,
+            playbackOptions = playbackOptions,
+        )
+    }
+
+    /**
+     * Collects production, tracking and privacy fields into one ad tag request. subsequentPlay is
+     * forwarded unchanged.
+     */
+    fun mapToAdRequest(
+        subsequentPlay: Int,
+        production: AmaliaVideoProduction,
+        trackingParameters: AmaliaVideoTrackingParameters
+    ): AmaliaVideoAdTagRequest {
+        // Consent and ad-free state are read at mapping time, so each request reflects the privacy
+        // settings current when it is built.
+        val tcfString = privacyHandler.getTcf()
+        val adFree = privacyHandler.getAdFree()
+
+        // Fields taken from the production
+        val isLive = production.live
+        val producer = production.origin
+        val durationMs = production.durationMs
+        val adsEnabled = production.adsEnabled
+        val shareUrl = production.shareUrl
+
+        // From the tracking parameters
+        val adProperties = trackingParameters.adProperties
+        // Null when the tracking parameters carry no ad properties; the request then goes out
+        // without a dmoi value.
+        val dmoi = adProperties?.dmoi
+        val playerType = trackingParameters.playerPlaybackMode.id
+
+        val playerSessionId = trackingParameters.playerSessionId
+
+        // The options flags are nullable, so comparing with true maps both null and false to
+        // false; an unset flag never enables auto-mute, auto-play or sticky.
+        val playerOptions = with(production.options) {
+            AmaliaVideoAdTagRequest.PlayerOptions(
+                autoMute = this.autoMute == true, // default should be false
+                autoPlay = this.autoPlay == true, // default should be false
+                sticky = this.sticky == true, // default should be false
+            )
+        }
+
+        // The VideoProduction resources
+        val channel = production.channel?.run {
+            AmaliaVideoAdTagRequest.Resource(id = id.toString(), name = title)
+        }
+        val show = production.show?.run {
+            AmaliaVideoAdTagRequest.Resource(id = id.toString(), name = title)
+        }
+        val video = AmaliaVideoAdTagRequest.Resource(
+            id = production.id,
+            name = production.title
+        )
+
+        // User stuff
+        val user = trackingParameters.adProperties.run {
+            AmaliaVideoAdTagRequest.User(
+                advertisingId = this?.advertisingId,
+                dmpId = this?.dmpId,
+            )
+        }
+
+        return AmaliaVideoAdTagRequest(
+            streamSource = producer,
+            playerType = playerType,
+            sessionId = playerSessionId,
+            tcf = tcfString,
+            dmoi = dmoi,
+            url = shareUrl,
+            contentDuration = durationMs,
+            subsequentPlay = subsequentPlay,
+            adsEnabled = adsEnabled,
+            adFree = adFree,
+            live = isLive,
+            channel = channel,
+            show = show,
+            video = video,
+            playerOptions = playerOptions,
+            user = user
+        )
+    }
+
+    /**
+     * Propagates the exception from getPreferredStreamUrl when the production has no usable
+     * stream; callers must catch it and surface a failure result instead of a playable.
+     */
+    @Throws(AmaliaVideoNoStreamsException::class)
+    fun mapToProductionPlayable(
+        adTagUrl: String?,
+        production: AmaliaVideoProduction,
+        playbackOptions: MCDPGVideoPlaybackOptions,
+        trackingParameters: AmaliaVideoTrackingParameters,
+        videoScaling: AmaliaVideoScaling
+    ): AmaliaVideoPlayable {
+        return AmaliaVideoPlayable(
+            mediaId = AmaliaVideoMediaId(production.id),
+            aspectRatio = AmaliaAspectRatio.from(production.aspectRatio),
+            authLevel = AmaliaVideoAuthLevel.from(production.authLevel),
+            content = AmaliaVideoPlayableContent.Video(
+                streamUrl = production.getPreferredStreamUrl(),
+                adTagUrl = adTagUrl
+            ),
+            data = AmaliaVideoMetaData(
+                id = production.id,
+                title = production.title,
+                description = production.description,
+                durationMs = production.durationMs,
+                clickout = production.clickout,
+                image = production.image,
+                isBrandedContent = production.isBrandedContent,
+                publicationTimestampMs = production.publicationTimestampMs,
+                hasLiveStart = production.liveEvent?.startDateTimestampMs != null,
+                isLive = production.live
+            ),
+            trackingParameters = trackingParameters,
+            playbackOptions = playbackOptions,
+            playerSkinType = production.getPlayerSkinType(),
+            scaling = videoScaling
+        )
+    }
+
+    /**
+     * Plays a raw stream URL with no metadata and no ad. The URL is used as the media id, so the
+     * same URL always gets the same id.
+     */
+    fun mapToUrlPlayable(
+        videoUrl: String,
+        playbackOptions: MCDPGVideoPlaybackOptions,
+        trackingParameters: AmaliaVideoTrackingParameters
+    ): AmaliaVideoPlayable {
+        return AmaliaVideoPlayable(
+            mediaId = AmaliaVideoMediaId(videoUrl),
+            aspectRatio = AmaliaAspectRatio.DEFAULT,
+            authLevel = AmaliaVideoAuthLevel.FREE,
+            content = AmaliaVideoPlayableContent.Video(streamUrl = videoUrl),
+            trackingParameters = trackingParameters,
+            playbackOptions = playbackOptions,
+        )
+    }
+}

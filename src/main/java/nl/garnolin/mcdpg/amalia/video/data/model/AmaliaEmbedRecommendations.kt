@@ -1,0 +1,16 @@
+package nl.garnolin.mcdpg.amalia.video.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Shared model representing the list of embed recommended videos, along with the recommendation's id.
+ *
+ * @property recommendationId The recommendation ID.
+ * @property videos List of recommended videos.
+ */
+
+@Serializable
+data class AmaliaEmbedRecommendations(
+    val recommendationId: String,
+    val videos: List<AmaliaVideoProduction>
+)

@@ -1,0 +1,145 @@
+package shop.teaser
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import app.compose.common.compactTeaser
+import generic.TeaserLayoutFormat
+import app.recommendation.NavAttribute
+import app.teaser.SectionConfig
+import app.ui.components.Button
+import app.ui.components.ButtonVariant
+import app.ui.components.Header
+import brand.BrandSpecificAttributes
+import com.dallania.module.network.model.ShopListTeaser
+import com.zenvafen.core.model.data.ShopListItem
+import com.zenvafen.core.model.data.TeaserItem
+
+@Composable
+fun ShopListTeaserCompose(
+    shopList: ShopListTeaser,
+    onItemTap: (NavAttribute, ShopItemAnalytics) -> Unit,
+    onButtonTap: (String) -> Unit,
+    sectionConfig: SectionConfig,
+) {
+    val sectionTitle = shopList.title?.let {
+        stringResource(id = R.string.generic_label, it)
+    }
+
+    Column(
+        modifier = (sectionTitle?.let {
+            Modifier.semantics {
+                contentDescription = it
+            }
+        } ?: Modifier)
+            .background(color = colorResource(R.color.component_background_color))
+    ) {
+        // A blank title draws no header, but the semantics above still use any non-null title, so
+        // a blank one still yields a content description.
+        shopList.title?.takeIf { it.isNotBlank() }?.let { title ->
+            Header(
+                primaryTextStyle = BrandSpecificAttributes.primaryBrandStyle,
+                primaryTextColor = colorResource(id = if (sectionConfig.isRegion) R.color.regions_primary_text else R.color.primary_text),
+                primaryText = title,
+            )
+        }
+        HorizontalDivider(color = colorResource(id = R.color.border_color))
+
+        val items = shopList.items
+        // An empty list draws only the header, the top divider and the button.
+        if (items.isNotEmpty()) {
+            items.forEachIndexed { index, item ->
+                compactTeaser(
+                    teaserItem = item.toTeaserItem(),
+                    onClick = { onItemTap(it, ShopItemAnalytics(shopList.title, index + 1,title = item.title.orEmpty())) },
+                    compactLayout = sectionConfig.copy(
+                        teaserLayoutFormat = TeaserLayoutFormat.COMPACT
+                    ),
+                )
+                // Dividers go only between items, so none is drawn after the last one; with three
+                // items, two dividers are drawn.
+                if (index < items.size - 1) {
+                    HorizontalDivider(
+                        modifier = Modifier.padding(horizontal = 10.dp),
+                        color = colorResource(id = R.color.border_color)
+                    )
+                }
+            }
+        }
+
+        // The button shows only when the list has one, and a tap passes its url.
+        shopList.button?.let {
+            Button(
+                modifier = Modifier.padding(horizontal = 15.dp),
+                title = it.text,
+                variant = ButtonVariant.Secondary,
+                fullWidth = true,
+                onClick = { onButtonTap(it.url) }
+            )
+        }
+    }
+}
+
+/**
+ * Both the headline link and the main link point to the product detail url. Only the title,
+ * picture and prices are carried over; everything else is null or false.
+ */
+private fun ShopListItem.toTeaserItem(): TeaserItem {
+    return TeaserItem(
+        kicker = null,
+        headline = this.title?.replaceSoftHyphens(),
+        hatline = null,
+        seoHeadline = null,
+        hatLink = null,
+        headlineLink = this.detailUrl,
+        hatlineLink = null,
+        pictureLink = picture,
+        isIconTopHeadline = null,
+        showNewIcon = null,
+        link = this.detailUrl,
+        exclusivTag = null,
+        isNavAttribute = false,
+        videoContent = null,
+        isLive = false,
+        updated = null,
+        breakingNews = null,
+        publicationDate = null,
+        priceText = this.price,
+        oldPriceText = this.oldPrice,
+        id = null,
+        contentId = null,
+        introduction = null,
+        publishing = null,
+        inPicture = null,
+        iconData = null,
+    )
+}
+
+private fun String.replaceSoftHyphens(): String {
+    // Replace all &shy; HTML entities with the soft hyphen character.
+    val shy = "&shy;"
+    // Each "&shy;" becomes U+00AD, so long product names can break at the marked points.
+    return this.replace(shy, "\u00AD")
+}
+
+private val sampleItem = ShopListItem(
+    title = "Buccan - Infrarood elektrische staande terrasverwarmer",
+    price = "€79.95",
+    oldPrice = "€149.95",
+    detailUrl = "https://shop.example/product/prd-buccan-buccan-infrarood-elektrische-staande-terrasverwarmer-2022",
+    picture = null,
+)
+
+private val sampleItems = listOf(
+    sampleItem,
+    sampleItem,
+    sampleItem,
+)

@@ -1,0 +1,72 @@
+package survey.condition
+
+import conditions.ComparisonOperator
+import conditions.ComparisonResult
+import conditions.ConditionType
+import conditions.EvaluationResult
+import conditions.LogicalOperator
+import conditions.Token
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
+import survey.context.EvaluationContext
+import survey.context.LocalTimeContext
+
+class LocalTimeCondition(
+    value: String,
+    private val comparison: ComparisonOperator,
+    rule: LogicalOperator,
+    private val order: Int,
+    private var timeZone: TimeZone
+): Token {
+
+    override val scope: ComparisonOperator = comparison
+
+    override val source: LogicalOperator = rule
+
+    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+
+        val assertion = if (context is LocalTimeContext) {
+
+            // The value is parsed with the "HH:mm" pattern on every evaluation, so a value in any
+            // other form throws DateTimeParseException here.
+            val assertion = LocalTime.parse(value, DateTimeFormatter.ofPattern("HH:mm"))
+
+            context.compare(
+                result = when(context.localTime(timeZone).isAfter(assertion)) {
+                    true -> ComparisonResult.GREATER
+                    false -> ComparisonResult.LOWER
+                },
+                comparisonOperator = comparison.getOrDefault(defaultComparison())
+            )
+
+        } else {
+            // Any other context type gives false, which is still combined using the logical rule.
+            false
+        }
+
+        return context.combine(assertion, source.getOrDefault(defaultRule()))
+    }
+
+    /**
+     * This is rebuilt on each access from the current timeZone.
+     */
+    override val extras: Map<String, String>
+        get() = mapOf(
+            "timezone" to timeZone.displayName
+        )
+
+    override val type: ConditionType = ConditionType.TIME
+
+    override val value: String = value
+
+    fun defaultComparison(): ComparisonOperator {
+        return ComparisonOperator.GREATER_THAN
+    }
+
+    fun defaultRule(): LogicalOperator {
+        return LogicalOperator.AND
+    }
+
+    companion object
+}

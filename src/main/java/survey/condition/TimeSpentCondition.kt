@@ -1,0 +1,63 @@
+package survey.condition
+
+import conditions.ComparisonOperator
+import conditions.ComparisonResult
+import conditions.ConditionType
+import conditions.EvaluationResult
+import conditions.LogicalOperator
+import conditions.TimeUnit2
+import conditions.Token
+import survey.context.EvaluationContext
+import survey.context.TimeSpentContext
+
+class TimeSpentCondition(
+    value: Long,
+    private val comparison: ComparisonOperator,
+    rule: LogicalOperator,
+    private val order: Int,
+    private val unit: TimeUnit2
+): Token {
+
+    override val scope: ComparisonOperator = comparison
+
+    override val source: LogicalOperator = rule
+
+    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+
+        val assertion = if (context is TimeSpentContext) {
+            context.compare(
+                result = when(context.timeSpent(unit) >= value) {
+                    true -> ComparisonResult.GREATER
+                    false -> ComparisonResult.LOWER
+                },
+                comparisonOperator = comparison.getOrDefault(defaultComparison())
+            )
+        } else {
+            // A context that is not a TimeSpentContext yields false before combining.
+            false
+        }
+
+        return context.combine(assertion, source.getOrDefault(defaultRule()))
+    }
+
+    override val extras: Map<String, String>
+        get() = mapOf(
+            "timeunit" to unit.name
+        )
+
+    override val type: ConditionType = ConditionType.TIME_SPENT
+
+    override val value: Long = value
+
+    fun defaultComparison(): ComparisonOperator {
+        // This is the fallback passed to comparison.getOrDefault. It differs from the GREATER_THAN
+        // default used for local time.
+        return ComparisonOperator.LOWER_THAN
+    }
+
+    fun defaultRule(): LogicalOperator {
+        return LogicalOperator.AND
+    }
+
+    companion object
+}
