@@ -1,0 +1,58 @@
+// Stand-in servers for the hosts the code calls. stubs/hosts resolves those hosts to 127.0.0.1
+// (-Djdk.net.hosts.file), where one HTTPS server (443) and one HTTP server (80) hand each request
+// to the stand-in registered for its Host. The certificate is made at start and trusted through
+// javax.net.ssl.trustStore, so the app's own clients and URLs run unchanged.
+package stubs
+
+import java.io.File
+import java.net.InetAddress
+import java.security.KeyStore
+import java.util.concurrent.ConcurrentHashMap
+import mockwebserver3.Dispatcher
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import mockwebserver3.RecordedRequest
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+
+object StandIns {
+    private val handlers = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
+    private var servers: List<MockWebServer> = emptyList()
+
+    /** Every request for [host] goes to [handler] from now on. */
+    fun register(host: String, handler: (RecordedRequest) -> MockResponse) {
+        handlers[host] = handler
+    }
+
+    @Synchronized
+    fun start() {
+        if (servers.isNotEmpty()) return
+        val hosts = File(System.getProperty("jdk.net.hosts.file")).readLines()
+            .filter { it.isNotBlank() && !it.startsWith("#") }
+            .map { it.trim().split(Regex("\\s+"))[1] }
+        val root = HeldCertificate.Builder().certificateAuthority(0).build()
+        val certificate = HeldCertificate.Builder().signedBy(root)
+            .apply { hosts.forEach { addSubjectAlternativeName(it) } }.build()
+        val trust = KeyStore.getInstance("PKCS12").apply { load(null, null) }
+        trust.setCertificateEntry("stand-ins", root.certificate)
+        val file = File.createTempFile("stand-ins", ".p12").apply { deleteOnExit() }
+        file.outputStream().use { trust.store(it, "stand-ins".toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-ins")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        val tls = HandshakeCertificates.Builder().heldCertificate(certificate).build()
+        val dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val host = request.headers["Host"].orEmpty().substringBefore(':')
+                return handlers[host]?.invoke(request) ?: MockResponse.Builder().code(404).build()
+            }
+        }
+        servers = listOf(443, 80).map { port ->
+            MockWebServer().apply {
+                if (port == 443) useHttps(tls.sslSocketFactory())
+                this.dispatcher = dispatcher
+                start(InetAddress.getByName("127.0.0.1"), port)
+            }
+        }
+    }
+}
