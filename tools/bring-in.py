@@ -24,9 +24,10 @@ def main(argv):
     crash = set(open(os.path.join(ROOT, 'tools/whole-tree.txt')).read().splitlines())
     trying = {l for l in left if l not in crash and (not argv or any(l.startswith(p) for p in argv))}
     error = re.compile(r'^(?:\[ERROR\]|e:).*?' + re.escape(build_dir + '/src/') + r'([^\s:\[]+\.(?:kt|java))')
+    aside = set()  # built files that fail meanwhile (someone's work in progress): kept out of this run only
     while trying:
         with tempfile.NamedTemporaryFile('w', suffix='.txt', delete=False) as f:
-            f.write('\n'.join(l for l in left if l not in trying) + '\n')
+            f.write('\n'.join([l for l in left if l not in trying] + sorted(aside)) + '\n')
         print(f'compiling with {len(trying)} left-out files in', flush=True)
         run = subprocess.run(['mvn', '-q', '-B', 'compile', f'-Dleftout.file={f.name}', f'-Dbuild.dir={build_dir}'],
                              cwd=ROOT, capture_output=True, text=True)
@@ -34,9 +35,10 @@ def main(argv):
         if run.returncode == 0:
             break
         failed = {m.group(1) for m in map(error.match, run.stdout.splitlines()) if m}
-        if not failed & trying:
+        if not failed:
             print(run.stdout[-5000:] + run.stderr[-2000:])
-            sys.exit('the build fails outside the files being tried')
+            sys.exit('the build fails, naming no file')
+        aside |= failed - trying
         trying -= failed
     # Read again: another run may have changed the list meanwhile.
     lines = open(LIST).read().splitlines()

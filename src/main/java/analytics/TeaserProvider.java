@@ -6,5 +6,5 @@ import java.util.List;
  * Returns the items for the given index. The list is raw, so element types are not checked.
  */
 public interface TeaserProvider {
-    List getItems(int index);
+    List getTeaserInfos(int index);
 }

@@ -2,16 +2,16 @@ package brand;
 
 import androidx.compose.ui.Modifier;
 
-import o0.Composer;
-import o0.ComposerKt;
-import o0.RecomposeScopeImplKt;
-import o0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.loader.Font;
 import app.loader.FontWeight;
 import app.loader.v_2;
 
-import yh.Unit;
+import kotlin.Unit;
 
 /* compiled from: BrandSpecificAttributes.kt */
 public abstract class BrandSpecificAttributes {
@@ -43,16 +43,16 @@ public abstract class BrandSpecificAttributes {
     // Re-runs the indicator when its restart scope is recomposed.
     private static final Unit restartLiveVideoIndicator(Modifier modifier, boolean isLive, int changed, int defaults, Composer composer, int changedFlags) {
         // Setting bit 0 forces the indicator to run instead of skipping on restart.
-        LiveVideoIndicator(modifier, isLive, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        LiveVideoIndicator(modifier, isLive, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
     // Draws nothing; only opens the restart group, applies defaults and emits trace events.
     public static final void LiveVideoIndicator(Modifier modifier, boolean isLive, Composer composer, int changed, int defaults) {
-        Composer restartedComposer = composer.i(-836561323);
+        Composer restartedComposer = composer.startRestartGroup(-836561323);
         // Bit 0 of changed forces a run; otherwise, if nothing changed and the composer may skip,
         // the whole body is skipped.
-        if ((changed & 1) == 0 && restartedComposer.j()) {
-            restartedComposer.N();
+        if ((changed & 1) == 0 && restartedComposer.getSkipping()) {
+            restartedComposer.skipToGroupEnd();
         } else {
             // Bit 0 of defaults means the caller omitted modifier, so the empty Modifier is used.
             if ((defaults & 1) != 0) {
@@ -63,22 +63,22 @@ public abstract class BrandSpecificAttributes {
                 isLive = true;
             }
             // Trace start and end are only emitted while composition tracing is on.
-            if (ComposerKt.J()) {
-                ComposerKt.R(-836561323, changed, -1, "com.pritefen.compose.LiveVideoIndicator (BrandSpecificAttributes.kt:24)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-836561323, changed, -1, "com.pritefen.compose.LiveVideoIndicator (BrandSpecificAttributes.kt:24)");
             }
-            if (ComposerKt.J()) {
-                ComposerKt.Q();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // A null scope means nothing was read that could trigger recomposition, so no restart
         // lambda is registered.
-        ScopeUpdateScope scope = restartedComposer.m();
+        ScopeUpdateScope scope = restartedComposer.endRestartGroup();
         if (scope != null) {
             // Copies into effectively final locals so the lambda captures the values after
             // defaults were applied.
             Modifier modifierValue = modifier;
             boolean isLiveValue = isLive;
-            scope.a((composerArg, changedArg) -> restartLiveVideoIndicator(modifierValue, isLiveValue, changed, defaults, (Composer) composerArg, (Integer) changedArg));
+            scope.updateScope((composerArg, changedArg) -> restartLiveVideoIndicator(modifierValue, isLiveValue, changed, defaults, (Composer) composerArg, (Integer) changedArg));
         }
     }
     public static final Font getPrimaryBrandStyle() {

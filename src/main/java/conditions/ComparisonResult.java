@@ -1,7 +1,7 @@
 package conditions;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ComparisonResult {
     EQUAL,
@@ -10,7 +10,7 @@ public enum ComparisonResult {
     /**
      * Built once from values(), so entry order follows the declaration order above.
      */
-    private static final EnumEntries<ComparisonResult> entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries<ComparisonResult> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ComparisonResult> getEntries() {
         return entries;

@@ -1,7 +1,7 @@
 package conditions;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EvaluationMode {
     FAST_FAIL,
@@ -10,7 +10,7 @@ public enum EvaluationMode {
     /**
      * Built once from values(), so entry order follows the declaration order above.
      */
-    private static final EnumEntries<EvaluationMode> entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries<EvaluationMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<EvaluationMode> getEntries() {
         return entries;

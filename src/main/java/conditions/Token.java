@@ -1,6 +1,6 @@
 package conditions;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import targeting.TargetingContext;
 

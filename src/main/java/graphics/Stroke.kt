@@ -1,8 +1,8 @@
 package graphics
 
-import graphics.PathEffect
-import graphics.StrokeCap
-import graphics.StrokeJoin
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 class Stroke(
     val width: Float = 0.0f,

@@ -1,6 +1,6 @@
 package persistentmap
 
-import immutable.PersistentSet
+import kotlinx.collections.immutable.PersistentSet
 
 class PersistentEntrySet<K, V>(private val map: PersistentHashMap<K, V>)
     : AbstractSet<Map.Entry<K, V>>(), PersistentSet<Map.Entry<K, V>> {

@@ -1,8 +1,8 @@
 package persistentmap
 
-import immutable.PersistentCollection
-import immutable.PersistentMap
-import immutable.PersistentSet
+import kotlinx.collections.immutable.PersistentCollection
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.PersistentSet
 
 open class PersistentHashMap<K, V> internal constructor(
     internal val root: TrieNode<K, V>,

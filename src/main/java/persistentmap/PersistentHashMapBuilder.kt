@@ -1,8 +1,8 @@
 package persistentmap
 
-import immutable.PersistentMap
-import mutation.Counter
-import mutation.Ownership
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.internal.DeltaCounter
+import kotlinx.collections.immutable.internal.MutabilityOwnership
 
 open class PersistentHashMapBuilder<K, V>(map: PersistentHashMap<K, V>):
     AbstractMutableMap<K, V>(), PersistentMap.PersistentMapBuilderBase<K, V> {
@@ -32,7 +32,7 @@ open class PersistentHashMapBuilder<K, V>(map: PersistentHashMap<K, V>):
                 return@let current
             }
             else {
-                mutations = Ownership()
+                mutations = MutabilityOwnership()
                 map = PersistentHashMap(root, size = size)
                 return map
             }
@@ -71,7 +71,7 @@ open class PersistentHashMapBuilder<K, V>(map: PersistentHashMap<K, V>):
         result = value
     }
 
-    internal var mutations = Ownership()
+    internal var mutations = MutabilityOwnership()
         protected set
 
     override fun put(key: K, value: V): V? {
@@ -86,8 +86,8 @@ open class PersistentHashMapBuilder<K, V>(map: PersistentHashMap<K, V>):
         val otherMap = (from as? PersistentHashMap<K, V>) ?:
             (from as? PersistentHashMapBuilder<K, V>)?.build()
         if (otherMap != null) {
-            val counter = Counter()
-            // Counter collects keys present in both maps. Example: size 3, other size 4, 2 shared
+            val counter = DeltaCounter()
+            // DeltaCounter collects keys present in both maps. Example: size 3, other size 4, 2 shared
             // gives 3 + 4 - 2 = 5.
             val intersectionSize = size
             root = root.putAllMutably(otherMap.root, 0, counter, this)

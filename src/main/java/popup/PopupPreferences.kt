@@ -1,17 +1,18 @@
 package popup
 
 import android.content.Context
+import androidx.preference.PreferenceManager
 
 /**
- * Reads and writes popup state through the preferences store returned by X3.b_2.a.
+ * Reads and writes popup state through the preferences store returned by PreferenceManager.getDefaultSharedPreferences.
  */
 class PopupPreferences(private val context: Context) {
 	fun shouldShowNewSearchPopup(): Boolean {
 		// Defaults to true, so the popup shows until it is dismissed once.
-		return X3.b_2.a(context).getBoolean("popup_new_search", true)
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("popup_new_search", true)
 	}
 
 	fun dismissNewSearchPopup() {
-		X3.b_2.a(context).edit().putBoolean("popup_new_search", false).apply()
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("popup_new_search", false).apply()
 	}
 }

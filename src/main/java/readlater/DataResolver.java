@@ -1,6 +1,6 @@
 package readlater;
 
-import Dh.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

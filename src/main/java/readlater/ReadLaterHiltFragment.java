@@ -12,18 +12,18 @@ import com.pritefen.readlater.articles.ReadLaterRequestLoginFragment;
 
 import app.common.LoginPromptDialogFragment;
 
-import wf.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yf.Preconditions;
-import yf.UnsafeCasts;
-import yf.c_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base class for ReadLaterRequestLoginFragment: wraps the fragment's context
  * and injects the fragment once when it is attached.
  */
 public abstract class ReadLaterHiltFragment extends LoginPromptDialogFragment
-        implements c_2 {
+        implements GeneratedComponentManager<Object> {
 
     // created lazily on first use
     private volatile FragmentComponentManager componentManager;
@@ -43,8 +43,8 @@ public abstract class ReadLaterHiltFragment extends LoginPromptDialogFragment
     private boolean contextReady;
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -58,8 +58,8 @@ public abstract class ReadLaterHiltFragment extends LoginPromptDialogFragment
         if (!injected) {
             injected = true;
             ReadLaterFragmentInjector injector =
-                    (ReadLaterFragmentInjector) q();
-            injector.injectFragment((ReadLaterRequestLoginFragment) UnsafeCasts.a(this));
+                    (ReadLaterFragmentInjector) generatedComponent();
+            injector.injectFragment((ReadLaterRequestLoginFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class ReadLaterHiltFragment extends LoginPromptDialogFragment
      */
     private void initializeContext() {
         if (baseContext == null) {
-            baseContext = FragmentComponentManager.b(super.getContext(), this);
-            contextReady = sf.FragmentGetContextFix.a(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class ReadLaterHiltFragment extends LoginPromptDialogFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return vf.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class ReadLaterHiltFragment extends LoginPromptDialogFragment
         LayoutInflater li = super.onGetLayoutInflater(savedInstanceState);
         // Inflater is cloned against the wrapped context so inflated views see the fragment's
         // component.
-        return li.cloneInContext(FragmentComponentManager.c(li, this));
+        return li.cloneInContext(FragmentComponentManager.createContextWrapper(li, this));
     }
 
     /** returns the same lazily-created FragmentComponentManager. */
@@ -122,9 +122,9 @@ public abstract class ReadLaterHiltFragment extends LoginPromptDialogFragment
         ContextWrapper wrapper = baseContext;
         // A second attach must bring the same activity the stored wrapper was built from, else
         // this check fails.
-        Preconditions.c(
+        Preconditions.checkState(
                 wrapper == null
-                        || FragmentComponentManager.d(wrapper) == activity,
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt"
                         + " Fragments should not be retained.");
         initializeContext();

@@ -11,13 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapping.toHashMap
+import app.text.toHashMap
 import session.getPageViewId
 import session.setPageViewId
 import session.setPushToken
 import app.teaser.TeaserInfoCache
 import app.tracking2.PopularParamsProvider
 import app.tracking2.PopularTrackingEvent
+import app.tracking2.TrackingParams
 
 // Helper singleton for analytics. It assembles the event payload from different struct formats
 //  and hands it to the registered strategies.
@@ -54,8 +55,39 @@ object Analytics2 {
      * Adds a strategy to receive analytics events
      * @param strategy The Strategy to add.
      */
-    fun registerStrategy(strategy: AnalyticsSink) {
+    fun addSink(strategy: AnalyticsSink) {
         strategies.add(strategy)
+    }
+
+    fun logEvent(key: String, map: Map<String, Any?>) {
+        sendEvent(key, HashMap(map))
+    }
+
+    fun setUserProperty(key: String, value: String) {
+        strategies.forEach {
+            it.setUserProperty(key, value)
+        }
+    }
+
+    fun setCollectionEnabled(enabled: Boolean) {
+        strategies.forEach {
+            it.setCollectionEnabled(enabled)
+        }
+    }
+
+    /**
+     * The page fields of the params are kept for the following events, like a screen_info does.
+     */
+    fun setTrackingParams(params: TrackingParams) {
+        pageData.putAll(params.toMap())
+    }
+
+    fun trackPage(map: HashMap<String, Any?>, context: Context) {
+        trackScreenInfo(map, context)
+    }
+
+    fun trackPageView(map: HashMap<String, Any?>, context: Context) {
+        trackScreenInfo(map, context)
     }
 
     // data common to all events on the same page
@@ -132,7 +164,7 @@ object Analytics2 {
         // Strategies sit in a HashSet, so delivery order is unspecified and an equal strategy
         // registered twice gets each event once.
         strategies.forEach {
-            it.trackEvent(key, safeAnalyticsMap)
+            it.logEvent(key, safeAnalyticsMap)
         }
     }
 
@@ -205,19 +237,19 @@ object Analytics2 {
 
     fun notifyKeyEvent(key: String) {
         strategies.forEach {
-            it.setUserId(key)
+            it.setUserProperty("user_id", key)
         }
     }
 
     fun notifyBooleanEvent(keyWord: Boolean) {
         strategies.forEach {
-            it.setOptOut(optOut = keyWord)
+            it.setCollectionEnabled(!keyWord)
         }
     }
 
     fun notifyRegionSelected(value: String) {
         strategies.forEach {
-            it.setProperty("region_selected", value)
+            it.setUserProperty("region_selected", value)
         }
     }
 
@@ -228,7 +260,7 @@ object Analytics2 {
      */
     fun notifyValue(key: String, value: String) {
         strategies.forEach {
-            it.setProperty(key, value)
+            it.setUserProperty(key, value)
         }
     }
 

@@ -14,18 +14,18 @@ import kotlinx.serialization.json.buildJsonObject
  * Strings holding strict booleans (`"true"/"false"`) become boolean [JsonPrimitive]s,
  * and strings that look like JSON arrays or objects are parsed.
  */
-fun toJsonElement(value: Any?): JsonElement = when (value) {
+fun Any?.toJsonElement(): JsonElement = when (val value = this) {
     null -> JsonNull
     is JsonElement -> value
     is Number -> JsonPrimitive(value)
     is Boolean -> JsonPrimitive(value)
     is String -> parseStringValue(value)
-    is Array<*> -> buildJsonArray { value.forEach { add(toJsonElement(it)) } }
-    is List<*> -> buildJsonArray { value.forEach { add(toJsonElement(it)) } }
+    is Array<*> -> buildJsonArray { value.forEach { add(it.toJsonElement()) } }
+    is List<*> -> buildJsonArray { value.forEach { add(it.toJsonElement()) } }
     is Map<*, *> -> buildJsonObject {
         // Keys become strings via toString(), so a null key becomes "null" and keys with equal
         // text overwrite each other.
-        value.forEach { (k, v) -> put(k.toString(), toJsonElement(v)) }
+        value.forEach { (k, v) -> put(k.toString(), v.toJsonElement()) }
     }
 
     else -> Json.encodeToJsonElement(serializer(value::class.createType()), value)

@@ -6,13 +6,13 @@ import be.pellatix.advertising.banner.config.AdInitializer;
 
 import imaging.AdImageLoader;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AdConfigProvider implements Injectable {
+public abstract class AdConfigProvider implements Factory {
     public static AdInitializer createAdConfig(Application app, AdImageLoader imageLoader) {
         // Builds the AdInitializer from the Application and image loader, so it needs the
         // Application, not just any Context.
-        return (AdInitializer) ProvisionChecks.requireProvided(AdvertisingModule.INSTANCE.provideAdInitializer(app, imageLoader));
+        return (AdInitializer) Preconditions.checkNotNullFromProvides(AdvertisingModule.INSTANCE.provideAdInitializer(app, imageLoader));
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.pellatix.temptationsdk.domain.AnalyticsDelegate;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.paywall.PaywallRepository;
 import app.paywall.TemptationAppearanceProvider;
 
 import app.auth.session.LoginSessionManager;
 
-public abstract class AdManagerProvider implements Injectable {
+public abstract class AdManagerProvider implements Factory {
     public static PaywallRepository createAdManager(
             Context context,
             LoginSessionManager loginSessionManager,
@@ -20,7 +20,7 @@ public abstract class AdManagerProvider implements Injectable {
             TemptationAppearanceProvider appearanceProvider) {
         // Despite the method name, this builds a PaywallRepository from the module, passing all
         // four arguments in order; requireProvided checks the result.
-        return (PaywallRepository) ProvisionChecks.requireProvided(
+        return (PaywallRepository) Preconditions.checkNotNullFromProvides(
                 AppModule.INSTANCE.providePaywallRepository(context, loginSessionManager, delegate, appearanceProvider));
     }
 }

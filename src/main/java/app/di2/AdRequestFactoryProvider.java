@@ -2,12 +2,12 @@ package app.di2;
 
 import article.ArticleDetailRepository;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AdRequestFactoryProvider implements Injectable {
+public abstract class AdRequestFactoryProvider implements Factory {
     public static ArticleDetailRepository getAdRequestFactory() {
         // Despite the method name, this returns the ArticleDetailRepository from AppModule.
-        return (ArticleDetailRepository) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideArticleDetailRepository());
+        return (ArticleDetailRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideArticleDetailRepository());
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioLauncher;
 
-public abstract class AudioLauncherProvider implements Injectable {
+public abstract class AudioLauncherProvider implements Factory {
     public static MCDPGAudioLauncher getAudioLauncher() {
         // Returns AppModule's audio launcher, checked before it is returned.
-        return (MCDPGAudioLauncher) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideAudioLauncher());
+        return (MCDPGAudioLauncher) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAudioLauncher());
     }
 }

@@ -5,15 +5,15 @@ import app.ads.banner2.ClientTargetingSource;
 
 import be.pellatix.advertising.banner.config.AdInitializer;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class BannerAdapterProvider implements Injectable {
+public abstract class BannerAdapterProvider implements Factory {
     public static AdConfigSource createBannerAdapter(
             AdInitializer adInitializerConfig, ClientTargetingSource bannerTargetingParamEntity) {
         // Despite the method name, this builds an AdConfigSource from the initializer and the
         // targeting source.
-        return (AdConfigSource) ProvisionChecks.requireProvided(
+        return (AdConfigSource) Preconditions.checkNotNullFromProvides(
                 AdvertisingModule.INSTANCE.provideAdConfigSource(adInitializerConfig, bannerTargetingParamEntity));
     }
 }

@@ -2,16 +2,16 @@ package app.di2;
 
 import app.ads.banner2.ClientTargetingSource;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.region.RegionRepository;
 
-public abstract class BannerConfigProvider implements Injectable {
+public abstract class BannerConfigProvider implements Factory {
     public static ClientTargetingSource createBannerConfig(RegionRepository regionRepository) {
         // Despite the method name, this returns the ClientTargetingSource, built from the region
         // repository.
-        return (ClientTargetingSource) ProvisionChecks.requireProvided(
+        return (ClientTargetingSource) Preconditions.checkNotNullFromProvides(
                 AdvertisingModule.INSTANCE.provideClientTargetingSource(regionRepository));
     }
 }

@@ -6,12 +6,12 @@ import com.pellatix.temptationsdk.Temptation;
 
 import app.feedback.usabilla.UsabillaManager;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class BannerControllerProvider implements Injectable {
+public abstract class BannerControllerProvider implements Factory {
     public static UsabillaManager createBannerController(Context context, Temptation temptation) {
         // Despite the method name, this builds a UsabillaManager from the context and Temptation.
-        return (UsabillaManager) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideUsabillaManager(context, temptation));
+        return (UsabillaManager) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUsabillaManager(context, temptation));
     }
 }

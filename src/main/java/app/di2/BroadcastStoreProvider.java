@@ -1,13 +1,13 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network.NetworkApi;
 
-public abstract class BroadcastStoreProvider implements Injectable {
+public abstract class BroadcastStoreProvider implements Factory {
     public static NetworkApi getBroadcastStore() {
         // Despite the method name, this returns the shared NetworkApi that the API providers take.
-        return (NetworkApi) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideNetworkApi());
+        return (NetworkApi) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNetworkApi());
     }
 }

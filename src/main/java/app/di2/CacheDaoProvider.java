@@ -2,14 +2,14 @@ package app.di2;
 
 import com.pritefen.db.AppDatabase;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.storage.ReadLaterDao;
 
-public abstract class CacheDaoProvider implements Injectable {
+public abstract class CacheDaoProvider implements Factory {
     public static ReadLaterDao createCacheDao(AppDatabase database) {
         // Despite the method name, this returns the ReadLaterDao taken from the given database.
-        return (ReadLaterDao) ProvisionChecks.requireProvided(ReadLaterModule.INSTANCE.provideReadLaterDao(database));
+        return (ReadLaterDao) Preconditions.checkNotNullFromProvides(ReadLaterModule.INSTANCE.provideReadLaterDao(database));
     }
 }

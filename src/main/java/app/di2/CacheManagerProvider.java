@@ -1,7 +1,7 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -10,12 +10,12 @@ import readlater.ReadLaterApi;
 
 import app.storage.ReadLaterDao;
 
-public abstract class CacheManagerProvider implements Injectable {
+public abstract class CacheManagerProvider implements Factory {
     public static DataResolver createCacheManager(
             ReadLaterDao readLaterDao, CoroutineDispatcher dispatcher, ReadLaterApi readLaterApi) {
         // Despite the method name, this returns a DataResolver; the argument order is DAO,
         // dispatcher, API.
-        return (DataResolver) ProvisionChecks.requireProvided(
+        return (DataResolver) Preconditions.checkNotNullFromProvides(
                 ReadLaterModule.INSTANCE.provideDataResolver(readLaterDao, dispatcher, readLaterApi));
     }
 }

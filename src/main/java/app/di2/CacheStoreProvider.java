@@ -1,15 +1,15 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network.NetworkApi;
 
 import readlater.ReadLaterApi;
 
-public abstract class CacheStoreProvider implements Injectable {
+public abstract class CacheStoreProvider implements Factory {
     public static ReadLaterApi createCacheStore(NetworkApi networkApi) {
         // Despite the method name, this returns the ReadLaterApi built over networkApi.
-        return (ReadLaterApi) ProvisionChecks.requireProvided(ReadLaterModule.INSTANCE.provideReadLaterApi(networkApi));
+        return (ReadLaterApi) Preconditions.checkNotNullFromProvides(ReadLaterModule.INSTANCE.provideReadLaterApi(networkApi));
     }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.article.recommendation.RecommendationRepository;
 import app.article.recommendation.RecommendationUseCase;
 
-public abstract class ConfigStoreProvider implements Injectable {
+public abstract class ConfigStoreProvider implements Factory {
     public static RecommendationUseCase createConfigStore(RecommendationRepository repository) {
         // Despite the method name, this returns a RecommendationUseCase wrapping the repository.
-        return (RecommendationUseCase) ProvisionChecks.requireProvided(
+        return (RecommendationUseCase) Preconditions.checkNotNullFromProvides(
                 RecommendationModule.INSTANCE.provideRecommendationUseCase(repository));
     }
 }

@@ -1,17 +1,17 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import refresh.HardRefreshPolicy;
 
 import app.remoteconfig.FeatureToggleSupport;
 
-public abstract class ContentStoreProvider implements Injectable {
+public abstract class ContentStoreProvider implements Factory {
     public static HardRefreshPolicy createContentStore(FeatureToggleSupport featureToggleSupport) {
         // Despite the method name, this returns a HardRefreshPolicy built by CoreModule from the
         // toggles.
-        return (HardRefreshPolicy) ProvisionChecks.requireProvided(
+        return (HardRefreshPolicy) Preconditions.checkNotNullFromProvides(
                 CoreModule.INSTANCE.provideHardRefreshPolicy(featureToggleSupport));
     }
 }

@@ -1,17 +1,17 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.video.VideoPlaylistRepository;
 
-public abstract class CoroutineRepositoryProvider implements Injectable {
+public abstract class CoroutineRepositoryProvider implements Factory {
     public static VideoPlaylistRepository createCoroutineRepository(CoroutineDispatcher dispatcher) {
         // The dispatcher passes to the module unchanged; requireProvided checks the repository
         // before it is returned.
-        return (VideoPlaylistRepository) ProvisionChecks.requireProvided(
+        return (VideoPlaylistRepository) Preconditions.checkNotNullFromProvides(
                 VideoPlaylistModule.INSTANCE.provideVideoPlaylistRepository(dispatcher));
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.video.PlaylistVideoMapper;
 
-public abstract class DataSourceProvider implements Injectable {
+public abstract class DataSourceProvider implements Factory {
     public static PlaylistVideoMapper getDataSource() {
         // Returns the module's PlaylistVideoMapper, checked by requireProvided before the cast.
-        return (PlaylistVideoMapper) ProvisionChecks.requireProvided(VideoPlaylistModule.INSTANCE.providePlaylistVideoMapper());
+        return (PlaylistVideoMapper) Preconditions.checkNotNullFromProvides(VideoPlaylistModule.INSTANCE.providePlaylistVideoMapper());
     }
 }

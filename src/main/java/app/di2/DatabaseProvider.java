@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.pritefen.db.AppDatabase;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class DatabaseProvider implements Injectable {
+public abstract class DatabaseProvider implements Factory {
     public static AppDatabase getDatabase(Context context) {
         // Returns AppModule's AppDatabase for the context; the DAO providers take this instance.
-        return (AppDatabase) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideAppDatabase(context));
+        return (AppDatabase) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAppDatabase(context));
     }
 }

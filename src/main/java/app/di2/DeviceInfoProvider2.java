@@ -2,12 +2,12 @@ package app.di2;
 
 import device.DeviceInfo;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class DeviceInfoProvider2 implements Injectable {
+public abstract class DeviceInfoProvider2 implements Factory {
     public static DeviceInfo getDeviceInfo() {
         // Returns CoreModule's DeviceInfo, checked before it is returned.
-        return (DeviceInfo) ProvisionChecks.requireProvided(CoreModule.INSTANCE.provideDeviceInfo());
+        return (DeviceInfo) Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideDeviceInfo());
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class DispatcherProvider implements Injectable {
+public abstract class DispatcherProvider implements Factory {
     public static CoroutineDispatcher getDispatcher() {
         // Returns AppModule's dispatcher; repositories created elsewhere receive it as an
         // argument.
-        return (CoroutineDispatcher) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideDispatcher());
+        return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDispatcher());
     }
 }

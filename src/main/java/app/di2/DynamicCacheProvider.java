@@ -2,14 +2,14 @@ package app.di2;
 
 import android.content.Context;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.rating.RatingPrompt;
 
-public abstract class DynamicCacheProvider implements Injectable {
+public abstract class DynamicCacheProvider implements Factory {
     public static RatingPrompt createDynamicCache(Context context) {
         // Despite the method name, this returns a RatingPrompt built from the context.
-        return (RatingPrompt) ProvisionChecks.requireProvided(CoreModule.INSTANCE.provideRatingPrompt(context));
+        return (RatingPrompt) Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideRatingPrompt(context));
     }
 }

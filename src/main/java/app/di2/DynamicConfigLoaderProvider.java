@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.pritefen.dynamicconfig.ConfigResolver;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -13,7 +13,7 @@ import app.article.recommendation.RecommendationRequestBuilder;
 
 import app.auth.session.LoginSessionManager;
 
-public abstract class DynamicConfigLoaderProvider implements Injectable {
+public abstract class DynamicConfigLoaderProvider implements Factory {
     public static RecommendationRequestBuilder createDynamicConfigLoader(
             Context context,
             CoroutineDispatcher dispatcher,
@@ -21,7 +21,7 @@ public abstract class DynamicConfigLoaderProvider implements Injectable {
             LoginSessionManager loginSessionManager) {
         // Despite the method name, this returns a RecommendationRequestBuilder; all four arguments
         // pass to the module in order, and requireProvided checks the result.
-        return (RecommendationRequestBuilder) ProvisionChecks.requireProvided(
+        return (RecommendationRequestBuilder) Preconditions.checkNotNullFromProvides(
                 RecommendationServiceModule.INSTANCE.provideRecommendationRequestBuilder(
                         context, dispatcher, configResolver, loginSessionManager));
     }

@@ -2,12 +2,12 @@ package app.di2;
 
 import com.pritefen.dynamicconfig.ConfigResolver;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class DynamicConfigProvider implements Injectable {
+public abstract class DynamicConfigProvider implements Factory {
     public static ConfigResolver getDynamicConfig() {
         // Despite the method name, this returns the ConfigResolver from AppModule.
-        return (ConfigResolver) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideConfigResolver());
+        return (ConfigResolver) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideConfigResolver());
     }
 }

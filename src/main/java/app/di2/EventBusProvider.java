@@ -2,14 +2,14 @@ package app.di2;
 
 import android.content.Context;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.auth.session.LoginSessionManager;
 
-public abstract class EventBusProvider implements Injectable {
+public abstract class EventBusProvider implements Factory {
     public static LoginSessionManager getEventBus(Context context) {
         // Despite the method name, this returns the LoginSessionManager bound to the context.
-        return (LoginSessionManager) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideLoginSessionManager(context));
+        return (LoginSessionManager) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLoginSessionManager(context));
     }
 }

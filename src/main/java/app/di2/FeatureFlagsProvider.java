@@ -2,12 +2,12 @@ package app.di2;
 
 import device.DarkModeHandler;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class FeatureFlagsProvider implements Injectable {
+public abstract class FeatureFlagsProvider implements Factory {
     public static DarkModeHandler getFeatureFlags() {
         // Despite the method name, this yields a DarkModeHandler from AppModule.
-        return (DarkModeHandler) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideDarkModeHandler());
+        return (DarkModeHandler) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDarkModeHandler());
     }
 }

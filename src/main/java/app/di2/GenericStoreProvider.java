@@ -1,7 +1,7 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -10,7 +10,7 @@ import section.recommendation.ConfigRepository;
 
 import app.network2.SectionRecommendationApi;
 
-public abstract class GenericStoreProvider implements Injectable {
+public abstract class GenericStoreProvider implements Factory {
     public static ConfigRepository createGenericStore(
             DynamicConfigModule module,
             CoroutineDispatcher dispatcher,
@@ -18,7 +18,7 @@ public abstract class GenericStoreProvider implements Injectable {
             ConfigLocalStorage configLocalStorage) {
         // Uses the DynamicConfigModule passed in; the local storage is the last argument, after
         // the dispatcher and the API.
-        return (ConfigRepository) ProvisionChecks.requireProvided(
+        return (ConfigRepository) Preconditions.checkNotNullFromProvides(
                 module.provideConfigRepository(dispatcher, sectionRecommendationApi, configLocalStorage));
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -9,11 +9,11 @@ import app.selritia.SelriTiaRepository;
 
 import app.network2.SelriTiaApi;
 
-public abstract class ItemRepositoryProvider implements Injectable {
+public abstract class ItemRepositoryProvider implements Factory {
     public static SelriTiaRepository createItemRepository(
             SelriTiaModule module, CoroutineDispatcher dispatcher, SelriTiaApi selriTiaApi) {
         // Uses the module passed in; the dispatcher and selriTiaApi go in the order the module
         // expects.
-        return (SelriTiaRepository) ProvisionChecks.requireProvided(module.provideSelriTiaRepository(dispatcher, selriTiaApi));
+        return (SelriTiaRepository) Preconditions.checkNotNullFromProvides(module.provideSelriTiaRepository(dispatcher, selriTiaApi));
     }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network.NetworkApi;
 
 import app.network2.SelriTiaApi;
 
-public abstract class ItemUseCaseProvider implements Injectable {
+public abstract class ItemUseCaseProvider implements Factory {
     public static SelriTiaApi createItemUseCase(SelriTiaModule module, NetworkApi networkApi) {
         // Uses the SelriTiaModule instance passed in rather than a shared singleton.
-        return (SelriTiaApi) ProvisionChecks.requireProvided(module.provideSelriTiaApi(networkApi));
+        return (SelriTiaApi) Preconditions.checkNotNullFromProvides(module.provideSelriTiaApi(networkApi));
     }
 }

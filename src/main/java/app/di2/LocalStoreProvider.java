@@ -1,7 +1,7 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -9,11 +9,11 @@ import app.region.RegionRepository;
 
 import app.storage.ArticleDao;
 
-public abstract class LocalStoreProvider implements Injectable {
+public abstract class LocalStoreProvider implements Factory {
     public static RegionRepository createLocalStore(CoroutineDispatcher dispatcher, ArticleDao localDao) {
         // Despite the method name, this returns a RegionRepository backed by the ArticleDao and
         // dispatcher.
-        return (RegionRepository) ProvisionChecks.requireProvided(
+        return (RegionRepository) Preconditions.checkNotNullFromProvides(
                 RegionModule.INSTANCE.provideRegionRepository(dispatcher, localDao));
     }
 }

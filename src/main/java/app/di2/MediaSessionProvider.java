@@ -2,14 +2,14 @@ package app.di2;
 
 import android.content.Context;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import popup.PopupPreferences;
 
-public abstract class MediaSessionProvider implements Injectable {
+public abstract class MediaSessionProvider implements Factory {
     public static PopupPreferences createMediaSession(Context context) {
         // Despite the method name, this returns PopupPreferences bound to the context.
-        return (PopupPreferences) ProvisionChecks.requireProvided(AppModule.INSTANCE.providePopupPreferences(context));
+        return (PopupPreferences) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePopupPreferences(context));
     }
 }

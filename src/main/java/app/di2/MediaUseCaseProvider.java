@@ -4,12 +4,12 @@ import app.deeplink.DeepLinkHandler;
 
 import app.games.DeeplinkHandler;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class MediaUseCaseProvider implements Injectable {
+public abstract class MediaUseCaseProvider implements Factory {
     public static DeeplinkHandler createMediaUseCase(DeepLinkHandler tracker) {
         // Takes a DeepLinkHandler and returns the separate games DeeplinkHandler type.
-        return (DeeplinkHandler) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideGamesDeeplinkHandler(tracker));
+        return (DeeplinkHandler) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideGamesDeeplinkHandler(tracker));
     }
 }

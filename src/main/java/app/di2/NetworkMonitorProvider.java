@@ -4,12 +4,12 @@ import android.content.Context;
 
 import imaging.AdImageLoader;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class NetworkMonitorProvider implements Injectable {
+public abstract class NetworkMonitorProvider implements Factory {
     public static AdImageLoader getNetworkMonitor(Context context) {
         // Despite the method name, this returns an AdImageLoader bound to the context.
-        return (AdImageLoader) ProvisionChecks.requireProvided(AdvertisingModule.INSTANCE.provideAdImageLoader(context));
+        return (AdImageLoader) Preconditions.checkNotNullFromProvides(AdvertisingModule.INSTANCE.provideAdImageLoader(context));
     }
 }

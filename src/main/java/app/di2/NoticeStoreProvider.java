@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.pritefen.dynamicconfig.ConfigResolver;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -13,7 +13,7 @@ import section.recommendation.ConfigService2;
 
 import app.auth.session.LoginSessionManager;
 
-public abstract class NoticeStoreProvider implements Injectable {
+public abstract class NoticeStoreProvider implements Factory {
     public static ConfigService2 createNoticeStore(
             DynamicConfigModule module,
             Context context,
@@ -22,7 +22,7 @@ public abstract class NoticeStoreProvider implements Injectable {
             LoginSessionManager loginSessionManager) {
         // Despite the method name, this returns a ConfigService2; the four arguments go to
         // provideConfigService in order, and requireProvided checks the result.
-        return (ConfigService2) ProvisionChecks.requireProvided(
+        return (ConfigService2) Preconditions.checkNotNullFromProvides(
                 module.provideConfigService(context, dispatcher, configResolver, loginSessionManager));
     }
 }

@@ -1,16 +1,16 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network.NetworkApi;
 
 import app.network2.SectionRecommendationApi;
 
-public abstract class NoticeUseCaseProvider implements Injectable {
+public abstract class NoticeUseCaseProvider implements Factory {
     public static SectionRecommendationApi createNoticeUseCase(DynamicConfigModule module, NetworkApi networkApi) {
         // Uses the DynamicConfigModule instance passed in to build the SectionRecommendationApi
         // over networkApi.
-        return (SectionRecommendationApi) ProvisionChecks.requireProvided(module.provideSectionRecommendationApi(networkApi));
+        return (SectionRecommendationApi) Preconditions.checkNotNullFromProvides(module.provideSectionRecommendationApi(networkApi));
     }
 }

@@ -2,14 +2,14 @@ package app.di2;
 
 import android.content.Context;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.elvetor.PushPermissionManager;
 
-public abstract class PlaybackHandlerProvider implements Injectable {
+public abstract class PlaybackHandlerProvider implements Factory {
     public static PushPermissionManager getPlaybackHandler(Context context) {
         // Despite the method name, this returns a PushPermissionManager bound to the context.
-        return (PushPermissionManager) ProvisionChecks.requireProvided(AppModule.INSTANCE.providePushPermissionManager(context));
+        return (PushPermissionManager) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePushPermissionManager(context));
     }
 }

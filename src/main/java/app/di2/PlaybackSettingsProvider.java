@@ -1,13 +1,13 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.elvetor.PushChannelRepository2;
 
-public abstract class PlaybackSettingsProvider implements Injectable {
+public abstract class PlaybackSettingsProvider implements Factory {
     public static PushChannelRepository2 getPlaybackSettings() {
         // Returns PushChannelRepository2, which is a different type from PushChannelRepository.
-        return (PushChannelRepository2) ProvisionChecks.requireProvided(PushModule.INSTANCE.providePushChannelRepository2());
+        return (PushChannelRepository2) Preconditions.checkNotNullFromProvides(PushModule.INSTANCE.providePushChannelRepository2());
     }
 }

@@ -1,17 +1,17 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.elvetor.PushChannelRepository;
 
 import app.push.suggestions.NotificationSuggestionsUseCase;
 
-public abstract class PlaybackStateProvider implements Injectable {
+public abstract class PlaybackStateProvider implements Factory {
     public static NotificationSuggestionsUseCase createPlaybackState(PushChannelRepository pushChannelRepository) {
         // Despite the method name, this returns a NotificationSuggestionsUseCase built from the
         // push channel repository.
-        return (NotificationSuggestionsUseCase) ProvisionChecks.requireProvided(
+        return (NotificationSuggestionsUseCase) Preconditions.checkNotNullFromProvides(
                 PushModule.INSTANCE.provideNotificationSuggestionsUseCase(pushChannelRepository));
     }
 }

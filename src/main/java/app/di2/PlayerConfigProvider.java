@@ -1,13 +1,13 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import player.PlayerConfig;
 
-public abstract class PlayerConfigProvider implements Injectable {
+public abstract class PlayerConfigProvider implements Factory {
     public static PlayerConfig getPlayerConfig() {
         // Returns CoreModule's PlayerConfig, checked by requireProvided before the cast.
-        return (PlayerConfig) ProvisionChecks.requireProvided(CoreModule.INSTANCE.providePlayerConfig());
+        return (PlayerConfig) Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.providePlayerConfig());
     }
 }

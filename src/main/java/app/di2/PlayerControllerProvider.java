@@ -1,7 +1,7 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.elvetor.PushPermissionManager;
 
@@ -9,14 +9,14 @@ import tagpush.TagPushNamespaceMapper;
 import tagpush.TagPushRepository;
 import tagpush.TagPushUseCase;
 
-public abstract class PlayerControllerProvider implements Injectable {
+public abstract class PlayerControllerProvider implements Factory {
     public static TagPushUseCase createPlayerController(
             TagPushRepository tagPushRepository,
             TagPushNamespaceMapper tagPushNamespaceMapper,
             PushPermissionManager pushPermissionManager) {
         // Despite the method name, this builds a TagPushUseCase from the repository, the namespace
         // mapper and the permission manager, in that order.
-        return (TagPushUseCase) ProvisionChecks.requireProvided(
+        return (TagPushUseCase) Preconditions.checkNotNullFromProvides(
                 TagPushModule.INSTANCE.provideTagPushUseCase(tagPushRepository, tagPushNamespaceMapper, pushPermissionManager));
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import tagpush.TagPushNamespaceMapper;
 
-public abstract class PlayerStoreProvider implements Injectable {
+public abstract class PlayerStoreProvider implements Factory {
     public static TagPushNamespaceMapper createPlayerStore() {
         // Despite the method name, this returns a TagPushNamespaceMapper from TagPushModule.
-        return (TagPushNamespaceMapper) ProvisionChecks.requireProvided(TagPushModule.INSTANCE.provideTagPushNamespaceMapper());
+        return (TagPushNamespaceMapper) Preconditions.checkNotNullFromProvides(TagPushModule.INSTANCE.provideTagPushNamespaceMapper());
     }
 }

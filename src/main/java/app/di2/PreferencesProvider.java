@@ -3,12 +3,12 @@ package app.di2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PreferencesProvider implements Injectable {
+public abstract class PreferencesProvider implements Factory {
     public static SharedPreferences getPreferences(Context context) {
         // Returns the SharedPreferences that AppModule provides for this context.
-        return (SharedPreferences) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideSharedPreferences(context));
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSharedPreferences(context));
     }
 }

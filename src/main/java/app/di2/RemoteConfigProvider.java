@@ -1,13 +1,13 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.remoteconfig.FeatureToggleSupport;
 
-public abstract class RemoteConfigProvider implements Injectable {
+public abstract class RemoteConfigProvider implements Factory {
     public static FeatureToggleSupport getRemoteConfig() {
         // Despite the method name, this returns FeatureToggleSupport from AppModule.
-        return (FeatureToggleSupport) ProvisionChecks.requireProvided(AppModule.INSTANCE.provideFeatureToggleSupport());
+        return (FeatureToggleSupport) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFeatureToggleSupport());
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import section.recommendation.ConfigLocalStorage;
 
-public abstract class SessionProvider implements Injectable {
+public abstract class SessionProvider implements Factory {
     public static ConfigLocalStorage getSession() {
         // Each call builds a fresh session via SessionFactory; requireProvided checks the result
         // before it is returned.
-        return (ConfigLocalStorage) ProvisionChecks.requireProvided(SessionFactory.INSTANCE.createSession());
+        return (ConfigLocalStorage) Preconditions.checkNotNullFromProvides(SessionFactory.INSTANCE.createSession());
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -9,12 +9,12 @@ import menu.sections.SectionsMenuRepository;
 
 import app.network2.SectionsMenuApi;
 
-public abstract class SessionRepositoryProvider implements Injectable {
+public abstract class SessionRepositoryProvider implements Factory {
     public static SectionsMenuRepository createSessionRepository(
             CoroutineDispatcher dispatcher, SectionsMenuApi sectionsMenuApi) {
         // Despite the method name, this returns a SectionsMenuRepository; the dispatcher comes
         // first.
-        return (SectionsMenuRepository) ProvisionChecks.requireProvided(
+        return (SectionsMenuRepository) Preconditions.checkNotNullFromProvides(
                 SectionsMenuModule.INSTANCE.provideSectionsMenuRepository(dispatcher, sectionsMenuApi));
     }
 }

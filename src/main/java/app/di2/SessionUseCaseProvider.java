@@ -1,15 +1,15 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network.NetworkApi;
 
 import app.network2.SectionsMenuApi;
 
-public abstract class SessionUseCaseProvider implements Injectable {
+public abstract class SessionUseCaseProvider implements Factory {
     public static SectionsMenuApi createSessionUseCase(NetworkApi networkApi) {
         // Despite the method name, this returns the SectionsMenuApi built over networkApi.
-        return (SectionsMenuApi) ProvisionChecks.requireProvided(SectionsMenuModule.INSTANCE.provideSectionsMenuApi(networkApi));
+        return (SectionsMenuApi) Preconditions.checkNotNullFromProvides(SectionsMenuModule.INSTANCE.provideSectionsMenuApi(networkApi));
     }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network.NetworkApi;
 
 import app.network2.ProfileMenuApi;
 
-public abstract class SyncUseCaseProvider implements Injectable {
+public abstract class SyncUseCaseProvider implements Factory {
     public static ProfileMenuApi createSyncUseCase(ProfileMenuModule module, NetworkApi networkApi) {
         // Uses the ProfileMenuModule instance given by the caller to build the API.
-        return (ProfileMenuApi) ProvisionChecks.requireProvided(module.provideProfileMenuApi(networkApi));
+        return (ProfileMenuApi) Preconditions.checkNotNullFromProvides(module.provideProfileMenuApi(networkApi));
     }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import inject.Injectable;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network.NetworkApi;
 
 import app.network2.GameApi;
 
-public abstract class UseCaseProvider implements Injectable {
+public abstract class UseCaseProvider implements Factory {
     public static GameApi createUseCase(GameModule module, NetworkApi networkApi) {
         // Uses the GameModule instance it is given, not a singleton, to build the GameApi.
-        return (GameApi) ProvisionChecks.requireProvided(module.provideGameApi(networkApi));
+        return (GameApi) Preconditions.checkNotNullFromProvides(module.provideGameApi(networkApi));
     }
 }

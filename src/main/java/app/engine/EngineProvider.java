@@ -1,10 +1,10 @@
 package app.engine;
 
-import Mh.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface EngineProvider {
     /**
      * Returns an Engine built with the given configBlock.
      */
-    Engine createEngine(l_2 configBlock);
+    Engine createEngine(Function1 configBlock);
 }

@@ -1,7 +1,7 @@
 package app.experiment;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AbTestGroup {
     BASELINE,
@@ -11,7 +11,7 @@ public enum AbTestGroup {
      * The entries list is built once at class load from values(), so its order follows declaration
      * order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

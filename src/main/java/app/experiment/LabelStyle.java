@@ -1,7 +1,7 @@
 package app.experiment;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LabelStyle {
     ICON,
@@ -11,7 +11,7 @@ public enum LabelStyle {
     /**
      * Built once from values(); reordering the constants changes the order of this list.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,7 +1,7 @@
 package app.experiment;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SizeClass {
     SMALL,
@@ -10,7 +10,7 @@ public enum SizeClass {
     /**
      * Built once from values(), in declaration order: SMALL, then LARGE.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

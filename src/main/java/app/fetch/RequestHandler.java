@@ -1,6 +1,6 @@
 package app.fetch;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import request.LoadRequest;
 

@@ -7,7 +7,7 @@ Module classes provided by this set.
 
 To add more modules include them in the set.
  */
-object ModuleSet {
+internal object ModuleSet {
     /**
      * Every class listed here is a module this set provides; adding a module means adding its
      * class.

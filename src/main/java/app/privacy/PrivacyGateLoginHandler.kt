@@ -8,14 +8,14 @@ import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkRequiredInterface
 import com.drasalor.auth.authentication.LoginDrivers
 
 class PrivacyGateLoginHandler : PrivacyGateSdkRequiredInterface {
-    override suspend fun doLogin(activity: Activity): PrivacyGateSdkLoginResult {
+    override suspend fun doLogin(activity: Activity?): PrivacyGateSdkLoginResult {
         // These drivers label every login started from the privacy gate as onboarding traffic.
         val loginDrivers = LoginDrivers(
             source = "PZ",
             medium = "app_onboarding",
             campaign = "app_onboarding"
         )
-        return PrivacyGateSdkLoginResult(LoginSessionManager.awaitLogin(activity, loginDrivers))
+        return PrivacyGateSdkLoginResult(LoginSessionManager.awaitLogin(activity, loginDrivers)?.accessToken)
     }
 
     override fun onAnalyticsEvent(

@@ -35,11 +35,11 @@ object PrivacyGateManager : ConsentManager2 {
         val language = "nl".lowercase()
 
         privacyGateSdk = PrivacyGateSdk(
-            locationName = "www.news-site.example",
-            installId = installId,
+            integratorId = "www.news-site.example",
+            legacyConsentId = installId,
             context = context,
             language = language,
-            loginHandler = PrivacyGateLoginHandler()
+            privacyGateSdkRequiredInterface = PrivacyGateLoginHandler()
         )
 
         // The callback set here fires after every later consent update; calling init again
@@ -54,7 +54,7 @@ object PrivacyGateManager : ConsentManager2 {
         )
         consent = privacyGateSdk.refreshConsent(
             activity = activity,
-            locationName = locationName,
+            accessToken = locationName,
             openModalOptions = openModalOptions
         )
         // The SDK result is stored before applying, so callers and getters see the same consent.
@@ -72,7 +72,7 @@ object PrivacyGateManager : ConsentManager2 {
         )
         consent = privacyGateSdk.resurface(
             activity = activity,
-            locationName = locationName,
+            accessToken = locationName,
             openModalOptions = openModalOptions
         )
         applyConsent(consent!!, activity)

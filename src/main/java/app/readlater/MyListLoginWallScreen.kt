@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.ui.components.Button
-import app.ui.components.ButtonVariant
+import app.ui.components.ButtonVariant2
 import brand.defaultFontFamily
 import brand.getBrandColor
 
@@ -136,7 +136,7 @@ fun MyListLoginWallScreen(
             modifier = Modifier
                 .padding(horizontal = 30.dp),
             text = stringResource(id = R.string.reading_list_login_btn),
-            variant = ButtonVariant.Primary,
+            variant = ButtonVariant2.Primary,
             fullWidth = true,
             onTap = { onLoginButtonTap() }
         )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.pritefen.webview.WebViewClient
-import U1.b_2
+import androidx.core.net.MailTo
 
 @Composable
 fun ContactInfoView(url: String) {
@@ -44,9 +44,9 @@ private fun handleUrlNavigation(context: Context, urlString: String) {
 
 private fun openEmailIntent(context: Context, urlString: String) {
   val uri = Uri.parse(urlString)
-  // Only URIs accepted by b_2.a start an activity. Any other link is passed to the WebViewClient
+  // Only URIs accepted by MailTo.isMailTo start an activity. Any other link is passed to the WebViewClient
   // callback and has no effect here.
-  val isEmail = b_2.a(uri)
+  val isEmail = MailTo.isMailTo(uri)
 
   if (isEmail) {
     val intent = Intent(Intent.ACTION_SENDTO).apply {

@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.common.LoginPromptDialogFragment;
 
 import com.pritefen.settings.DarkModeDialogFragment;
 
-import wf.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yf.c_2;
-import yf.d_2;
-import yf.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltFragmentBase extends LoginPromptDialogFragment implements c_2 {
+public abstract class HiltFragmentBase extends LoginPromptDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextReady;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -30,8 +30,8 @@ public abstract class HiltFragmentBase extends LoginPromptDialogFragment impleme
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            contextReady = sf.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
     }
@@ -40,7 +40,7 @@ public abstract class HiltFragmentBase extends LoginPromptDialogFragment impleme
      * Double-checked locking: volatile makes the manager visible to other threads, and the lock
      * stops a second creation.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -51,8 +51,8 @@ public abstract class HiltFragmentBase extends LoginPromptDialogFragment impleme
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects the dialog's fields once through the generated component.
@@ -61,8 +61,8 @@ public abstract class HiltFragmentBase extends LoginPromptDialogFragment impleme
         if (!injected) {
             injected = true;
             ((DarkModeDialogFragmentInjector)
-                    q())
-                    .inject((DarkModeDialogFragment) e_2.a(this));
+                    generatedComponent())
+                    .inject((DarkModeDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -77,8 +77,8 @@ public abstract class HiltFragmentBase extends LoginPromptDialogFragment impleme
     }
 
     @Override
-    public  m0_2.c_2 getDefaultViewModelProviderFactory() {
-        return vf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public  ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,20 +93,20 @@ public abstract class HiltFragmentBase extends LoginPromptDialogFragment impleme
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflate with the wrapped context; the base inflater is
         // unchanged.
-        return baseLayoutInflater.cloneInContext(f_2.c(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Checks that a reattach uses the same activity the wrapper was built on.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();

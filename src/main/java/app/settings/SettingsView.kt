@@ -29,7 +29,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.R
 import app.ui.components.Button
-import app.ui.components.ButtonVariant
+import app.ui.components.ButtonVariant2
 import app.ui.components.Icon
 import app.ui.components.IconType
 import app.ui.components.SizeToken
@@ -180,7 +180,7 @@ fun TurnOnNotificationsView(
 
             Button(
                 text = stringResource(R.string.action_settings),
-                variant = ButtonVariant.Primary,
+                variant = ButtonVariant2.Primary,
                 fullWidth = true,
                 onClick = onButtonClick
             )

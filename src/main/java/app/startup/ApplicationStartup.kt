@@ -3,9 +3,9 @@ package app.startup
 import android.app.Activity
 import app.logging.AppLogger
 import app.push2.TokenFetcher
-import app.startup.tasks.ArticleDetailState
-import app.startup.tasks.DefaultStartupTask
-import app.startup.tasks.TrackingStartupTask
+import app.startup3.CrashReportingInitializer
+import app.startup3.DynamicConfigInitializer
+import app.startup3.InstallationTracker
 import app.tracking2.PopularParamsProvider
 import com.pritefen.extension.getActivityAppComponent
 import kotlinx.coroutines.CoroutineScope
@@ -26,12 +26,12 @@ class ApplicationStartup(private val activity: Activity) {
      * Tasks run sequentially in this order, so a task may rely on those listed before it.
      */
     private val components: List<StartupTask> = listOf(
-        DefaultStartupTask(),
-        ArticleDetailState(),
-        TrackingStartupTask(
-            popularParamsProvider = PopularParamsProvider,
-            activityAppComponent = activity.getActivityAppComponent(),
-            tokenFetcher = TokenFetcher()
+        CrashReportingInitializer(),
+        DynamicConfigInitializer(),
+        InstallationTracker(
+            provider = PopularParamsProvider,
+            userSession = activity.getActivityAppComponent(),
+            pushTokenStorage = TokenFetcher()
         )
     )
 
@@ -42,7 +42,7 @@ class ApplicationStartup(private val activity: Activity) {
     suspend fun initialize() {
         components.forEach { component ->
             AppLogger.log("Initializing ${component.javaClass.simpleName}")
-            component.initialize(activity)
+            component.run(activity)
             AppLogger.log("Done")
         }
 

@@ -5,7 +5,7 @@ import app.abtest.AbTestFlags
 import app.abtest.AbTests
 import app.privacy.PrivacyGateManager
 import app.remoteconfig.RemoteConfigStore
-import app.tracking.TrackingListener
+import sdk.TrackingListener
 import be.pellatix.tracking.base.model.TrackingResponse
 import be.pellatix.tracking.config.AbTestsProvider
 import be.pellatix.tracking.config.Environment
@@ -68,7 +68,7 @@ internal object TrackingInitializer {
      * no need to handle incoming events
      */
     private fun getEventListener() = object : TrackingListener {
-        override fun onTrackingResponse(event: TrackingResponse) {
+        override fun onResponse(event: TrackingResponse) {
             // Incoming tracking responses are ignored
         }
     }

@@ -1,6 +1,6 @@
 package app.startup3;
 
-import Dh.f_2;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
@@ -8,18 +8,18 @@ import app.remoteconfig.RemoteConfigStore;
 
 import app.startup.StartupStep;
 
-import yh.J_2;
+import kotlin.Unit;
 
-import Eh.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CacheStartup implements StartupStep {
     @Override
-    public Object initialize(Context context, f_2 continuation) {
+    public Object initialize(Context context, Continuation continuation) {
         RemoteConfigStore store = RemoteConfigStore.INSTANCE;
         // Configures the store before fetching, so the fetch sees the configured state.
         store.configureAndFetch();
         Object object = store.fetchConfig(continuation);
-        // A b_2.g() result is returned unchanged; anything else becomes J_2.a.
-        return object == b_2.g() ? object : J_2.a;
+        // A COROUTINE_SUSPENDED result is returned unchanged; anything else becomes Unit.
+        return object == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? object : Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.startup3;
 
-import Dh.f_2;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
@@ -8,14 +8,14 @@ import app.startup.StartupStep;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import yh.J_2;
+import kotlin.Unit;
 
 public final class FrescoStartup implements StartupStep {
     @Override
-    public Object initialize(Context context, f_2 continuation) {
+    public Object initialize(Context context, Continuation continuation) {
         // Fresco's global initialization runs with the given context before the completion value
         // is returned.
         Fresco.initialize(context);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -189,7 +189,7 @@ public final class RegionDaoImpl implements RegionDao {
                __db.beginTransaction();
 
                try {
-                  _stmt.u();
+                  _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
@@ -210,7 +210,7 @@ public final class RegionDaoImpl implements RegionDao {
       final String _sql = "SELECT * FROM active_region LIMIT 1";
       // The query takes no arguments, hence 0 bind slots.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-      final CancellationSignal _cancellationSignal = DBUtil.a();
+      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<ActiveRegionEntity>() {
          public ActiveRegionEntity call() throws Exception {
             // Column indexes are looked up by name rather than assumed by position, since the
@@ -218,9 +218,9 @@ public final class RegionDaoImpl implements RegionDao {
             Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal)null);
 
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-               int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                ActiveRegionEntity _result;
                // An empty table yields null rather than an exception. Callers must handle a
                // missing active region.
@@ -243,7 +243,7 @@ public final class RegionDaoImpl implements RegionDao {
                _cursor.close();
                // The query object is released in finally, so it is returned even when reading a
                // column throws.
-               _statement.O();
+               _statement.release();
             }
          }
       }, $completion);
@@ -281,7 +281,7 @@ public final class RegionDaoImpl implements RegionDao {
                __db.beginTransaction();
 
                try {
-                  _stmt.u();
+                  _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
@@ -324,7 +324,7 @@ public final class RegionDaoImpl implements RegionDao {
          public Unit call() throws Exception {
             // The SQL is built per call because the number of placeholders equals the list size.
             // For example, three keys give `NOT IN (?,?,?)`.
-            StringBuilder _stringBuilder = StringUtil.b();
+            StringBuilder _stringBuilder = StringUtil.newStringBuilder();
             _stringBuilder.append("DELETE FROM active_region where active_region.`key` NOT IN (");
             int _inputSize = keys.size();
             // With an empty list the clause becomes `NOT IN ()`, which SQLite treats as true for
@@ -350,7 +350,7 @@ public final class RegionDaoImpl implements RegionDao {
 
             Unit result;
             try {
-               _stmt.u();
+               _stmt.executeUpdateDelete();
                __db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
@@ -387,7 +387,7 @@ public final class RegionDaoImpl implements RegionDao {
    public Object deleteRegionsNotIn(final List<String> keys, Continuation<? super Unit> $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          public Unit call() throws Exception {
-            StringBuilder _stringBuilder = StringUtil.b();
+            StringBuilder _stringBuilder = StringUtil.newStringBuilder();
             _stringBuilder.append("DELETE FROM region where region.`key` NOT IN (");
             int _inputSize = keys.size();
             StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -405,7 +405,7 @@ public final class RegionDaoImpl implements RegionDao {
 
             Unit result;
             try {
-               _stmt.u();
+               _stmt.executeUpdateDelete();
                __db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
@@ -420,16 +420,16 @@ public final class RegionDaoImpl implements RegionDao {
    public Object getAll(Continuation<? super List<? extends RegionEntity>> $completion) {
       final String _sql = "SELECT * FROM region";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-      final CancellationSignal _cancellationSignal = DBUtil.a();
+      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<? extends RegionEntity>>() {
          public List<RegionEntity> call() throws Exception {
             Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal)null);
 
             List _result;
             try {
-               int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-               int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-               int _cursorIndexOfHighlighted = CursorUtil.e(_cursor, "highlighted");
+               int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfHighlighted = CursorUtil.getColumnIndexOrThrow(_cursor, "highlighted");
                // The list is presized to the cursor's row count, so adding rows does not need to
                // grow it.
                _result = new ArrayList(_cursor.getCount());
@@ -451,7 +451,7 @@ public final class RegionDaoImpl implements RegionDao {
                return resultList;
             } finally {
                _cursor.close();
-               _statement.O();
+               _statement.release();
             }
          }
       }, $completion);

@@ -57,7 +57,7 @@ public final class ScreenInfoDaoImpl implements ScreenInfoDao {
          this.__db.beginTransaction();
 
          try {
-            _stmt.i0();
+            _stmt.executeInsert();
             this.__db.setTransactionSuccessful();
          } finally {
             this.__db.endTransaction();
@@ -75,14 +75,14 @@ public final class ScreenInfoDaoImpl implements ScreenInfoDao {
       int _argIndex = 1;
       _statement.bindString(_argIndex, date);
 
-      final CancellationSignal _cancellationSignal = DBUtil.a();
+      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<ScreenInfoPerDayEntity>() {
          public ScreenInfoPerDayEntity call() throws Exception {
             Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal)null);
 
             try {
-               int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-               int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
+               int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+               int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
                ScreenInfoPerDayEntity _result;
                if (_cursor.moveToFirst()) {
                   String _tmpDate;
@@ -98,7 +98,7 @@ public final class ScreenInfoDaoImpl implements ScreenInfoDao {
                return _result;
             } finally {
                _cursor.close();
-               _statement.O();
+               _statement.release();
             }
          }
       }, $completion);

@@ -157,7 +157,7 @@ public final class TagPushCategoryDaoImpl implements TagPushCategoryDao {
                __db.beginTransaction();
 
                try {
-                  _stmt.u();
+                  _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
@@ -180,16 +180,16 @@ public final class TagPushCategoryDaoImpl implements TagPushCategoryDao {
       int _argIndex = 1;
       _statement.bindString(_argIndex, urn);
 
-      final CancellationSignal _cancellationSignal = DBUtil.a();
+      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<TagPushEntity>() {
          public TagPushEntity call() throws Exception {
             Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal)null);
 
             TagPushEntity _result;
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               int _cursorIndexOfUrn = CursorUtil.e(_cursor, "urn");
-               int _cursorIndexOfNamespace = CursorUtil.e(_cursor, "namespace");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfUrn = CursorUtil.getColumnIndexOrThrow(_cursor, "urn");
+               int _cursorIndexOfNamespace = CursorUtil.getColumnIndexOrThrow(_cursor, "namespace");
                if (_cursor.moveToFirst()) {
                   Integer _tmpId;
                   // The id column is read as a nullable Integer. A stored NULL stays null rather
@@ -214,7 +214,7 @@ public final class TagPushCategoryDaoImpl implements TagPushCategoryDao {
                return _result;
             } finally {
                _cursor.close();
-               _statement.O();
+               _statement.release();
             }
          }
       }, $completion);
@@ -236,9 +236,9 @@ public final class TagPushCategoryDaoImpl implements TagPushCategoryDao {
 
             TagPushEntity _result;
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               int _cursorIndexOfUrn = CursorUtil.e(_cursor, "urn");
-               int _cursorIndexOfNamespace = CursorUtil.e(_cursor, "namespace");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfUrn = CursorUtil.getColumnIndexOrThrow(_cursor, "urn");
+               int _cursorIndexOfNamespace = CursorUtil.getColumnIndexOrThrow(_cursor, "namespace");
                if (_cursor.moveToFirst()) {
                   Integer _tmpId;
                   if (_cursor.isNull(_cursorIndexOfId)) {
@@ -268,7 +268,7 @@ public final class TagPushCategoryDaoImpl implements TagPushCategoryDao {
 
          // The flow re-runs the query on every change, so the statement is released only when the callable is collected.
          protected void finalize() {
-            _statement.O();
+            _statement.release();
          }
       });
    }
@@ -277,16 +277,16 @@ public final class TagPushCategoryDaoImpl implements TagPushCategoryDao {
    public Object getAll(Continuation<? super List<TagPushEntity>> $completion) {
       final String _sql = "select * from tag_push_categories";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-      final CancellationSignal _cancellationSignal = DBUtil.a();
+      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<TagPushEntity>>() {
          public List<TagPushEntity> call() throws Exception {
             Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal)null);
 
             List _result;
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               int _cursorIndexOfUrn = CursorUtil.e(_cursor, "urn");
-               int _cursorIndexOfNamespace = CursorUtil.e(_cursor, "namespace");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfUrn = CursorUtil.getColumnIndexOrThrow(_cursor, "urn");
+               int _cursorIndexOfNamespace = CursorUtil.getColumnIndexOrThrow(_cursor, "namespace");
                _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -311,7 +311,7 @@ public final class TagPushCategoryDaoImpl implements TagPushCategoryDao {
                return resultList;
             } finally {
                _cursor.close();
-               _statement.O();
+               _statement.release();
             }
          }
       }, $completion);

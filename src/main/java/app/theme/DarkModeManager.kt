@@ -49,7 +49,7 @@ object DarkModeManager {
     }
 
     private fun logDarkModeChange(appDarkMode: NightMode) {
-        Analytics2.sendEvent("clicks", mapOf("darkModeSettings" to appDarkMode.analytics))
+        Analytics2.sendEvent("clicks", hashMapOf("darkModeSettings" to appDarkMode.analytics))
         Analytics2.notifyValue("darkModeSettings", appDarkMode.analytics)
     }
 }

@@ -1,8 +1,8 @@
 package app.toolbar;
 
-import Mh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the shared composable lambda for the brand screen toolbar.
@@ -13,7 +13,7 @@ public final class BrandScreenComposables {
     /**
      * Built once per class load, so every caller shares one lambda instance under a fixed key.
      */
-    private static Function2 brandToolbarLambda = ComposableLambdaKt.c(-892627909, false, BrandScreenToolbarLambda.INSTANCE);
+    private static Function2 brandToolbarLambda = ComposableLambdaKt.composableLambdaInstance(-892627909, false, BrandScreenToolbarLambda.INSTANCE);
 
     public final Function2 getBrandToolbarLambda() {
         return brandToolbarLambda;

@@ -1,17 +1,17 @@
 package app.toolbar;
 
-import Mh.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.pritefen.R;
 
-import f1.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.ui.components.IconKt;
 
-import o0.Composer;
-import o0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import yh.Unit;
+import kotlin.Unit;
 
 final class BrandScreenToolbarLambda implements Function2 {
     public static final BrandScreenToolbarLambda INSTANCE = new BrandScreenToolbarLambda();
@@ -19,24 +19,24 @@ final class BrandScreenToolbarLambda implements Function2 {
     public final void Content(Composer composer, int changed) {
         // Skips when the low two bits of changed equal 2, meaning no parameter changed, and the
         // composer allows skipping.
-        if ((changed & 3) == 2 && composer.j()) {
-            composer.N();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.J()) {
-            ComposerKt.R(-892627909, changed, -1, "com.pritefen.toolbar.ComposableSingletons$BrandScreenWithToolbarKt.lambda-1.<anonymous> (BrandScreenWithToolbar.kt:63)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-892627909, changed, -1, "com.pritefen.toolbar.ComposableSingletons$BrandScreenWithToolbarKt.lambda-1.<anonymous> (BrandScreenWithToolbar.kt:63)");
         }
         // Passes 12 as the defaults mask so the unspecified trailing icon arguments use their
         // defaults.
-        IconKt.b(c0.a_2.a(b0.a_2.a_3.a_4.a), StringResources_androidKt.a(R.string.navigation_menu, composer, 6), null, 0L, composer, 0, 12);
-        if (ComposerKt.J()) {
-            ComposerKt.Q();
+        IconKt.b(c0.a_2.a(b0.a_2.a_3.a_4.a), StringResources_androidKt.stringResource(R.string.navigation_menu, composer, 6), null, 0L, composer, 0, 12);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
         Content((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

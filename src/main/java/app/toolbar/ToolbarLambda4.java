@@ -1,34 +1,34 @@
 package app.toolbar;
 
-import Mh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o0.Composer;
-import o0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import yh.Unit;
+import kotlin.Unit;
 
 final class ToolbarLambda4 implements Function2 {
     public static final ToolbarLambda4 INSTANCE = new ToolbarLambda4();
 
     public final void Content(Composer composer, int changed) {
         // Skips when no input changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.j()) {
-            composer.N();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.J()) {
-            ComposerKt.R(-316613356, changed, -1, "com.pritefen.toolbar.ComposableSingletons$ToolbarComposableKt.lambda-4.<anonymous> (ToolbarComposable.kt:288)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-316613356, changed, -1, "com.pritefen.toolbar.ComposableSingletons$ToolbarComposableKt.lambda-4.<anonymous> (ToolbarComposable.kt:288)");
         }
         // Only the second argument is set, to "Sport", with all flags false.
         ToolbarComposableKt.Toolbar(null, "Sport", false, false, false, false, null, null, null, null, null, null, null, null, null, composer, 3510, 0, 32752);
-        if (ComposerKt.J()) {
-            ComposerKt.Q();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
         Content((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.tracking
 import android.content.Context
 import app.device.AppVersionReader
 import app.device.SdkVersionProvider
-import app.deviceinfo.DeviceInfo
+import app.device.DeviceInfo
 import be.pellatix.tracking.config.InitConfigType
 
 class DeviceContextBuilder(
@@ -12,18 +12,18 @@ class DeviceContextBuilder(
     fun create(
         context: Context,
         initConfigType: InitConfigType,
-        sdkVersionProvider: SdkVersionProvider = SdkVersionProvider.instance,
-        appVersionProvider: AppVersionReader = AppVersionReader.instance,
+        sdkVersionProvider: SdkVersionProvider = SdkVersionProvider,
+        appVersionProvider: AppVersionReader = AppVersionReader,
     ): DeviceContext {
         // configType is the enum name lowercased, for example a constant named DEFAULT gives
         // "default".
         return DeviceContext(
             configType = initConfigType.name.lowercase(),
             currentAppVersion = appVersionProvider.getVersionName(context),
-            currentSdkVersion = sdkVersionProvider.getSdkVersion(),
-            deviceType = deviceInfo.getDeviceType(context),
-            systemVersion = deviceInfo.getSystemVersion(),
-            osType = deviceInfo.getOsType(),
+            currentSdkVersion = sdkVersionProvider.version(),
+            deviceType = deviceInfo.deviceType(context),
+            systemVersion = deviceInfo.osVersion(),
+            osType = deviceInfo.os(),
         )
     }
 }

@@ -60,7 +60,7 @@ object UserProfileManager : OptInSource {
         mutableMapOf<String, String>(
             "pw_id" to (PrivacyGateManager.getConsent()?.consentId ?: "")
         ).also { userExternalIds ->
-            context.getAppComponent()?.getSub2()?.let {
+            context.getAppComponent()?.sub2?.let {
                 userExternalIds["gigya_id"] = it
             }
         }.also {

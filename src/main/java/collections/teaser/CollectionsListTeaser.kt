@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.recommendation.NavAttribute
 import app.teaser.SectionConfig
 import app.ui.components.Button
-import app.ui.components.ButtonVariant
+import app.ui.components.ButtonVariant2
 import app.ui.components.Header
 import app.ui.util.rememberSavableLazyListState
 import brand.BrandSpecificAttributes
@@ -101,7 +101,7 @@ fun CollectionsListTeaser(
                             onSeeAllTap = onSeeAllTap,
                         )
                     },
-                    variant = ButtonVariant.Secondary,
+                    variant = ButtonVariant2.Secondary,
                     enabled = true,
                 )
             }

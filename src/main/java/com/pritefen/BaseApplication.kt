@@ -1,6 +1,6 @@
 package com.pritefen
 
-import analytics.Analytics
+import app.analytics2.Analytics2
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -35,6 +35,6 @@ abstract class BaseApplication : Application(), AppWidgetModuleInterface {
     }
 
     override fun trackEvent(key: String, value: String) {
-        Analytics.trackEvent(key, value)
+        Analytics2.sendEvent(key, hashMapOf(key to value))
     }
 }

@@ -40,7 +40,7 @@ import app.toolbar.brandScreenWithToolbar
 import app.ui.components.AppButton
 import app.ui.components.AppDivider
 import app.ui.components.AppIcon
-import app.ui.components.ButtonVariant
+import app.ui.components.ButtonVariant2
 import app.ui.components.IconType
 import app.ui.components.SizeToken
 import brand.BrandSpecificAttributes
@@ -269,7 +269,7 @@ private fun ContainerItem(
                 vertical = 10.dp
             ),
             text = item.showAllButton?.text,
-            variant = ButtonVariant.Secondary,
+            variant = ButtonVariant2.Secondary,
             enabled = true,
 
             onClick = { onContainerItemClick(item) }

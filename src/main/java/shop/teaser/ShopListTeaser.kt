@@ -16,7 +16,7 @@ import generic.TeaserLayoutFormat
 import app.recommendation.NavAttribute
 import app.teaser.SectionConfig
 import app.ui.components.Button
-import app.ui.components.ButtonVariant
+import app.ui.components.ButtonVariant2
 import app.ui.components.Header
 import brand.BrandSpecificAttributes
 import com.dallania.module.network.model.ShopListTeaser
@@ -80,7 +80,7 @@ fun ShopListTeaserCompose(
             Button(
                 modifier = Modifier.padding(horizontal = 15.dp),
                 title = it.text,
-                variant = ButtonVariant.Secondary,
+                variant = ButtonVariant2.Secondary,
                 fullWidth = true,
                 onClick = { onButtonTap(it.url) }
             )

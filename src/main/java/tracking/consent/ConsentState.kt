@@ -2,7 +2,7 @@ package tracking.consent
 
 import be.pellatix.tracking.base.model.TrackingConsent
 import be.pellatix.tracking.base.model.TrackingResponse
-import events.TrackingListener
+import sdk.TrackingListener
 import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
 
 class ConsentState(private val listener: TrackingListener?) : Consents {

@@ -1,12 +1,12 @@
 package tracking.snowplow
 
 import android.content.Context
-import app.appset.AppSetIdProvider
-import app.consent.ConsentReader
+import app.device.AppSetIdProvider2 as AppSetIdProvider
+import tracking.consent.ConsentReader2 as ConsentReader
 import app.device.DeviceInfo
 import app.tracking.DeviceContextBuilder
-import app.tracking.AdIdProvider
-import app.tracking.TrackingListener
+import sdk.AdIdProvider
+import sdk.TrackingListener
 import be.pellatix.tracking.config.AbTestsProvider
 import be.pellatix.tracking.config.InitConfigType
 import be.pellatix.tracking.config.TrackingConfig
@@ -105,7 +105,7 @@ class SnowplowTrackerFactory(
             consentReader = consentReader,
             deviceContext = deviceContext,
             abTestsProvider = abTestsProvider,
-            trackingListener = listener
+            responseCallback = listener
         )
     }
 

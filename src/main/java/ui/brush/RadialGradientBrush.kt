@@ -1,11 +1,11 @@
 package ui.brush
 
 import android.graphics.Shader
-import ui.geometry.Offset
-import ui.geometry.Size
-import ui.geometry.center
-import ui.geometry.isSpecified
-import ui.geometry.isUnspecified
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.center
+import androidx.compose.ui.geometry.isSpecified
+import androidx.compose.ui.geometry.isUnspecified
 
 /**
  * Brush that creates a radial gradient shader around a center point.

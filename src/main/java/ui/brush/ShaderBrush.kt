@@ -1,7 +1,7 @@
 package ui.brush
 
 import android.graphics.Shader
-import ui.geometry.Size
+import androidx.compose.ui.geometry.Size
 
 /**
  * A ShaderBrush applies a Shader created for the draw size to a Paint object. The shader is

@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import theme.NightMode
-import theme.NightModeManager
+import app.theme.DarkModeManager
+import app.theme.NightMode
 
 class LoginSessionManager(
     val context: Context,
@@ -61,7 +61,7 @@ class LoginSessionManager(
                 accessToken,
                 forceLogin,
                 allowLoginSkip,
-                NightModeManager.isDarkMode(),
+                DarkModeManager.isDarkModeActive(),
                 RemoteConfigStore.getStringOrDefault(
                     "SKIP_LOGIN_LABEL",
                     context.getString(R.string.skip_button_label)
@@ -93,7 +93,7 @@ class LoginSessionManager(
             activity?.getAppComponent()?.let { sessionManager ->
                 sessionManager.authManager.login(
                     activity,
-                    NightModeManager.isDarkMode(),
+                    DarkModeManager.isDarkModeActive(),
                     drivers
                 )?.onEach {
                     // Resumes on the first emission; resuming a continuation a second time throws,
@@ -120,7 +120,7 @@ class LoginSessionManager(
     }
 
     private fun applyNightMode() {
-        NightModeManager.setNightMode(NightMode.NIGHT_AUTO, context)
+        DarkModeManager.applyNightMode(NightMode.NIGHT_AUTO, context)
     }
 
     private fun logAnalytics(event: AnalyticsEvent) {
@@ -156,7 +156,7 @@ class LoginSessionManager(
                 // Each login event resets night mode to automatic before the login onboarding
                 // screen opens.
                 applyNightMode()
-                OnboardingNavigator.openScreen(context, OnboardingNavigator.OnboardingScreen.LOGIN_SCREEN)
+                OnboardingNavigator.navigate(context, OnboardingNavigator.OnboardingScreen.LOGIN_SCREEN)
             }
             .launchIn(ProcessLifecycleOwner.get().lifecycleScope)
     }
@@ -182,7 +182,7 @@ class LoginSessionManager(
 
     fun getEmail() = AuthRepository.authState.value.getEmail()
 
-    fun getSub() = AuthRepository.authState.value.getSub()
+    val sub2: String? get() = AuthRepository.authState.value.getSub()
 
     suspend fun fetchAccessToken() = authManager.refreshSession()
 

@@ -2,14 +2,14 @@ package app.elvenia.progressbar;
 
 import androidx.compose.ui.Modifier;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import progress.ProgressBarType;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
-import runtime.ComposerTracing;
-import runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class ElveNiaEmbedProgressBarLineKt {
     public static final void ElveNiaEmbedProgressBarLine(
@@ -38,15 +38,15 @@ public abstract class ElveNiaEmbedProgressBarLineKt {
             if (modifierDefault != 0) {
                 staticModifier = Modifier.Companion;
             }
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(181666153, mask, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(181666153, mask, -1,
                         "com.pritefen.destinations.mcdpg.elvenia.view.component.progressbar.ElveNiaEmbedProgressBarLine (ElveNiaEmbedProgressBarLine.kt:14)");
             }
             // Shifts the modifier bits to the callee's second parameter slot; e.g. mask 6 gives
             // 48, and 112 drops all other bits.
             EmbedProgressBarKt.EmbedProgressBar(ProgressBarType.LINE, staticModifier, restartComposer, (mask << 3) & 112, 0);
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
@@ -63,7 +63,7 @@ public abstract class ElveNiaEmbedProgressBarLineKt {
             Composer composer,
             int scopeChanged) {
         // Setting bit 0 makes the low bits 3, so the restarted call never skips.
-        ElveNiaEmbedProgressBarLine(modifier, composer, ChangedFlags.updateChangedFlags(changed | 1), defaults);
+        ElveNiaEmbedProgressBarLine(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

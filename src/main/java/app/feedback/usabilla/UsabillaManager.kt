@@ -34,7 +34,7 @@ class UsabillaManager(
     }
 
     override fun getUserId(): String? {
-        return getAppComponent(context)?.getSub2()
+        return getAppComponent(context)?.sub2
     }
 
     override fun isLoggedIn(): Boolean {

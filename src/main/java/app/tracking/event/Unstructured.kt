@@ -14,7 +14,7 @@ data class Unstructured(
      */
     val filteredParameters: Map<String, Any> =
         parameters.filterKeys { it.contains("Context").not() }
-            .filterKeys { it in listOf("schema", "method").not() }
+            .filterKeys { it !in listOf("schema", "method") }
 
     val schemaError: String
 

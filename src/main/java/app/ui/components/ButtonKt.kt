@@ -27,7 +27,7 @@ import app.ui.util.resolveFontWeight
 fun Button(
     modifier: Modifier = Modifier,
     text: String? = null,
-    variant: ButtonVariant,
+    variant: ButtonVariant2,
     style: ButtonStyle = ButtonStyle.Labeled.TextStyleOnly,
     enabledState: EnabledState = EnabledState.Default,
     selected: Boolean = false,
@@ -127,7 +127,7 @@ fun Button(
 @Composable
 private fun ButtonIcon(
     icon: IconType,
-    variant: ButtonVariant,
+    variant: ButtonVariant2,
     enabledState: EnabledState,
     selected: Boolean,
 ) {

@@ -1,7 +1,7 @@
 package app.ui.components;
 
-import Fh.EnumEntries;
-import Fh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Order LEFT, RIGHT, CENTER fixes ordinal values used by entries.

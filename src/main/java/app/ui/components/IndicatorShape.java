@@ -1,7 +1,7 @@
 package app.ui.components;
 
-import Fh.EnumEntries;
-import Fh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only one shape exists, so the entries list always holds exactly Circle.

@@ -1,21 +1,21 @@
 package app.ui.components;
 
-import F.y;
+import androidx.compose.foundation.ImageKt;
 
 import androidx.compose.ui.Modifier;
 
-import f1.d_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import o0.Composer;
-import o0.ComposerKt;
-import o0.I0_2;
-import o0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import resources.Drawables;
 
 import app.ui.util.FontUtilsKt;
 
-import yh.Unit;
+import kotlin.Unit;
 
 /**
  * Premium icon, sized by the given cover size.
@@ -31,7 +31,7 @@ public abstract class PremiumIndicatorKt {
         Modifier modifier2;
         String contentDescription2;
         CoverSize contentDescription3;
-        Composer restartingComposer = composer.i(-1311413684);
+        Composer restartingComposer = composer.startRestartGroup(-1311413684);
         int i4 = i2 & 1;
         if (i4 != 0) {
             // Omitted parameters are marked static (6 for slot 0) so they never trigger
@@ -41,7 +41,7 @@ public abstract class PremiumIndicatorKt {
             int i5 = i & 6;
             if (i5 == 0) {
                 // Two bits per parameter: 4 means changed, 2 means same; slot 0 is bits 1-3.
-                i3 = (restartingComposer.W(modifier) ? 4 : 2) | i;
+                i3 = (restartingComposer.changed(modifier) ? 4 : 2) | i;
             } else {
                 i3 = i;
             }
@@ -53,7 +53,7 @@ public abstract class PremiumIndicatorKt {
         } else {
             contentDescription2 = contentDescription;
             if ((i & 48) == 0) {
-                i3 |= restartingComposer.W(contentDescription2) ? 32 : 16;
+                i3 |= restartingComposer.changed(contentDescription2) ? 32 : 16;
             }
         }
         int i7 = i2 & 4;
@@ -63,12 +63,12 @@ public abstract class PremiumIndicatorKt {
         } else {
             contentDescription3 = size;
             if ((i & 384) == 0) {
-                i3 |= restartingComposer.W(contentDescription3) ? 256 : 128;
+                i3 |= restartingComposer.changed(contentDescription3) ? 256 : 128;
             }
         }
         // 147 masks the three parameter slots plus the force bit; 146 means all unchanged and not
         // forced, so rendering may be skipped.
-        if ((i3 & 147) != 146 || !restartingComposer.j()) {
+        if ((i3 & 147) != 146 || !restartingComposer.getSkipping()) {
             if (i4 != 0) {
                 modifier2 = Modifier.Companion;
             } else {
@@ -82,28 +82,28 @@ public abstract class PremiumIndicatorKt {
                 // width.
                 contentDescription3 = CoverSize.Medium.INSTANCE;
             }
-            if (ComposerKt.J()) {
-                ComposerKt.R(-1311413684, i3, -1, "com.pritefen.core.ui.PremiumIndicator (PremiumIndicator.kt:46)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1311413684, i3, -1, "com.pritefen.core.ui.PremiumIndicator (PremiumIndicator.kt:46)");
             }
             // Height and width are scaled with the font size so the icon tracks text scaling; i3 &
             // 112 passes only contentDescription's change bits.
-            y.a(d_2.c(Drawables.premiumIndicator, restartingComposer, 0), contentDescription2, androidx.compose.foundation.layout.J_2.v(modifier2, FontUtilsKt.scaleWithFontSize(contentDescription3.getHeight(), restartingComposer, 0), FontUtilsKt.scaleWithFontSize(contentDescription3.getWidth(), restartingComposer, 0)), null, null, 0.0f, null, restartingComposer, i3 & 112, 120);
-            if (ComposerKt.J()) {
-                ComposerKt.Q();
+            ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.premiumIndicator, restartingComposer, 0), contentDescription2, androidx.compose.foundation.layout.J_2.v(modifier2, FontUtilsKt.scaleWithFontSize(contentDescription3.getHeight(), restartingComposer, 0), FontUtilsKt.scaleWithFontSize(contentDescription3.getWidth(), restartingComposer, 0)), null, null, 0.0f, null, restartingComposer, i3 & 112, 120);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             // Skip path keeps the previous composition and reuses the arguments as passed.
-            restartingComposer.N();
+            restartingComposer.skipToGroupEnd();
             contentDescription3 = size;
             modifier2 = modifier;
         }
-        ScopeUpdateScope scope = restartingComposer.m();
+        ScopeUpdateScope scope = restartingComposer.endRestartGroup();
         if (scope != null) {
             Modifier modifier3 = modifier2;
             String str = contentDescription2;
             CoverSize size2 = contentDescription3;
             // Restart lambda captures the resolved values so recomposition replays the same call.
-            scope.a((nextComposer, nextChanged) -> {
+            scope.updateScope((nextComposer, nextChanged) -> {
                 return PremiumIndicatorKt.renderPremiumIndicator(modifier3, str, size2, i, i2, (Composer) nextComposer, ((Integer) nextChanged).intValue());
             });
         }
@@ -112,7 +112,7 @@ public abstract class PremiumIndicatorKt {
     private static final Unit renderPremiumIndicator(Modifier modifier, String str, CoverSize coverSize, int i, int i2, Composer composer, int i3) {
         // Sets bit 1 (force) on the original flags so the restarted call cannot take the skip
         // branch.
-        PremiumIndicator(modifier, str, coverSize, composer, I0_2.a(i | 1), i2);
-        return Unit.a;
+        PremiumIndicator(modifier, str, coverSize, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 }

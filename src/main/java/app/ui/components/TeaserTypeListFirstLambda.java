@@ -1,11 +1,11 @@
 package app.ui.components;
 
-import Mh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o0.Composer;
-import o0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import yh.Unit;
+import kotlin.Unit;
 
 final class TeaserTypeListFirstLambda implements Function2 {
 
@@ -19,21 +19,21 @@ final class TeaserTypeListFirstLambda implements Function2 {
      */
     public final void renderContent(Composer composer, int i) {
         // Low two bits equal 2 means unchanged and not forced; then skip if the composer allows.
-        if ((i & 3) != 2 || !composer.j()) {
-            if (ComposerKt.J()) {
-                ComposerKt.R(1310060142, i, -1, "com.pritefen.core.ui.ComposableSingletons$TeaserTypeListKt.lambda-1.<anonymous> (TeaserTypeList.kt:68)");
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1310060142, i, -1, "com.pritefen.core.ui.ComposableSingletons$TeaserTypeListKt.lambda-1.<anonymous> (TeaserTypeList.kt:68)");
             }
-            if (ComposerKt.J()) {
-                ComposerKt.Q();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
         renderContent((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.components;
 
-import Mh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o0.Composer;
-import o0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import yh.Unit;
+import kotlin.Unit;
 
 final class TeaserTypeListSecondLambda implements Function2 {
 
@@ -19,22 +19,22 @@ final class TeaserTypeListSecondLambda implements Function2 {
      */
     public final void renderContent(Composer composer, int i) {
         // Skips only when flags show no change and the composer permits skipping.
-        if ((i & 3) != 2 || !composer.j()) {
-            if (ComposerKt.J()) {
-                ComposerKt.R(-2059935282, i, -1, "com.pritefen.core.ui.ComposableSingletons$TeaserTypeListKt.lambda-2.<anonymous> (TeaserTypeList.kt:69)");
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2059935282, i, -1, "com.pritefen.core.ui.ComposableSingletons$TeaserTypeListKt.lambda-2.<anonymous> (TeaserTypeList.kt:69)");
             }
-            if (ComposerKt.J()) {
-                ComposerKt.Q();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.N();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
         renderContent((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

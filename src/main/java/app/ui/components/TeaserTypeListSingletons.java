@@ -1,8 +1,8 @@
 package app.ui.components;
 
-import Mh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w0.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the lambdas created once with stable keys; only the first two have getters.
@@ -13,10 +13,10 @@ public final class TeaserTypeListSingletons {
     /**
      * Each key must match the one passed to ComposerKt.R in the matching lambda class.
      */
-    private static Function2 firstLambda = d_2.c(1310060142, false, TeaserTypeListFirstLambda.INSTANCE);
-    private static Function2 secondLambda = d_2.c(-2059935282, false, TeaserTypeListSecondLambda.INSTANCE);
-    private static Function2 thirdLambda = d_2.c(426979801, false, TeaserTypeListThirdLambda.INSTANCE);
-    private static Function2 fourthLambda = d_2.c(2030909888, false, TeaserTypeListFourthLambda.INSTANCE);
+    private static Function2 firstLambda = ComposableLambdaKt.composableLambdaInstance(1310060142, false, TeaserTypeListFirstLambda.INSTANCE);
+    private static Function2 secondLambda = ComposableLambdaKt.composableLambdaInstance(-2059935282, false, TeaserTypeListSecondLambda.INSTANCE);
+    private static Function2 thirdLambda = ComposableLambdaKt.composableLambdaInstance(426979801, false, TeaserTypeListThirdLambda.INSTANCE);
+    private static Function2 fourthLambda = ComposableLambdaKt.composableLambdaInstance(2030909888, false, TeaserTypeListFourthLambda.INSTANCE);
 
     public final Function2 getFirstLambda() {
         return firstLambda;

@@ -1,11 +1,11 @@
 package app.ui.components;
 
-import Mh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o0.Composer;
-import o0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import yh.Unit;
+import kotlin.Unit;
 
 final class TeaserTypeListThirdLambda implements Function2 {
 
@@ -19,23 +19,23 @@ final class TeaserTypeListThirdLambda implements Function2 {
      */
     public final void renderContent(Composer composer, int i) {
         // Renders unless the change bits equal 2 and the composer reports it can skip.
-        if ((i & 3) != 2 || !composer.j()) {
-            if (ComposerKt.J()) {
-                ComposerKt.R(426979801, i, -1, "com.pritefen.core.ui.ComposableSingletons$TeaserTypeListKt.lambda-3.<anonymous> (TeaserTypeList.kt:348)");
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(426979801, i, -1, "com.pritefen.core.ui.ComposableSingletons$TeaserTypeListKt.lambda-3.<anonymous> (TeaserTypeList.kt:348)");
             }
             TeaserTypeListKt.previewSelritiaIndicator(composer, 0);
-            if (ComposerKt.J()) {
-                ComposerKt.Q();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.N();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
         renderContent((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.components;
 
-import Mh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w0.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds one lambda, created once with a fixed key so the composition keeps its identity.
@@ -10,7 +10,7 @@ import w0.d_2;
 public final class VideoIndicatorSingletons {
 
     public static final VideoIndicatorSingletons INSTANCE = new VideoIndicatorSingletons();
-    private static Function2 firstLambda = d_2.c(-1535725974, false, VideoIndicatorFirstLambda.INSTANCE);
+    private static Function2 firstLambda = ComposableLambdaKt.composableLambdaInstance(-1535725974, false, VideoIndicatorFirstLambda.INSTANCE);
 
     public final Function2 getFirstLambda() {
         return firstLambda;

@@ -1,7 +1,7 @@
 package be.pellatix.tracking
 
-import transmitter.EventValueSerialiser
-import json.toJsonElement
+import com.google.android.gms.tagmanager.CustomVariableProvider as EventValueSerialiser
+import app.device.toJsonElement
 import androidx.annotation.Keep
 
 /**

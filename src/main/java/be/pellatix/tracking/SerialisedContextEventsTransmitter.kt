@@ -1,7 +1,7 @@
 package be.pellatix.tracking
 
 import sdk.TrackingSDK
-import transmitter.EventValueSerialiser
+import com.google.android.gms.tagmanager.CustomVariableProvider as EventValueSerialiser
 import androidx.annotation.Keep
 import be.pellatix.tracking.config.InitConfigHandler
 

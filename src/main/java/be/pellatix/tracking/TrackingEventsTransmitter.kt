@@ -1,7 +1,7 @@
 package be.pellatix.tracking
 
 import sdk.TrackingSDK
-import transmitter.OptInSource
+import com.google.android.gms.tagmanager.CustomTagProvider as OptInSource
 import androidx.annotation.Keep
 import be.pellatix.tracking.base.model.TrackingEvent
 import be.pellatix.tracking.config.InitConfigHandler
@@ -17,8 +17,8 @@ import java.util.Queue
  * */
 @Keep
 public open class TrackingEventsTransmitter @JvmOverloads constructor(
-    private val trackingEventBuilder: PayloadBuilder = EventBuilder.instance,
-    private val eventsParameterBuilder: PayloadBuilder = ParamFilter.instance,
+    private val trackingEventBuilder: PayloadBuilder<*> = EventBuilder,
+    private val eventsParameterBuilder: PayloadBuilder<*> = ParamFilter,
     private var trackingEventsQueue: Queue<Map<String, Any?>> = LinkedList(),
     private val fetchTrackingSDK: () -> TrackingSDK? = { InitConfigHandler.INSTANCE?.trackingSDK }
 ) : OptInSource {
@@ -26,7 +26,7 @@ public open class TrackingEventsTransmitter @JvmOverloads constructor(
     private fun createTrackingEvent(parameters: Map<String, Any?>): TrackingEvent {
         // Parameters pass through the filter first, and that output is what the event builder
         // turns into a TrackingEvent.
-        val built = eventsParameterBuilder.build(parameters) as Map<String, Any?>
+        val built = eventsParameterBuilder.build(parameters as Map<String, Any>) as Map<String, Any>
         return trackingEventBuilder.build(built) as TrackingEvent
     }
 

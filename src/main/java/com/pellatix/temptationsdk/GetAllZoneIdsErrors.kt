@@ -4,7 +4,7 @@ import com.pellatix.temptationsdk.data.network.Failure
 import com.pellatix.temptationsdk.data.network.HttpException
 import com.pellatix.temptationsdk.domain.GetIdsDelegate
 
-private fun handleGetAllZoneIdsError(result: Failure, delegate: GetIdsDelegate){
+internal fun handleGetAllZoneIdsError(result: Failure, delegate: GetIdsDelegate){
     // Unchecked cast: a failure carrying any other exception type throws ClassCastException here
     // instead of reaching the delegate.
     val error = result.error as HttpException

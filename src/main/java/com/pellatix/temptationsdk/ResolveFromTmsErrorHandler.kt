@@ -6,6 +6,7 @@ import com.pellatix.temptationsdk.base.log.logdog.LogDogLevel
 import com.pellatix.temptationsdk.base.onScopedError
 import com.pellatix.temptationsdk.data.model.ResolveRequest
 import com.pellatix.temptationsdk.data.model.SdkErrorType
+import com.pellatix.temptationsdk.data.model.TemplatesResponseRaw
 import com.pellatix.temptationsdk.data.network.HttpException
 import com.pellatix.temptationsdk.data.network.Result
 import com.pellatix.temptationsdk.domain.ResolveDelegate
@@ -16,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope
  * Reports a failed TMS resolve call: it logs locally, logs to AWS and tells the delegate. Nothing
  * happens when the result is a success or carries no throwable.
  */
-private fun handleResolveFromTmsError(
-    result: Result<TemplatesResponse>,
+internal fun handleResolveFromTmsError(
+    result: Result<TemplatesResponseRaw>,
     scope: CoroutineScope,
     temptation: Temptation,
     request: ResolveRequest,
@@ -25,7 +26,7 @@ private fun handleResolveFromTmsError(
 ) {
     result.onScopedError(scope) { errorResult ->
 
-        LogDog.error("Temptationnetwork", "error parsing response: ${errorResult?.message}", errorResult, LogDogLevel.Error)
+        LogDog.error(errorResult, "Temptationnetwork") { "error parsing response: ${errorResult?.message}" }
 
         temptation.logResolveToAws(
             "Resolve: Failed to retrieve TMS resolve response",

@@ -20,7 +20,7 @@ internal fun resolvePayWalls(
         }.map { payWalls ->
             val resolveResponse =
                 ResolveResponse(
-                    reduced = templateRaw.reduced,
+                    reducedContent = templateRaw.reduced,
                     tracking = templateRaw.tracking,
                     payWalls = payWalls,
                     templateRaw,

@@ -17,7 +17,7 @@ internal class ResolvePayWallsCallback(
     override fun invoke(payWalls: List<PayWall>) {
         val resolveResponseSdk =
             ResolveResponse(
-                reduced = resolveResponse.reduced,
+                reducedContent = resolveResponse.reduced,
                 tracking = resolveResponse.tracking,
                 payWalls = payWalls,
                 resolveResponse,

@@ -11,6 +11,6 @@ internal fun handleGetTemplateByIdError(result: Failure, delegate: ResolveDelega
     val error = result.error as HttpException
     delegate.error(
         sdkErrorType = SdkErrorType.SERVICE_ERROR,
-        exception = error
+        error = error
     )
 }

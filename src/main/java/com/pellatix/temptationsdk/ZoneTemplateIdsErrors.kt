@@ -4,7 +4,7 @@ import com.pellatix.temptationsdk.data.network.Failure
 import com.pellatix.temptationsdk.data.network.HttpException
 import com.pellatix.temptationsdk.domain.GetIdsDelegate
 
-private fun handleGetZoneTemplateIdsError(result: Failure, delegate: GetIdsDelegate) {
+internal fun handleGetZoneTemplateIdsError(result: Failure, delegate: GetIdsDelegate) {
     // Unchecked cast; the message sent to the delegate is the response's string form, not a parsed
     // body.
     val error = result.error as HttpException

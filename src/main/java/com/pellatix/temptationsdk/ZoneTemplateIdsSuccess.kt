@@ -5,7 +5,7 @@ import com.pellatix.temptationsdk.data.model.IdsResponseRaw
 import com.pellatix.temptationsdk.data.network.Success
 import com.pellatix.temptationsdk.domain.GetIdsDelegate
 
-private fun handleGetZoneTemplateIdsSuccess(result: Success, delegate: GetIdsDelegate) {
+internal fun handleGetZoneTemplateIdsSuccess(result: Success<*>, delegate: GetIdsDelegate) {
     val response = result.data as IdsResponseRaw
     // The result of mapToResult is discarded; the delegate still receives the raw ids unchanged.
     response.mapToResult()

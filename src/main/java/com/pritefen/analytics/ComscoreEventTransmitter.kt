@@ -1,6 +1,6 @@
 package com.pritefen.analytics
 
-import tagging.OptInSource
+import com.google.android.gms.tagmanager.CustomTagProvider as OptInSource
 import androidx.annotation.Keep
 import com.comscore.Analytics
 

@@ -1,7 +1,7 @@
 package com.pritefen.bralavio
 
 import android.util.Patterns
-import analytics.Analytics
+import app.analytics2.Analytics2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.session.LoginSessionManager
@@ -128,11 +128,11 @@ class BralaVioViewModel(private val authenticationService: LoginSessionManager) 
     }
 
     private fun trackEvent(key: String) {
-        val trackData = hashMapOf<String, Any>(
+        val trackData = hashMapOf<String, Any?>(
             "description_character_amount" to descriptionState.value.length,
             "media_item_amount" to mediaItemsState.value.size
         )
-        Analytics.track(key, trackData)
+        Analytics2.sendEvent(key, trackData)
     }
 
     private fun validateForm(): FieldValidity {

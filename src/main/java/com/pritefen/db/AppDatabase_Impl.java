@@ -8,7 +8,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import storage.RegionDao;
+import app.storage.RegionDao;
 import app.storage.ReadLaterDao;
 import app.storage.NavbarHistoryDao;
 import app.storage.NavbarHistoryDaoImpl;

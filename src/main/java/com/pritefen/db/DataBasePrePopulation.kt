@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.region.entity.ReadLaterEntity
 import app.region.entity.RegionEntity
-import app.storage.ArticleDao
+import app.storage.RegionDao
 import app.storage.ReadLaterDao
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -62,12 +62,12 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
         val db = AppDatabase.getInstance(context)
 
         // Order matters: read-later rows are inserted before the read list is applied to them.
-        migrateRegions(db.getPollDao())
-        migrateAllReadLaterArticles(db.getPillClickDao())
-        migrateHasBeenReadArticles(db.getPillClickDao())
+        migrateRegions(db.getRegionDao())
+        migrateAllReadLaterArticles(db.getReadLaterDao())
+        migrateHasBeenReadArticles(db.getReadLaterDao())
     }
 
-    private suspend fun migrateRegions(dao: ArticleDao) {
+    private suspend fun migrateRegions(dao: RegionDao) {
         try {
             val json = readCatalystValue(context, "SELECTED_REGIO_NAMES_KEY")
             val itemType = object : TypeToken<List<String>>() {}.type
@@ -108,9 +108,8 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
             val list1 = list?.toList()
             if (list1 != null && list1.isNotEmpty()) {
                 val readLaterArticles = list1.map { ReadLaterEntity(articleId = it, hasBeenRead = true) }
-                // Articles in the legacy read list are deleted rather than stored with hasBeenRead
-                // set to true.
-                dao.deleteAll(readLaterArticles)
+                // Articles in the legacy read list are stored with hasBeenRead set to true.
+                dao.updateAll(readLaterArticles)
             }
         } catch ( e: Exception) {
             e.printStackTrace()

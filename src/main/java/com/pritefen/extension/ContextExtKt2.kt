@@ -27,8 +27,8 @@ import com.pritefen.MainApplication
 
 import app.auth.session.LoginSessionManager
 
-import theme.DarkModeHelper
-import theme.ThemePreferences
+import app.theme.DarkModeManager
+import app.theme.NightMode
 
 import java.util.UUID
 
@@ -140,7 +140,7 @@ fun Context.startActivityInNewTask(intent: Intent) {
  * are unsupported.
  */
 fun WebView.applyDarkMode() {
-  val isDarkMode = DarkModeHelper.isDarkMode()
+  val isDarkMode = DarkModeManager.isDarkModeActive()
   when {
     WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING) -> {
       WebSettingsCompat.setAlgorithmicDarkeningAllowed(this.settings, isDarkMode)
@@ -155,7 +155,7 @@ fun WebView.applyDarkMode() {
 }
 
 suspend fun Context.applyAppDelegateMode() {
-  val preferences = ThemePreferences.getInstance(this)
+  val preferences = NightMode.getSavedNightMode(this)
   // setDefaultNightMode must run on the main thread, since it may recreate activities.
   withContext(Dispatchers.Main) {
     AppCompatDelegate.setDefaultNightMode(preferences.appDelegateMode)

@@ -73,7 +73,7 @@ class LoginSeductionActivity : OnboardingBaseActivity() {
                     preferredTemplateType = PreferredTemplateType.HTML,
                     customAttributes =
                         temptationAppearanceProvider.appearance(),
-                    sub2 = authenticationService.getSub2() ?: "",
+                    sub2 = authenticationService.sub2 ?: "",
                     sessionToken = authenticationService.ensureSession(),
                     contentId = "bumba",
                     siteId = "YOUR_SITE_ID",

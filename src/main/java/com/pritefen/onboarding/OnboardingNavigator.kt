@@ -11,7 +11,7 @@ import com.pritefen.MainActivity
 import com.pritefen.extension.getAppComponent
 import onboarding.OnboardingPreferences
 import app.remoteconfig.RemoteConfigStore
-import text.isEnabled
+import app.text.isEnabled
 import app.tracking2.TrackingParams
 
 /**
@@ -20,7 +20,7 @@ import app.tracking2.TrackingParams
  */
 object OnboardingNavigator {
 
-    private val loginDrivers: LoginDrivers = LoginDrivers(loginDriver = "PZ", domain = "app_onboarding", analytics = "app_onboarding")
+    private val loginDrivers: LoginDrivers = LoginDrivers(source = "PZ", medium = "app_onboarding", content = "app_onboarding")
 
     /**
      * Kept from the config step until MainActivity is launched, so the data and extras of the
@@ -57,14 +57,14 @@ object OnboardingNavigator {
 
     private fun showPrivacyScreen(context: Context) {
         // Onboarding already completed: go straight to the main screen
-        if (OnboardingPreferences(context).isOnboardingComplete()) {
+        if (OnboardingPreferences(context).isOnboardingComplete) {
             MainActivity.launch(context, pendingData, pendingExtras)
             return
         }
 
         // Resumes at the saved step; an absent or unrecognised progress value falls back to
         // default routing.
-        val currentProgress = OnboardingPreferences(context).getOnboardingProgress()
+        val currentProgress = OnboardingPreferences(context).onboardingProgress
         val screen = OnboardingScreen.entries.firstOrNull { it.name == currentProgress }
         if (screen == null) {
             routeDefaultLaunch(context)
@@ -83,7 +83,7 @@ object OnboardingNavigator {
     private fun openLoginSeductionScreen(context: Context) {
         // Saved before login starts, so a restart resumes at login seduction.
         OnboardingPreferences(context).setOnboardingProgress(OnboardingScreen.LOGIN_SEDUCTION_SCREEN.name)
-        LoginSessionManager.startLogin(context, loginDrivers = loginDrivers, skipPrompt = true)
+        LoginSessionManager.startLogin(context, loginDrivers = loginDrivers, allowLoginSkip = true)
     }
 
     private fun handleConfigScreen(context: Context, intent: Intent? = null) {
@@ -113,7 +113,7 @@ object OnboardingNavigator {
 
             // 3. Not logged in, seduction disabled, but login feature enabled -> open login flow directly
             "enabled".isEnabled() -> {
-                LoginSessionManager.startLogin(context, loginDrivers = loginDrivers, skipPrompt = true)
+                LoginSessionManager.startLogin(context, loginDrivers = loginDrivers, allowLoginSkip = true)
             }
 
             // 4. Everything disabled -> skip login and go to PushNotification screen

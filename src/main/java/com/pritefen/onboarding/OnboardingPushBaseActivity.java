@@ -56,7 +56,7 @@ public abstract class OnboardingPushBaseActivity extends AppCompatActivity imple
     if (app instanceof GeneratedComponentManager) {
       // This runs only when the application exposes a generated component; otherwise delegate
       // stays null.
-      delegate = getComponentManager().getSavedStateHandleHolder();
+      delegate = componentManager().getSavedStateHandleHolder();
       if (delegate.isInvalid()) {
         delegate.setExtras(getDefaultViewModelCreationExtras());
 
@@ -67,7 +67,7 @@ public abstract class OnboardingPushBaseActivity extends AppCompatActivity imple
   /**
    * Returns a {@link ActivityComponentManager}, creating it on first use.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the lock is taken only on first creation.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -122,6 +122,6 @@ public abstract class OnboardingPushBaseActivity extends AppCompatActivity imple
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -10,15 +10,15 @@ import be.garnolin.privacy.privacygatesdk.Consent
 import com.pritefen.R
 import com.pritefen.extension.getAppComponent
 import com.pritefen.tracking.TrackingStarterWorker
-import injection.ActivityInjector
+import app.injection.ActivityInjector
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.logging.AppLogger
 import onboarding.OnboardingPreferences
 import app.privacy.PrivacyGateManager
-import startup.Startup
+import app.startup.ApplicationStartup
 import app.tracking2.TrackingParams
 
 class PrivacyConsentTCF2Activity : PrivacyConsentBaseActivity() {
@@ -42,7 +42,7 @@ class PrivacyConsentTCF2Activity : PrivacyConsentBaseActivity() {
     }
 
     @Inject
-    lateinit var controllerFactory: Startup.Factory
+    lateinit var controllerFactory: ApplicationStartup.Factory
 
     /**
      * Read lazily because the intent is only available once the activity exists; a missing intent
@@ -72,7 +72,7 @@ class PrivacyConsentTCF2Activity : PrivacyConsentBaseActivity() {
         val onboardingPreferences = OnboardingPreferences(applicationContext)
         // No page view once onboarding is marked complete, so returning users reopening the gate
         // are not counted as the privacy wall.
-        if (onboardingPreferences.isOnboardingComplete()) return
+        if (onboardingPreferences.isOnboardingComplete) return
 
         val data: HashMap<String, Any?> = hashMapOf(
             "page_type" to "privacywall",
@@ -102,7 +102,7 @@ class PrivacyConsentTCF2Activity : PrivacyConsentBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy_consent_tcf2)
 
-        val controller = controllerFactory.create2(this)
+        val controller = controllerFactory.create(this)
         // The ready callback is registered before initialize is launched, so its result cannot be
         // missed; a false result leaves the screen open.
         controller.whenReady { isReady ->

@@ -25,9 +25,10 @@ class PaywallViewModel(
 
     private val baseUrl = "https://temptationmobileservice.api.mediagroup.example"
     private val temptation = Temptation.getInstance(
-        initBundle = TemptationInitBundle(
-            application = application,
-            endPointVariation = baseUrl
+        temptationInitBundle = TemptationInitBundle(
+            application,
+            baseUrl,
+            _apiKey = "DEFAULT_TENANT_KEY_PLACEHOLDER"
         ),
         analyticsDelegate = analyticsDelegate
     )

@@ -34,7 +34,7 @@ class TemptationAnalyticsDelegateImpl : AnalyticsDelegate {
         }
     }
 
-    override fun onAnalyticsEvent(analyticsEvent: Array<Map<*, *>>) {
+    override fun onAnalyticsEvent(analyticsEvent: Array<Map<String, Any>>) {
         analyticsEvent.forEach { bundle ->
             trackBundle(bundle)
         }

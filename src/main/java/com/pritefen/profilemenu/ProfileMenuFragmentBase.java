@@ -11,17 +11,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ComponentContextFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ContextUnwrapper;
-import components.GeneratedComponentHolder;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class ProfileMenuFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class ProfileMenuFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean hasHiltContext;
@@ -45,7 +45,7 @@ public abstract class ProfileMenuFragmentBase extends Fragment implements Genera
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ComponentContextFactory.isHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class ProfileMenuFragmentBase extends Fragment implements Genera
     if (!injected) {
       injected = true;
       ((ProfileMenuFragmentInjector) generatedComponent())
-          .injectProfileMenuFragment(ContextUnwrapper.unwrap(this));
+          .injectProfileMenuFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class ProfileMenuFragmentBase extends Fragment implements Genera
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,7 +111,7 @@ public abstract class ProfileMenuFragmentBase extends Fragment implements Genera
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over the component context, so inflated views see that context
     // instead of the plain one.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -124,7 +124,7 @@ public abstract class ProfileMenuFragmentBase extends Fragment implements Genera
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
     Preconditions.checkState(componentContext == null
-        || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }

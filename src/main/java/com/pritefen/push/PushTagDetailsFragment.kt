@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.O1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.activityViewModels
 import app.analytics2.Analytics2
@@ -15,7 +15,7 @@ import toolbar.brandScreenWithToolbar
 import brand.MaterialThemeCompose
 import com.pritefen.R
 import com.pritefen.onboarding.OnBoardingPushNotificationActivity
-import Q3.w_2
+import androidx.navigation.Navigation
 
 class PushTagDetailsFragment : PushTagDetailsFragmentBase() {
 
@@ -37,7 +37,7 @@ class PushTagDetailsFragment : PushTagDetailsFragmentBase() {
         // sits inside a toolbar with back navigation.
         val isOnboarding = activity is OnBoardingPushNotificationActivity
         return ComposeView(requireContext()).also { composeView ->
-            composeView.setViewCompositionStrategy(O1_2.b_2.b)
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
                 MaterialThemeCompose {
                     if (isOnboarding) {
@@ -47,7 +47,7 @@ class PushTagDetailsFragment : PushTagDetailsFragmentBase() {
                     } else {
                         brandScreenWithToolbar(
                             title = title ?: stringResource(R.string.breadcrumb_notifications_preferences),
-                            onBackButtonClick = { w_2.a(composeView).b0() }
+                            onBackButtonClick = { Navigation.findNavController(composeView).popBackStack() }
                         ) {
                             TagPushDetailScreen(
                                 viewModel = viewModel

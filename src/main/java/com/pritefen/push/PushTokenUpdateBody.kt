@@ -1,13 +1,13 @@
 package com.pritefen.push
 
 import androidx.annotation.Keep
-import I9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so serialized field names survive.
  */
 @Keep
 data class PushTokenUpdateBody(
-    @b_2("newDeviceToken") val newDeviceToken: String,
-    @b_2("oldDeviceToken") val oldDeviceToken: String
+    @SerializedName("newDeviceToken") val newDeviceToken: String,
+    @SerializedName("oldDeviceToken") val oldDeviceToken: String
 )

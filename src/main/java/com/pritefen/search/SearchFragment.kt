@@ -2,7 +2,7 @@ package com.pritefen.search
 
 import android.os.Bundle
 import android.view.View
-import analytics.Analytics
+import app.analytics2.Analytics2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -70,13 +70,13 @@ public class SearchFragment(layout: Int = R.layout.search_fragment) : Fragment(l
         // skips it.
         if (!searchState.isAnalyticsConsumed() && searchState.getTrackingInfo() != null) {
             // The tracking info is copied into a new HashMap before it is passed on.
-            Analytics.track("search", HashMap(searchState.getTrackingInfo()))
+            Analytics2.sendEvent("search", HashMap(searchState.getTrackingInfo()))
             resolveSearchViewModel().showNoResults()
         }
     }
 
     private fun trackScreenInfo() {
-        val pageInfo: HashMap<String, Any> = hashMapOf(
+        val pageInfo: HashMap<String, Any?> = hashMapOf(
             "page_type" to "search",
             "page_screen_name" to "search",
             "page_navpath" to "|Search|",
@@ -84,7 +84,7 @@ public class SearchFragment(layout: Int = R.layout.search_fragment) : Fragment(l
             "page_category" to "search"
         )
 
-        Analytics.trackWithContext(
+        Analytics2.trackScreenInfo(
             pageInfo,
             requireContext()
         )

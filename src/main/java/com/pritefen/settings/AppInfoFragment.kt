@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pellatix.temptationsdk.Temptation
-import Q3.w_2
+import androidx.navigation.Navigation
 
 class AppInfoFragment : InjectableAppInfoFragment() {
 
@@ -92,7 +92,7 @@ class AppInfoFragment : InjectableAppInfoFragment() {
                     brandScreenWithToolbar(
                         title = stringResource(R.string.title_settings_action_app_info),
                         // Navigates back from this compose view
-                        onNavigateBack = remember(this) { { w_2.a(this).b0() } }
+                        onNavigateBack = remember(this) { { Navigation.findNavController(this).popBackStack() } }
                     ) {
 
                         AppInfoView(

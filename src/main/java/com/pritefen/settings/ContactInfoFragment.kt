@@ -13,7 +13,7 @@ import app.settings.ContactInfoView
 import toolbar.brandScreenWithToolbar
 import theme.DarkModeState
 import brand.MaterialThemeCompose
-import Q3.w_2
+import androidx.navigation.Navigation
 
 class ContactInfoFragment : Fragment() {
     /**
@@ -48,7 +48,7 @@ class ContactInfoFragment : Fragment() {
                     brandScreenWithToolbar(
                         title = stringResource(R.string.title_settings_action_contact_info),
                         // Navigates back from this compose view
-                        onNavigateBack = remember(this) { { w_2.a(this).b0() } }
+                        onNavigateBack = remember(this) { { Navigation.findNavController(this).popBackStack() } }
                     ) {
                         ContactInfoView(contactInfoUrl)
                     }

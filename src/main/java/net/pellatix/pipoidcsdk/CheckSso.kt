@@ -13,7 +13,7 @@ import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
  * If a single session is detected, a non interactive login is attempted for it.
  *
  */
-suspend fun PipOidc.checkSso(): CheckSsoResult {
+internal suspend fun PipOidc.checkSsoBlock(): CheckSsoResult {
     checkInitWasCalledOrThrowException()
     Log.d(
             LOG_TAG,
@@ -62,7 +62,7 @@ suspend fun PipOidc.checkSso(): CheckSsoResult {
             // AUTOMATIC_LOGIN_FAILED, so the cause is not passed on.
             when (val nonInteractiveResult = oidcService.loginPipSession(firstSession)) {
                 is SsoLoginResult.Success -> SessionsDetected.OneSessionDetected(
-                        firstSession, serviceResult = nonInteractiveResult)
+                        firstSession, loginResult = nonInteractiveResult)
                 else -> NoSessionsDetected(NoSessionReason.AUTOMATIC_LOGIN_FAILED)
             }
         }

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.pellatix.pipoidcsdk.api.RequestInfo
+import net.pellatix.pipoidcsdk.model.LoginResult
 import net.pellatix.pipoidcsdk.model.PkceData
 import java.net.URL
 
@@ -14,10 +15,10 @@ import java.net.URL
  * to the user compared with non interactive login.
  *
  */
-suspend fun PipOidc.getLoginWebView(
+internal suspend fun PipOidc.loginWebViewBlock(
         requestInfo: RequestInfo.Interactive,
         activity: Activity,
-        resultCallback: (Any?) -> Unit
+        resultCallback: (LoginResult) -> Unit
 ): WebView {
 
     checkInitWasCalledOrThrowException()
@@ -28,7 +29,7 @@ suspend fun PipOidc.getLoginWebView(
     val pipLoginURI: URL = createAuthUrlBuilder(
             requestInfo = requestInfo,
             codeChallenge = pkceData.challenge,
-            loginType = PipParameters.SdkLoginType.WEBVIEW
+            sdkLoginType = PipParameters.SdkLoginType.WEBVIEW
     ).build()
     Log.d(LOG_TAG, "opening login web-view for $pipLoginURI")
     // A WebView must be created on the main thread, so only this step switches dispatcher; the URL

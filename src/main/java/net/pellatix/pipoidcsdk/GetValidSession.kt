@@ -9,7 +9,7 @@ import net.pellatix.pipoidcsdk.model.ValidSessionResult
  *
  * If not it will try to refresh the session
  */
-suspend fun PipOidc.getValidSession(): ValidSessionResult {
+internal suspend fun PipOidc.getValidSessionBlock(): ValidSessionResult {
     checkInitWasCalledOrThrowException()
     Log.d(
             LOG_TAG,

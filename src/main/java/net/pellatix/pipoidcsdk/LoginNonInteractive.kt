@@ -10,7 +10,7 @@ import net.pellatix.pipoidcsdk.service.oidc.NonInteractiveLoginResult
  * @param additionalHeaders optional additional header parameters.
  * @return A [NonInteractiveLoginResult], indicating the status of the login.
  */
-suspend fun PipOidc.loginNonInteractive(
+internal suspend fun PipOidc.loginNonInteractiveBlock(
         additionalQueryParameters: HashMap<String, String>?,
         additionalHeaders: HashMap<String, String>?
 ): NonInteractiveLoginResult {
@@ -31,10 +31,10 @@ suspend fun PipOidc.loginNonInteractive(
         // Null maps become empty maps, so the service never gets null parameters or headers; no
         // nonce is sent.
         return oidcService.nonInteractiveLogin(
-                loginType = PipParameters.SdkLoginType.NON_INTERACTIVE,
+                sdkLoginType = PipParameters.SdkLoginType.NON_INTERACTIVE,
                 additionalQueryParameters = additionalQueryParameters ?: HashMap(),
-                requestSpecificHeaders = additionalHeaders ?: HashMap(),
-                nonce = null
+                additionalHeaders = additionalHeaders ?: HashMap(),
+                pipSession = null
         )
     }
 }

@@ -11,7 +11,7 @@ import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
  * @param pipSession: the session to login with.
  * @return the [SsoLoginResult] of the non interactive login.
  */
-suspend fun PipOidc.loginSelectedSession(
+internal suspend fun PipOidc.loginSelectedSessionBlock(
         pipSession: PipSession
 ): SsoLoginResult {
 

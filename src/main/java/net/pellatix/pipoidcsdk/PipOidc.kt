@@ -185,10 +185,10 @@ object PipOidc {
         appSetIdProvider = AppSetIdProvider(context)
         // The SSO session repository is scoped by countryCode, so sessions are looked up per
         // country.
-        ssoSessionRepository = SsoSessionRepository(context = context, countryCode = countryCode)
+        ssoSessionRepository = SsoSessionRepository(context = context, appCountryCode = countryCode)
         ssoSessionService = SsoSessionService(
             ssoSessionRepository = ssoSessionRepository,
-            packageName = context.applicationInfo.packageName
+            ssoAppName = context.applicationInfo.packageName
         )
         ssoBackoffManager = SsoBackoffManager(context = context)
 
@@ -214,7 +214,7 @@ object PipOidc {
         // storage for this clientId.
         oidcService = OidcService(
             clientId = clientId,
-            oidcRestClient = OidcRestClient(
+            oidcClient = OidcRestClient(
                 baseUrl = baseUrl,
                 clientId = clientId,
                 appVersion = appVersion
@@ -224,7 +224,7 @@ object PipOidc {
             ssoBackoffManager = ssoBackoffManager,
             analyticsService = analyticsService,
             pipOidcTokensStorageRepository = pipOidcTokensStorageRepository,
-            oldPipOidcTokensStorageRepository = oldClientIdPipOidcTokensStorageRepository
+            oldClientIdPipOidcTokensStorageRepository = oldClientIdPipOidcTokensStorageRepository
         )
         oidcWebViewBuilder = OidcWebViewBuilder(
             analyticsDelegate = builder.analyticsDelegate,
@@ -234,7 +234,7 @@ object PipOidc {
     }
 
     @Throws(IllegalStateException::class)
-    private fun checkInitWasCalledOrThrowException() {
+    internal fun checkInitWasCalledOrThrowException() {
         if (!isInitCalled()) {
             throw IllegalStateException("You need to call the 'init' method before calling this method")
         }
@@ -244,7 +244,7 @@ object PipOidc {
      * Init rejects a blank clientId before assigning it, so a non-blank clientId is used as the
      * marker that init has run.
      */
-    private fun isInitCalled() = clientId.isNotBlank()
+    internal fun isInitCalled() = clientId.isNotBlank()
 
     /**
      * Create a new webview for the oidc login.
@@ -264,7 +264,7 @@ object PipOidc {
         // creating a WebView is allowed.
         return oidcWebViewBuilder.createWebView(
             activity = activity,
-            baseUrl = loginUrl,
+            url = loginUrl,
             codeVerifier = codeVerifier,
             resultCallback = resultCallback
         )
@@ -307,14 +307,14 @@ object PipOidc {
         return when (val accessTokenState = oidcService.getAccessTokenState()) {
             is AccessTokenState.Valid -> {
                 CheckSessionResult.LoggedIn(
-                    userInfoClaims = accessTokenState.lastKnownUserinfo
+                    lastKnowUserinfo = accessTokenState.lastKnownUserinfo
                 )
             }
 
             is AccessTokenState.Expired -> {
                 CheckSessionResult.Expired(
                     expiredSince = accessTokenState.expiredSince,
-                    lastKnownUserinfo = accessTokenState.lastKnowUserinfo
+                    lastKnowUserinfo = accessTokenState.lastKnowUserinfo
                 )
             }
 
@@ -396,11 +396,11 @@ object PipOidc {
                     SsoSingleSessionDialogActivity.createIntent(
                         context = activity,
                         appearance = appearance,
-                        userEmail = ssoCheckResult.session.email,
-                        appLogo = appSiteLogo,
-                        darkAppLogo = appSiteLogoDark,
-                        appName = appSiteName,
-                        initialLoginResult = ssoCheckResult.loginResult
+                        email = ssoCheckResult.session.email,
+                        appSiteLogo = appSiteLogo,
+                        appSiteLogoDark = appSiteLogoDark,
+                        appSiteName = appSiteName,
+                        loginResult = ssoCheckResult.loginResult
                     )
                 )
             }
@@ -410,10 +410,10 @@ object PipOidc {
                     SsoMultipleSessionDialogActivity.createIntent(
                         context = activity,
                         appearance = appearance,
-                        detectedSessions = ArrayList(ssoCheckResult.detectedSessions),
-                        appLogo = appSiteLogo,
-                        darkAppLogo = appSiteLogoDark,
-                        appName = appSiteName
+                        pipSessions = ArrayList(ssoCheckResult.detectedSessions),
+                        appSiteLogo = appSiteLogo,
+                        appSiteLogoDark = appSiteLogoDark,
+                        appSiteName = appSiteName
                     )
                 )
             }
@@ -449,8 +449,8 @@ object PipOidc {
         @ColorRes primaryColor: Int
     ): Flow<ChromeTabResult> = ChromeTabFlow(
         context = context,
-        url = loginUrl,
-        primaryColor = primaryColor
+        loginUrl = loginUrl,
+        colorRes = primaryColor
     ).customTabsSessionFlow()
 
     /**
@@ -480,7 +480,7 @@ object PipOidc {
                         LoginResult.Success(
                             accessToken = codeExchangeResult.accessToken,
                             userinfoToken = codeExchangeResult.userinfoToken,
-                            claims = codeExchangeResult.userinfo
+                            userinfo = codeExchangeResult.userinfo
                         )
                     )
                 }
@@ -517,7 +517,7 @@ object PipOidc {
     /**
      * This will login the user with the selected session
      */
-    private suspend fun loginSelectedSession(pipSession: PipSession): SsoLoginResult {
+    internal suspend fun loginSelectedSession(pipSession: PipSession): SsoLoginResult {
         return withContext(Dispatchers.IO) {
             loginSelectedSessionBlock(pipSession)
         }
@@ -526,7 +526,7 @@ object PipOidc {
     /**
      * This will sign out the user from the current session
      */
-    private suspend fun logoutSession(coroutineContext: CoroutineContext = Dispatchers.IO): LogoutResult {
+    internal suspend fun logoutSession(coroutineContext: CoroutineContext = Dispatchers.IO): LogoutResult {
         return withContext(coroutineContext) {
             logoutSessionBlock()
         }
@@ -659,9 +659,9 @@ object PipOidc {
                 SsoLogoutWarningDialogActivity.createIntent(
                     context = activity,
                     appearance = appearance,
-                    appName = appSiteName,
-                    appLogo = appSiteLogo,
-                    darkAppLogo = appSiteLogoDark
+                    appSiteName = appSiteName,
+                    appSiteLogo = appSiteLogo,
+                    appSiteLogoDark = appSiteLogoDark
                 )
             )
             // When the warning is shown, nothing is returned to resultCallback here. The outcome

@@ -7,7 +7,7 @@ import net.pellatix.pipoidcsdk.service.oidc.TokensResult
 /**
  * Looks up the current SSO session, using the access token of the stored tokens when they are valid.
  */
-internal suspend fun PipOidc.currentSession(): SsoSession? {
+internal suspend fun PipOidc.currentSessionBlock(): SsoSession? {
     return PipOidc.tokenRefreshLock.withLock {
         val sessionTokens = when (val getValidTokensResult = oidcService.getValidTokens()) {
             is TokensResult.Success -> getValidTokensResult

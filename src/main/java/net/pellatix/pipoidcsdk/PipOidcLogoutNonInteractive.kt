@@ -11,7 +11,7 @@ import net.pellatix.pipoidcsdk.service.oidc.LogoutResult
  * This is a suspend function, but don't worry: this function will not perform the call on the
  * main thread.
  */
-suspend fun PipOidc.logoutNonInteractive(): LogoutResult {
+internal suspend fun PipOidc.logoutNonInteractiveBlock(): LogoutResult {
     // Unlike the handler variant, no callback is invoked; the result is returned to the caller
     // instead.
     return withContext(Dispatchers.IO) {

@@ -11,7 +11,7 @@ import net.pellatix.pipoidcsdk.service.oidc.LogoutResult
  * This is a suspend function, but don't worry: this function will not perform the call on the
  * main thread.
  */
-internal suspend fun PipOidc.logoutSession(): LogoutResult {
+internal suspend fun PipOidc.logoutSessionBlock(): LogoutResult {
     return withContext(Dispatchers.IO) {
         PipOidc.checkInitWasCalledOrThrowException()
 

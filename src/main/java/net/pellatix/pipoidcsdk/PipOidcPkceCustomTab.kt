@@ -5,4 +5,4 @@ import net.pellatix.pipoidcsdk.model.PkceData
 /**
  * PKCE data for the Custom Tab login flow, created on first use.
  */
-internal val pkceCustomTab by lazy { PkceData() }
+internal fun PipOidc.createPkceCustomTab() = PkceData()

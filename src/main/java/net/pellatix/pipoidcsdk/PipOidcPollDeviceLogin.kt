@@ -11,7 +11,7 @@ import net.pellatix.pipoidcsdk.service.oidc.StartDeviceLoginResult
  * Performs the logic for polling an endpoint of keycloak which will respond
  * with login tokens or repeat the request until this request has succeeded.
  */
-internal suspend fun PipOidc.pollDeviceLogin(
+internal suspend fun PipOidc.pollDeviceLoginBlock(
 	startDeviceLoginResultSuccess: StartDeviceLoginResult.Success,
 ): PollDeviceLoginResult {
 	return withContext(Dispatchers.IO) {

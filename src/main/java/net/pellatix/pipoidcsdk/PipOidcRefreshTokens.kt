@@ -10,7 +10,7 @@ import net.pellatix.pipoidcsdk.service.oidc.RefreshResult
  * Refreshes the tokens using the given refresh token, meant to
  * retrieve tokens from an older SDK using a refresh token
  */
-internal suspend fun PipOidc.refreshTokens(refreshToken: String): RefreshResult {
+internal suspend fun PipOidc.refreshTokensBlock(refreshToken: String): RefreshResult {
 	return withContext(Dispatchers.IO) {
 		// This throws instead of returning a failure result, so callers must handle the exception.
 		checkInitWasCalledOrThrowException()

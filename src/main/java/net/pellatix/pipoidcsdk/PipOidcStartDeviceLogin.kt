@@ -8,7 +8,7 @@ import net.pellatix.pipoidcsdk.service.oidc.StartDeviceLoginResult
  * Performs the logic for generating an id and code to which a token can be bound
  * on the receiving device, so that this token can be passed to the SDK.
  */
-internal suspend fun PipOidc.startDeviceLogin(): StartDeviceLoginResult {
+internal suspend fun PipOidc.startDeviceLoginBlock(): StartDeviceLoginResult {
 	return withContext(Dispatchers.IO) {
 		// A missing init is returned as a failure result rather than thrown, so callers always get
 		// a result.

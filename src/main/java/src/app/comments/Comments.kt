@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.Button
-import app.ui.components.ButtonVariant
+import app.ui.components.ButtonVariant2
 import app.ui.components.IconType
 
 /**
@@ -88,7 +88,7 @@ private fun LoadMoreButton(
                 stringResource(R.string.commentCta1)
             },
             leftIconSymbol = IconType.ChevronDown,
-            variant = ButtonVariant.Secondary,
+            variant = ButtonVariant2.Secondary,
             ignoreContentPadding = true,
             isAnimated = true,
             onClick = {

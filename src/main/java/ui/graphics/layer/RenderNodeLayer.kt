@@ -7,21 +7,21 @@ import android.os.Build
 import android.view.DisplayListCanvas
 import android.view.RenderNode
 import android.view.View
-import geometry.Velocity
-import graphics.CanvasDrawScope
-import graphics.DrawScope
-import ui.brush.CanvasHolder
-import ui.brush.ColorConversions
-import ui.brush.ColorFilter
-import ui.brush.ColorKt
-import ui.brush.ColorUtils
-import ui.brush.ComposeCanvas
-import ui.graphics.layer.LayerBlendMode
-import ui.brush.RenderEffect
-import unit.Density
-import unit.LayoutDirection
-import unit.Size
-import unit.SizeKt
+import androidx.compose.ui.unit.Velocity
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.CanvasHolder
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.RenderEffect
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -70,8 +70,8 @@ class RenderNodeLayer(
             "Compose",
             view
         )
-    private var size = Size.Companion.zero
-    private var outlineSize = Size.Companion.zero
+    private var size = IntSize.Zero
+    private var outlineSize = IntSize.Zero
 
     /**
      * This block runs before the fields declared below it are initialized. Code called from here
@@ -115,15 +115,15 @@ class RenderNodeLayer(
     }
 
     private var compositingStrategy = CompositingStrategy.Companion.auto
-    private var blendMode = LayerBlendMode.Companion.srcOver
+    private var blendMode = BlendMode.SrcOver
     private var alpha = 1.0f
     private var pivot = Velocity.Companion.unspecified
     private var scaleX = 1.0f
     private var scaleY = 1.0f
 
     // Ambient and Spot shadows aren't supported on SDKs < P
-    private var ambientShadowColor = ColorUtils.Companion.black
-    private var spotShadowColor = ColorUtils.Companion.black
+    private var ambientShadowColor = Color.Black
+    private var spotShadowColor = Color.Black
 
     private var cameraDistance = 8.0f
     private var needsRedraw = true
@@ -167,7 +167,7 @@ class RenderNodeLayer(
             holder.androidCanvas.setInternalCanvas(canvas)
             val drawCanvas = holder.androidCanvas
             val drawScope: DrawScope = drawParams
-            val drawSize = SizeKt.toSize(size)
+            val drawSize = size.toSize()
 
             // drawParams is shared across draws. Its context is saved here and restored in the
             // finally below, so a throwing block does not leave this layer's density, canvas or
@@ -224,7 +224,7 @@ class RenderNodeLayer(
         )
         // The pivot is only recentred when the size actually changes and the pivot is unspecified.
         // Halving uses floats: a width of 101 gives a pivot of 50.5.
-        if (!Size.equals(this.size, size)) {
+        if (!IntSize.equals(this.size, size)) {
             if (usePivotCenter) {
                 renderNode.setPivotX(width / 2.0f)
                 renderNode.setPivotY(height / 2.0f)
@@ -237,7 +237,7 @@ class RenderNodeLayer(
         return ambientShadowColor
     }
 
-    override fun drawInto(canvas: ComposeCanvas) {
+    override fun drawInto(canvas: Canvas) {
         (ColorKt.getNativeCanvas(canvas) as DisplayListCanvas).drawRenderNode(renderNode)
     }
 
@@ -383,7 +383,7 @@ class RenderNodeLayer(
             ambientShadowColor = color
             RenderNodeApi21VerificationHelper.INSTANCE.setAmbientShadowColor(
                 renderNode,
-                ColorConversions.toArgb(color)
+                color.toArgb()
             )
         }
     }
@@ -406,7 +406,7 @@ class RenderNodeLayer(
             spotShadowColor = color
             RenderNodeApi21VerificationHelper.INSTANCE.setSpotShadowColor(
                 renderNode,
-                ColorConversions.toArgb(color)
+                color.toArgb()
             )
         }
     }
@@ -469,7 +469,7 @@ class RenderNodeLayer(
     // An offscreen layer is needed for offscreen compositing, a non-default blend mode or a color filter
     private fun requiresLayer(): Boolean {
         return CompositingStrategy.equals(getCompositingStrategy(), CompositingStrategy.Companion.offscreen) ||
-            !LayerBlendMode.equals(getBlendMode(), LayerBlendMode.Companion.srcOver) ||
+            !BlendMode.equals(getBlendMode(), BlendMode.SrcOver) ||
             getColorFilter() != null
     }
 

@@ -23,7 +23,7 @@ internal class ConfigService(
     private val configClient: ConfigClient,
     context: Context,
     private val coroutineScope: CoroutineScope =
-        CoroutineScope(Dispatchers.Default + getExceptionHandler())
+        CoroutineScope(Dispatchers.Default + exceptionHandler)
 ) {
 
     private val preferenceManager: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)

@@ -34,7 +34,7 @@ internal class ConsentCache(
         return now.time
     }
 
-    private suspend fun doFetchConsent(consentId: String?, accessToken: String?): ConsentCacheInfo? {
+    private suspend fun doFetchConsent(consentId: String, accessToken: String?): ConsentCacheInfo? {
         try {
             val consentForStorage: ConsentForStorage =
                 consentClient.fetch(consentId, integratorId, accessToken)
@@ -60,10 +60,10 @@ internal class ConsentCache(
     }
 
     private suspend fun fetchConsent(
-        consentId: String?,
+        consentId: String,
         useCache: Boolean,
         accessToken: String?
-    ): ConsentCacheInfo? {
+    ): ConsentCacheInfo {
         return mutex.withLock {
             val cachedConsent = consentRepository.fetchConsentCacheInfo()
 
@@ -109,16 +109,16 @@ internal class ConsentCache(
     }
 
     suspend fun getConsent(
-        consentId: String?,
+        consentId: String,
         accessToken: String?
-    ): ConsentCacheInfo? {
+    ): ConsentCacheInfo {
         return fetchConsent(consentId, true, accessToken)
     }
 
     suspend fun refreshConsent(
-        consentId: String?,
+        consentId: String,
         accessToken: String?
-    ): ConsentCacheInfo? {
+    ): ConsentCacheInfo {
         return fetchConsent(consentId, false, accessToken)
     }
 }

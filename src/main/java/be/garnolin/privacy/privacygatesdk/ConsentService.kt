@@ -52,14 +52,14 @@ internal class ConsentService(
         // The gate's callbacks hold the same continuation. Across all paths it must be resumed
         // exactly once, because a second resume throws IllegalStateException.
         WebViewActivity.start(
-            consentId = consentIdResolver.getConsentId(),
+            consentId = consentIdResolver.consentId,
             integratorId = integratorId,
             isResurfaced = isResurfaced,
             purposeToHighlight = purposeToHighlight,
-            darkModeEnforced = darkModeEnabled,
-            refreshConsent = { refreshConsent(sdkClientCoroutine, accessToken) },
-            doLogin = { startLogin(activity, sdkClientCoroutine, darkModeEnabled) },
-            doAnalytics = { eventName, eventBody -> privacyGateSdkRequiredInterface.onAnalyticsEvent(eventName, eventBody) },
+            darkModeEnabled = darkModeEnabled,
+            onPrivacyGateFinished = { refreshConsent(sdkClientCoroutine, accessToken) },
+            onLoginRequested = { startLogin(activity, sdkClientCoroutine, darkModeEnabled) },
+            onAnalyticsEvent = { eventName, eventBody -> privacyGateSdkRequiredInterface.onAnalyticsEvent(eventName, eventBody) },
             configService = configService,
             activity = activity,
             language = language,
@@ -73,7 +73,7 @@ internal class ConsentService(
      */
     private fun refreshConsent(sdkClientCoroutine: Continuation<Unit>, accessToken: String?) {
         CoroutineScope(Dispatchers.Default + exceptionHandler).launch {
-            val consentId = consentIdResolver.getConsentId()
+            val consentId = consentIdResolver.consentId
             val cacheInfo = consentCache.refreshConsent(consentId, accessToken)
             // When the refreshed consent is invalid, minimal consent is cached so the caller still
             // resumes with a usable cached state.
@@ -96,7 +96,7 @@ internal class ConsentService(
         sdkClientCoroutine: Continuation<Unit>,
         darkModeEnabled: Boolean,
     ) {
-        val consentId = consentIdResolver.getConsentId()
+        val consentId = consentIdResolver.consentId
         val accessToken = doLoginResult.accessToken
         val cacheInfo = consentCache.refreshConsent(consentId, accessToken)
         // Only valid consent ends the flow here. Otherwise the gate reopens with the same
@@ -152,8 +152,8 @@ internal class ConsentService(
     /**
      * Suspends until the gate's refresh or a valid post-login check resumes it.
      */
-    suspend fun collectConsent(activity: Activity, accessToken: String, openModalOptions: OpenModalOptions?) {
-        val consentId = consentIdResolver.getConsentId()
+    suspend fun collectConsent(activity: Activity, accessToken: String?, openModalOptions: OpenModalOptions?) {
+        val consentId = consentIdResolver.consentId
         val cacheInfo = consentCache.getConsent(consentId, accessToken)
         // With valid cached consent no UI is shown and the call returns without suspending.
         if (cacheInfo.hasValidConsent) return
@@ -174,7 +174,7 @@ internal class ConsentService(
     /**
      * Skips the cache check, so the gate always opens, marked as resurfaced.
      */
-    suspend fun resurface(activity: Activity, accessToken: String, openModalOptions: OpenModalOptions?) {
+    suspend fun resurface(activity: Activity, accessToken: String?, openModalOptions: OpenModalOptions?) {
         suspendCoroutine { cont ->
             openPrivacyGate(
                 isResurfaced = true,

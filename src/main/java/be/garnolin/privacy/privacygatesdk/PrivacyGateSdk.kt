@@ -76,7 +76,7 @@ class PrivacyGateSdk(
         // collection has run.
         Log.d(LOG_TAG, "Initialized SDK with fields: ")
         Log.d(LOG_TAG, "integratorId: $integratorId")
-        Log.d(LOG_TAG, "consentId: ${consentIdResolver.getConsentId()}")
+        Log.d(LOG_TAG, "consentId: ${consentIdResolver.consentId}")
     }
 
     /**
@@ -97,7 +97,7 @@ class PrivacyGateSdk(
      * @return The [Consent] value provided to the integrator.
      */
     suspend fun refreshConsent(
-        activity: Activity?,
+        activity: Activity,
         accessToken: String?,
         openModalOptions: OpenModalOptions? = null
     ): Consent {
@@ -118,7 +118,7 @@ class PrivacyGateSdk(
      * @return The [Consent] value provided to the integrator.
      */
     suspend fun resurface(
-        activity: Activity?,
+        activity: Activity,
         accessToken: String?,
         openModalOptions: OpenModalOptions? = null
     ): Consent {

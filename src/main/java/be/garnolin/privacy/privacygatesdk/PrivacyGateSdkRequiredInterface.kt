@@ -17,10 +17,10 @@ interface PrivacyGateSdkRequiredInterface {
     ): PrivacyGateSdkLoginResult
 
     /**
-     * Both parameters are nullable, so implementations must handle a missing name or body.
+     * Receives the page's analytics event name and its privacy payload.
      */
     fun onAnalyticsEvent(
-        eventName: String?,
-        eventBody: Map<String, String>?
+        eventName: String,
+        eventBody: Map<*, *>
     )
 }

@@ -2,7 +2,7 @@ package be.pellatix.tracking.config
 
 import android.content.Context
 import be.pellatix.tracking.base.model.TrackingResponse
-import listener.TrackingListener
+import sdk.TrackingListener
 import logging.Logger
 import java.io.File
 import java.io.IOException

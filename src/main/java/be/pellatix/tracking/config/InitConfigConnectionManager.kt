@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import be.pellatix.tracking.base.http.RequestException
 import be.pellatix.tracking.base.http.ResponseException
 import logging.Logger
-import device.DeviceInfo
+import app.device.DeviceInfo
 import http.client.HttpClientWrapper
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
@@ -15,11 +15,11 @@ import kotlinx.serialization.json.Json
 /**
  * This class will try to get the remote configuration from the API.
  */
-internal class InitConfigConnectionManager @VisibleForTesting constructor(
+class InitConfigConnectionManager @VisibleForTesting internal constructor(
     private val httpClient: HttpClientWrapper = HttpClientWrapper(),
     private val initConfigRequestBuilder: InitConfigRequestBuilder = InitConfigRequestBuilder,
     private val deviceInfo: DeviceInfo = DeviceInfo(),
-    private val logger: Logger = Logger.instance,
+    private val logger: Logger = Logger,
     private val json: Json
 ) {
     /**
@@ -75,7 +75,7 @@ internal class InitConfigConnectionManager @VisibleForTesting constructor(
      * instance.
      */
     companion object Factory {
-        fun create(
+        internal fun create(
             json: Json,
             httpClient: HttpClientWrapper = HttpClientWrapper(),
             initConfigRequestBuilder: InitConfigRequestBuilder = InitConfigRequestBuilder,

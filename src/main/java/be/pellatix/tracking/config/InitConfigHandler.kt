@@ -8,11 +8,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import appset.AppSetIdProvider
+import app.device.AppSetIdProvider2 as AppSetIdProvider
 import be.pellatix.tracking.base.model.TrackingConsent
 import be.pellatix.tracking.base.model.TrackingResponse
 import android.content.Context
-import consent.ConsentManager
+import tracking.consent.ConsentState as ConsentManager
 import debug.DebugMode
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ public class InitConfigHandler(
     private val initConfigTimeout: Long = DEFAULT_TIMEOUT_MS,
     private val dispatchers: DispatcherProvider = DispatcherProvider,
     private val scope: CoroutineScope = MainScope(),
-    private val initConfigCache: InitConfigCache = InitConfigCache(context = context, platform = platform, failListener = responseListener, json = json),
+    private val initConfigCache: InitConfigCache = InitConfigCache(context = context, platform = platform, responseListener = responseListener, json = json),
     private val featureFlagFactory: FeatureFlags.Factory = FeatureFlags.Factory,
     private val trackingSDKFactory: TrackingSDK.Factory = TrackingSDK.Companion,
     private val processLifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle,
@@ -115,7 +115,7 @@ public class InitConfigHandler(
                 scope.launch(dispatchers.main()) {
                     responseListener?.onResponse(
                         TrackingResponse.Info.SdkIsInitialised(
-                            initConfig = usedInitConfig.toString().takeIf { DebugMode.isEnabled() }.orEmpty()
+                            extraMessage = usedInitConfig.toString().takeIf { DebugMode.isEnabled() }.orEmpty()
                         )
                     )
                 }
@@ -146,7 +146,7 @@ public class InitConfigHandler(
         initConfigTimeout: Long = DEFAULT_TIMEOUT_MS,
         dispatchers: DispatcherProvider = DispatcherProvider,
         scope: CoroutineScope = MainScope(),
-        initConfigCache: InitConfigCache = InitConfigCache(context = context, platform = platform, failListener = responseListener, json = json),
+        initConfigCache: InitConfigCache = InitConfigCache(context = context, platform = platform, responseListener = responseListener, json = json),
         featureFlagFactory: FeatureFlags.Factory = FeatureFlags.Factory,
         trackingSDKFactory: TrackingSDK.Factory = TrackingSDK.Companion,
         processLifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle,
@@ -183,7 +183,7 @@ public class InitConfigHandler(
         }
         if (featureFlagFactory.create(initConfig).snowplowEnabled) {
             initConfig?.snowplow?.let {
-                add(TrackingConfig.Snowplow(config = it))
+                add(TrackingConfig.Snowplow(snowplowInitConfig = it))
             }
         }
     }

@@ -2,8 +2,8 @@ package be.pellatix.tracking.config
 
 import android.content.Context
 import app.device.AppVersionReader
-import version.SdkVersionProvider
-import device.DeviceInfo
+import app.device.SdkVersionProvider
+import app.device.DeviceInfo
 
 internal object InitConfigRequestBuilder {
     /**
@@ -12,8 +12,8 @@ internal object InitConfigRequestBuilder {
     fun build(
         context: Context,
         deviceInfo: DeviceInfo,
-        sdkVersionProvider: SdkVersionProvider = SdkVersionProvider.instance,
-        appVersionProvider: AppVersionReader = AppVersionReader.instance
+        sdkVersionProvider: SdkVersionProvider = SdkVersionProvider,
+        appVersionProvider: AppVersionReader = AppVersionReader
     ) = InitConfigRequest(
         sdkVersion = sdkVersionProvider.version(),
         appVersion = appVersionProvider.getVersionName(context),

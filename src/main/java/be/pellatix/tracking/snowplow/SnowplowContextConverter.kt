@@ -2,15 +2,15 @@ package be.pellatix.tracking.snowplow
 
 import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
 import app.tracking.event.TrackingPayload
-import json.isEmpty
-import json.toJsonElement
+import app.device.isEmpty
+import app.device.toJsonElement
 import kotlinx.serialization.json.Json
-import logging.Logger2
+import logging.Logger as Logger2
 import org.json.JSONObject
 
 class SnowplowContextConverter(
     private val builder: SnowplowErrorBuilder,
-    private val logger: Logger2 = Logger2.instance,
+    private val logger: Logger2 = Logger2,
 ) {
     /**
      * Never throws for a missing or empty schema; the error context is encoded instead, so callers
@@ -64,7 +64,7 @@ class SnowplowContextConverter(
                     val errorResult = builder.buildError(
                         errorType = SnowplowErrorBuilder.ErrorType2.JsonParsingError,
                         message = snowplowEvent.method,
-                        originalData = snowplowEvent.parameters2
+                        originalData = snowplowEvent.parameters
                     )
                     SelfDescribingJson(
                         errorResult.schema,

@@ -11,15 +11,15 @@ import com.snowplowanalytics.snowplow.event.ScreenView
 import com.snowplowanalytics.snowplow.event.SelfDescribing
 import com.snowplowanalytics.snowplow.event.Structured
 import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
-import consent.ConsentReader2
+import tracking.consent.ConsentReader2
 import app.tracking.DeviceContext
-import app.tracking.event.DeepLinkEvent
-import app.tracking.event.PageViewEvent
-import app.tracking.event.StructuredEvent
+import app.tracking.event.DeepLink as DeepLinkEvent
+import app.tracking.event.PageView as PageViewEvent
+import app.tracking.event.Structured as StructuredEvent
 import app.tracking.event.TrackingPayload
 import app.tracking.event.TrackingPayload.TrackingPayloadFactory
-import app.tracking.event.UnstructuredEvent
-import listener.TrackingListener
+import app.tracking.event.Unstructured as UnstructuredEvent
+import sdk.TrackingListener
 import tracking.AbTestContextBuilder
 import tracking.ConsentContextBuilder
 import tracking.DeviceContextBuilder
@@ -31,14 +31,14 @@ class SnowplowTracker(
     private val deviceContext: DeviceContext,
     private val abTestsProvider: AbTestsProvider?,
     private val responseCallback: TrackingListener?,
-    private val snowplowEventCreator: TrackingPayloadFactory = TrackingPayloadFactory.instance,
+    private val snowplowEventCreator: TrackingPayloadFactory = TrackingPayloadFactory,
     private val snowplowErrorBuilder: SnowplowErrorBuilder = SnowplowErrorBuilder(snowplowConfig.schema.trackingError),
     private val snowplowContextConverter: SnowplowContextConverter = SnowplowContextConverter(
         builder = snowplowErrorBuilder
     ),
-    private val consentEventBuilder: ConsentContextBuilder = ConsentContextBuilder.instance,
-    private val deviceContextEventBuilder: DeviceContextBuilder = DeviceContextBuilder.instance,
-    private val abTestsContextEventBuilder: AbTestContextBuilder = AbTestContextBuilder.instance,
+    private val consentEventBuilder: ConsentContextBuilder = ConsentContextBuilder,
+    private val deviceContextEventBuilder: DeviceContextBuilder = DeviceContextBuilder,
+    private val abTestsContextEventBuilder: AbTestContextBuilder = AbTestContextBuilder,
 ) {
 
     fun encodeContext(parameters: Map<String, Any?>): String =
@@ -64,7 +64,7 @@ class SnowplowTracker(
             val errorResult = snowplowErrorBuilder.buildError(
                 errorType = SnowplowErrorBuilder.ErrorType2.DeepLinkError,
                 message = event.method,
-                originalData = event.parameters2
+                originalData = event.parameters
             )
             val schema = errorResult.schema
             val data = errorResult.content

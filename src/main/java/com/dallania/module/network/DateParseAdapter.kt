@@ -17,9 +17,9 @@ class DateParseAdapter {
     fun fromJson(articleItem: ArticleItem): ArticleItem = with(articleItem) {
         copy(
             title = title?.stripHtml(),
-            originalPublicationDate = publicationDate,
-            formattedDate = publicationDate?.let(dateParser::formatDate),
-            publicationDateFormatted = publicationDate?.let(dateParser::formatPublicationDate)
+            originalPubDate = publicationDate,
+            timeSincePublication = publicationDate?.let(dateParser::formatDate),
+            publicationDate = publicationDate?.let(dateParser::formatPublicationDate)
         )
     }
 

@@ -64,16 +64,16 @@ class PipOidcSessionManager(
 
     private fun configureOidc(builder: PipOidc.Builder) {
         builder.apply {
-            setBaseUrl("https://login.newsapp.example")
-            setClientId("CLIENT_ID_PLACEHOLDER")
-            setCountryCode("NL")
-            setAnalyticsDelegate(AnalyticsForwarder())
+            baseUrl = "https://login.newsapp.example"
+            clientId = "CLIENT_ID_PLACEHOLDER"
+            countryCode = "NL"
+            analyticsDelegate = AnalyticsForwarder()
             // Logo is supplied by the host, with fallbacks when it's null.
-            setAppSiteLogo(logoProvider?.logo() ?: AppSiteLogoDefaults.LIGHT)
+            appSiteLogo = logoProvider?.logo() ?: AppSiteLogoDefaults.LIGHT
             // The dark logo uses the same provider logo as the light one. Only the null fallbacks
             // differ between LIGHT and DARK.
-            setAppSiteLogoDark(logoProvider?.logo() ?: AppSiteLogoDefaults.DARK)
-            setAppSiteName("Daily News")
+            appSiteLogoDark = logoProvider?.logo() ?: AppSiteLogoDefaults.DARK
+            appSiteName = "Daily News"
         }
     }
 
@@ -129,7 +129,7 @@ class PipOidcSessionManager(
     ): Flow<LoginEvent> = callbackFlow {
         val interactiveBrowser = RequestInfo.Interactive(
             appearance = if (dark) Appearance.DARK else Appearance.LIGHT,
-            additionalParams = additionalParams,
+            additionalQueryParameters = additionalParams,
         )
         PipOidc.showLoginCustomTab(activity, interactiveBrowser) { loginResult ->
             sendLoginResult(loginResult)
@@ -154,7 +154,7 @@ class PipOidcSessionManager(
                         activity,
                         if (dark) Appearance.DARK else Appearance.LIGHT,
                         checkSsoResult,
-                        onResult = { ssoResult ->
+                        resultCallback = { ssoResult ->
                             sendSsoResult(checkSsoResult, ssoResult)
                         }
                     )

@@ -32,7 +32,7 @@ data class Error<out A, out B>(val value: B) : Res<A, B>() {
         return other
     }
 
-    override fun orElse(function: (B) -> A): A {
+    override fun orElse(function: (B) -> @UnsafeVariance A): A {
         return function(value)
     }
 }

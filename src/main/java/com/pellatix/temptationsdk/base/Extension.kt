@@ -153,7 +153,7 @@ internal inline fun <T> Result<out T>.onScopedError(scope: CoroutineScope, cross
     }
 }
 
-internal inline fun <T, R> Result<out T>.mapOnSuccess(map: (T) -> R): Result<R> {
+internal inline fun <T, R : Any> Result<out T>.mapOnSuccess(map: (T) -> R): Result<R> {
     return when (this) {
         is Success -> Success(map(this.data))
         is Failure -> this

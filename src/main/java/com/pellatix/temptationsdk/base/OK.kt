@@ -31,7 +31,7 @@ data class OK<out A, out B>(val value: A) : Res<A, B>() {
         return value
     }
 
-    override fun orElse(function: (B) -> A): A {
+    override fun orElse(function: (B) -> @UnsafeVariance A): A {
         return value
     }
 }

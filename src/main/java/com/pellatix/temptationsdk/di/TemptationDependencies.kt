@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Reading instance before installDependencies throws UninitializedPropertyAccessException.
  */
-interface TemptationDependencies {
+internal interface TemptationDependencies {
     val moshi: Moshi
     val context: Application
     val sharedPrefs: SharedPrefs

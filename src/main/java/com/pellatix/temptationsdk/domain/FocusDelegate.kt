@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Lets a view ask its paywall container to take or release focus.
  */
-internal interface FocusDelegate {
+interface FocusDelegate {
     /**
      * Called by views that request an update to the focus of the PayWall.
      * @param view View that needs change in focus

@@ -70,8 +70,8 @@ internal class ViewEngine(
         customWebView.loadTemplate(template)
         // The Temptation singleton must already exist for this bundle so analytics can be
         // forwarded from the web view.
-        customWebView.setAnalyticsDelegate(Temptation.getInstance(temptationInitBundle).analyticsDelegate)
-        customWebView.setActionDelegate(view.internalActionDelegate)
+        customWebView.analyticsDelegate = Temptation.getInstance(temptationInitBundle).analyticsDelegate
+        customWebView.actionDelegate = view.internalActionDelegate
 
         view.addView(customWebView)
         return OK(HtmlPayWall(template.id, template.position, view, template.scrollable))
@@ -107,9 +107,9 @@ internal class ViewEngine(
         adaptStyleUnitsToDevice(template)
 
         // ViewStyler holds this state globally, so it is set again before every build.
-        ViewStyler.setResources(context.resources)
-        ViewStyler.setAppVersion(appVersion)
-        ViewStyler.setAppPackage(context.packageName)
+        ViewStyler.resources = context.resources
+        ViewStyler.appVersion = appVersion
+        ViewStyler.appPackage = context.packageName
 
         val tStyleClass = mergeStyleClasses(
             styleClassesMap = styleClasses,

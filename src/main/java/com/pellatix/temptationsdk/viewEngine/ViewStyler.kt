@@ -245,12 +245,12 @@ class ViewStyler {
             ) {
                 if (action != null) {
                     val actionListener = View.OnClickListener {
-                        LogDog.d(LOG_TAG, "view clicked with action: $action")
+                        LogDog.debug(tag = LOG_TAG) { "view clicked with action: $action" }
                         actionDelegate.onActionEvent(action)
 
                         action.event?.let {
                             analyticsDelegate?.onAnalyticsEvent(arrayOf(it))
-                            LogDog.d(LOG_TAG, "analytics event: $it")
+                            LogDog.debug(tag = LOG_TAG) { "analytics event: $it" }
                         }
                     }
                     val clickableSpan = object : ClickableSpan() {
@@ -379,12 +379,12 @@ class ViewStyler {
             ) {
                 action?.let {
                     view.setOnClickListener {
-                        LogDog.d(LOG_TAG, "view clicked with action: $action")
+                        LogDog.debug(tag = LOG_TAG) { "view clicked with action: $action" }
                         actionDelegate.onActionEvent(action)
 
                         action.event?.let {
                             analyticsDelegate?.onAnalyticsEvent(arrayOf(it))
-                            LogDog.d(LOG_TAG, "analytics event: $it")
+                            LogDog.debug(tag = LOG_TAG) { "analytics event: $it" }
                         }
                     }
                 }
@@ -422,13 +422,13 @@ class ViewStyler {
                         }
 
                         LogDog
-                            .d(LOG_TAG, "view clicked with action: $actionCopy")
+                            .debug(tag = LOG_TAG) { "view clicked with action: $actionCopy" }
                         actionDelegate
                             .onActionEvent(actionCopy)
 
                         actionCopy.event?.let {
                             analyticsDelegate?.onAnalyticsEvent(arrayOf(it))
-                            LogDog.d(LOG_TAG, "analytics event: $it")
+                            LogDog.debug(tag = LOG_TAG) { "analytics event: $it" }
                         }
                     }
                 }
@@ -733,7 +733,7 @@ class ViewStyler {
                                 )
                             )
                         } else {
-                            LogDog.e(LOG_TAG, "Unsupported local image: $imageContent.url")
+                            LogDog.error(tag = LOG_TAG) { "Unsupported local image: $imageContent.url" }
                         }
                     } else {
                         // Glide is started on the main thread, because into(v) must run there.
@@ -749,11 +749,10 @@ class ViewStyler {
                                         target: Target<Drawable>,
                                         isFirstResource: Boolean
                                     ): Boolean {
-                                        LogDog.e(
-                                            LOG_TAG,
-                                            "Could not load image: $imageContent.url",
-                                            e
-                                        )
+                                        LogDog.error(
+                                            e,
+                                            LOG_TAG
+                                        ) { "Could not load image: $imageContent.url" }
                                         // Returning false lets Glide continue its normal failure
                                         // handling, such as an error placeholder, after logging.
                                         return false

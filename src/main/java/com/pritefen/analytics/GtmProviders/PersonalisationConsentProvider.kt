@@ -1,7 +1,7 @@
 package com.pritefen.analytics.GtmProviders
 
 import app.privacy.PrivacyGateManager
-import tagging.TagValueProvider
+import com.google.android.gms.tagmanager.CustomVariableProvider as TagValueProvider
 import androidx.annotation.Keep
 
 @Keep

@@ -1,6 +1,6 @@
 package com.pritefen.analytics.GtmProviders
 
-import tagging.TagValueProvider
+import com.google.android.gms.tagmanager.CustomVariableProvider as TagValueProvider
 import app.teaser.TeaserInfoCache
 import com.google.gson.Gson
 import com.dallania.module.network.model.TeaserInfo

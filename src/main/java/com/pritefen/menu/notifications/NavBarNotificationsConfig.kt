@@ -1,6 +1,6 @@
 package com.pritefen.menu.notifications
 
-import I9.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class NavBarNotificationsConfig(
-    @b_2("navbarNotifications")
+    @SerializedName("navbarNotifications")
     val notificationConfigurations: List<NotificationConfig>?,
 )

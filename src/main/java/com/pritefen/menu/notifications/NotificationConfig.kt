@@ -1,6 +1,6 @@
 package com.pritefen.menu.notifications
 
-import I9.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class NotificationConfig(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("version")
+    @SerializedName("version")
     val version: Int,
-    @b_2("validUntil")
+    @SerializedName("validUntil")
     val validUntil: Long,
-    @b_2("minAppVersion")
+    @SerializedName("minAppVersion")
     val minAppVersion: String?,
 )

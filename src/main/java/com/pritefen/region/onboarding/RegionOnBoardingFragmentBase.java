@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.region.onboarding.RegionOnBoardingFragmentInjector;
 
-import contexts.ComponentContextFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ContextUnwrapper;
-import components.GeneratedComponentHolder;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class RegionOnBoardingFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class RegionOnBoardingFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean hasHiltContext;
@@ -44,7 +44,7 @@ public abstract class RegionOnBoardingFragmentBase extends Fragment implements G
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ComponentContextFactory.isHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class RegionOnBoardingFragmentBase extends Fragment implements G
     if (!injected) {
       injected = true;
       ((RegionOnBoardingFragmentInjector) generatedComponent())
-          .injectRegionOnBoardingFragment(ContextUnwrapper.unwrap(this));
+          .injectRegionOnBoardingFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class RegionOnBoardingFragmentBase extends Fragment implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class RegionOnBoardingFragmentBase extends Fragment implements G
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone uses the component context, so inflated views see it.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -121,7 +121,7 @@ public abstract class RegionOnBoardingFragmentBase extends Fragment implements G
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
     Preconditions.checkState(componentContext == null
-        || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }

@@ -13,7 +13,7 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsServiceConnection
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 import java.net.URL
 
@@ -61,14 +61,14 @@ internal class ChromeTabFlow(
                 client.warmup(0)
 
                 val customTabsIntent = CustomTabColorSchemeParams.Builder()
-                    .c(ContextColors.getColor(context, colorRes))
-                    .b(ContextColors.getColor(context, colorRes))
+                    .setToolbarColor(ContextCompat.getColor(context, colorRes))
+                    .setNavigationBarColor(ContextCompat.getColor(context, colorRes))
                     .build()
 
                 val intent = CustomTabsIntent.Builder(session)
-                    .i(true)
+                    .setShowTitle(true)
                     .setDefaultColorSchemeParams(customTabsIntent)
-                    .g(2)
+                    .setShareState(2)
                     .build()
                     .intent
 
@@ -92,7 +92,7 @@ internal class ChromeTabFlow(
             }
         }
 
-        CustomTabsClient.a(context, CustomTabsClient.getPackageName(context, null), connection)
+        CustomTabsClient.bindCustomTabsService(context, CustomTabsClient.getPackageName(context, null)!!, connection)
 
         awaitClose {
             context.unbindService(connection)

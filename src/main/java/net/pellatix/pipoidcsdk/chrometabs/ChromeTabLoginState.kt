@@ -3,7 +3,7 @@ package net.pellatix.pipoidcsdk.chrometabs
 /**
  * States of the Chrome tab login flow
  */
-internal enum class ChromeTabLoginState {
+enum class ChromeTabLoginState {
     /**
      * Starting state before any Chrome tab setup.
      */

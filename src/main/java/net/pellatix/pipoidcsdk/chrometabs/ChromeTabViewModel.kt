@@ -63,6 +63,7 @@ class ChromeTabViewModel : ViewModel() {
         when (chromeTabResult) {
             is ChromeTabResult.ChromeTabIntent ->
                 chromeTabFlow.update { it.copy(state = ChromeTabLoginState.CHROME_TABS_READY, launchIntent = chromeTabResult.intent) }
+            is ChromeTabResult.Event -> Unit
         }
     }
 }

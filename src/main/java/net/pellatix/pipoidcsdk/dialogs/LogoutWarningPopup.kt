@@ -91,7 +91,7 @@ private fun LogoutWarningPopupContent(
             ) {
                 // Closing through the header counts as Cancel, the same as "Blijf ingelogd", not
                 // as Dismissed; only a swipe reports Dismissed.
-                BrandedPopupHeader(logo = logo, onClose = { viewModel.setDiaLogResult(SsoLogoutWarningResult.Cancel) })
+                BrandedPopupHeader(logo = logo, onCancel = { viewModel.setDiaLogResult(SsoLogoutWarningResult.Cancel) })
                 Text(
                     text = "Wil je echt uitloggen?",
                     modifier = Modifier

@@ -173,7 +173,7 @@ fun MultipleSessionsPopup(
     logo: Int?
 ) {
     // Only Appearance.DARK selects the dark palette; every other value uses the light one.
-    PopupTheme(isDarkTheme = appearance == Appearance.DARK) {
+    PopupTheme(useDarkTheme = appearance == Appearance.DARK) {
         MultipleSessionsPopUpContent(
             pipSessions,
             logo,

@@ -38,7 +38,7 @@ private fun SessionListPreview() { PopupTheme { SessionListForPreview() }}
 @Preview(name = "Dark Mode", uiMode = UI_MODE_NIGHT_YES, showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
 private fun SessionListPreviewDarkMode() {
-    PopupTheme(darkTheme = true) {
+    PopupTheme(useDarkTheme = true) {
         SessionListForPreview()
     }
 }

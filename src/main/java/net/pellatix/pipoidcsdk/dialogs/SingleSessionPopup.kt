@@ -31,6 +31,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.shape.RoundedCornerShape
 import net.pellatix.pipoidcsdk.R
+import net.pellatix.pipoidcsdk.dialogs.preview.DarkModePreview
+import net.pellatix.pipoidcsdk.dialogs.preview.PhoneSizePreview
+import net.pellatix.pipoidcsdk.dialogs.preview.TabletSizePreview
 import net.pellatix.pipoidcsdk.ui.Appearance
 
 /**
@@ -82,7 +85,7 @@ fun SingleSessionPopup(
     // Dark styling follows the passed appearance, not the system setting, so only Appearance.DARK
     // selects the dark palette.
     PopupTheme(
-        darkTheme = appearance == Appearance.DARK
+        useDarkTheme = appearance == Appearance.DARK
     ) {
         SingleSessionPopupContent(viewModel, email, logo)
     }

@@ -9,7 +9,7 @@ import net.pellatix.pipoidcsdk.model.PipSession
  * Survives configuration changes, so a result set before rotation is still seen by the recreated
  * activity.
  */
-internal class SsoMultipleSessionDialogViewModel: ViewModel() {
+class SsoMultipleSessionDialogViewModel: ViewModel() {
     private val mutableSsoMultipleSessionsDialogResult = MutableLiveData<SsoMultipleSessionsDialogResult>()
     private val mutableSelectedSession = MutableLiveData<PipSession>()
 

@@ -3,7 +3,7 @@ package net.pellatix.pipoidcsdk.dialogs
 /**
  * The four ways the single-session popup can end. Only NewLogin discards the offered session.
  */
-internal sealed class SsoSingleSessionDialogResult {
+sealed class SsoSingleSessionDialogResult {
     data object Cancel : SsoSingleSessionDialogResult()
     data object NewLogin : SsoSingleSessionDialogResult()
     data object CloseButton : SsoSingleSessionDialogResult()

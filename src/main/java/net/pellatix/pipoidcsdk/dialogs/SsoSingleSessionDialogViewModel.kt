@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
  * Outlives configuration changes, so an observer registered on a recreated activity is given the
  * last result again.
  */
-internal class SsoSingleSessionDialogViewModel : ViewModel() {
+class SsoSingleSessionDialogViewModel : ViewModel() {
 
     private val mutableSsoSingleSessionDialogResult = MutableLiveData<SsoSingleSessionDialogResult>()
     val ssoSingleSessionDialogResult: LiveData<SsoSingleSessionDialogResult>

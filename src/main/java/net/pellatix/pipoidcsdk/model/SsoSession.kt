@@ -14,7 +14,7 @@ class SsoSession(val pipSession: PipSession, appNames: List<String>) : Serializa
         applicationNames += appName
     }
 
-    fun getApplications(): Set<String> = applicationNames.toSet()
+    val applications: Set<String> get() = applicationNames.toSet()
 
     override fun toString(): String {
         return "${pipSession.email} PIPSESSION (${pipSession.sessionId}) [${ applicationNames.joinToString("|") }]"

@@ -4,7 +4,7 @@ import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorType
 import be.garnolin.privacy.privacygatesdk.client.metrics.MetricsClient
 
-class MetricsService(private val metricsClient: MetricsClient) {
+class MetricsService internal constructor(private val metricsClient: MetricsClient) {
 
     /**
      * A missing exception or a null message is sent as an empty string, and every error is

@@ -73,7 +73,7 @@ internal class WebViewActivity : AppCompatActivity() {
             isResurface = isResurfaced
             WebViewActivity.purposeToHighlight = purposeToHighlight
             WebViewActivity.darkModeEnabled = darkModeEnabled
-            privacyGateTimeout = configService.webViewTimeout
+            privacyGateTimeout = configService.getWebViewTimeout()
             WebViewActivity.onPrivacyGateFinished = onPrivacyGateFinished
             WebViewActivity.onLoginRequested = onLoginRequested
             WebViewActivity.onAnalyticsEvent = onAnalyticsEvent

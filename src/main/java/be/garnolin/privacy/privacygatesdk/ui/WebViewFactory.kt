@@ -60,7 +60,7 @@ internal object WebViewFactory {
         accessToken: String?,
         onWebViewFinished: () -> Unit,
         onPrivacyGateShown: () -> Unit,
-        onAnalyticsEvent: (String, Map<String, Any>) -> Unit,
+        onAnalyticsEvent: (String, Map<String, String>) -> Unit,
         onPrivacyGateLogin: () -> Unit,
     ): WebView {
 

@@ -1,6 +1,6 @@
 package be.garnolin.privacy.privacygatesdk.ui
 
-import be.garnolin.privacy.privacygatesdk.observability.getDeviceInfo
+import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
 
 internal object WebViewUrlFactory {
 
@@ -24,7 +24,7 @@ internal object WebViewUrlFactory {
             this.purposeToHighlightParameterString(purposeToHighlight) +
             "&language=$language" +
             "&sdkVersion=2.9.0" +
-            "&androidApiLevel=${getDeviceInfo().androidApiLevel}" +
+            "&androidApiLevel=${deviceInfo.androidApiLevel}" +
             "&darkModeEnabled=$darkModeEnabled"
     }
 

@@ -5,10 +5,10 @@ package be.pellatix.tracking.base.model
  * exhaustive without an else branch.
  */
 sealed class TrackingEvent {
-    abstract val parameters: Map<String, Any?>
+    abstract val parameters: Map<String, Any>
 
-    data class DeepLink(override val parameters: Map<String, Any?>) : TrackingEvent()
-    data class PageView(override val parameters: Map<String, Any?>) : TrackingEvent()
-    data class Structured(override val parameters: Map<String, Any?>) : TrackingEvent()
-    data class Unstructured(override val parameters: Map<String, Any?>) : TrackingEvent()
+    data class DeepLink(override val parameters: Map<String, Any>) : TrackingEvent()
+    data class PageView(override val parameters: Map<String, Any>) : TrackingEvent()
+    data class Structured(override val parameters: Map<String, Any>) : TrackingEvent()
+    data class Unstructured(override val parameters: Map<String, Any>) : TrackingEvent()
 }

@@ -20,7 +20,7 @@ data class ArticleDetail(
     @Json(name = "paidContent") val paidContent: Boolean? = null,
     @Json(name = "advertorial") val advertorial: Boolean? = null,
     @Json(name = "credit") val credit: String? = null,
-    @Json(name = "trackingEvents") val trackingEvents: List<Map<String, Any>>? = null,
+    @Json(name = "trackingEvents") val trackingEvents: List<Map<String, Any?>>? = null,
     @Json(name = "share") val share: Share? = Share(),
     @Json(name = "comments") val comments: Comments? = Comments(),
     @Json(name = "middleAd") val middleAd: AD? = null,

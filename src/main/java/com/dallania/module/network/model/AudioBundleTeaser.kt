@@ -2,7 +2,7 @@ package com.dallania.module.network.model
 
 import analytics.TeaserProvider
 import analytics.TeaserType
-import analytics.articleIdentifier
+import analytics.ArticleIdentifiers
 import com.zenvafen.core.model.data.AudioBundleTeaserItem
 import com.squareup.moshi.JsonClass
 
@@ -23,7 +23,7 @@ class AudioBundleTeaser(
      * so a larger value reports all of them. The position string is componentIndex plus one, so it
      * is 1-based.
      */
-    override fun teaserInfoList(componentIndex: Int): MutableList<TeaserInfo> {
+    override fun getTeaserInfos(componentIndex: Int): MutableList<TeaserInfo> {
         // Only the items up to the last visible one are reported
         return articleList.take(lastVisibleItem + 1)
                 .mapIndexed { _, teaser ->
@@ -32,7 +32,7 @@ class AudioBundleTeaser(
                             type.value,
                             "${componentIndex + 1}",
                             teaser.id,
-                            teaser.articleIdentifier().toString(),
+                            ArticleIdentifiers.getAudioBundlePosition(teaser).toString(),
                             teaser.trackingEvents.firstOrNull()?.value?.reco_id
                     )
                 }

@@ -9,7 +9,7 @@ class AuthorInfo(
         override val id: String?,
         val variant: String,
         val author: Author?
-) : ArticleComponent(type = ArticleComponentType.AUTHOR_INFO) {
+) : ArticleComponent(actionType = ArticleComponentType.AUTHOR_INFO) {
 
     /**
      * Compares all three fields; id and author may both be null and two nulls count as equal.

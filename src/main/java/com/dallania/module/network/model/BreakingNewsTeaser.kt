@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class BreakingNewsTeaser(
-    @Json(name = "primaryArticle") val primary: ArticleItem? = ArticleItem.empty(),
+    @Json(name = "primaryArticle") val primary: ArticleItem? = ArticleItem.createEmpty(),
     @Json(name = "articleList") val list: List<ArticleItem>? = emptyList(),
     @Json(name = "dossierId") val dossierId: String?,
     @Json(name = "title") val dossierTitle: String?,
@@ -19,7 +19,7 @@ data class BreakingNewsTeaser(
      * callers never see null.
      */
     val articles get() = nonNullArticleList
-    val nonNullPrimaryArticle: ArticleItem get() = primary ?: ArticleItem.empty()
+    val nonNullPrimaryArticle: ArticleItem get() = primary ?: ArticleItem.createEmpty()
 
     private val nonNullArticleList: List<ArticleItem> get() = list ?: emptyList()
     private val nonNullDossierTitle: String get() = dossierTitle ?: ""

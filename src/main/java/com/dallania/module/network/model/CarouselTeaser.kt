@@ -23,13 +23,13 @@ class CarouselTeaser(val articleList: List<ArticleItem> = emptyList()) :
             .drop(carouselIndex + 1) // Skip the items up to and including the current carousel index
             .mapIndexed { rowIndex, article ->
         TeaserInfo(
-            name = TeaserInfo.create(article, type),
+            type = TeaserInfo.resolveType(article, type),
             list = article.trackingInfo?.list,
-            position = "${componentIndex + 1}",
-            id = article.id,
-            articleId = "${ArticleIdentifiers.identifier(article)}",
-            recoId = article.trackingEvents?.firstOrNull()?.value?.reco_id,
-            brand = article.trackingInfo?.brandSource
+            listPosition = "${componentIndex + 1}",
+            contentId = article.id,
+            teaserPosition = "${ArticleIdentifiers.getArticlePosition(article)}",
+            reco_id = article.trackingEvents?.firstOrNull()?.value?.reco_id,
+            brandSource = article.trackingInfo?.brandSource
         )
     }
 

@@ -1,12 +1,13 @@
 package com.dallania.module.network.model
 
 import com.squareup.moshi.JsonClass
+import com.zenvafen.core.model.data.TrackingEvents
 
 @JsonClass(generateAdapter = true)
 class CollectionsAction(
     val uri: String? = null,
     val title: String? = null,
-    val trackingEvents: List<*>? = null
+    val trackingEvents: List<TrackingEvents>? = null
 ) {
 
     /**

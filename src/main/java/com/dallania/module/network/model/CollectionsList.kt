@@ -22,17 +22,17 @@ data class CollectionsList(
      * Every entry gets the same position, componentIndex + 1, because it marks the block and not
      * the article; an empty articleList gives an empty list.
      */
-    override fun toTeaserInfos(componentIndex: Int) = articleList.map {
+    override fun getTeaserInfos(componentIndex: Int) = articleList.map {
         // Only the first tracking event's reco_id is used; null if there are no events.
         fun TrackingEvents.recoId() = this.value?.reco_id
         fun TeaserInfo.Companion.fromArticle(item: ArticleItem): TeaserInfo {
             return TeaserInfo(
-                label = TeaserInfo.fromArticle(item, type),
+                type = TeaserInfo.resolveType(item, type),
                 list = item.trackingInfo?.list,
-                position = (componentIndex + 1).toString(),
-                id = item.id,
-                identifiers = ArticleIdentifiers.identifier(item).toString(),
-                recoId = item.trackingEvents?.firstOrNull()?.recoId(),
+                listPosition = (componentIndex + 1).toString(),
+                contentId = item.id,
+                teaserPosition = ArticleIdentifiers.getArticlePosition(item).toString(),
+                reco_id = item.trackingEvents?.firstOrNull()?.recoId(),
                 brandSource = item.trackingInfo?.brandSource,
             )
         }

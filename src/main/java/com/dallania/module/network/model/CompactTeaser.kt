@@ -16,19 +16,19 @@ data class CompactTeaser(
     /**
      * Falls back to an empty item so tracking never deals with a null article.
      */
-    val resolvedArticle: ArticleItem = article ?: ArticleItem.empty()
+    val resolvedArticle: ArticleItem = article ?: ArticleItem.createEmpty()
 
     /**
      * Always exactly one entry, even when article was null.
      */
-    override fun toTeaserInfos(componentIndex: Int) = listOf(
+    override fun getTeaserInfos(componentIndex: Int) = listOf(
         TeaserInfo(
-            label = TeaserInfo.fromArticle(resolvedArticle, type),
+            type = TeaserInfo.resolveType(resolvedArticle, type),
             list = resolvedArticle.trackingInfo?.list,
-            position = (componentIndex + 1).toString(),
-            id = resolvedArticle.id,
-            identifiers = ArticleIdentifiers.identifier(resolvedArticle).toString(),
-            recoId = resolvedArticle.trackingEvents?.firstOrNull()?.value?.reco_id,
+            listPosition = (componentIndex + 1).toString(),
+            contentId = resolvedArticle.id,
+            teaserPosition = ArticleIdentifiers.getArticlePosition(resolvedArticle).toString(),
+            reco_id = resolvedArticle.trackingEvents?.firstOrNull()?.value?.reco_id,
             brandSource = resolvedArticle.trackingInfo?.brandSource,
         )
     )

@@ -2,14 +2,14 @@ package com.dallania.module.network.model
 
 import analytics.TeaserProvider
 import analytics.TeaserType
-import analytics.identifier
+import analytics.ArticleIdentifiers
 import com.zenvafen.core.model.data.ArticleItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DossierTeaser(
-    @Json(name = "primaryArticle") val primary: ArticleItem? = ArticleItem.empty(),
+    @Json(name = "primaryArticle") val primary: ArticleItem? = ArticleItem.createEmpty(),
     @Json(name = "articleList") val list: List<ArticleItem>? = emptyList(),
     @Json(name = "id") val dossierId: String?,
     @Json(name = "title") val dossierTitle: String?
@@ -20,7 +20,7 @@ data class DossierTeaser(
      */
     val articles: List<ArticleItem> = list ?: emptyList()
 
-    val primaryItem: ArticleItem = primary ?: ArticleItem.empty()
+    val primaryItem: ArticleItem = primary ?: ArticleItem.createEmpty()
 
     val displayTitle: String = dossierTitle ?: ""
 
@@ -32,7 +32,7 @@ data class DossierTeaser(
      */
     val skipCount: Int = 3
 
-    override fun getTeaserInfo(componentIndex: Int): List<TeaserInfo> {
+    override fun getTeaserInfos(componentIndex: Int): List<TeaserInfo> {
         val teasers = mutableListOf<TeaserInfo>()
 
         // A primary article with a null or blank id is treated as absent and gives no teaser info.
@@ -49,12 +49,12 @@ data class DossierTeaser(
 
     private fun teaserInfoFor(article: ArticleItem, componentIndex: Int): TeaserInfo {
         return TeaserInfo(
-            title = TeaserInfo.titleFor(article, type),
-            origin = article.trackingInfo?.list,
-            indexInStatus = (componentIndex + 1).toString(),
-            docId = article.id,
-            ref = article.identifier().toString(),
-            recoId = article.trackingEvents?.firstOrNull()?.value?.reco_id,
+            type = TeaserInfo.resolveType(article, type),
+            list = article.trackingInfo?.list,
+            listPosition = (componentIndex + 1).toString(),
+            contentId = article.id,
+            teaserPosition = ArticleIdentifiers.getArticlePosition(article).toString(),
+            reco_id = article.trackingEvents?.firstOrNull()?.value?.reco_id,
             brandSource = article.trackingInfo?.brandSource
         )
     }

@@ -15,7 +15,7 @@ data class Game(
     val title: String? = null,
     val type: String? = null,
     val genre: Genre? = null,
-    val id: Int? = null,
+    @Json(name = "id") val gameId: Int? = null,
     val description: String? = null,
     @Json(name = "social_data") val socialData: SocialData? = null
 )

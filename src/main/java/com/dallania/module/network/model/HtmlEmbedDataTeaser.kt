@@ -2,6 +2,7 @@ package com.dallania.module.network.model
 
 import analytics.TeaserType
 import com.squareup.moshi.JsonClass
+import com.zenvafen.core.model.data.TrackingEvents
 
 /**
  * The properties have no defaults, so the generated adapter must supply each one; the teaser type
@@ -15,5 +16,5 @@ data class HtmlEmbedDataTeaser(
     val htmlDarkMode: String?,
     val baseUrl: String?,
     val initialHeight: Int?,
-    val trackingEvents: List<HtmlEmbedDataEventTeaser?>?
+    val trackingEvents: List<TrackingEvents>?
 ) : TeaserBlock(TeaserType.HTML_EMBED)

@@ -47,8 +47,7 @@ class LiveFeedMatchSummaryComponentJsonAdapter(
   }
 
   /**
-   * Both keys are always written, with JSON null for absent values. The id is read through getId()
-   * because the property is private.
+   * Both keys are always written, with JSON null for absent values.
    */
   override fun toJson(writer: JsonWriter, value_: LiveFeedMatchSummaryComponent?) {
     if (value_ == null) {
@@ -58,7 +57,7 @@ class LiveFeedMatchSummaryComponentJsonAdapter(
     writer.name("matchSummary")
     nullableGameTeaserItemAdapter.toJson(writer, value_.matchSummary)
     writer.name("id")
-    nullableStringAdapter.toJson(writer, value_.getId())
+    nullableStringAdapter.toJson(writer, value_.id)
     writer.endObject()
   }
 

@@ -13,7 +13,7 @@ class LocalNewsTeaser(
   val url: String?,
   val dealsUrl: String?,
   @Json(name = "primaryArticle")
-  val _primaryArticle: ArticleItem? = ArticleItem.empty(),
+  val _primaryArticle: ArticleItem? = ArticleItem.createEmpty(),
   val articleList: List<ArticleItem>? = emptyList(),
   val dealList: List<ArticleItem>? = emptyList()
 
@@ -23,27 +23,27 @@ class LocalNewsTeaser(
    * An explicit JSON null for primaryArticle is replaced by an empty item, so this property is
    * never null.
    */
-  val primaryArticle: ArticleItem = _primaryArticle ?: ArticleItem.empty()
+  val primaryArticle: ArticleItem = _primaryArticle ?: ArticleItem.createEmpty()
 
   /**
    * The primary article comes first, followed by articleList in order. dealList is not included.
    */
-  override fun createTeaserInfos(componentIndex: Int): List<TeaserInfo> {
+  override fun getTeaserInfos(componentIndex: Int): List<TeaserInfo> {
     val teaserInfos = mutableListOf<TeaserInfo>()
     // The primary teaser is added only when its id is non-null and not blank. This also skips the
-    // ArticleItem.empty() fallback, assuming that fallback has no id.
+    // ArticleItem.createEmpty() fallback, assuming that fallback has no id.
     primaryArticle.id?.let {
       if (it.isNotBlank()) {
         teaserInfos += TeaserInfo(
-            teaserInfo = TeaserInfo.fromArticle(
+            type = TeaserInfo.resolveType(
                 articleItem = primaryArticle,
                 teaserType = type
             ),
-            parentList = primaryArticle.trackingInfo?.list,
-            componentId = (componentIndex + 1).toString(),
-            componentLabel = primaryArticle.id,
-            position = ArticleIdentifiers.identifier(primaryArticle).toString(),
-            recoId = primaryArticle.trackingEvents?.firstOrNull()?.value?.reco_id,
+            list = primaryArticle.trackingInfo?.list,
+            listPosition = (componentIndex + 1).toString(),
+            contentId = primaryArticle.id,
+            teaserPosition = ArticleIdentifiers.getArticlePosition(primaryArticle).toString(),
+            reco_id = primaryArticle.trackingEvents?.firstOrNull()?.value?.reco_id,
             brandSource = primaryArticle.trackingInfo?.brandSource)
       }
     }
@@ -51,15 +51,15 @@ class LocalNewsTeaser(
     teaserInfos.addAll(
         elements = articleList?.mapIndexed { index, article ->
           TeaserInfo(
-              teaserInfo = TeaserInfo.fromArticle(
+              type = TeaserInfo.resolveType(
                   articleItem = article,
                   teaserType = type
               ),
-              parentList = article.trackingInfo?.list,
-              componentId = (componentIndex + 1).toString(),
-              componentLabel = article.id,
-              position = ArticleIdentifiers.identifier(article).toString(),
-              recoId = article.trackingEvents?.firstOrNull()?.value?.reco_id,
+              list = article.trackingInfo?.list,
+              listPosition = (componentIndex + 1).toString(),
+              contentId = article.id,
+              teaserPosition = ArticleIdentifiers.getArticlePosition(article).toString(),
+              reco_id = article.trackingEvents?.firstOrNull()?.value?.reco_id,
               brandSource = article.trackingInfo?.brandSource)
         }.orEmpty())
 

@@ -17,8 +17,8 @@ data class MiniCarouselTeaser(
   val articleList: List<ArticleItem>? = emptyList()
 ) : TeaserBlock(TeaserType.MINI_CAROUSEL), TeaserProvider {
 
-  override fun createTeaserInfos(componentIndex: Int): List<TeaserInfo> {
-    return asVideoCarouselTeaser().createTeaserInfos(componentIndex)
+  override fun getTeaserInfos(componentIndex: Int): List<TeaserInfo> {
+    return asVideoCarouselTeaser().getTeaserInfos(componentIndex)
   }
 
   /**

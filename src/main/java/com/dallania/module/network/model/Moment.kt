@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Moment(
-    private val id: String? = null,
+    override val id: String? = null,
     val dateTime: String?,
     val dateTimeFormatted: String?,
     val gameTime: String?,
@@ -18,9 +18,4 @@ data class Moment(
     val title: String?,
     val type: String?,
     val summary: String?,
-) : ArticleComponent(ArticleComponentType.LIVE_BLOG) {
-    /**
-     * Exposes the private id through the ArticleComponent getter so serialisation can read it.
-     */
-    override fun getId(): String? = id
-}
+) : ArticleComponent(ArticleComponentType.LIVE_BLOG)

@@ -178,8 +178,7 @@ class MomentJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        // Uses getId() because the id property is private.
-        nullableStringAdapter.toJson(writer, value_.getId())
+        nullableStringAdapter.toJson(writer, value_.id)
         writer.name("dateTime")
         nullableStringAdapter.toJson(writer, value_.dateTime)
         writer.name("dateTimeFormatted")

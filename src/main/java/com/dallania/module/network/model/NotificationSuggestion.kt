@@ -9,10 +9,5 @@ data class NotificationSuggestion(
     val subtitle: String?,
     val tags: List<String>?,
     val followables: List<TagPushTag>?,
-    private val id: String?,
-) : ArticleComponent(ArticleComponentType.NOTIFICATION_SUGGESTION) {
-    /**
-     * Gives ArticleComponent access to the private id.
-     */
-    override fun getId(): String? = id
-}
+    override val id: String?,
+) : ArticleComponent(ArticleComponentType.NOTIFICATION_SUGGESTION)

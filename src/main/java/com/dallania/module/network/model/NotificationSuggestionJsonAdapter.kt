@@ -115,8 +115,7 @@ class NotificationSuggestionJsonAdapter(
         writer.name("followables")
         nullableListOfTagPushTagAdapter.toJson(writer, value_.followables)
         writer.name("id")
-        // Read through getId() since id is private.
-        nullableStringAdapter.toJson(writer, value_.getId())
+        nullableStringAdapter.toJson(writer, value_.id)
         writer.endObject()
     }
 

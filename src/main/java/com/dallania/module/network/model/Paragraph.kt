@@ -11,5 +11,5 @@ data class Paragraph(
     val text: String?,
     override val id: String?
 ) : ArticleComponent(
-    type = ArticleComponentType.PARAGRAPH
+    actionType = ArticleComponentType.PARAGRAPH
 )

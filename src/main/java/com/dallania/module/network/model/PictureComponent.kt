@@ -12,5 +12,5 @@ data class PictureComponent(
     val picture: Picture?,
     override val id: String?
 ) : ArticleComponent(
-    type = ArticleComponentType.PICTURE
+    actionType = ArticleComponentType.PICTURE
 )

@@ -82,8 +82,7 @@ class PlaylistVideoJsonAdapter(
     reader.endObject()
       // Required fields absent from the object throw missingProperty here, after the whole object
       // is read.
-      return
-        PlaylistVideo(
+      return PlaylistVideo(
       id = id,
       title = title,
       description = description,

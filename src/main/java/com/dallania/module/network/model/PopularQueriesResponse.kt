@@ -1,6 +1,6 @@
 package com.dallania.module.network.model
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**

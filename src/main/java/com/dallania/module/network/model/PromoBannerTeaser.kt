@@ -17,13 +17,13 @@ data class PromoBannerTeaser(
     /**
      * Gives one TeaserInfo per item; a null item list gives an empty list, not null.
      */
-    override fun toTeaserInfos(componentIndex: Int): List<TeaserInfo> = items?.map {
+    override fun getTeaserInfos(componentIndex: Int): List<TeaserInfo> = items?.map {
         TeaserInfo(
-            TeaserInfo.buildTeaserName(it, type),
+            TeaserInfo.resolveType(it, type),
             it.trackingInfo?.list,
             (componentIndex + 1).toString(),
             it.id,
-            ArticleIdentifiers.identify(it).toString(),
+            ArticleIdentifiers.getArticlePosition(it).toString(),
             it.trackingEvents?.firstOrNull()?.value?.reco_id,
             it.trackingInfo?.brandSource
         )

@@ -23,17 +23,17 @@ data class RegionPromotionTeaser(
     var worldCarouselIndex: Int = 0
     var regionArticleList: List<ArticleItem> = emptyList()
 
-    override fun buildTeaserInfos(componentIndex: Int): List<TeaserInfo> =
+    override fun getTeaserInfos(componentIndex: Int): List<TeaserInfo> =
         ArrayList<TeaserInfo>().apply {
             // Items up to and including worldCarouselIndex are skipped; with index 0 and 5 items,
             // the last 4 are kept. A null list adds nothing.
             addAll(carouselArticleList?.drop(worldCarouselIndex + 1)?.map {
                 TeaserInfo(
-                    TeaserInfo.fromArticle(it, type),
+                    TeaserInfo.resolveType(it, type),
                     it.trackingInfo?.list,
                     (componentIndex + 1).toString(),
                     it.id,
-                    ArticleIdentifiers.identifier(it).toString(),
+                    ArticleIdentifiers.getArticlePosition(it).toString(),
                     it.trackingEvents?.firstOrNull()?.value?.reco_id,
                     it.trackingInfo?.brandSource
                 )
@@ -41,11 +41,11 @@ data class RegionPromotionTeaser(
             // Region articles always follow the remaining carousel items.
             addAll(regionArticleList.map {
                 TeaserInfo(
-                    TeaserInfo.fromArticle(it, type),
+                    TeaserInfo.resolveType(it, type),
                     it.trackingInfo?.list,
                     (componentIndex + 1).toString(),
                     it.id,
-                    ArticleIdentifiers.identifier(it).toString(),
+                    ArticleIdentifiers.getArticlePosition(it).toString(),
                     it.trackingEvents?.firstOrNull()?.value?.reco_id,
                     it.trackingInfo?.brandSource
                 )
@@ -57,7 +57,7 @@ data class RegionPromotionTeaser(
      * Gives null when no entry has this id or its teaserPosition is not an integer; otherwise that
      * value plus one.
      */
-    fun getPositionOf(contentId: String) = buildTeaserInfos(0)
+    fun getPositionOf(contentId: String) = getTeaserInfos(0)
         .firstOrNull { it.contentId == contentId }
         ?.teaserPosition
         ?.toIntOrNull()

@@ -1,6 +1,6 @@
 package com.dallania.module.network.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.zenvafen.core.model.data.ArticleItem
 

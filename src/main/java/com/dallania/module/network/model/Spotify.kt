@@ -10,4 +10,4 @@ import com.squareup.moshi.JsonClass
 data class Spotify(
     val embedUrl: String,
     override val id: String?
-) : ArticleComponent(type = ArticleComponentType.SPOTIFY)
+) : ArticleComponent(actionType = ArticleComponentType.SPOTIFY)

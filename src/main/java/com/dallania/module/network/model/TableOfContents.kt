@@ -9,4 +9,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class TableOfContents(
     override val id: String?, val articles: List<TableOfContentsEntry>
-) : ArticleComponent(type = ArticleComponentType.TABLE_OF_CONTENTS)
+) : ArticleComponent(actionType = ArticleComponentType.TABLE_OF_CONTENTS)

@@ -1,6 +1,6 @@
 package com.dallania.module.network.model
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,13 +8,13 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TagPushTag(
-    @FieldName("tagId")
+    @SerializedName("tagId")
     val tagId: String,
-    @FieldName("name")
+    @SerializedName("name")
     val name: String?,
-    @FieldName("description")
+    @SerializedName("description")
     val description: String?,
-    @FieldName("highlighted")
+    @SerializedName("highlighted")
     val highlighted: Boolean = false,
     var isFollowed: Boolean = false
 )

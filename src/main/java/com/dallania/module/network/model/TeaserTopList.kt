@@ -2,7 +2,7 @@ package com.dallania.module.network.model
 
 import analytics.TeaserProvider
 import analytics.TeaserType
-import analytics.teaserPositionOf
+import analytics.ArticleIdentifiers
 import com.zenvafen.core.model.data.ArticleItem
 import com.squareup.moshi.JsonClass
 
@@ -24,7 +24,7 @@ class TeaserTopList(
             list = articleItem.trackingInfo?.list,
             listPosition = "${componentIndex + 1}",
             contentId = articleItem.id,
-            teaserPosition = "${teaserPositionOf(articleItem)}",
+            teaserPosition = "${ArticleIdentifiers.getArticlePosition(articleItem)}",
             reco_id = articleItem.trackingEvents?.firstOrNull()?.value?.reco_id,
             brandSource = articleItem.trackingInfo?.brandSource
         )

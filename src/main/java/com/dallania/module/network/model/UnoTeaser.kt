@@ -15,22 +15,22 @@ data class UnoTeaser(
     /**
      * Falls back to an empty item so tracking below never has to null-check the article.
      */
-    val safeArticle = article ?: ArticleItem.empty()
+    val safeArticle = article ?: ArticleItem.createEmpty()
 
     /**
      * Always reports exactly one teaser, at the 1-based position componentIndex + 1, e.g. index 0
      * gives "1".
      */
-    override fun teaserInfos(componentIndex: Int): List<TeaserInfo> {
+    override fun getTeaserInfos(componentIndex: Int): List<TeaserInfo> {
         return listOf(
                 TeaserInfo(
-                        source = TeaserInfo.sourceFor(safeArticle, type),
+                        type = TeaserInfo.resolveType(safeArticle, type),
                         list = safeArticle.trackingInfo?.list,
                         listPosition = "${componentIndex + 1}",
-                        stream = safeArticle.id,
-                        streamType = ArticleIdentifiers.streamTypeOf(safeArticle).toString(),
-                        recoId = safeArticle.trackingEvents?.firstOrNull()?.value?.reco_id,
-                        partnerProgramId = safeArticle.trackingInfo?.brandSource
+                        contentId = safeArticle.id,
+                        teaserPosition = ArticleIdentifiers.getArticlePosition(safeArticle).toString(),
+                        reco_id = safeArticle.trackingEvents?.firstOrNull()?.value?.reco_id,
+                        brandSource = safeArticle.trackingInfo?.brandSource
                 )
         )
     }

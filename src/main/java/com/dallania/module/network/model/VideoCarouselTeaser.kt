@@ -21,17 +21,17 @@ data class VideoCarouselTeaser(
      * All entries share the same listPosition componentIndex + 1; the primary article, when
      * present, comes first.
      */
-    override fun teaserInfos(componentIndex: Int): List<TeaserInfo> = mutableListOf<TeaserInfo>().apply {
+    override fun getTeaserInfos(componentIndex: Int): List<TeaserInfo> = mutableListOf<TeaserInfo>().apply {
         primaryArticle?.let {
             add(
                     TeaserInfo(
-                            source = TeaserInfo.sourceFor(it, type),
+                            type = TeaserInfo.resolveType(it, type),
                             list = it.trackingInfo?.list,
                             listPosition = "${componentIndex + 1}",
-                            stream = it.id,
-                            streamType = ArticleIdentifiers.streamTypeOf(it).toString(),
-                            recoId = it.trackingEvents?.firstOrNull()?.value?.reco_id,
-                            partnerProgramId = it.trackingInfo?.brandSource
+                            contentId = it.id,
+                            teaserPosition = ArticleIdentifiers.getArticlePosition(it).toString(),
+                            reco_id = it.trackingEvents?.firstOrNull()?.value?.reco_id,
+                            brandSource = it.trackingInfo?.brandSource
                     )
             )
         }
@@ -42,13 +42,13 @@ data class VideoCarouselTeaser(
             // A null list adds nothing, and an empty list adds nothing either.
             addAll(it.map {
                 TeaserInfo(
-                        source = TeaserInfo.sourceFor(it, type),
+                        type = TeaserInfo.resolveType(it, type),
                         list = it.trackingInfo?.list,
                         listPosition = "${componentIndex + 1}",
-                        stream = it.id,
-                        streamType = ArticleIdentifiers.streamTypeOf(it).toString(),
-                        recoId = it.trackingEvents?.firstOrNull()?.value?.reco_id,
-                        partnerProgramId = it.trackingInfo?.brandSource
+                        contentId = it.id,
+                        teaserPosition = ArticleIdentifiers.getArticlePosition(it).toString(),
+                        reco_id = it.trackingEvents?.firstOrNull()?.value?.reco_id,
+                        brandSource = it.trackingInfo?.brandSource
                 )
             })
         }

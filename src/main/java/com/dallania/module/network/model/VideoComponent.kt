@@ -10,10 +10,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class VideoComponent(
         val video: VideoData,
-        private val id: String?
-) : ArticleComponent(type = ArticleComponentType.VIDEO_PRODUCTION) {
-    /**
-     * Exposes the private id through the superclass accessor.
-     */
-    override fun getId(): String? = id
-}
+        override val id: String?
+) : ArticleComponent(actionType = ArticleComponentType.VIDEO_PRODUCTION)

@@ -120,7 +120,7 @@ public class VideoTeaserDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoTeaserD
     writer.name("subtitle")
     nullableStringAdapter.toJson(writer, value.subtitle)
     writer.name("action")
-    nullableVideoTeaserActionAdapter.toJson(writer, value.action)
+    nullableVideoTeaserActionAdapter.toJson(writer, value.videoTeaserAction)
     writer.name("items")
     nullableListOfVideoTeaserItemAdapter.toJson(writer, value.items)
     writer.name("episodes")

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class TemplateApiResponse(
+data class TemplateApiResponse(
 
     @Json(name = "id")
     val id: String,

@@ -10,7 +10,7 @@ import com.pellatix.temptationsdk.data.model.Position
  * TemplatePositions (without exposure of TMS positions settings in the API)
  * Used in [ResolveBuffer] and [BufferCall] to register calls and to map templates to their positions.
  */
-internal enum class TemptationPositions(val value: String) {
+enum class TemptationPositions(val value: String) {
     POPUP("POPUP"),
     NO_POSITION("NO_POSITION"),
     OVERLAY("OVERLAY"),

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * compare equal.
  */
 @JsonClass(generateAdapter = true)
-internal class IdsResponse(
+class IdsResponse(
     val ids: Array<String>
 )

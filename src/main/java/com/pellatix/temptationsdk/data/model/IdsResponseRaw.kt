@@ -7,7 +7,7 @@ import com.pellatix.temptationsdk.data.network.Success
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class IdsResponseRaw(
+class IdsResponseRaw(
     val ids: Array<String>
 ) : Mappable<IdsResponseRaw> {
     /**

@@ -1,12 +1,10 @@
 package com.pellatix.temptationsdk.data.model
 
 import com.pellatix.temptationsdk.viewEngine.model.MetaData
-import yh.e_2
 
 /**
  * Position defaults to NoPosition and id to "unsupported" when not supplied.
  */
-@e_2
 class NativePayWall(
     override val id: String = "unsupported",
     override val position: Position = Position.NoPosition(),

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * five keys.
  */
 @JsonClass(generateAdapter = true)
-internal data class ResolveResponse(
+data class ResolveResponse(
     val reducedContent: Boolean,
     val tracking: Tracking,
     val payWalls: List<PayWall>,

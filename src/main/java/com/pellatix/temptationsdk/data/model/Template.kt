@@ -5,7 +5,7 @@ import android.os.Parcelable
 /**
  * Every concrete template must provide an id, a position and a scrollable flag.
  */
-internal sealed class Template : Parcelable {
+sealed class Template : Parcelable {
     abstract val id: String
     abstract val position: Position
     abstract val scrollable: Boolean

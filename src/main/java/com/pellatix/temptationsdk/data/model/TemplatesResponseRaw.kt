@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class TemplatesResponseRaw(
+data class TemplatesResponseRaw(
 
     val reduced: Boolean,
 
@@ -36,9 +36,8 @@ internal data class TemplatesResponseRaw(
 
     override fun toString(): String {
         val amount = templates.size
-        // first() throws NoSuchElementException when templates is empty, so toString requires at
-        // least one template.
-        val firstTemplate = templates.first()
+        // An empty templates array (nothing to show) prints the first template as null.
+        val firstTemplate = templates.firstOrNull()
         return "Reduced = $reduced, \n" +
                 "Tracking = $tracking\n" +
                 "Templates.size = $amount\n-------\nFIRST TEMPLATE CONTENT:\n " +

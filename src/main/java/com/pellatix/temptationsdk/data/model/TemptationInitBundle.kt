@@ -9,7 +9,7 @@ import java.net.URL
  * Encapsulates the values that are required for initialising the SDK.
  * The derived values are resolved lazily on first access.
  */
-internal class TemptationInitBundle(
+class TemptationInitBundle(
         private val _context: Application?,
         private val _apiBaseUrl: String?,
         private val _appVersion: String? = null,
@@ -27,7 +27,7 @@ internal class TemptationInitBundle(
 
     private fun retrieveAppVersion(): String {
         //  If appVersion is not set by the author, we will attempt to automatically retrieve it
-        return _appVersion ?: context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        return _appVersion ?: context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: UNINITIALISED_VALUE
     }
 
     /**

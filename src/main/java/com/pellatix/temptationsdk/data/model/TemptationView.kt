@@ -8,7 +8,6 @@ import com.pellatix.temptationsdk.domain.ActionDelegate
 import com.pellatix.temptationsdk.domain.AnalyticsDelegate
 import com.pellatix.temptationsdk.domain.FocusDelegate
 
-import yh.e_2
 
 /**
  * This is [TemptationView], a GridLayout container specific for Temptation views.
@@ -29,11 +28,10 @@ class TemptationView(context: Context) : GridLayout(context) {
      * Setting this also hands the delegate to the store-and-forward delegate, which passes events
      * on to it.
      */
-    @e_2
     var analyticsDelegate: AnalyticsDelegate? = null
         set(value) {
             field = value
-            storeAndForwardAnalyticsDelegate.setOutputAnalyticsDelegate(value)
+            storeAndForwardAnalyticsDelegate.outputAnalyticsDelegate = value
         }
 
     var focusDelegate: FocusDelegate? = null

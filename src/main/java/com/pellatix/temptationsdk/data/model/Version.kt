@@ -1,6 +1,6 @@
 package com.pellatix.temptationsdk.data.model
 
-internal class Version(
+class Version(
     val major: Int,
     val minor: Int,
     val patch: Int,

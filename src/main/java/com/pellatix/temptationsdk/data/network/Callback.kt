@@ -5,7 +5,7 @@ package com.pellatix.temptationsdk.data.network
  */
 interface Callback<T> {
 
-    fun onResponse(call: Call<T>, tmsResponse: TmsResponse<T>)
+    fun onResponse(call: Call<T>, tmsResponse: TmsResponse<T>?)
 
     fun onFailure(call: Call<T>, t: Throwable)
 }

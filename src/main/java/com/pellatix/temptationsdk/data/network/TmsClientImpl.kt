@@ -6,7 +6,7 @@ import com.pellatix.temptationsdk.data.model.SdkErrorType
 import com.pellatix.temptationsdk.data.parser.PayWallParser
 import java.net.HttpURLConnection
 
-class TmsClientImpl(
+internal class TmsClientImpl(
     val httpClient: HttpClient,
     val payWallParser: PayWallParser
 ) : TmsClient {
@@ -18,7 +18,7 @@ class TmsClientImpl(
         accessToken: String?,
         apiKey: String,
         urlPath: String,
-        params: LinkedHashMap<String, String>,
+        params: LinkedHashMap<String, String>?,
         type: Class<T>
     ): Result<T> = object : Call<T> {
 
@@ -81,7 +81,7 @@ class TmsClientImpl(
         accessToken: String?,
         apiKey: String,
         urlPath: String,
-        params: LinkedHashMap<String, String>
+        params: LinkedHashMap<String, String>?
     ): Result<String> = object : Call<String> {
 
         override fun enqueue(callback: Callback<String>) {

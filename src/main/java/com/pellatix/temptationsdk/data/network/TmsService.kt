@@ -8,7 +8,7 @@ import com.pellatix.temptationsdk.data.model.TemplatesResponseRaw
 /**
  * Network operations on the template service. Each one returns a Result instead of throwing.
  */
-interface TmsService {
+internal interface TmsService {
 
     /**
      * screenWidth and screenHeight may be null when the size is unknown.
@@ -18,8 +18,8 @@ interface TmsService {
         apiKey: String,
         templateId: String,
         source: Source,
-        appearance: String,
-        imageDensity: String,
+        appearance: String?,
+        imageDensity: String?,
         appVersion: String,
         preferredTemplateType: PreferredTemplateType,
         screenWidth: Int?,
@@ -42,17 +42,17 @@ interface TmsService {
      * requests.
      */
     suspend fun resolveAsync(
-        contentId: String,
-        contentType: String,
-        accessLevel: String,
+        contentId: String?,
+        contentType: String?,
+        accessLevel: String?,
         source: Source,
         paid: Boolean?,
-        appearance: String,
+        appearance: String?,
         userId: String?,
         trackingId: String?,
         zoneId: String,
         apiKey: String,
-        imageDensity: String,
+        imageDensity: String?,
         appVersion: String,
         preferredTemplateType: PreferredTemplateType,
         screenWidth: Int?,

@@ -27,7 +27,7 @@ internal class TmsServiceImpl(
     override suspend fun getZoneTemplateIdsAsync(
         zoneId: String,
         apiKey: String
-    ): Result<IdsResponseRaw?> {
+    ): Result<IdsResponseRaw> {
         // Every network call switches to the injected context, so callers can invoke these
         // functions from the main thread.
         return withContext(IO) {
@@ -42,7 +42,7 @@ internal class TmsServiceImpl(
 
     override suspend fun getAllZoneIdsAsync(
         apiKey: String
-    ): Result<IdsResponseRaw?> {
+    ): Result<IdsResponseRaw> {
         return withContext(IO) {
             tmsClient.invokeJson(
                 apiKey = apiKey,
@@ -67,7 +67,7 @@ internal class TmsServiceImpl(
         sdkVersion: String,
         appActivationDate: String,
         appUpdateDate: String
-    ): Result<TemplatesResponseRaw?> {
+    ): Result<TemplatesResponseRaw> {
         return withContext(IO) {
             // Optional values (appearance, imageDensity, screen size) are only added when they are
             // non-null. The server therefore sees a missing key rather than an empty one.
@@ -132,8 +132,8 @@ internal class TmsServiceImpl(
         sdkVersion: String,
         appActivationDate: String,
         appUpdateDate: String,
-        accessToken: String
-    ): Result<TemplatesResponseRaw?> {
+        accessToken: String?
+    ): Result<TemplatesResponseRaw> {
         return withContext(IO) {
             // LinkedHashMap keeps insertion order, so the query parameters are built in the order
             // they are put here. Keys with a null value are left out entirely instead of being

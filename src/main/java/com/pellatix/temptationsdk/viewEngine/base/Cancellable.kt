@@ -1,6 +1,6 @@
 package com.pellatix.temptationsdk.viewEngine.base
 
-internal interface Cancellable {
+interface Cancellable {
 
     /**
      * Cancels the cancellable object.

@@ -13,16 +13,16 @@ internal class TrackingJsonAdapter {
     @FromJson
     fun fromJson(tracking: Tracking): TrackingAnalyticsEvent =
         TrackingAnalyticsEvent(
-            templateId = tracking.id,
+            tmTrackingId = tracking.id,
             meteringCount = tracking.meteringCount ?: "null",
             ruleReference = tracking.ruleReference ?: "null",
             contentAccessCategory = tracking.contentAccessCategory ?: "null",
             contentAccessCategoryRule = tracking.contentAccessCategoryRule ?: "null",
             userAccessCategory = tracking.userAccessCategory ?: "null",
             userAccessCategoryRule = tracking.userAccessCategoryRule ?: "null",
-            abTestReference = tracking.abTestReference ?: "null",
-            abTestVariant = tracking.abTestVariant ?: "null",
-            abTestName = tracking.abTestName ?: "null",
+            templateRuleSetAbTestId = tracking.abTestReference ?: "null",
+            templateRuleSetAbTestVariant = tracking.abTestVariant ?: "null",
+            templateRuleSetAbTestName = tracking.abTestName ?: "null",
         )
 
 }

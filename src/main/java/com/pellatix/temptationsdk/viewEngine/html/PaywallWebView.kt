@@ -38,7 +38,7 @@ internal class PaywallWebView @JvmOverloads constructor(
         loadJsBridge()
     }
 
-    private fun handleJsMessage(handler: String, message: String?) {
+    private fun handleJsMessage(handler: String, message: String) {
         val logger = LogDog.logger
         if (logger != null && (LogDog.shouldLogToDelegate || LogDog.shouldLogToConsole)) {
             LogDog.log(logger, null, "Received from handler: $handler, message ${message}", null, LogDogLevel.Debug)

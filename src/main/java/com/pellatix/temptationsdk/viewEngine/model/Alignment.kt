@@ -3,6 +3,6 @@ package com.pellatix.temptationsdk.viewEngine.model
 /**
  * Lowercase constant names are kept as they stand, so renaming one changes its serialized name.
  */
-internal enum class Alignment {
+enum class Alignment {
     center
 }

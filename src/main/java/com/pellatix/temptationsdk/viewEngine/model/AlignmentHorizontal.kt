@@ -3,6 +3,6 @@ package com.pellatix.temptationsdk.viewEngine.model
 /**
  * Constants are lowercase, so renaming one changes the name it serializes to.
  */
-internal enum class AlignmentHorizontal {
+enum class AlignmentHorizontal {
     center, left, right
 }

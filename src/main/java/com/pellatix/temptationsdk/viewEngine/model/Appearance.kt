@@ -3,7 +3,7 @@ package com.pellatix.temptationsdk.viewEngine.model
 /**
  * Each constant's name and its appearance string are the same text.
  */
-internal enum class Appearance(var appearance:String) {
+enum class Appearance(var appearance:String) {
     light("light"),
     dark("dark")
 }

@@ -3,6 +3,6 @@ package com.pellatix.temptationsdk.viewEngine.model
 /**
  * Constant names are lowercase, so they match their serialized names exactly.
  */
-internal enum class Kind {
+enum class Kind {
     verticalContainer, text, button, multiStyleText, image, horizontalContainer, checkbox, radioButton
 }

@@ -4,7 +4,7 @@ import com.pellatix.temptationsdk.base.getToPx
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Layout(
+data class Layout(
     var width: String?,
     var height: String?,
     var widthRatio: Float?,

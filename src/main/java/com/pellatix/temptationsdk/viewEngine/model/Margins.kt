@@ -4,7 +4,7 @@ import com.pellatix.temptationsdk.base.getToPx
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Margins(
+data class Margins(
     var top: Double?,
     var bottom: Double?,
     var left: Double?,

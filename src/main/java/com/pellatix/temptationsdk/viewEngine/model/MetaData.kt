@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * instance.
  */
 @JsonClass(generateAdapter = true)
-internal data class MetaData(
+data class MetaData(
     var version: String,
     var appearance: Appearance
 )

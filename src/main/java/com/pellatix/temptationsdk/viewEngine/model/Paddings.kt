@@ -1,6 +1,6 @@
 package com.pellatix.temptationsdk.viewEngine.model
 
-import com.pellatix.temptationsdk.base.toPx
+import com.pellatix.temptationsdk.base.getToPx
 import com.squareup.moshi.JsonClass
 
 /**
@@ -34,9 +34,9 @@ data class Paddings(
      * again. Fractions are truncated first: 1.7 dp becomes 1 dp before conversion.
      */
     fun updateUnits() {
-        top = top?.let { it.toInt().toPx.toDouble() }
-        bottom = bottom?.let { it.toInt().toPx.toDouble() }
-        left = left?.let { it.toInt().toPx.toDouble() }
-        right = right?.let { it.toInt().toPx.toDouble() }
+        top = top?.let { it.toInt().getToPx().toDouble() }
+        bottom = bottom?.let { it.toInt().getToPx().toDouble() }
+        left = left?.let { it.toInt().getToPx().toDouble() }
+        right = right?.let { it.toInt().getToPx().toDouble() }
     }
 }

@@ -1,6 +1,6 @@
 package com.pellatix.temptationsdk.viewEngine.model
 
-import com.pellatix.temptationsdk.base.toPx
+import com.pellatix.temptationsdk.base.getToPx
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -62,10 +62,10 @@ data class TStyleClass(
     fun updateUnits() {
         // Mutates in place, so calling this twice converts already-converted values again; call it
         // once per style.
-        cornerRadius = (cornerRadius)?.toPx
+        cornerRadius = (cornerRadius)?.getToPx()
         // Elevation is truncated to a whole dp before conversion, so 2.7 becomes 2 dp and then its
         // px value.
-        elevation = (elevation)?.toInt()?.toPx?.toFloat()
+        elevation = (elevation)?.toInt()?.getToPx()?.toFloat()
 
         layout?.let {
             it.updateUnits()

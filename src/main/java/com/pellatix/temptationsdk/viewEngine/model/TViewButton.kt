@@ -43,7 +43,7 @@ class TViewButton(
      * Kept out of JSON (de)serialization; starts as an empty map.
      */
     @Transient
-    var valuesFromRadioButtonsMap: Map<String, Any> = mutableMapOf()
+    var valuesFromRadioButtonsMap: MutableMap<String, Any> = mutableMapOf()
 
     /**
      * Builds a fresh AppCompatButton, stores it in view and returns it, styled only when style is

@@ -26,23 +26,23 @@ class TViewButtonJsonAdapter(moshi: Moshi) : JsonAdapter<TViewButton>() {
         "isRoot", "parent"
     )
 
-    private val kindAdapter = moshi.adapter(Kind::class.java, emptySet(), "kind")
+    private val kindAdapter = moshi.adapter<Kind>(Kind::class.java, emptySet(), "kind")
 
-    private val nullableTStyleClassAdapter = moshi.adapter(TStyleClass::class.java, emptySet(), "style")
+    private val nullableTStyleClassAdapter = moshi.adapter<TStyleClass?>(TStyleClass::class.java, emptySet(), "style")
 
     private val nullableArrayOfTViewAdapter = moshi.adapter<Array<TView>>(Types.arrayOf(TView::class.java), emptySet(), "views")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "focusable")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "focusable")
 
-    private val nullableTextContentAdapter = moshi.adapter(TextContent::class.java, emptySet(), "textContent")
+    private val nullableTextContentAdapter = moshi.adapter<TextContent?>(TextContent::class.java, emptySet(), "textContent")
 
-    private val nullableActionAdapter = moshi.adapter(Action::class.java, emptySet(), "action")
+    private val nullableActionAdapter = moshi.adapter<Action?>(Action::class.java, emptySet(), "action")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isRoot")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isRoot")
 
-    private val nullableTViewAdapter = moshi.adapter(TView::class.java, emptySet(), "parent")
+    private val nullableTViewAdapter = moshi.adapter<TView?>(TView::class.java, emptySet(), "parent")
 
     /**
      * The reflective constructor lookup is done once and reused; volatile makes the stored

@@ -180,13 +180,13 @@ class TViewContainer(
       // chain order.
       previousChainedVerticalAlignmentDisabledForContainer =
         ViewStyler.Constraint.alignmentVertical(
-          viewIdOfPreviousChainedView = listOfContainersAndTheirChainedViews[nativeViewIndexRespectingDummyViews],
-          viewIdOfNextChainedView = if (nativeViewIndexRespectingDummyViews + 2 < listOfContainersAndTheirChainedViews.size) listOfContainersAndTheirChainedViews[nativeViewIndexRespectingDummyViews + 2] else null,
+          dummyViewId = listOfContainersAndTheirChainedViews[nativeViewIndexRespectingDummyViews],
+          nextDummyViewId = if (nativeViewIndexRespectingDummyViews + 2 < listOfContainersAndTheirChainedViews.size) listOfContainersAndTheirChainedViews[nativeViewIndexRespectingDummyViews + 2] else null,
           containerView = containerView,
-          nativeView = nativeView,
-          isAlignmentDisabledForPreviousChainedView = previousChainedVerticalAlignmentDisabledForContainer,
-          verticalAlignment = style?.layout?.alignmentVertical,
-          horizontalAlignment = style?.layout?.alignmentHorizontal,
+          currentView = nativeView,
+          didPushToEnd = previousChainedVerticalAlignmentDisabledForContainer,
+          alignmentVertical = style?.layout?.alignmentVertical,
+          alignmentHorizontal = style?.layout?.alignmentHorizontal,
           kind = kind,
           constraintSet = constraintSet,
           constraintSides = constraintSides,
@@ -195,13 +195,13 @@ class TViewContainer(
 
       previousChainedHorizontalAlignmentDisabledForContainer =
         ViewStyler.Constraint.alignmentHorizontal(
-          viewIdOfPreviousChainedView = listOfContainersAndTheirChainedViews[nativeViewIndexRespectingDummyViews],
-          viewIdOfNextChainedView = if (nativeViewIndexRespectingDummyViews + 2 < listOfContainersAndTheirChainedViews.size) listOfContainersAndTheirChainedViews[nativeViewIndexRespectingDummyViews + 2] else null,
+          dummyViewId = listOfContainersAndTheirChainedViews[nativeViewIndexRespectingDummyViews],
+          nextDummyViewId = if (nativeViewIndexRespectingDummyViews + 2 < listOfContainersAndTheirChainedViews.size) listOfContainersAndTheirChainedViews[nativeViewIndexRespectingDummyViews + 2] else null,
           containerView = containerView,
-          nativeView = nativeView,
-          isAlignmentDisabledForPreviousChainedView = previousChainedHorizontalAlignmentDisabledForContainer,
-          verticalAlignment = style?.layout?.alignmentVertical,
-          horizontalAlignment = style?.layout?.alignmentHorizontal,
+          currentView = nativeView,
+          didPushToEnd = previousChainedHorizontalAlignmentDisabledForContainer,
+          alignmentVertical = style?.layout?.alignmentVertical,
+          alignmentHorizontal = style?.layout?.alignmentHorizontal,
           kind = kind,
           constraintSet = constraintSet,
           constraintSides = constraintSides,

@@ -48,10 +48,10 @@ class TViewImage(
         ViewStyler.border(
             v = v,
             cornerRadius = s.cornerRadius,
-            backgroundColor = s.focusedBackgroundColor ?: s.backgroundColor,
+            _backgroundColor = s.focusedBackgroundColor ?: s.backgroundColor,
             borderWidth = s.focusedBorderWidth ?: s.borderWidth,
             borderColor = s.focusedBorderColor ?: s.borderColor,
-            disabledBackgroundColor = s.disabledBackgroundColor
+            _disabledBackgroundColor = s.disabledBackgroundColor
         )
     }
 
@@ -59,10 +59,10 @@ class TViewImage(
         ViewStyler.border(
             v = v,
             cornerRadius = s.cornerRadius,
-            backgroundColor = s.backgroundColor,
+            _backgroundColor = s.backgroundColor,
             borderWidth = s.borderWidth,
             borderColor = s.borderColor,
-            disabledBackgroundColor = s.disabledBackgroundColor
+            _disabledBackgroundColor = s.disabledBackgroundColor
         )
     }
 
@@ -72,8 +72,8 @@ class TViewImage(
     private fun applyStyleAttributes(v: ImageView, s: TStyleClass, imageContent: ImageContent?, context: Context): ImageView {
         applyUnfocusedStyleAttributes(v, s)
         ViewStyler.paddings(
-            v = v,
-            paddings = s.layout
+            view = v,
+            layout = s.layout
         )
         ViewStyler.setElevation(v, s.elevation)
         ViewStyler.Image.addImage(v, imageContent, context)

@@ -42,7 +42,7 @@ class TViewMultiStyleText(
     private fun applyFragmentStyleAttributes(
         span: SpannableStringBuilder,
         style: TStyleClass,
-        text: String,
+        text: String?,
         actionDelegate: ActionDelegate,
         fragmentAction: Action?,
         analyticsDelegate: AnalyticsDelegate?
@@ -107,7 +107,7 @@ class TViewMultiStyleText(
         }
     }
 
-    override fun prepareView(
+    fun prepareView(
         context: Context,
         tParentView: TView?,
         styleMap: Map<String, TStyleClass>,

@@ -71,7 +71,7 @@ class TViewRadioButton(
         }
     }
 
-    override fun prepareView(
+    fun prepareView(
         context: Context,
         tParentView: TView?,
         style: TStyleClass?,

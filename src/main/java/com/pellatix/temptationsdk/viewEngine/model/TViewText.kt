@@ -50,7 +50,7 @@ class TViewText(
         ViewStyler.backgroundColor(v, s.focusedBackgroundColor ?: s.backgroundColor)
     }
 
-    override fun prepareView(context: Context, tParentView: TView?, style: TStyleClass?,
+    fun prepareView(context: Context, tParentView: TView?, style: TStyleClass?,
         actionDelegate: ActionDelegate, analyticsDelegate: AnalyticsDelegate?, focusDelegate: FocusDelegate,
         metaData: MetaData?): TextView {
         parent = tParentView

@@ -3,8 +3,8 @@ package com.pellatix.temptationsdk.viewEngine.model
 /**
  * False when metadata or version is null; version must convert with toInt.
  */
-fun MetaData?.isTemplateVersionNotNullAndAtLeast(version: Int): Boolean =
+infix fun MetaData?.isTemplateVersionNotNullAndAtLeast(version: Int): Boolean =
     this?.version?.toInt()?.let {it >= version} ?: false
 
-fun MetaData?.isTemplateVersionNotNullAndExactly(version: Int): Boolean =
+infix fun MetaData?.isTemplateVersionNotNullAndExactly(version: Int): Boolean =
     this?.version?.toInt()?.let {it == version} ?: false

@@ -130,26 +130,26 @@ data class ArticleItem(
      * language. A null style or type counts as not matching.
      */
     fun isTypeText(): Boolean {
-        return style?.type?.toUpperCase(Locale.ROOT) == "TEXT"
+        return style?.type?.uppercase(Locale.ROOT) == "TEXT"
     }
 
     fun isTypeStandard(): Boolean {
-        return style?.type?.toUpperCase(Locale.ROOT) == "STANDARD"
+        return style?.type?.uppercase(Locale.ROOT) == "STANDARD"
     }
 
     fun isTypePicture(): Boolean {
-        return style?.type?.toUpperCase(Locale.ROOT) == "PICTURE"
+        return style?.type?.uppercase(Locale.ROOT) == "PICTURE"
     }
 
     /**
      * A null articleType is never an advertorial and never live.
      */
     fun isAdvertorial(): Boolean {
-        return articleType?.toUpperCase(Locale.ROOT) == "ADVERTORIAL"
+        return articleType?.uppercase(Locale.ROOT) == "ADVERTORIAL"
     }
 
     fun isLive(): Boolean {
-        return articleType?.toUpperCase(Locale.ROOT) == "LIVE"
+        return articleType?.uppercase(Locale.ROOT) == "LIVE"
     }
 
     fun isUAMArticle(): Boolean {
@@ -165,6 +165,6 @@ data class ArticleItem(
         return TeaserItem(id, title, label, introText, additionalText,
                 detailUrl, publicationDate, picture, picturePortrait, video, style,
                 externalUrl, liveVideoData, paidContent, articleType, commentsEnabled,
-                commentCount, trackingInfo, trackingEvents, null, null, validUntil, localNewsAnalytics, location, null, timeSincedPublishedAt = timeSincePublication, originalPublishedAt = originalPubDate, uitAndereMedia = uitAndereMedia)
+                commentCount, trackingInfo, trackingEvents, null, null, validUntil, localNewsAnalytics, location, null, timeSincePublication = timeSincePublication, originalPubDate = originalPubDate, uitAndereMedia = uitAndereMedia)
     }
 }

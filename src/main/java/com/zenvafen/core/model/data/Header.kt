@@ -1,7 +1,7 @@
 package com.zenvafen.core.model.data
 
 import androidx.annotation.Keep
-import serialization.EncodeDefault
+import kotlinx.serialization.EncodeDefault
 
 /**
  * Keep preserves this class through shrinking; only text is required.

@@ -1,6 +1,6 @@
 package com.zenvafen.core.model.data
 
-import I9.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class RegionNavigation(
-    @b_2("name") val name: String,
-    @b_2("url") val url: String,
-    @b_2("highlighted") val highlighted: Boolean
+    @SerializedName("name") val name: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("highlighted") val highlighted: Boolean
 )

@@ -1,6 +1,6 @@
 package com.zenvafen.core.model.data
 
-import I9.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class RegionSelectItem(
-    @b_2("header") val name: String,
-    @b_2("regions") val regions: List<RegionNavigation>
+    @SerializedName("header") val name: String,
+    @SerializedName("regions") val regions: List<RegionNavigation>
 )

@@ -1,6 +1,6 @@
 package com.zenvafen.core.model.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**

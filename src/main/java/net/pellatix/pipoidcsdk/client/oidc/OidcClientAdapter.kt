@@ -68,7 +68,7 @@ internal interface OidcClientAdapter {
         @Query("response_type") responseType: String? = "code",
         @Query("prompt") promptType: String? = "none",
         @Query("sdkLoginType") sdkLoginType: String,
-        @Query("app-to-app-sessionid") sessionId: String,
+        @Query("app-to-app-sessionid") sessionId: String?,
         @QueryMap additionalQueryParams: Map<String, String>,
         @HeaderMap additionalHeaders: Map<String, String>,
     ): Call<Any>

@@ -144,8 +144,8 @@ internal class OidcRestClient(
                 codeChallenge = codeChallenge,
                 redirectUri = callbackUri.toString(),
                 sdkLoginType = sdkLoginType.name,
-                appToAppSessionId = appToAppSessionId,
-                additionalQueryParameters = additionalQueryParameters,
+                sessionId = appToAppSessionId,
+                additionalQueryParams = additionalQueryParameters,
                 additionalHeaders = additionalHeaders
             ).execute()
 

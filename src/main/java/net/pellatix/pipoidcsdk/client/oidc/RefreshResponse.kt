@@ -15,8 +15,8 @@ internal sealed interface RefreshResponse {
     @JsonClass(generateAdapter = true)
     data class Success(
         @Json(name = "access_token") val accessToken: String,
-        @Json("userinfo_token") val userinfoToken: String,
-        @Json("refresh_token") val refreshToken: String
+        @Json(name = "userinfo_token") val userinfoToken: String,
+        @Json(name = "refresh_token") val refreshToken: String
     ) : RefreshResponse
 
     /**

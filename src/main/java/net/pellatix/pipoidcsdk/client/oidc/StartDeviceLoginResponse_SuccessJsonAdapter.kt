@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class StartDeviceLoginResponse_SuccessJsonAdapter(
+internal class StartDeviceLoginResponse_SuccessJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<StartDeviceLoginResponse.Success>() {
   /**

@@ -38,7 +38,7 @@ sealed interface NonInteractiveLoginResult : Serializable {
         class NetworkFailure(exception: Exception) :
             Failure(OidcErrorCode.NO_NETWORK, "Network connection failure", exception) {
 
-            override val exception: Exception? = exception
+            override val exception: Exception = exception
         }
 
         class UnknownException(message: String, exception: Exception?) :

@@ -35,7 +35,7 @@ import net.pellatix.pipoidcsdk.service.TokenState
  * this is the responsibility of the different clients it can make use of.
  *
  */
-class OidcService(
+class OidcService internal constructor(
     private val clientId: String,
     private val oidcClient: OidcRestClient,
     private val ssoSessionService: SsoSessionService,
@@ -60,12 +60,12 @@ class OidcService(
                 LogoutResult.Success.Ok
             }
             is LogoutResponse.Failure.NetworkFailure -> {
-                LogoutResult.Failure.NetworkFailure(cause = logoutResponse.exception)
+                LogoutResult.Failure.NetworkFailure(exception = logoutResponse.exception)
             }
             is LogoutResponse.Failure.UnknownException -> {
                 LogoutResult.Failure.UnknownException(
                     message = logoutResponse.message,
-                    cause = logoutResponse.exception
+                    exception = logoutResponse.exception
                 )
             }
         }
@@ -188,7 +188,7 @@ class OidcService(
                     "PIPOIDC_MODULE",
                     "Unable to fetch tokens due to a network failure. Try again after ${refreshBackoffManager.setRefreshBackoff()}"
                 )
-                RefreshResult.Failure.NetworkFailure(cause = refreshResponse.exception)
+                RefreshResult.Failure.NetworkFailure(exception = refreshResponse.exception)
             }
             is RefreshResponse.Failure.InvalidClientException -> {
                 Log.i(
@@ -219,7 +219,7 @@ class OidcService(
                 )
                 RefreshResult.Failure.UnknownException(
                     refreshResponse.message,
-                    cause = refreshResponse.exception
+                    exception = refreshResponse.exception
                 )
             }
         }
@@ -303,12 +303,12 @@ class OidcService(
                 )
             }
             is CodeExchangeResponse.Failure.NetworkFailure -> {
-                CodeExchangeResult.Failure.NetworkFailure(cause = response.exception)
+                CodeExchangeResult.Failure.NetworkFailure(exception = response.exception)
             }
             is CodeExchangeResponse.Failure.UnknownException -> {
                 CodeExchangeResult.Failure.UnknownException(
                     message = response.message,
-                    cause = response.exception
+                    exception = response.exception
                 )
             }
         }
@@ -427,7 +427,7 @@ class OidcService(
                     accessToken = result.accessToken,
                     userinfoToken = result.userinfoToken,
                     userinfo = userinfo,
-                    cause = result.exception
+                    exception = result.exception
                 )
             }
             is TokensResult.Failure.UnknownException -> {
@@ -442,7 +442,7 @@ class OidcService(
                     userinfoToken = result.userinfoToken,
                     userinfo = userinfo,
                     message = result.message,
-                    cause = result.exception
+                    exception = result.exception
                 )
             }
         }
@@ -641,9 +641,9 @@ class OidcService(
                     codeChallenge = pkce.challenge,
                     additionalQueryParameters = additionalQueryParameters,
                     additionalHeaders = additionalHeaders,
-                    redirectUri = callbackUri,
+                    callbackUri = callbackUri,
                     sdkLoginType = sdkLoginType,
-                    deviceSessionId = pipSession?.sessionId
+                    appToAppSessionId = pipSession?.sessionId
                 )) {
                 is NoInteractionLoginResponse.Success -> {
                     when (val result = exchangeCodeForTokens(
@@ -694,7 +694,7 @@ class OidcService(
                         ssoSessionService.removeSession(pipSession)
                     }
                     return NonInteractiveLoginResult.Failure.NoSessionException(
-                        errorMessage = loginResult.errorDescription
+                        message = loginResult.errorDescription
                     )
                 }
                 is NoInteractionLoginResponse.Failure.NetworkFailure -> {
@@ -732,7 +732,7 @@ class OidcService(
             // toString() on a null message gives the text "null", so errorMessage is never null
             // here.
             return NonInteractiveLoginResult.Failure.NoSessionException(
-                errorMessage = e.message.toString()
+                message = e.message.toString()
             )
         } catch (e: Exception) {
             Log.e(

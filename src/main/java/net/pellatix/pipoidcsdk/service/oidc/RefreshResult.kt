@@ -57,7 +57,7 @@ sealed interface RefreshResult {
         class NetworkFailure(exception: Exception) :
             Failure(OidcErrorCode.NO_NETWORK, "Network connection failure", exception) {
 
-            override val exception: Exception? = exception
+            override val exception: Exception = exception
         }
 
         class UnknownException(message: String, exception: Exception?) :

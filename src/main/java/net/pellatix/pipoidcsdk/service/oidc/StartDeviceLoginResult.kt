@@ -14,13 +14,13 @@ interface StartDeviceLoginResult {
          * Copies a successful start response field by field; the two verification links and the
          * user code are grouped into screen info for display.
          */
-        constructor(deviceLoginResponse: StartDeviceLoginResponse.Success) : this(
+        internal constructor(deviceLoginResponse: StartDeviceLoginResponse.Success) : this(
             deviceCode = deviceLoginResponse.deviceCode,
             interval = deviceLoginResponse.interval,
             expiresIn = deviceLoginResponse.expiresIn,
             deviceLoginScreenInfo = DeviceLoginScreenInfo(
-                verificationCodeUrl = deviceLoginResponse.verificationUriComplete,
-                verificationUrl = deviceLoginResponse.verificationUri,
+                verificationUriComplete = deviceLoginResponse.verificationUriComplete,
+                verificationUri = deviceLoginResponse.verificationUri,
                 userCode = deviceLoginResponse.userCode
             )
         )

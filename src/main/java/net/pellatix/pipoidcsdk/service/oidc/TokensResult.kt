@@ -4,7 +4,7 @@ import java.util.Date
 
 import net.pellatix.pipoidcsdk.client.oidc.OidcErrorCode
 
-interface TokensResult {
+sealed interface TokensResult {
     data class Success(val accessToken: String, val userinfoToken: String) : TokensResult
     sealed class Failure(val errorCode: OidcErrorCode, val message: String, open val exception: Exception?) :
         TokensResult {

@@ -1,10 +1,9 @@
 package nl.garnolin.mcdpg.amalia.assets
 
-import Cf.a_2
-import Sh.d_2
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.assets.di.assetsModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import kotlin.reflect.KClass
 import org.koin.core.module.Module
 
 public object AmaliaAssetsModule : AmaliaModule {
@@ -21,7 +20,7 @@ public object AmaliaAssetsModule : AmaliaModule {
     /**
      * Dependencies this module needs before it can be installed.
      */
-    override fun requiredDependencies(): Set<d_2> = a_2.a.a()
+    override fun requiredDependencies(): Set<KClass<*>> = emptySet()
 
     override fun onInstallationCompleted() {
         super.onInstallationCompleted()

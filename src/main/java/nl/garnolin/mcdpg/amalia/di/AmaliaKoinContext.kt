@@ -120,6 +120,9 @@ public class AmaliaKoinContext private constructor() {
          *
          * @return The singleton instance of [AmaliaKoinContext].
          */
+        public val instance: AmaliaKoinContext
+            @JvmName("instance") get() = getInstance()
+
         public fun getInstance(): AmaliaKoinContext {
             return INSTANCE ?: synchronized(this) {
                 INSTANCE ?: AmaliaKoinContext().also { INSTANCE = it }

@@ -11,9 +11,9 @@ internal class AmaliaModuleRegistry {
 
     private val modules = mutableMapOf<KClass<*>, AmaliaModule>()
 
-    fun <T : AmaliaModule> contains(clazz: KClass<*>): Boolean = get<T>(clazz) != null
+    fun <T : AmaliaModule> contains(clazz: KClass<T>): Boolean = get(clazz) != null
 
-    fun <T : AmaliaModule> get(clazz: KClass<*>): T? = modules[clazz] as T?
+    operator fun <T : AmaliaModule> get(clazz: KClass<T>): T? = modules[clazz] as T?
 
     fun getModules(): List<AmaliaModule> = modules.values.toList()
 
@@ -29,8 +29,8 @@ internal class AmaliaModuleRegistry {
      * Throws IllegalStateException when nothing is registered under T's class.
      */
     inline fun <reified T : AmaliaModule> require(): T =
-        get<T>(T::class) ?: error("No module registered for ${T::class}")
+        get(T::class) ?: error("No module registered for ${T::class}")
 
     inline fun <reified T : AmaliaModule> get(): T? =
-        get<T>(T::class)
+        get(T::class)
 }

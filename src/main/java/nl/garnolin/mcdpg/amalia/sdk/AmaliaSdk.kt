@@ -6,6 +6,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleInstaller
+import org.koin.core.logger.EmptyLogger
 import org.koin.core.logger.Logger
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -39,7 +40,7 @@ public object AmaliaSdk {
         context: Context,
         settings: AmaliaSdkSettings,
         modules: List<AmaliaModule>,
-        koinLogger: Logger = Hi.a_2(),
+        koinLogger: Logger = EmptyLogger(),
         extraKoinModules: List<Module> = emptyList(),
     ) {
         // Install is one-shot per process. A second call throws before anything is touched, so

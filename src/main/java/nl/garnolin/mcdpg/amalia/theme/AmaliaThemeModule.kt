@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.theme
 
 import android.content.Context
-import app.assets.AssetModuleRegistry
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.theme.di.themeModules
@@ -20,9 +19,9 @@ public class AmaliaThemeModule(
     override fun provideKoinModules(): List<Module> = themeModules
 
     /**
-     * Every module listed by AssetModuleRegistry must be installed before this one.
+     * Its definitions need nothing from other modules.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = AssetModuleRegistry.getModules()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = emptySet()
 
     override fun install(context: Context) {
         // Nothing to set up.

@@ -3,8 +3,8 @@ package be.garnolin.privacy.privacygatesdk.client.config
 import android.util.Log
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
-import dj.Retrofit
-import ej.a_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -22,7 +22,7 @@ internal class ConfigClient(
 
     private val configClientAdapter: ConfigClientAdapter = Retrofit.Builder()
         .baseUrl(baseUrl)
-        .addConverterFactory(a_2.f())
+        .addConverterFactory(GsonConverterFactory.create())
         .client(OkHttpClient().newBuilder().build())
         .build()
         .create(ConfigClientAdapter::class.java)

@@ -1,6 +1,6 @@
 package be.garnolin.privacy.privacygatesdk.client.config
 
-import hj.GET
+import retrofit2.http.GET
 
 /**
  * Paths resolve against the base URL given to the Retrofit builder.

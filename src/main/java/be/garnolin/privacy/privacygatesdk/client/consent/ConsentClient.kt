@@ -5,9 +5,9 @@ import be.garnolin.privacy.privacygatesdk.ConfigService
 import be.garnolin.privacy.privacygatesdk.ConsentForStorage
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
-import be.garnolin.privacy.privacygatesdk.observability.getDeviceInfo
-import dj.Retrofit
-import ej.a_2
+import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -21,7 +21,7 @@ internal class ConsentClient(
     private val consentClientAdapter : ConsentClientAdapter = Retrofit
         .Builder()
         .baseUrl(baseUrl)
-        .addConverterFactory(a_2.f())
+        .addConverterFactory(GsonConverterFactory.create())
         .client(OkHttpClient().newBuilder().build())
         .build()
         .create(ConsentClientAdapter::class.java)
@@ -46,14 +46,14 @@ internal class ConsentClient(
             withContext(Dispatchers.IO) {
                 // The limit comes from ConfigService at call time, so a later config change
                 // affects the next fetch.
-                withTimeout(configService.fetchConsentTimeout) {
+                withTimeout(configService.getFetchConsentTimeout()) {
                     Log.d("PRIVACY_GATE_SDK", "Fetching consent for consentId: $consentId")
                     // The token itself is a credential, so only its presence is logged.
                     Log.d("PRIVACY_GATE_SDK", "Fetching consent for accessToken: ${if (accessToken != null) "***" else null}")
                     val fetchConsentResponse = consentClientAdapter.fetchConsent(
                         consentId,
                         integratorId,
-                        getDeviceInfo().androidApiLevel,
+                        deviceInfo.androidApiLevel,
                         "2.9.0",
                         "mobile-sdk",
                         createCookieHeader(accessToken)

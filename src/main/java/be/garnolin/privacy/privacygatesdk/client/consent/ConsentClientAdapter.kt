@@ -1,8 +1,8 @@
 package be.garnolin.privacy.privacygatesdk.client.consent
 
-import hj.GET
-import hj.Header
-import hj.Query
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
 /**
  * Every query value and the Cookie header are required non-null strings; an absent token is sent

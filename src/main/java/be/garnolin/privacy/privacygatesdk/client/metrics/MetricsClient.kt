@@ -3,8 +3,8 @@ package be.garnolin.privacy.privacygatesdk.client.metrics
 import android.util.Log
 import be.garnolin.privacy.privacygatesdk.exceptionHandler
 import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
-import dj.Retrofit
-import ej.AdapterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ internal class MetricsClient(private val integratorId: String) {
         val retrofit =
             Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addCallAdapterFactory(AdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpClient().newBuilder().build())
                 .build()
 
@@ -45,9 +45,9 @@ internal class MetricsClient(private val integratorId: String) {
                         errorType = errorType,
                         integratorId = integratorId,
                         sdkVersion = "2.9.0",
-                        mobileOsVersion = deviceInfo.getMobileOsVersion(),
-                        androidApiLevel = deviceInfo.getAndroidApiLevel(),
-                        device = deviceInfo.getDevice(),
+                        mobileOsVersion = deviceInfo.mobileOsVersion,
+                        androidApiLevel = deviceInfo.androidApiLevel,
+                        device = deviceInfo.device,
                     )
                 metricsClientAdapter.sendMetrics(postMetricsBody)
             } catch (e: Exception) {

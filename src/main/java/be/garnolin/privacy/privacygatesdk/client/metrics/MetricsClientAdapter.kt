@@ -1,7 +1,7 @@
 package be.garnolin.privacy.privacygatesdk.client.metrics
 
-import hj.Body
-import hj.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 internal interface MetricsClientAdapter {
     /**

@@ -40,7 +40,7 @@ class AwsCloudWatchLogger(
         Regions.EU_WEST_1
     ),
     val client: AmazonCloudWatchLogsClient = AmazonCloudWatchLogsClient(provider).also {
-        it.v(Region.getRegion(Regions.EU_WEST_1))
+        it.setRegion(Region.getRegion(Regions.EU_WEST_1))
     },
     private val logScope: CoroutineScope = CoroutineScope(Dispatchers.IO) + SupervisorJob()
 ) {
@@ -105,7 +105,7 @@ class AwsCloudWatchLogger(
      */
     private fun createLogStream(): Job {
         logToDog(LogDogLevel.Info) { "Creating AWS Log stream $LOG_GROUP/$LOG_STREAM" }
-        val request = CreateLogStreamRequest().n(LOG_GROUP).o(LOG_STREAM)
+        val request = CreateLogStreamRequest().withLogGroupName(LOG_GROUP).withLogStreamName(LOG_STREAM)
         return logScope.launch {
             runCatching {
                 client.createLogStream(request)
@@ -154,7 +154,7 @@ class AwsCloudWatchLogger(
                 }
             }
 
-            val request = PutLogEventsRequest().v(LOG_GROUP).w(LOG_STREAM)
+            val request = PutLogEventsRequest().withLogGroupName(LOG_GROUP).withLogStreamName(LOG_STREAM)
                 .withLogEvents(listOf(event))
             try {
                 client.putLogEvents(request)
@@ -162,7 +162,7 @@ class AwsCloudWatchLogger(
                 // Retries once with the token taken from the exception. If this retry throws, no
                 // later catch clause handles it, and the exception ends this coroutine only,
                 // because the SupervisorJob keeps the scope's other children running.
-                client.putLogEvents(request.x(e.q()))
+                client.putLogEvents(request.withSequenceToken(e.expectedSequenceToken))
             } catch (e: DataAlreadyAcceptedException) {
                 // This is reported as a warning and the event is not sent again.
                 logToDog(LogDogLevel.Warn, e) { "Data already accepted by AWS CloudWatch" }
@@ -185,7 +185,7 @@ class AwsCloudWatchLogger(
             .adapter(AwsLog::class.java)
             .toJson(
                 message.copy(
-                    level = logLevel.name,
+                    logLevel = logLevel.name,
                 )
             )
 

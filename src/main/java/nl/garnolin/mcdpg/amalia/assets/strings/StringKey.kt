@@ -398,19 +398,13 @@ sealed interface StringKey {
         }
 
         sealed interface Common : Destination {
-            /**
-             * This interface extends nothing, so its nested keys are not Destination or
-             * Destination.Common keys. Singular and Plural attach straight to StringKey.Common,
-             * and a `when` over StringKey.Common must handle them alongside the Error, Label, Date
-             * and ContentDescription branches.
-             */
-            sealed interface EpisodesCount {
+            sealed interface EpisodesCount : Common {
                 /**
                  * The caller chooses Singular or Plural. Nothing here checks that count agrees
                  * with the chosen form.
                  */
-                data class Singular(val count: Int) : StringKey.Common
-                data class Plural(val count: Int) : StringKey.Common
+                data class Singular(val count: Int) : EpisodesCount
+                data class Plural(val count: Int) : EpisodesCount
             }
         }
     }

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.car.data
 
 import android.content.Context
 import dependency.Dependency
-import Ti.a_2
+import org.koin.core.module.Module
 import requirement.OptInSource
 import nl.garnolin.mcdpg.amalia.car.data.di.getCarDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -19,7 +19,7 @@ public object AmaliaCarDataModule : AmaliaModule {
      *
      * @return A list of Koin module declarations.
      */
-    override fun provideKoinModules(): List<a_2> = getCarDataModules()
+    override fun provideKoinModules(): List<Module> = getCarDataModules()
 
     /**
      * Specifies the required dependencies for Amalia Car Data.

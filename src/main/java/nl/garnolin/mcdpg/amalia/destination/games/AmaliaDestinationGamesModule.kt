@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games
 
-import Sh.d_2
-import Ti.a_2
+import kotlin.reflect.KClass
+import org.koin.core.module.Module
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.destination.games.di.getGamesDestinationModules
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.MCDPGGamesDestinationPlayerFeedbackLauncher
@@ -26,14 +26,14 @@ public class AmaliaDestinationGamesModule(
      * Delegates to a single-letter helper; the returned set lists what the host must provide
      * before this module can run.
      */
-    override fun requiredDependencies(): Set<d_2> {
+    override fun requiredDependencies(): Set<KClass<*>> {
         return Sf.a_2.a.a()
     }
 
     /**
      * Only the Koin modules are contributed here; install does no setup of its own.
      */
-    override fun provideKoinModules(): List<a_2> {
+    override fun provideKoinModules(): List<Module> {
         return getGamesDestinationModules()
     }
 

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games
 
-import L.S_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
@@ -72,7 +72,7 @@ fun Root(
             // system insets beyond the 10dp padding.
             SnackbarHost(
                 hostState = snackbarHostState,
-                modifier = S_2.b(Modifier.padding(10.dp).amaliaPlatformSpacing()),
+                modifier = Modifier.padding(10.dp).amaliaPlatformSpacing().navigationBarsPadding(),
                 snackbar = { snackbarData -> Snackbar(snackbarData) }
             )
         }

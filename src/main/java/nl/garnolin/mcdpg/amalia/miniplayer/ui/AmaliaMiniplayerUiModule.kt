@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui
 
-import Sh.d_2
-import Ti.a_2
+import kotlin.reflect.KClass
+import org.koin.core.module.Module
 import android.content.Context
 import miniplayeruidependencies.MiniplayerUiDependencies
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.di.miniplayerUiModules
@@ -13,12 +13,12 @@ import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
  */
 public class AmaliaMiniplayerUiModule(public val themeData: MCDPGMiniplayerThemeData): AmaliaModule {
 
-    override fun provideKoinModules(): List<a_2> {
+    override fun provideKoinModules(): List<Module> {
         // Returns the shared list of Koin modules for the miniplayer UI.
         return miniplayerUiModules
     }
 
-    override fun requiredDependencies(): Set<d_2> {
+    override fun requiredDependencies(): Set<KClass<*>> {
         return MiniplayerUiDependencies.required()
     }
 

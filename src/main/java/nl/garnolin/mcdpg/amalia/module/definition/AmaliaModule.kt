@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.module.definition
 
-import Ti.a_2
 import android.content.Context
 import kotlin.reflect.KClass
+import org.koin.core.module.Module
 
 /**
  * Implementations are installed first, then onInstallationCompleted runs once every module has
@@ -22,7 +22,7 @@ interface AmaliaModule {
      *
      * @return the modules provided by this module.
      */
-    fun provideKoinModules(): List<a_2>
+    fun provideKoinModules(): List<Module>
 
     /**
      * Installs this module.

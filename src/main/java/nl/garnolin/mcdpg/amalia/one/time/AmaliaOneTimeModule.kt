@@ -14,7 +14,7 @@ internal object AmaliaOneTimeModule : AmaliaModule {
      * The dependency set comes from PersistenceModules at each call. The cache data store used by
      * the use case is resolved through it.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = PersistenceModules.instance.getModules()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = PersistenceModules.modules
 
     /**
      * Nothing needs setting up at install time; all wiring happens through Koin modules.

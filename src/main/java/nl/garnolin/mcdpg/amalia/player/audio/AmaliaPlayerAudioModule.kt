@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.audio
 
 import dependency.ModuleDependency
-import Ti.a
+import org.koin.core.module.Module
 import android.content.Context
 import android.content.Intent
 import dependencies.AudioModuleDependencies
@@ -23,7 +23,7 @@ public class AmaliaPlayerAudioModule public constructor(
 ) : AmaliaModule {
     override fun requiredDependencies(): Set<ModuleDependency> = AudioModuleDependencies.get()
 
-    override fun provideKoinModules(): List<a> = playerModernAudioModules
+    override fun provideKoinModules(): List<Module> = playerModernAudioModules
 
     override fun install(context: Context) = Unit
 
@@ -34,13 +34,13 @@ public class AmaliaPlayerAudioModule public constructor(
     override fun onInstallationCompleted() {
         // Calling withController with an empty callback only makes the provider obtain a
         // controller now, before any playback request.
-        AmaliaKoinContext.instance.requireKoin("Inject koin instances").d().b()
-            .b<AmaliaMediaControllerProvider>(AmaliaMediaControllerProvider::class, null, null)
+        AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope
+            .get<AmaliaMediaControllerProvider>(AmaliaMediaControllerProvider::class, null, null)
             .withController { /* The controller is not used here. */ }
 
         // The receiver only begins coordinating playback once start is called here.
-        AmaliaKoinContext.instance.requireKoin("Inject koin instances").d().b()
-            .b<AudioGlobalPlaybackCoordinatorReceiver>(AudioGlobalPlaybackCoordinatorReceiver::class, null, null)
+        AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope
+            .get<AudioGlobalPlaybackCoordinatorReceiver>(AudioGlobalPlaybackCoordinatorReceiver::class, null, null)
             .start()
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import dependencies.PlayerCoreDependencies
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.player.core.di.getPlayerCoreModules
-import Sh.d_2
-import Ti.a_2
+import kotlin.reflect.KClass
+import org.koin.core.module.Module
 
 /**
  * Defaults match the BufferSettings defaults: a 12,000 target and a 4,000 minimum.
@@ -22,11 +22,11 @@ public class AmaliaPlayerCoreModule(
         super.onInstallationCompleted()
     }
 
-    override fun provideKoinModules(): List<a_2> {
+    override fun provideKoinModules(): List<Module> {
         return getPlayerCoreModules()
     }
 
-    override fun requiredDependencies(): Set<d_2> {
+    override fun requiredDependencies(): Set<KClass<*>> {
         return PlayerCoreDependencies.getRequiredDependencies()
     }
 

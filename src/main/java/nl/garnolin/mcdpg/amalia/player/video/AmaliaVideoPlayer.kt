@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.video
 
-import C2.e0_2
+import androidx.media3.common.VideoSize
 import kotlinx.coroutines.flow.Flow
 import nl.garnolin.mcdpg.amalia.player.core.playbackspeed.AmaliaPlayerSpeed
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayable
@@ -26,7 +26,7 @@ public interface AmaliaVideoPlayer {
     public val playable: AmaliaVideoPlayable
     public val playerKey: UUID
     public val activeViewHolder: AmaliaVideoViewHolder?
-    public val videoSize: e0_2
+    public val videoSize: VideoSize
     public val isInPipMode: Boolean
 
     public fun selectTrack(track: AmaliaVideoTrack)

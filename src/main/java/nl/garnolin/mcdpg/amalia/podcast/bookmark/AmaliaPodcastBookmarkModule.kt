@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.podcast.bookmark
 
-import Sh.Dependency
+import kotlin.reflect.KClass
 
 import org.koin.core.module.Module
 
@@ -28,7 +28,7 @@ public class AmaliaPodcastBookmarkModule(
      * Declares every player dependency as required, so the player must be set up before this
      * module.
      */
-    override fun requiredDependencies(): Set<Dependency> = AmaliaPlayerDependencies.all
+    override fun requiredDependencies(): Set<KClass<*>> = AmaliaPlayerDependencies.all
 
     /**
      * Needs no setup at install time; everything it uses comes from the Koin modules.

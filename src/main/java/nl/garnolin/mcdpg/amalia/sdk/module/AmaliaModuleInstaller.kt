@@ -15,7 +15,7 @@ import org.koin.dsl.module
  *
  * @property moduleRegistry The [AmaliaModuleRegistry] to update with modules that have been installed.
  */
-public class AmaliaModuleInstaller(
+internal class AmaliaModuleInstaller(
     private val moduleRegistry: AmaliaModuleRegistry
 ) {
 
@@ -60,7 +60,7 @@ public class AmaliaModuleInstaller(
         modules: List<AmaliaModule>
     ): List<AmaliaModule> {
         modules.forEach { module ->
-            module.requiredDependencies().forEach { installDependency(context, it, modules) }
+            module.requiredDependencies().forEach { installDependency(context, it as KClass<out AmaliaModule>, modules) }
             installModule(context, module)
         }
         return moduleRegistry.getModules()
@@ -88,7 +88,7 @@ public class AmaliaModuleInstaller(
         val module = moduleClass.objectInstance ?: noArgConstructor(moduleClass)
 
         module?.let {
-            it.requiredDependencies().forEach { dependency -> installDependency(context, dependency, modules) }
+            it.requiredDependencies().forEach { dependency -> installDependency(context, dependency as KClass<out AmaliaModule>, modules) }
             installModule(context, it)
             return
         }

@@ -30,7 +30,7 @@ fun AmaliaThemeProvider(
             brandSecondary = appColors.brandSecondary.toComposeColor(),
             onBrandPrimary = appColors.onBrandPrimary.toComposeColor(),
             onBrandSecondary = appColors.onBrandSecondary.toComposeColor(),
-            onText = appColors.text.light.toComposeColor(),
+            text = appColors.text.light.toComposeColor(),
         )
     } else {
         AmaliaColors.dark(
@@ -38,7 +38,7 @@ fun AmaliaThemeProvider(
             brandSecondary = appColors.brandSecondary.toComposeColor(),
             onBrandPrimary = appColors.onBrandPrimary.toComposeColor(),
             onBrandSecondary = appColors.onBrandSecondary.toComposeColor(),
-            onText = appColors.text.dark.toComposeColor(),
+            text = appColors.text.dark.toComposeColor(),
         )
     }
 
@@ -89,20 +89,20 @@ fun AmaliaPreviewTheme(
     // started.
     val amaliaColors = when(isDarkMode) {
         true -> AmaliaColors.dark(
-            brandPrimary = AmaliaColorPalette.red,
-            brandSecondary = AmaliaColorPalette.blue,
-            onBrandPrimary = AmaliaColorPalette.white,
-            onBrandSecondary = AmaliaColorPalette.white,
-            onText = AmaliaColorPalette.white
+            brandPrimary = AmaliaColorPalette.Red,
+            brandSecondary = AmaliaColorPalette.Blue,
+            onBrandPrimary = AmaliaColorPalette.White,
+            onBrandSecondary = AmaliaColorPalette.White,
+            text = AmaliaColorPalette.White
         )
         // Light mode pairs black text with the same brand colors as dark mode, which uses white
         // text.
         false -> AmaliaColors.light(
-            brandPrimary = AmaliaColorPalette.red,
-            brandSecondary = AmaliaColorPalette.blue,
-            onBrandPrimary = AmaliaColorPalette.white,
-            onBrandSecondary = AmaliaColorPalette.white,
-            onText = AmaliaColorPalette.black
+            brandPrimary = AmaliaColorPalette.Red,
+            brandSecondary = AmaliaColorPalette.Blue,
+            onBrandPrimary = AmaliaColorPalette.White,
+            onBrandSecondary = AmaliaColorPalette.White,
+            text = AmaliaColorPalette.Black
         )
     }
 

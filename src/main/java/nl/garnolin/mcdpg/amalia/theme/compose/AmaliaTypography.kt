@@ -30,49 +30,49 @@ data class AmaliaTypography(
             AmaliaTypography(
                 heading1 = TextStyle(
                     fontSize = 24.sp,
-                    fontWeight = FontWeight.a(),
+                    fontWeight = FontWeight.Bold,
                     fontFamily = titleFont,
                     lineHeight = 28.sp,
                 ),
 
                 heading2 = TextStyle(
                     fontSize = 20.sp,
-                    fontWeight = FontWeight.a(),
+                    fontWeight = FontWeight.Bold,
                     fontFamily = titleFont,
                     lineHeight = 24.sp,
                 ),
 
                 heading3 = TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.a(),
+                    fontWeight = FontWeight.Bold,
                     fontFamily = titleFont,
                     lineHeight = 18.sp,
                 ),
 
                 body1 = TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.f(),
+                    fontWeight = FontWeight.Normal,
                     fontFamily = bodyFont,
                     lineHeight = 18.sp,
                 ),
 
                 body2 = TextStyle(
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.f(),
+                    fontWeight = FontWeight.Normal,
                     fontFamily = bodyFont,
                     lineHeight = 16.sp,
                 ),
 
                 body3 = TextStyle(
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.b(),
+                    fontWeight = FontWeight.Medium,
                     fontFamily = bodyFont,
                     lineHeight = 14.sp,
                 ),
 
                 button = TextStyle(
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.b(),
+                    fontWeight = FontWeight.Medium,
                     fontFamily = bodyFont,
                     lineHeight = 16.sp,
                 )

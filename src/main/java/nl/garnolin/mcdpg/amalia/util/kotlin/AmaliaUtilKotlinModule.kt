@@ -1,23 +1,22 @@
 package nl.garnolin.mcdpg.amalia.util.kotlin
 
-import dependency.ModuleDependency
-import injection.ModuleDeclaration
 import android.content.Context
+import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.utilKotlinModules
-import requirement.OptInSource
+import org.koin.core.module.Module
 
 /**
  * Registers this module's Koin declarations and dependencies; it needs no setup at install time.
  */
 internal object AmaliaUtilKotlinModule : AmaliaModule {
 
-    override fun provideKoinModules(): List<ModuleDeclaration> = utilKotlinModules
+    override fun provideKoinModules(): List<Module> = utilKotlinModules
 
     /**
-     * The required dependencies are exactly those reported by OptInSource.
+     * Its definitions need nothing from other modules.
      */
-    override fun requiredDependencies(): Set<ModuleDependency> = OptInSource.dependencies()
+    override fun requiredDependencies(): Set<KClass<*>> = emptySet()
 
     override fun install(context: Context) {
         // Does nothing

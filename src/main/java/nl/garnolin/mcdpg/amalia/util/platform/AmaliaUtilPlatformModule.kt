@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.util.platform
 
 import android.content.Context
-import dependencies.ModuleDependencies
+import app.modules3.ModuleSet
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.util.platform.di.getUtilPlatformModules
+import nl.garnolin.mcdpg.amalia.util.platform.di.utilPlatformModules
 import org.koin.core.module.Module
 
 /**
@@ -15,14 +15,14 @@ internal object AmaliaUtilPlatformModule : AmaliaModule {
 
     override fun install(context: Context) = Unit
 
-    override fun provideKoinModules(): List<Module> = getUtilPlatformModules()
+    override fun provideKoinModules(): List<Module> = utilPlatformModules
 
     override fun onInstallationCompleted() {
         super.onInstallationCompleted()
     }
 
     override fun requiredDependencies(): Set<KClass<*>> {
-        // Declares no extra dependencies beyond the shared defaults.
-        return ModuleDependencies.defaults()
+        // The util-kotlin dispatchers are the only definitions it takes from another module.
+        return ModuleSet.Modules
     }
 }

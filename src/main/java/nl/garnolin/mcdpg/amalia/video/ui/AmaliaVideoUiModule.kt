@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.video.ui
 
-import Sh.d_2
+import kotlin.reflect.KClass
 import android.content.Context
 import dependencies.VideoUiDependencies
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -15,7 +15,7 @@ public class AmaliaVideoUiModule(
     }
 
     // Delegates to VideoUiDependencies so the required set is declared in one place.
-    override fun requiredDependencies(): Set<d_2> {
+    override fun requiredDependencies(): Set<KClass<*>> {
         return VideoUiDependencies.requiredDependencies()
     }
 

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.audio.article.ui
 
 import Ef.ModuleDependencyDefaults
-import Sh.ModuleDependency
-import Ti.Module
+import kotlin.reflect.KClass
+import org.koin.core.module.Module
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.audio.article.ui.di.audioArticleUiModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -23,7 +23,7 @@ public object AmaliaAudioArticleUiModule : AmaliaModule {
     /**
      * Declares the minimal default dependency set; a new required module must be added here.
      */
-    override fun requiredDependencies(): Set<ModuleDependency> =
+    override fun requiredDependencies(): Set<KClass<*>> =
         ModuleDependencyDefaults.minimal
 
     override fun install(context: Context) {

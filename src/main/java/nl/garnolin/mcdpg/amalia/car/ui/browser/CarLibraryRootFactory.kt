@@ -46,11 +46,11 @@ internal class CarLibraryRootFactory(private val packageValidator: MediaBrowserP
         }
 
         val root = MediaItem.Builder()
-            .e("$rootId")
+            .setMediaId("$rootId")
             .setMediaMetadata(
                 MediaMetadata.Builder()
-                    .b0(2)
-                    .e0(false)
+                    .setFolderType(2)
+                    .setIsPlayable(false)
                     .build(),
             )
             .build()

@@ -25,7 +25,7 @@ internal class CarMediaSessionCallbackDelegate(
      * The root is built from the caller's package name and UID, so it can differ between clients.
      */
     override suspend fun getLibraryRoot(browser: MediaSession.ControllerInfo): LibraryResult<MediaItem> {
-        val root = carLibraryRootFactory.createRoot(browser.packageName, browser.h())
+        val root = carLibraryRootFactory.createRoot(browser.packageName, browser.uid)
         return root
     }
 

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.car.ui.controller
 
-import C2.y
+import androidx.media3.common.MediaItem
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaPodcastShow
@@ -15,7 +15,7 @@ internal class HomeController(
     private val carRepository: AmaliaCarRepository,
     private val carMediaItemFactory: CarMediaItemFactory
 ) {
-    private suspend fun toMediaItem(episode: AmaliaPodcastEpisode): y {
+    private suspend fun toMediaItem(episode: AmaliaPodcastEpisode): MediaItem {
         val origin = AmaliaCarListItemClickArguments.Origin.Home
         // Every featured episode gets position 1 and origin size 1, whatever its place in the
         // featured list.
@@ -31,12 +31,12 @@ internal class HomeController(
         return carMediaItemFactory.fromEpisode(episode, clickArguments, sectionTitle)
     }
 
-    suspend fun get(): AmaliaResult<List<y>> {
+    suspend fun get(): AmaliaResult<List<MediaItem>> {
         // The list order is new-episodes entry, then featured episodes, then shows; a failed fetch
         // is passed through unmapped.
         return carRepository.getCarHome()
             .map { home ->
-                emptyList<y>() +
+                emptyList<MediaItem>() +
                     carMediaItemFactory.createNewEpisodes() +
                     home.featuredPodcastEpisodes.map { toMediaItem(it) } +
                     home.podcastShows.map { toMediaItem(it) }
@@ -46,7 +46,7 @@ internal class HomeController(
     /**
      * Shows take no click arguments here, unlike episodes.
      */
-    private fun toMediaItem(show: AmaliaPodcastShow): y {
+    private fun toMediaItem(show: AmaliaPodcastShow): MediaItem {
         val podcastSectionTitle = stringProvider.getString(StringKey.Car.Header.Podcasts)
         return carMediaItemFactory.fromShow(show, podcastSectionTitle = podcastSectionTitle)
     }

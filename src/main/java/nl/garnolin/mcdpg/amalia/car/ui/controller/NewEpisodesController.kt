@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.car.ui.controller
 
-import C2.y
+import androidx.media3.common.MediaItem
 import nl.garnolin.mcdpg.amalia.car.data.model.AmaliaCarListItemClickArguments
 import nl.garnolin.mcdpg.amalia.car.data.repository.AmaliaCarRepository
 import nl.garnolin.mcdpg.amalia.car.ui.mediaitem.CarMediaItemFactory
@@ -10,7 +10,7 @@ internal class NewEpisodesController(
     private val carRepository: AmaliaCarRepository,
     private val carMediaItemFactory: CarMediaItemFactory
 ) {
-    suspend fun get(): AmaliaResult<List<y>> {
+    suspend fun get(): AmaliaResult<List<MediaItem>> {
         return carRepository.getRecentPodcastEpisodes().map {
             // Positions are zero-based, so the last episode has position originSize - 1.
             it.mapIndexed { index, episode ->

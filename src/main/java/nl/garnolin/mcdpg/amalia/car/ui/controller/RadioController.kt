@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.car.ui.controller
 
-import C2.y
+import androidx.media3.common.MediaItem
 import nl.garnolin.mcdpg.amalia.car.data.model.AmaliaCarListItemClickArguments
 import nl.garnolin.mcdpg.amalia.car.data.model.radio.AmaliaCarRadioStationSection
 import nl.garnolin.mcdpg.amalia.car.data.repository.AmaliaRadioRepository
@@ -11,7 +11,7 @@ internal class RadioController(
     private val radioRepository: AmaliaRadioRepository,
     private val carMediaItemFactory: CarMediaItemFactory
 ) {
-    private fun createMediaItems(sections: List<AmaliaCarRadioStationSection>): List<y> {
+    private fun createMediaItems(sections: List<AmaliaCarRadioStationSection>): List<MediaItem> {
         // Total station count across every section, used as the origin size for each item.
         val size = sections.flatMap { it.stations }.size
         // Positions count across all sections, not per section
@@ -38,7 +38,7 @@ internal class RadioController(
     /**
      * A new counter starts on every call, so positions never carry over between fetches.
      */
-    suspend fun get(): AmaliaResult<List<y>> {
+    suspend fun get(): AmaliaResult<List<MediaItem>> {
         return radioRepository.getRadioStationSections()
             .map { sections ->
                 createMediaItems(sections)

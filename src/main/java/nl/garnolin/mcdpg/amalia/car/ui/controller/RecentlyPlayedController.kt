@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.car.ui.controller
 
-import C2.y
+import androidx.media3.common.MediaItem
 import nl.garnolin.mcdpg.amalia.car.data.model.AmaliaCarListItemClickArguments
 import nl.garnolin.mcdpg.amalia.car.ui.mediaitem.CarMediaItemFactory
 import nl.garnolin.mcdpg.amalia.media.data.playback.usecase.GetContinueListeningMediaUseCase
@@ -25,7 +25,7 @@ internal class RecentlyPlayedController(
      * Filters the continue-listening result to in-progress podcasts and caps it at MAX_COUNT; a
      * Failure is passed through unchanged.
      */
-    suspend fun get(): AmaliaResult<List<y>> =
+    suspend fun get(): AmaliaResult<List<MediaItem>> =
         when (val result = getContinueListeningItems()) {
             is AmaliaResult.Success -> {
                 val all = result.value

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.car.ui.controller
 
-import C2.y
+import androidx.media3.common.MediaItem
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarUiModule
@@ -18,8 +18,8 @@ internal class RootController(
      * Builds the root tabs in display order: Home, optional Radio, then Recently played. The path
      * strings are the ids other routes must match.
      */
-    fun get(): List<y> {
-        val items = mutableListOf<y>()
+    fun get(): List<MediaItem> {
+        val items = mutableListOf<MediaItem>()
 
         items.add(
             mediaItemFactory.createTab(

@@ -2,8 +2,8 @@ package nl.garnolin.mcdpg.amalia.car.ui.mediaitem
 
 import android.os.Bundle
 import androidx.annotation.DrawableRes
-import C2.E_2
-import C2.y
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MediaItem
 import nl.garnolin.mcdpg.amalia.assets.AmaliaResourceProvider
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
@@ -48,11 +48,11 @@ class CarMediaItemFactory(
         const val LIST_ITEM_CLICK_ARGS = "LIST_ITEM_CLICK_ARGS"
     }
 
-    private fun setArtworkUriOrPlaceholder(metadataBuilder: E_2.b_2, iconUriString: String?): E_2.b_2 {
+    private fun setArtworkUriOrPlaceholder(metadataBuilder: MediaMetadata.Builder, iconUriString: String?): MediaMetadata.Builder {
         // An unparsable or null URL falls back to the bundled placeholder, so every item built
         // through here has artwork.
         val iconUri = iconUriString?.toUriOrNull() ?: resourceHelper.getDrawableUri(R.drawable.mcdpg_ic_icon_placeholder)
-        metadataBuilder.S(iconUri)
+        metadataBuilder.setArtworkUri(iconUri)
         return metadataBuilder
     }
 
@@ -113,23 +113,23 @@ class CarMediaItemFactory(
         bundle.putInt(CONTENT_STYLE_PLAYABLE, playableStyle)
     }
 
-    fun createNewEpisodes(): y {
+    fun createNewEpisodes(): MediaItem {
         val title = stringProvider.getString(StringKey.Car.MediaMetadata.NewEpisodes)
         val route = "/recently_added"
-        val metadataBuilder = E_2.b_2()
-            .q0(title)
-            .b0(0)
+        val metadataBuilder = MediaMetadata.Builder()
+            .setTitle(title)
+            .setFolderType(0)
 
         val bundle = Bundle()
         setListItemTitle(bundle, route, title)
         // The bundle is attached after all extras are set; the builder takes it as a whole.
-        metadataBuilder.a0(bundle)
-        metadataBuilder.e0(false)
+        metadataBuilder.setExtras(bundle)
+        metadataBuilder.setIsPlayable(false)
 
-        return y.c_2()
-            .e(route)
-            .f(metadataBuilder.J())
-            .a()
+        return MediaItem.Builder()
+            .setMediaId(route)
+            .setMediaMetadata(metadataBuilder.build())
+            .build()
     }
 
     fun createTab(
@@ -138,35 +138,35 @@ class CarMediaItemFactory(
         title: String,
         playableStyle: Int = STYLE_LIST,
         browseableStyle: Int = STYLE_LIST
-    ): y {
-        val metadataBuilder = E_2.b_2()
-            .q0(title)
-            .b0(0)
-            .S(resourceHelper.getDrawableUri(icon))
+    ): MediaItem {
+        val metadataBuilder = MediaMetadata.Builder()
+            .setTitle(title)
+            .setFolderType(0)
+            .setArtworkUri(resourceHelper.getDrawableUri(icon))
 
         val bundle = Bundle()
         setStyling(bundle, browseableStyle, playableStyle)
         setListItemTitle(bundle, path, title)
-        metadataBuilder.a0(bundle)
-        metadataBuilder.e0(false)
+        metadataBuilder.setExtras(bundle)
+        metadataBuilder.setIsPlayable(false)
 
-        return y.c_2()
-            .e(path)
-            .f(metadataBuilder.J())
-            .a()
+        return MediaItem.Builder()
+            .setMediaId(path)
+            .setMediaMetadata(metadataBuilder.build())
+            .build()
     }
 
     suspend fun fromEpisode(
         episode: AmaliaPodcastEpisode,
         listItemClickArguments: AmaliaCarListItemClickArguments? = null,
         header: String? = null
-    ): y {
+    ): MediaItem {
         val historyKey = playerHistoryKeyProvider.getKeyPodcast(episode.mcId)
         val episodeRoute = carRouteFactory.createPlayEpisodeRoute(episode.mcId)
-        val metadataBuilder = E_2.b_2()
-            .b0(-1)
-            .q0(episode.title)
-            .o0(dateHelper.createEpisodeSubtitle(episode))
+        val metadataBuilder = MediaMetadata.Builder()
+            .setFolderType(-1)
+            .setTitle(episode.title)
+            .setSubtitle(dateHelper.createEpisodeSubtitle(episode))
 
         setArtworkUriOrPlaceholder(metadataBuilder, episode.imageUrl)
 
@@ -181,27 +181,27 @@ class CarMediaItemFactory(
         // the bundle is attached.
         setProgress(bundle, historyKey)
         setListItemTitle(bundle, episodeRoute, episode.title)
-        metadataBuilder.a0(bundle)
+        metadataBuilder.setExtras(bundle)
         // Episodes are playable leaves; tabs, shows and the new-episodes entry pass false so they
         // stay browsable.
-        metadataBuilder.e0(true)
+        metadataBuilder.setIsPlayable(true)
 
-        return y.c_2()
-            .l(episode.audioUrl)
-            .e(episodeRoute)
-            .f(metadataBuilder.J())
-            .a()
+        return MediaItem.Builder()
+            .setUri(episode.audioUrl)
+            .setMediaId(episodeRoute)
+            .setMediaMetadata(metadataBuilder.build())
+            .build()
     }
 
-    fun fromItemInProgress(item: HistoryItemInProgress, listItemClickArguments: AmaliaCarListItemClickArguments): y {
+    fun fromItemInProgress(item: HistoryItemInProgress, listItemClickArguments: AmaliaCarListItemClickArguments): MediaItem {
         val remainingMinutes = item.remainingMinutes.toString()
         val subtitle = stringProvider.getString(StringKey.Media.Playback.RemainingMinutes(remainingMinutes))
         val title = item.title
         val episodeRoute = carRouteFactory.createPlayEpisodeRoute(item.id)
-        val metadataBuilder = E_2.b_2()
-            .b0(-1)
-            .q0(title)
-            .o0(subtitle)
+        val metadataBuilder = MediaMetadata.Builder()
+            .setFolderType(-1)
+            .setTitle(title)
+            .setSubtitle(subtitle)
 
         setArtworkUriOrPlaceholder(metadataBuilder, item.imageUrl)
 
@@ -211,20 +211,20 @@ class CarMediaItemFactory(
         // Uses the stored fraction directly instead of querying history, which lets this overload
         // stay non-suspending; status is always 1 here.
         setProgress(bundle, item.progressFraction)
-        metadataBuilder.a0(bundle)
-        metadataBuilder.e0(true)
+        metadataBuilder.setExtras(bundle)
+        metadataBuilder.setIsPlayable(true)
 
-        return y.c_2()
-            .e(episodeRoute)
-            .f(metadataBuilder.J())
-            .a()
+        return MediaItem.Builder()
+            .setMediaId(episodeRoute)
+            .setMediaMetadata(metadataBuilder.build())
+            .build()
     }
 
-    fun fromRadioStation(header: String, station: AmaliaCarRadioStation, listItemClickArguments: AmaliaCarListItemClickArguments? = null): y {
+    fun fromRadioStation(header: String, station: AmaliaCarRadioStation, listItemClickArguments: AmaliaCarListItemClickArguments? = null): MediaItem {
         val episodeRoute = carRouteFactory.createPlayRadioStation(station.id)
-        val metadataBuilder = E_2.b_2()
-            .b0(-1)
-            .q0(station.name)
+        val metadataBuilder = MediaMetadata.Builder()
+            .setFolderType(-1)
+            .setTitle(station.name)
 
         setArtworkUriOrPlaceholder(metadataBuilder, station.thumbnail)
 
@@ -236,13 +236,13 @@ class CarMediaItemFactory(
         }
 
         setHeader(bundle, header)
-        metadataBuilder.a0(bundle)
-        metadataBuilder.e0(true)
+        metadataBuilder.setExtras(bundle)
+        metadataBuilder.setIsPlayable(true)
 
-        return y.c_2()
-            .e(episodeRoute)
-            .f(metadataBuilder.J())
-            .a()
+        return MediaItem.Builder()
+            .setMediaId(episodeRoute)
+            .setMediaMetadata(metadataBuilder.build())
+            .build()
     }
 
     fun fromShow(
@@ -250,16 +250,16 @@ class CarMediaItemFactory(
         playableStyle: Int = STYLE_LIST,
         browseableStyle: Int = STYLE_GRID,
         header: String? = null
-    ): y {
+    ): MediaItem {
         // A missing show id still yields a route, built from an empty id.
         val route = carRouteFactory.createPodcastDetailRoute(show.id ?: "")
 
-        val metadataBuilder = E_2.b_2()
-        metadataBuilder.b0(0)
-        metadataBuilder.q0(show.title)
+        val metadataBuilder = MediaMetadata.Builder()
+        metadataBuilder.setFolderType(0)
+        metadataBuilder.setTitle(show.title)
 
         show.numberOfClips?.let {
-            metadataBuilder.o0(stringProvider.getString(StringKey.Car.MediaMetadata.EpisodeCount(it)))
+            metadataBuilder.setSubtitle(stringProvider.getString(StringKey.Car.MediaMetadata.EpisodeCount(it)))
         }
 
         setArtworkUriOrPlaceholder(metadataBuilder, show.image?.buildUrl())
@@ -271,13 +271,13 @@ class CarMediaItemFactory(
         setStyling(bundle, browseableStyle, playableStyle)
         // A missing title is registered as an empty string under the route.
         setListItemTitle(bundle, route, show.title ?: "")
-        metadataBuilder.a0(bundle)
-        metadataBuilder.e0(false)
+        metadataBuilder.setExtras(bundle)
+        metadataBuilder.setIsPlayable(false)
 
-        return y.c_2()
-            .e(route)
-            .f(metadataBuilder.J())
-            .a()
+        return MediaItem.Builder()
+            .setMediaId(route)
+            .setMediaMetadata(metadataBuilder.build())
+            .build()
     }
 
     /**

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.car.ui.mediaitem
 
-import C2.E_2
-import C2.y
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MediaItem
 import nl.garnolin.mcdpg.amalia.assets.AmaliaResourceProvider
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
@@ -13,39 +13,39 @@ class ErrorMediaItemFactory(
     private val resourceHelper: AmaliaResourceProvider
 ) {
 
-    private fun createGenericErrorItem(): y {
-        val metadataBuilder = E_2.b_2()
-            .q0(stringProvider.getString(StringKey.Car.Error.Default))
-            .b0(0)
-            .o0(stringProvider.getString(StringKey.Common.Error.Generic))
-            .S(resourceHelper.getDrawableUri(R.drawable.mcdpg_car_ic_alert))
-            .e0(false)
+    private fun createGenericErrorItem(): MediaItem {
+        val metadataBuilder = MediaMetadata.Builder()
+            .setTitle(stringProvider.getString(StringKey.Car.Error.Default))
+            .setFolderType(0)
+            .setSubtitle(stringProvider.getString(StringKey.Common.Error.Generic))
+            .setArtworkUri(resourceHelper.getDrawableUri(R.drawable.mcdpg_car_ic_alert))
+            .setIsPlayable(false)
         // Error items share one fixed route and are not playable, so selecting one leads nowhere.
-        return y.c_2()
-            .e("/empty")
-            .f(metadataBuilder.J())
-            .a()
+        return MediaItem.Builder()
+            .setMediaId("/empty")
+            .setMediaMetadata(metadataBuilder.build())
+            .build()
     }
 
-    private fun createNetworkErrorItem(): y {
-        val metadataBuilder = E_2.b_2()
-            .q0(stringProvider.getString(StringKey.Car.Error.Network))
-            .b0(0)
-            .o0(stringProvider.getString(StringKey.Common.Error.NetworkLong))
-            .S(resourceHelper.getDrawableUri(R.drawable.mcdpg_car_ic_no_network))
-            .e0(false)
+    private fun createNetworkErrorItem(): MediaItem {
+        val metadataBuilder = MediaMetadata.Builder()
+            .setTitle(stringProvider.getString(StringKey.Car.Error.Network))
+            .setFolderType(0)
+            .setSubtitle(stringProvider.getString(StringKey.Common.Error.NetworkLong))
+            .setArtworkUri(resourceHelper.getDrawableUri(R.drawable.mcdpg_car_ic_no_network))
+            .setIsPlayable(false)
 
-        return y.c_2()
-            .e("/empty")
-            .f(metadataBuilder.J())
-            .a()
+        return MediaItem.Builder()
+            .setMediaId("/empty")
+            .setMediaMetadata(metadataBuilder.build())
+            .build()
     }
 
     /**
      * Only the network-unavailable case gets its own message; every other failure, including
      * unknown throwables, shows the generic error.
      */
-    fun create(e: Throwable): y {
+    fun create(e: Throwable): MediaItem {
         when (e) {
             is AmaliaNetworkException -> when (e) {
                 AmaliaNetworkException.NetworkError -> return createNetworkErrorItem()

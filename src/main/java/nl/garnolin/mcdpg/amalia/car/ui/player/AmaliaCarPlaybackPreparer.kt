@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.car.ui.player
 
-import C2.y
+import androidx.media3.common.MediaItem
 import android.os.Bundle
 import nl.garnolin.mcdpg.amalia.analytics.audio.car.AudioCarInteractionItemClickFactory
 import nl.garnolin.mcdpg.amalia.car.data.model.AmaliaCarListItemClickArguments
@@ -37,7 +37,7 @@ public class AmaliaCarPlaybackPreparer(
     }
 
     @Suppress("ReturnCount")
-    private suspend fun getMediaItem(mediaId: String): y? {
+    private suspend fun getMediaItem(mediaId: String): MediaItem? {
         val mediaSourceResult = fromMediaId(mediaId = mediaId)
 
         if (mediaSourceResult is AmaliaResult.Failure) {
@@ -91,7 +91,7 @@ public class AmaliaCarPlaybackPreparer(
         }
 
         if (mediaItemResult !is AmaliaResult.Success) throw NoWhenBranchMatchedException()
-        val mediaItem: y = mediaItemResult.value
+        val mediaItem: MediaItem = mediaItemResult.value
         return mediaItem
     }
 
@@ -143,7 +143,7 @@ public class AmaliaCarPlaybackPreparer(
         tracker.track(event = interactionGenCodeEventDto)
     }
 
-    public suspend fun onPrepareFromMediaId(mediaId: String, extras: Bundle?): y? {
+    public suspend fun onPrepareFromMediaId(mediaId: String, extras: Bundle?): MediaItem? {
         // Tracking happens only after the media item resolves, so a failed preparation records no
         // click event.
         val mediaItem = getMediaItem(mediaId = mediaId) ?: return null
@@ -152,7 +152,7 @@ public class AmaliaCarPlaybackPreparer(
         return mediaItem
     }
 
-    public suspend fun onPrepareFromSearch(query: String): y? {
+    public suspend fun onPrepareFromSearch(query: String): MediaItem? {
         // Search never tracks a click, and returns null when the query yields no mediaId.
         val mediaId = searchController.getMediaIdFromQuery(query = query) ?: return null
         return getMediaItem(mediaId = mediaId)

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.car.ui.router
 
-import C2.y
+import androidx.media3.common.MediaItem
 
 import android.content.UriMatcher
 import android.net.Uri
@@ -105,7 +105,7 @@ class CarRouter(
      * At this moment, all routes only have one argument, [CarRouteFactory] is responsible for replacing the wildcards.
      * If the path does not match a route in the router, an [AmaliaCarRouterException] failure is returned.
      */
-    private suspend fun routeToMediaItems(path: String): AmaliaResult<List<y>> {
+    private suspend fun routeToMediaItems(path: String): AmaliaResult<List<MediaItem>> {
         /**
          * Paths are turned into uris under AUTHORITY so they match the addURI registrations.
          */
@@ -134,7 +134,7 @@ class CarRouter(
     /**
      * A failure is wrapped as a single error media item by the [ErrorMediaItemFactory].
      */
-    suspend fun route(path: String): List<y> {
+    suspend fun route(path: String): List<MediaItem> {
         // route never returns an empty list on failure; the error is always a single error item.
         val result = routeToMediaItems(path)
 

@@ -40,7 +40,7 @@ internal class AmaliaConfigStore(private val cache: AmaliaCache) {
     }
 
     fun updateConfig(config: AmaliaConfig) {
-        // The config is written under the bare key, but init reads the "_json" key.
+        // setObject stores the JSON under the "_json" key that init reads back.
         cache.setObject(configKey, config)
         this.config = config
     }

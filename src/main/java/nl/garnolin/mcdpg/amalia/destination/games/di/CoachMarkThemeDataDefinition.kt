@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
-import Yi.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
@@ -8,16 +9,16 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.coachmark.CoachMark
 
 /** Injection definition for the theme data of the `CoachMark` components. */
 internal class CoachMarkThemeDataDefinition :
-    Lambda<CoachMarkThemeData.Factory>(2), (a_2, Vi.a_2) -> CoachMarkThemeData.Factory {
+    Lambda<CoachMarkThemeData.Factory>(2), (Scope, ParametersHolder) -> CoachMarkThemeData.Factory {
 
     /**
      * Fonts come first and colors second here, the reverse of Dialog and Section, following this
      * Factory's constructor order.
      */
-    override fun invoke(scope: a_2, parameters: Vi.a_2): CoachMarkThemeData.Factory {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CoachMarkThemeData.Factory {
         return CoachMarkThemeData.Factory(
-            scope.b(FontFamilyFactory::class, null, null),
-            scope.b(ColorFactory::class, null, null)
+            scope.get(FontFamilyFactory::class, null, null),
+            scope.get(ColorFactory::class, null, null)
         )
     }
 }

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
-import Yi.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
@@ -8,16 +9,16 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.dialog.DialogThemeD
 
 /** Injection definition for the theme data of the `Dialog` components */
 internal class DialogThemeDataDefinition :
-    Lambda<DialogThemeData.Factory>(2), (a_2, Vi.a_2) -> DialogThemeData.Factory {
+    Lambda<DialogThemeData.Factory>(2), (Scope, ParametersHolder) -> DialogThemeData.Factory {
 
     /**
      * Arguments are positional, colors first and fonts second; keep this order in step with the
      * Factory constructor.
      */
-    override fun invoke(scope: a_2, parameters: Vi.a_2): DialogThemeData.Factory {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DialogThemeData.Factory {
         return DialogThemeData.Factory(
-            scope.b(ColorFactory::class, null, null),
-            scope.b(FontFamilyFactory::class, null, null)
+            scope.get(ColorFactory::class, null, null),
+            scope.get(FontFamilyFactory::class, null, null)
         )
     }
 }

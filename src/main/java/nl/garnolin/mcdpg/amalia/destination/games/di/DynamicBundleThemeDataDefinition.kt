@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
-import Yi.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
@@ -9,17 +10,17 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.dynamictouchpoint.D
 
 /** Injection definition for the theme data of the `DynamicBundle` components. */
 internal class DynamicBundleThemeDataDefinition :
-    Lambda<DynamicBundleThemeData.Factory>(2), (a_2, Vi.a_2) -> DynamicBundleThemeData.Factory {
+    Lambda<DynamicBundleThemeData.Factory>(2), (Scope, ParametersHolder) -> DynamicBundleThemeData.Factory {
 
     /**
      * The item factory is itself resolved from the scope, so its definition must also be bound for
      * this one to build; named arguments pin each dependency.
      */
-    override fun invoke(scope: a_2, parameters: Vi.a_2): DynamicBundleThemeData.Factory {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DynamicBundleThemeData.Factory {
         return DynamicBundleThemeData.Factory(
-            itemThemeDataFactory = scope.b(DynamicBundleGameItemThemeData.Factory::class, null, null),
-            fontFamilyFactory = scope.b(FontFamilyFactory::class, null, null),
-            colorFactory = scope.b(ColorFactory::class, null, null)
+            itemThemeDataFactory = scope.get(DynamicBundleGameItemThemeData.Factory::class, null, null),
+            fontFamilyFactory = scope.get(FontFamilyFactory::class, null, null),
+            colorFactory = scope.get(ColorFactory::class, null, null)
         )
     }
 }

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
-import Yi.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
@@ -8,16 +9,16 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.section.SectionThem
 
 /** Injection definition for the theme data of the `Section` components. */
 internal class SectionThemeDataDefinition :
-    Lambda<SectionThemeData.Factory>(2), (a_2, Vi.a_2) -> SectionThemeData.Factory {
+    Lambda<SectionThemeData.Factory>(2), (Scope, ParametersHolder) -> SectionThemeData.Factory {
 
     /**
      * Positional arguments, colors before fonts; the order must follow the Factory constructor or
      * the two factories get swapped.
      */
-    override fun invoke(scope: a_2, parameters: Vi.a_2): SectionThemeData.Factory {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SectionThemeData.Factory {
         return SectionThemeData.Factory(
-            scope.b(ColorFactory::class, null, null),
-            scope.b(FontFamilyFactory::class, null, null)
+            scope.get(ColorFactory::class, null, null),
+            scope.get(FontFamilyFactory::class, null, null)
         )
     }
 }

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
-import Yi.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
@@ -8,16 +9,16 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.tab.TabsThemeData
 
 /** Injection definition for the theme data of the `Tabs` components */
 internal class TabsThemeDataDefinition :
-    Lambda<TabsThemeData.Factory>(2), (a_2, Vi.a_2) -> TabsThemeData.Factory {
+    Lambda<TabsThemeData.Factory>(2), (Scope, ParametersHolder) -> TabsThemeData.Factory {
 
     /**
      * Fonts first, then colors, as positional arguments; the order must stay aligned with the Tabs
      * Factory constructor.
      */
-    override fun invoke(scope: a_2, parameters: Vi.a_2): TabsThemeData.Factory {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TabsThemeData.Factory {
         return TabsThemeData.Factory(
-            scope.b(FontFamilyFactory::class, null, null),
-            scope.b(ColorFactory::class, null, null)
+            scope.get(FontFamilyFactory::class, null, null),
+            scope.get(ColorFactory::class, null, null)
         )
     }
 }

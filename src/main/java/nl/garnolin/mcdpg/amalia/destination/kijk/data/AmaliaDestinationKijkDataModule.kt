@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.data
 
-import Sh.Dependency
-import Ti.ModuleDeclaration
+import kotlin.reflect.KClass
+import org.koin.core.module.Module
 import Uf.Dependencies
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.di.kijkDestinationDataModules
@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
  */
 public object AmaliaDestinationKijkDataModule : AmaliaModule {
 
-    override fun provideKoinModules(): List<ModuleDeclaration> = kijkDestinationDataModules
+    override fun provideKoinModules(): List<Module> = kijkDestinationDataModules
 
     /**
      * Intentionally empty: all wiring happens through the Koin modules.
@@ -21,7 +21,7 @@ public object AmaliaDestinationKijkDataModule : AmaliaModule {
     override fun install(context: Context) {
     }
 
-    override fun requiredDependencies(): Set<Dependency> {
+    override fun requiredDependencies(): Set<KClass<*>> {
         return Dependencies.requiredDependencies()
     }
 }

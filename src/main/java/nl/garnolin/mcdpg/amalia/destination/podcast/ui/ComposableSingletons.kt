@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui
 
 import androidx.compose.runtime.Composable
 
-import j0.N0_2
+import androidx.compose.material3.SnackbarData
 
 import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbar
 
@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbar
  */
 internal val snackbarLambda:
     @Composable
-    (N0_2) -> Unit =
+    (SnackbarData) -> Unit =
 {
         data ->
             AmaliaSnackbar(data)

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.game.player.core
 
-import P2.ImaAdsLoader
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 import android.content.Context
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
@@ -42,7 +42,7 @@ class GameAdsLoaderFactory(
         adsRequestPool.setAdEventListener(eventListener)
         adsRequestPool.setAdErrorListener(errorListener)
         // Timeout is narrowed to Int before it reaches the builder; values beyond Int range wrap.
-        adsRequestPool.e(adSettings.loadVideoTimeout.toInt())
+        adsRequestPool.setMediaLoadTimeoutMs(adSettings.loadVideoTimeout.toInt())
         adsRequestPool.setImaSdkSettings(createSdkSettings())
         return adsRequestPool.build()
     }

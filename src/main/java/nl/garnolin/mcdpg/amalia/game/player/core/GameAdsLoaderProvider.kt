@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.game.player.core
 
-import C2.MediaItem
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.source.ads.AdsLoader
 
 /**

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.module.koin.ext
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.mp.KoinPlatformTools
 
@@ -11,6 +12,7 @@ import nl.garnolin.mcdpg.amalia.module.koin.AmaliaKoinModuleQualifiers
  * Resolution is deferred until first access and runs against the root scope, so the module must
  * already be registered under its qualifier by then.
  */
+@OptIn(KoinInternalApi::class)
 internal inline fun <reified T : AmaliaModule> AmaliaKoinComponent.injectAmaliaModule(
     mode: LazyThreadSafetyMode = KoinPlatformTools.defaultLazyMode(),
     noinline parameters: ParametersDefinition? = null,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import m2.stringPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import nl.garnolin.mcdpg.amalia.ext.daysBetween
 import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCacheDataStore
 

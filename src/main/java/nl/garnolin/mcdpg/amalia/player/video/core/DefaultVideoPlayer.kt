@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.video.core
 
-import P2.e_2
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 
 import android.content.Context
 
@@ -72,7 +72,7 @@ internal class DefaultVideoPlayer(
     private val trackingReducer = trackingReducerFactory.create(player = this, playable = playable)
     private val exoPlayer: ExoPlayer
     private val coroutineScope = CoroutineScope(mainDispatcher)
-    private val adsLoader: e_2
+    private val adsLoader: ImaAdsLoader
     private val viewManager: VideoPlayerViewManager
     private val trackManager: VideoPlayerTrackManager
     private var progressTickerJob: Job? = null
@@ -129,7 +129,7 @@ internal class DefaultVideoPlayer(
 
         // The ads loader needs the player, and the player is created with the loader, so this link
         // can only be made after both exist.
-        adsLoader.n(exoPlayer)
+        adsLoader.setPlayer(exoPlayer)
 
         val exoPlayerListener =
             VideoPlayerListener(
@@ -140,15 +140,15 @@ internal class DefaultVideoPlayer(
                 onVideoSizeChanged = viewProvider::updateVideoSize,
             )
 
-        exoPlayer.u0(exoPlayerListener)
+        exoPlayer.addListener(exoPlayerListener)
 
         val mediaItem = mediaItemMapper.map(input = playable)
 
-        exoPlayer.a(playable.videoScalingMode)
-        exoPlayer.l(playable.repeatMode)
-        exoPlayer.C0(mediaItem)
-        exoPlayer.N0(viewProvider.surfaceView)
-        exoPlayer.j()
+        exoPlayer.setVideoScalingMode(playable.videoScalingMode)
+        exoPlayer.setRepeatMode(playable.repeatMode)
+        exoPlayer.setMediaItem(mediaItem)
+        exoPlayer.setVideoSurfaceView(viewProvider.surfaceView)
+        exoPlayer.prepare()
 
         val muteEnabled = playable.playbackOptions.autoMute
         // A null autoMute counts as false, and the player keeps its default volume.
@@ -160,7 +160,7 @@ internal class DefaultVideoPlayer(
 
         // Whether playback may start is decided by permission at construction time. A player built
         // without permission stays idle until play() is called.
-        exoPlayer.J(playbackAllowed)
+        exoPlayer.setPlayWhenReady(playbackAllowed)
 
         trackingReducer.onStart()
 
@@ -199,7 +199,7 @@ internal class DefaultVideoPlayer(
                                         position = progress.position,
                                         duration = progress.duration,
                                         bufferedFraction = progress.bufferedFraction,
-                                        isPlaying = player.T0(),
+                                        isPlaying = player.isPlaying,
                                     ),
                             )
                         }
@@ -234,7 +234,7 @@ internal class DefaultVideoPlayer(
         viewManager.dispose()
         stateMachine.dispose()
         exoPlayer.release()
-        adsLoader.l()
+        adsLoader.release()
         onRelease(this)
     }
 
@@ -303,12 +303,12 @@ internal class DefaultVideoPlayer(
     override fun seek(position: Long) {
         // The state gets the requested position right away and does not wait for the player to
         // report the seek.
-        exoPlayer.r(position)
+        exoPlayer.seekTo(position)
         stateMachine.onAction(action = AmaliaVideoPlayerStateAction.Seek(position = position))
     }
 
     override fun seekBackward() {
-        exoPlayer.I0()
+        exoPlayer.seekBack()
     }
 
     override fun seekForward() {
@@ -345,7 +345,7 @@ internal class DefaultVideoPlayer(
     }
 
     override fun setPlaybackSpeed(speed: Float) {
-        exoPlayer.k(speed)
+        exoPlayer.setPlaybackSpeed(speed)
         stateMachine.onAction(
             action =
                 AmaliaVideoPlayerStateAction.SetPlaybackSpeed(
@@ -355,7 +355,7 @@ internal class DefaultVideoPlayer(
     }
 
     override fun setVolume(volume: AmaliaPlayerVolume) {
-        exoPlayer.s(volume.value)
+        exoPlayer.setVolume(volume.value)
         stateMachine.onAction(
             action =
                 AmaliaVideoPlayerStateAction.SetVolume(

@@ -1,19 +1,19 @@
 package nl.garnolin.mcdpg.amalia.player.video.core
 
-import C2.c_2
+import androidx.media3.common.AdViewProvider
 
-import H2.d_2
+import androidx.media3.datasource.DataSource
 
-import P2.e_2
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 
-import Y2.F_2
+import androidx.media3.exoplayer.trackselection.TrackSelector
 
 import android.content.Context
 import android.os.Looper
 
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.j_2
-import androidx.media3.exoplayer.m0_2
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.LoadControl
 
 /**
  * Creates a customized ExoPlayer instance for playing videos and advertisements.
@@ -27,8 +27,8 @@ import androidx.media3.exoplayer.m0_2
  * @property looper The looper to use for the player.
  */
 class VideoExoPlayerFactory internal constructor(
-    private val dataSourceFactory: d_2.a_2,
-    private val trackSelector: F_2,
+    private val dataSourceFactory: DataSource.Factory,
+    private val trackSelector: TrackSelector,
     private val looper: Looper,
 ) {
     /**
@@ -56,13 +56,13 @@ class VideoExoPlayerFactory internal constructor(
     /**
      * A fresh load control is built for every player, so players never share buffer state.
      */
-    private fun createLoadControl(): m0_2 = j_2.b_2()
-        .b(BUFFER_MIN_MS, BUFFER_MAX_MS, BUFFER_FOR_PLAYBACK_MS, BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS)
-        .a()
+    private fun createLoadControl(): LoadControl = DefaultLoadControl.Builder()
+        .setBufferDurationsMs(BUFFER_MIN_MS, BUFFER_MAX_MS, BUFFER_FOR_PLAYBACK_MS, BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS)
+        .build()
 
     private fun createMediaSourceFactory(
-        adsLoader: e_2,
-        adViewProvider: c_2,
+        adsLoader: ImaAdsLoader,
+        adViewProvider: AdViewProvider,
     ): VideoMediaSourceFactory = VideoMediaSourceFactory(
         adsLoaderProvider = VideoPlayerAdsLoaderProvider(adsLoader = adsLoader),
         adViewProvider = adViewProvider,
@@ -79,13 +79,13 @@ class VideoExoPlayerFactory internal constructor(
      */
     fun create(
         context: Context,
-        adsLoader: e_2,
-        adViewProvider: c_2,
-    ): ExoPlayer = ExoPlayer.b_2(context).k(looper)
-        .j(createLoadControl())
-        .m(SEEK_BACK_INCREMENT_MS)
-        .n(SEEK_FORWARD_INCREMENT_MS)
-        .l(createMediaSourceFactory(adsLoader, adViewProvider))
-        .o(trackSelector)
-        .h()
+        adsLoader: ImaAdsLoader,
+        adViewProvider: AdViewProvider,
+    ): ExoPlayer = ExoPlayer.Builder(context).setLooper(looper)
+        .setLoadControl(createLoadControl())
+        .setSeekBackIncrementMs(SEEK_BACK_INCREMENT_MS)
+        .setSeekForwardIncrementMs(SEEK_FORWARD_INCREMENT_MS)
+        .setMediaSourceFactory(createMediaSourceFactory(adsLoader, adViewProvider))
+        .setTrackSelector(trackSelector)
+        .build()
 }

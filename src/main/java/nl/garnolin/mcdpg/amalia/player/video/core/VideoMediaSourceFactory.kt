@@ -1,17 +1,17 @@
 package nl.garnolin.mcdpg.amalia.player.video.core
 
-import C2.c_2
-import C2.y
+import androidx.media3.common.AdViewProvider
+import androidx.media3.common.MediaItem
 
-import H2.d_2
-import H2.k_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
 
-import androidx.media3.exoplayer.source.C_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.source.ClippingMediaSource
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
-import androidx.media3.exoplayer.source.i_2
-import androidx.media3.exoplayer.source.r_2
-import androidx.media3.exoplayer.upstream.b_2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 
 import nl.garnolin.mcdpg.amalia.player.video.ext.getAdsConfiguration
 import nl.garnolin.mcdpg.amalia.player.video.ext.getPlayable
@@ -31,32 +31,32 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayableContent
  */
 class VideoMediaSourceFactory internal constructor(
     private val adsLoaderProvider: VideoPlayerAdsLoaderProvider,
-    private val adViewProvider: c_2,
-    private val dataSourceFactory: d_2.a_2,
-) : r_2.a_2 {
-    private val defaultMediaSourceFactory: i_2 = i_2(dataSourceFactory)
-        .l(adsLoaderProvider, adViewProvider)
+    private val adViewProvider: AdViewProvider,
+    private val dataSourceFactory: DataSource.Factory,
+) : MediaSource.Factory {
+    private val defaultMediaSourceFactory: DefaultMediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
+        .setLocalAdInsertionComponents(adsLoaderProvider, adViewProvider)
 
     /**
      * Ad-only playables have no real content, so the ads are wrapped around a near-empty clipped
      * placeholder source.
      */
-    private fun createAdMediaSource(playable: AmaliaVideoPlayable): r_2 {
+    private fun createAdMediaSource(playable: AmaliaVideoPlayable): MediaSource {
         // Fails with IllegalArgumentException when the playable carries no ads configuration; the
         // message is what callers see.
         val adsConfiguration = requireNotNull(playable.getAdsConfiguration()) {
             "Unable to create ad media source, missing ad tag url"
         }
         // The first field is used when set, otherwise the second, as the ads id.
-        val adTagUri = adsConfiguration.b ?: adsConfiguration.a
+        val adTagUri = adsConfiguration.adsId ?: adsConfiguration.adTagUri
         val adsLoader = adsLoaderProvider.getAdsLoader(adsConfiguration)
 
-        val adsPlaybackState = k_2(adsConfiguration.a)
+        val adsPlaybackState = DataSpec(adsConfiguration.adTagUri)
 
-        val mediaSourceFactory = C_2.b_2(/* dataSourceFactory= */ dataSourceFactory)
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(/* dataSourceFactory= */ dataSourceFactory)
 
         // Placeholder content source for ad-only playback
-        val blankMediaItem = y.d("about:blank")
+        val blankMediaItem = MediaItem.fromUri("about:blank")
 
         // The placeholder is built with the plain factory, not the ads-aware default one, so it
         // does not go through the ads loader again.
@@ -64,10 +64,10 @@ class VideoMediaSourceFactory internal constructor(
 
         // Clipping from 0 to 1 (in microseconds) gives a content period that is practically zero
         // long, so the content ends right after the ads.
-        val contentMediaSource = ClippingMediaSource.b_2(mediaSource)
-            .n(0L)
-            .k(1L) // Close to zero duration
-            .h()
+        val contentMediaSource = ClippingMediaSource.Builder(mediaSource)
+            .setStartPositionUs(0L)
+            .setEndPositionUs(1L) // Close to zero duration
+            .build()
 
         // Ad media itself is built by the default factory, which shares the same ads loader and
         // view provider.
@@ -85,16 +85,16 @@ class VideoMediaSourceFactory internal constructor(
      * Policy and DRM settings go only to the default factory; the placeholder factory in the
      * ad-only path keeps its defaults.
      */
-    override fun setLoadErrorHandlingPolicy(loadErrorHandlingPolicy: b_2): i_2 = defaultMediaSourceFactory.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+    override fun setLoadErrorHandlingPolicy(loadErrorHandlingPolicy: LoadErrorHandlingPolicy): DefaultMediaSourceFactory = defaultMediaSourceFactory.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
 
-    override fun setDrmSessionManagerProvider(drmSessionManagerProvider: M2.k_2): i_2 = defaultMediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider)
+    override fun setDrmSessionManagerProvider(drmSessionManagerProvider: androidx.media3.exoplayer.drm.DrmSessionManagerProvider): DefaultMediaSourceFactory = defaultMediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider)
 
     override fun getSupportedTypes(): IntArray = defaultMediaSourceFactory.supportedTypes
 
     /**
      * Fails with IllegalArgumentException for a media item with no playable attached.
      */
-    override fun createMediaSource(mediaItem: y): r_2 {
+    override fun createMediaSource(mediaItem: MediaItem): MediaSource {
         val playable = requireNotNull(mediaItem.getPlayable()) { "MediaItem must contain a playable." }
 
         // The when is exhaustive over the content types, so a new type fails to compile until it

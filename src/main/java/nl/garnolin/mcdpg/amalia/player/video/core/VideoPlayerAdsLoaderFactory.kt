@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.video.core
 
-import P2.e_2
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 
 import android.content.Context
 
@@ -54,10 +54,10 @@ class VideoPlayerAdsLoaderFactory internal constructor(
     fun create(
         eventListener: AdEvent.AdEventListener,
         errorListener: AdErrorEvent.AdErrorListener,
-    ): e_2 = e_2.b_2(context)
-        .c(eventListener)
-        .b(errorListener)
-        .e(adSettings.loadVideoTimeout.toInt())
-        .d(createSdkSettings())
-        .a()
+    ): ImaAdsLoader = ImaAdsLoader.Builder(context)
+        .setAdEventListener(eventListener)
+        .setAdErrorListener(errorListener)
+        .setMediaLoadTimeoutMs(adSettings.loadVideoTimeout.toInt())
+        .setImaSdkSettings(createSdkSettings())
+        .build()
 }

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.player.video.core
 
-import C2.y
+import androidx.media3.common.MediaItem
 
-import androidx.media3.exoplayer.source.ads.a_2
+import androidx.media3.exoplayer.source.ads.AdsLoader
 
 /**
  * A provider for AdsLoader instances.
@@ -13,10 +13,10 @@ import androidx.media3.exoplayer.source.ads.a_2
  * @property adsLoader The AdsLoader instance to be provided.
  */
 class VideoPlayerAdsLoaderProvider internal constructor(
-    private val adsLoader: a_2,
-) : a_2.b_2 {
+    private val adsLoader: AdsLoader,
+) : AdsLoader.Provider {
     /**
      * The configuration is ignored: every request gets the same single loader instance.
      */
-    override fun getAdsLoader(adsConfiguration: y.b_2): a_2 = adsLoader
+    override fun getAdsLoader(adsConfiguration: MediaItem.AdsConfiguration): AdsLoader = adsLoader
 }

@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.player.video.core
 
-import C2.I_2
-import C2.J_2
-import C2.e0_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.VideoSize
 
-import E2.d_2
+import androidx.media3.common.text.CueGroup
 
 import androidx.media3.common.PlaybackException
 
@@ -27,22 +27,22 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayerStateAction
  * @property onVideoSizeChanged Callback function to handle video size changes.
  */
 class VideoPlayerListener internal constructor(
-    private val player: J_2,
+    private val player: Player,
     private val onAction: (AmaliaVideoPlayerStateAction) -> Unit,
     private val onPlayerError: (PlaybackException) -> Unit,
     private val onPlayerLooped: () -> Unit,
-    private val onVideoSizeChanged: (e0_2) -> Unit,
-) : J_2.d_2 {
+    private val onVideoSizeChanged: (VideoSize) -> Unit,
+) : Player.Listener {
     /**
      * The playback state is read from the player at the time of the change, so both fields of the
      * action match.
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        onAction(AmaliaVideoPlayerStateAction.PlayerStateChange(state = player.f(), isPlaying = isPlaying))
+        onAction(AmaliaVideoPlayerStateAction.PlayerStateChange(state = player.playbackState, isPlaying = isPlaying))
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: I_2) {
-        onAction(AmaliaVideoPlayerStateAction.SetPlaybackSpeed(speed = AmaliaPlayerSpeed(playbackParameters.a)))
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+        onAction(AmaliaVideoPlayerStateAction.SetPlaybackSpeed(speed = AmaliaPlayerSpeed(playbackParameters.speed)))
     }
 
     /**
@@ -66,7 +66,7 @@ class VideoPlayerListener internal constructor(
         onPlayerError.invoke(error)
     }
 
-    override fun onVideoSizeChanged(videoSize: e0_2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         onVideoSizeChanged.invoke(videoSize)
     }
 
@@ -77,22 +77,22 @@ class VideoPlayerListener internal constructor(
     /**
      * Cues are forwarded as given; an empty list clears the subtitles on screen.
      */
-    override fun onCues(cueGroup: d_2) {
+    override fun onCues(cueGroup: CueGroup) {
         onAction(
             AmaliaVideoPlayerStateAction.SubtitleCuesChanged(
-                subtitleCues = AmaliaSubtitleCues(cueGroup.a),
+                subtitleCues = AmaliaSubtitleCues(cueGroup.cues),
             ),
         )
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: J_2.e_2,
-        newPosition: J_2.e_2,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int,
     ) {
         // An automatic transition only counts as a loop when looping is on; without that check,
         // moving on to the next item would also be reported as a loop.
-        if (player.isLoopingEnabled() && reason == J_2.DISCONTINUITY_REASON_AUTO_TRANSITION) {
+        if (player.isLoopingEnabled() && reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             onPlayerLooped()
         }
     }

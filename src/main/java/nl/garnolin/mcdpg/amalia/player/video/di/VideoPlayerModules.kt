@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.player.video.di
 
-import H2.d_2
-import H2.l_2
-import H2.m_2
-import H2.p_2
-import Y2.F_2
-import Y2.a_2
-import Y2.n_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.exoplayer.trackselection.TrackSelector
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.datetime.Clock
@@ -98,16 +98,16 @@ private val mapperModule = module {
 }
 
 private val exoPlayerModule = module {
-    factory<F_2> {
-        n_2(androidContext(), a_2.b_2())
+    factory<TrackSelector> {
+        DefaultTrackSelector(androidContext(), AdaptiveTrackSelection.Factory())
     }
 
-    factory<p_2> {
-        m_2.b_2().c(true)
+    factory<HttpDataSource.Factory> {
+        DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
     }
 
-    factory<d_2.a_2> {
-        l_2.a_2(androidContext(), get<p_2>())
+    factory<DataSource.Factory> {
+        DefaultDataSource.Factory(androidContext(), get<HttpDataSource.Factory>())
     }
 
     factory {

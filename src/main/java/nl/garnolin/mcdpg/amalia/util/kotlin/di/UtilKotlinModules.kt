@@ -21,16 +21,16 @@ private val miscModule = module {
     // Actions run on the main dispatcher while cancellation runs on IO.
     factory<CancelableActionsQueue.Factory> {
         CancelableActionsQueue.Factory(
-            actionDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
-            cancelDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
+            mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         )
     }
     // The roles are reversed from the queue: waiting happens on IO and only the action runs on
     // main.
     factory<AmaliaDelayedLoopableTask.Factory> {
         AmaliaDelayedLoopableTask.Factory(
-            delayDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-            actionDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+            mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         )
     }
 }

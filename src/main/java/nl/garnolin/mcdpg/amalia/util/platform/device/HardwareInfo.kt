@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.util.platform.device
 
-import Q1.a_2
 import android.content.Context
 import android.util.DisplayMetrics
 import android.util.Size
 import android.view.Display
+import androidx.core.hardware.display.DisplayManagerCompat
 import kotlin.math.roundToInt
 import nl.garnolin.mcdpg.amalia.util.platform.R
 
@@ -46,7 +46,7 @@ public class HardwareInfo(
     private fun getScreenSizePx(context: Context): Size {
         // Uses the default display only and throws when it cannot be found, rather than returning
         // an empty size.
-        val display = a_2.b(context).a(Display.DEFAULT_DISPLAY)
+        val display = DisplayManagerCompat.getInstance(context).getDisplay(Display.DEFAULT_DISPLAY)
             ?: throw IllegalStateException("Expected display is missing.")
         // Metrics come from a context bound to that display, not from the caller's own resources.
         val displayMetrics = context.createDisplayContext(display).resources.displayMetrics

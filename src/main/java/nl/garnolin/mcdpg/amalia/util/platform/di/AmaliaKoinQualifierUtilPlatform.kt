@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.util.platform.di
 
-import Wi.c_2
+import org.koin.core.qualifier.StringQualifier
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinQualifier
 
 public object AmaliaKoinQualifierUtilPlatform : AmaliaKoinQualifier {
@@ -9,7 +9,7 @@ public object AmaliaKoinQualifierUtilPlatform : AmaliaKoinQualifier {
      * The qualifier names are lookup keys, so renaming one breaks every binding that uses the old
      * string.
      */
-    public val appProcessLifecyleOwner: c_2 = name("appProcessLifecyleOwner")
+    public val appProcessLifecyleOwner: StringQualifier = name("appProcessLifecyleOwner")
 
-    public val mainLooper: c_2 = name("mainLooper")
+    public val mainLooper: StringQualifier = name("mainLooper")
 }

@@ -15,8 +15,8 @@ public fun BottomSheetDialog.getBottomSheetView(): View = findViewById(R.id.desi
 
 public fun BottomSheetDialog.setDraggable(enable: Boolean) {
     val bottomSheetView = getBottomSheetView()
-    val behavior = BottomSheetBehavior.q0(bottomSheetView)
-    behavior.J0(enable)
+    val behavior = BottomSheetBehavior.from(bottomSheetView)
+    behavior.isDraggable = enable
 }
 
 public fun BottomSheetDialog.setFullscreen() {
@@ -24,10 +24,10 @@ public fun BottomSheetDialog.setFullscreen() {
     // The height must be set on the view as well as on the behavior, or the sheet stays at its
     // wrapped height.
     bottomSheetView.layoutParams.height = MATCH_PARENT // set sheet height = MATCH_PARENT
-    val behavior = BottomSheetBehavior.q0(bottomSheetView)
+    val behavior = BottomSheetBehavior.from(bottomSheetView)
     // Peek height is the full system screen height, so the first collapsed stop already fills the
     // screen.
-    behavior.R0(Resources.getSystem().displayMetrics.heightPixels)
-    behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-    behavior.V0(true)
+    behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
+    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    behavior.skipCollapsed = true
 }

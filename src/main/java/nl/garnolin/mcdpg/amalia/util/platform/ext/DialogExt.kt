@@ -10,7 +10,7 @@ public fun Dialog.setSize(modifier: (Size) -> Size) {
     val window = window ?: throw IllegalStateException("Expected window is missing")
     // Requires the Koin context to be started and HardwareInfo to be bound, or this throws.
     val hardwareInfo: HardwareInfo = AmaliaKoinContext.instance.requireKoin("Inject koin instances")
-        .d().b().b(HardwareInfo::class, null, null)
+        .get()
     // The modifier gets the full screen size in pixels and must return pixels too.
     val size = modifier(hardwareInfo.screenSizePx)
     window.setLayout(size.width, size.height)

@@ -27,5 +27,5 @@ public fun DialogFragment.onBackPressed(onBackPressed: () -> Boolean) {
             dialog?.setOnKeyListener(listener)
         }
     }
-    lifecycle.a(observer)
+    lifecycle.addObserver(observer)
 }

@@ -10,14 +10,14 @@ public fun FragmentManager.show(
     @IdRes containerViewId: Int,
     fragment: Fragment
 ) {
-    val fragmentTransaction = this.q()
-    val existingFragment = this.l0(fragmentTag)
+    val fragmentTransaction = this.beginTransaction()
+    val existingFragment = this.findFragmentByTag(fragmentTag)
     // An existing fragment with this tag is reused and the new one is dropped, so the caller's
     // fragment may never be shown.
     existingFragment?.also {
         fragmentTransaction.replace(containerViewId, it, fragmentTag)
     } ?: fragmentTransaction.replace(containerViewId, fragment, fragmentTag)
-    fragmentTransaction.g()
+    fragmentTransaction.commit()
 }
 
 public fun <T : Fragment> FragmentManager.show(
@@ -26,10 +26,10 @@ public fun <T : Fragment> FragmentManager.show(
     fragmentClass: Class<T>,
     args: Bundle
 ) {
-    val fragmentTransaction = this.q()
-    val fragment = this.l0(fragmentTag)
+    val fragmentTransaction = this.beginTransaction()
+    val fragment = this.findFragmentByTag(fragmentTag)
     fragment?.also {
         fragmentTransaction.replace(containerViewId, it, fragmentTag)
     } ?: fragmentTransaction.replace(containerViewId, fragmentClass, args, fragmentTag)
-    fragmentTransaction.g()
+    fragmentTransaction.commit()
 }

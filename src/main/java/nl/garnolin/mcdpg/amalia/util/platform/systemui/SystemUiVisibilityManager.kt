@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.util.platform.systemui
 
 import android.app.Activity
-import insets.InsetsControllerHelper
-import insets.WindowFitHelper
-import insets.WindowInsetsHelper
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
@@ -13,10 +13,10 @@ class SystemUiVisibilityManager {
     private val supervisor: CompletableJob = SupervisorJob()
 
     private fun fitSystemWindows(activity: Activity, shouldFit: Boolean) =
-        WindowFitHelper.setFitsSystemWindows(activity.window, shouldFit)
+        WindowCompat.setDecorFitsSystemWindows(activity.window, shouldFit)
 
     private fun getInsetsController(activity: Activity) =
-        InsetsControllerHelper(activity.window, activity.window.decorView)
+        WindowInsetsControllerCompat(activity.window, activity.window.decorView)
 
     fun hide(activity: Activity) {
         // Cancels any jobs still running under the supervisor before changing the window.
@@ -26,7 +26,7 @@ class SystemUiVisibilityManager {
         fitSystemWindows(activity, false)
 
         val controller = getInsetsController(activity)
-        controller.hide(WindowInsetsHelper.InsetTypes.systemBars())
+        controller.hide(WindowInsetsCompat.Type.systemBars())
         // Bars reappear temporarily on swipe
         controller.setSystemBarsBehavior(2)
     }

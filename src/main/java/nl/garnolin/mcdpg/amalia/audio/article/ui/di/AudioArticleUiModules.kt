@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.audio.article.ui.di
 
-import Ti.Module
-import Zi.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import kotlinx.coroutines.CoroutineDispatcher
 import nl.garnolin.mcdpg.amalia.audio.article.ui.AmaliaAudioArticleUiModule
 import nl.garnolin.mcdpg.amalia.audio.article.ui.player.ElveNiaPlayerFactory

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaNewsRepository
 
 internal object AmaliaNewsRepositoryDefinition : (Scope, ParametersHolder) -> Any? {

@@ -21,6 +21,9 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.preview.ScreenConfigPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.TrackingListType
+import androidx.compose.foundation.lazy.LazyItemScope
+import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.amaliaPlatformSpacing
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameBundleDetails
 
 @Suppress("LongMethod")
 @Composable
@@ -126,4 +129,30 @@ fun PreviewBundlePageContent(
     PreviewRoot(isDarkTheme = config.isDarkTheme) {
 
     }
+}
+
+/**
+ * Shared list item that only inserts the platform spacing, so every item using it gets the same
+ * gap.
+ */
+internal val body: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.amaliaPlatformSpacing()) }
+
+/**
+ * Preview input is a Ready state filled from BundleSkeletonData.items, and every click callback
+ * does nothing, so the page renders without loading or navigating.
+ */
+internal val preview: @Composable () -> Unit = {
+    BundlePageContent(
+        viewState = BundleViewState.BundleState.Ready(
+            GameBundleDetails(
+                title = "Bundle title",
+                subtitle = "Bundle subtitle",
+                trackingVariables = GameBundleDetails.TrackingVariables("slug"),
+                games = BundleSkeletonData.items,
+            ),
+        ),
+        onClickGame = {},
+        onClickViewAllGames = {},
+        onBackNavigationClick = {},
+    )
 }

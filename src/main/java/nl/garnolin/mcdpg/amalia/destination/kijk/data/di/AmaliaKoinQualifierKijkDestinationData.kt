@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.data.di
 
-import Wi.Qualifier
+import org.koin.core.qualifier.Qualifier
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinQualifier
 
 /**

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common
 
-import L.S_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -12,6 +12,6 @@ import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.amaliaPlat
  */
 internal val platformSpacingItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(
-        S_2.b(Modifier.amaliaPlatformSpacing()),
+        Modifier.amaliaPlatformSpacing().navigationBarsPadding(),
     )
 }

@@ -1,10 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common
 
-import A1.h_2
+import androidx.compose.ui.unit.Dp
 
-import L.B_2
+import androidx.compose.foundation.layout.PaddingValues
 
-import androidx.compose.foundation.layout.D_2
 import androidx.compose.runtime.Composable
 
 import nl.garnolin.mcdpg.amalia.common.compose.device.AmaliaDeviceInfo
@@ -26,18 +25,18 @@ public object KijkDestinationContentDefaults {
         get() = LocalKijkDestinationColumnCount.current
 
     @Composable
-    public fun contentPadding(): B_2 {
+    public fun contentPadding(): PaddingValues {
         val info: AmaliaDeviceInfo = LocalAmaliaDeviceInfo.current
         val isTablet = info.isTablet
         val orientation = info.orientation
 
         // Wider horizontal padding on tablets and in landscape
         val padding = if (isTablet || (orientation == AmaliaDeviceOrientation.Landscape)) {
-            h_2.g(48f)
-        } else h_2.g(16f)
+            Dp(48f)
+        } else Dp(16f)
 
         // Only the horizontal padding varies; vertical stays 0, so tablet or landscape gives 48 on
         // each side, otherwise 16.
-        return D_2.c(padding, 0f, 2, null)
+        return PaddingValues(horizontal = padding)
     }
 }

@@ -1,14 +1,14 @@
 package nl.garnolin.mcdpg.amalia.game.player.data.api
 
-import Fg.body
-import Ng.HttpRequestBuilder
-import Ng.setBody
-import Ng.url
-import Pg.HttpStatement
-import Qg.EmptyContent
-import Sg.ContentType
-import Sg.HttpMethod
-import Sg.contentType
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.utils.EmptyContent
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
 import nl.garnolin.mcdpg.amalia.game.player.data.dto.GameAdTagRequest

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.video.ui.common.util
 
-import Sh.d
+import kotlin.reflect.KClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -55,5 +55,5 @@ internal fun Modifier.rootPlayerSemantics(isControlsVisible: Boolean) = composed
  * The key joins g() of the view model with the player key, so each player gets its own view model
  * instance.
  */
-internal fun viewModelKey(viewModel: d<*>, playerKey: MCDPGVideoPlayerKey): String =
+internal fun viewModelKey(viewModel: KClass<*>, playerKey: MCDPGVideoPlayerKey): String =
     "${viewModel.g()}-${playerKey.value}"

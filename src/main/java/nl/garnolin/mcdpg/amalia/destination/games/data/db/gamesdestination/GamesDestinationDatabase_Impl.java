@@ -3,9 +3,13 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import h4.g_2;
-import h4.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,87 +41,87 @@ public final class GamesDestinationDatabase_Impl extends GamesDestinationDatabas
   private volatile GamePublicationRecentlyPlayedDao _gamePublicationRecentlyPlayedDao;
 
   @Override
-  protected h4.h_2 createOpenHelper(DatabaseConfiguration util) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration util) {
     // The version 3 passed here is compared with the stored database version to decide between
     // create, migrate or open.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(util, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void createAllTables(g_2 db) {
-        db.r("CREATE TABLE IF NOT EXISTS `GamePublicationResult` (`gamePublicationId` TEXT NOT NULL, `gameId` TEXT NOT NULL, `gameVariantId` TEXT NOT NULL, `rank` TEXT, `value` TEXT NOT NULL, `unit` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `modifiedAt` INTEGER NOT NULL, PRIMARY KEY(`gamePublicationId`))");
+      public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `GamePublicationResult` (`gamePublicationId` TEXT NOT NULL, `gameId` TEXT NOT NULL, `gameVariantId` TEXT NOT NULL, `rank` TEXT, `value` TEXT NOT NULL, `unit` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `modifiedAt` INTEGER NOT NULL, PRIMARY KEY(`gamePublicationId`))");
         // The key is gamePublicationId plus createdAt, so one publication can hold many progress
         // rows, one per timestamp; a duplicate pair collides.
-        db.r("CREATE TABLE IF NOT EXISTS `GamePublicationProgress` (`createdAt` INTEGER NOT NULL, `gamePublicationId` TEXT NOT NULL, `gameId` TEXT NOT NULL, `gameVariantId` TEXT NOT NULL, `rank` TEXT, `value` TEXT NOT NULL, `unit` TEXT NOT NULL, PRIMARY KEY(`gamePublicationId`, `createdAt`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `GamePublicationProgress` (`createdAt` INTEGER NOT NULL, `gamePublicationId` TEXT NOT NULL, `gameId` TEXT NOT NULL, `gameVariantId` TEXT NOT NULL, `rank` TEXT, `value` TEXT NOT NULL, `unit` TEXT NOT NULL, PRIMARY KEY(`gamePublicationId`, `createdAt`))");
         // Same composite key as progress: a publication may appear once per createdAt value.
-        db.r("CREATE TABLE IF NOT EXISTS `GamePublicationRecentlyPlayed` (`gamePublicationId` TEXT NOT NULL, `gameId` TEXT NOT NULL, `gameVariantId` TEXT NOT NULL, `dayId` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`gamePublicationId`, `createdAt`))");
-        db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `GamePublicationRecentlyPlayed` (`gamePublicationId` TEXT NOT NULL, `gameId` TEXT NOT NULL, `gameVariantId` TEXT NOT NULL, `dayId` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`gamePublicationId`, `createdAt`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The stored identity hash must equal the hash passed to the helper below; a mismatch on
         // open means the on-disk schema differs from this code's.
-        db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fd4d964c8b8530f0147675fe5d305c17')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fd4d964c8b8530f0147675fe5d305c17')");
       }
 
       @Override
-      public void dropAllTables(g_2 db) {
-        db.r("DROP TABLE IF EXISTS `GamePublicationResult`");
-        db.r("DROP TABLE IF EXISTS `GamePublicationProgress`");
-        db.r("DROP TABLE IF EXISTS `GamePublicationRecentlyPlayed`");
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `GamePublicationResult`");
+        db.execSQL("DROP TABLE IF EXISTS `GamePublicationProgress`");
+        db.execSQL("DROP TABLE IF EXISTS `GamePublicationRecentlyPlayed`");
         // Callbacks are optional; with none registered, only the tables are dropped.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void onCreate(g_2 db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(g_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The handle is stored before the invalidation tracker is set up so the tracker and later
         // callbacks work on the open database.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(g_2 db) {
-        e4.b_2.b(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(g_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Each column entry is compared with the live table; the fourth argument is the column's
         // position in the primary key, 0 meaning not part of it.
-        final HashMap<String, e4.f_2.a_2> _columnsGamePublicationResult = new HashMap<String, e4.f_2.a_2>(8);
-        _columnsGamePublicationResult.put("gamePublicationId", new e4.f_2.a_2("gamePublicationId", "TEXT", true, 1, null, 1));
-        _columnsGamePublicationResult.put("gameId", new e4.f_2.a_2("gameId", "TEXT", true, 0, null, 1));
-        _columnsGamePublicationResult.put("gameVariantId", new e4.f_2.a_2("gameVariantId", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsGamePublicationResult = new HashMap<String, TableInfo.Column>(8);
+        _columnsGamePublicationResult.put("gamePublicationId", new TableInfo.Column("gamePublicationId", "TEXT", true, 1, null, 1));
+        _columnsGamePublicationResult.put("gameId", new TableInfo.Column("gameId", "TEXT", true, 0, null, 1));
+        _columnsGamePublicationResult.put("gameVariantId", new TableInfo.Column("gameVariantId", "TEXT", true, 0, null, 1));
         // rank is the only nullable column here, matching the CREATE statement; both sides must
         // agree or validation fails.
-        _columnsGamePublicationResult.put("rank", new e4.f_2.a_2("rank", "TEXT", false, 0, null, 1));
-        _columnsGamePublicationResult.put("value", new e4.f_2.a_2("value", "TEXT", true, 0, null, 1));
-        _columnsGamePublicationResult.put("unit", new e4.f_2.a_2("unit", "TEXT", true, 0, null, 1));
-        _columnsGamePublicationResult.put("createdAt", new e4.f_2.a_2("createdAt", "INTEGER", true, 0, null, 1));
-        _columnsGamePublicationResult.put("modifiedAt", new e4.f_2.a_2("modifiedAt", "INTEGER", true, 0, null, 1));
+        _columnsGamePublicationResult.put("rank", new TableInfo.Column("rank", "TEXT", false, 0, null, 1));
+        _columnsGamePublicationResult.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        _columnsGamePublicationResult.put("unit", new TableInfo.Column("unit", "TEXT", true, 0, null, 1));
+        _columnsGamePublicationResult.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
+        _columnsGamePublicationResult.put("modifiedAt", new TableInfo.Column("modifiedAt", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysGamePublicationResult = new HashSet(0);
         final HashSet _indicesGamePublicationResult = new HashSet(0);
-        final e4.f_2 _infoGamePublicationResult = new e4.f_2("GamePublicationResult", _columnsGamePublicationResult, _foreignKeysGamePublicationResult, _indicesGamePublicationResult);
-        final e4.f_2 _existingGamePublicationResult = e4.f_2.a(db, "GamePublicationResult");
+        final TableInfo _infoGamePublicationResult = new TableInfo("GamePublicationResult", _columnsGamePublicationResult, _foreignKeysGamePublicationResult, _indicesGamePublicationResult);
+        final TableInfo _existingGamePublicationResult = TableInfo.read(db, "GamePublicationResult");
         // Any difference in columns, types, nullability or key position makes the open fail with
         // the expected and found table descriptions.
         if (!_infoGamePublicationResult.equals(_existingGamePublicationResult)) {
@@ -125,35 +129,35 @@ public final class GamesDestinationDatabase_Impl extends GamesDestinationDatabas
                   + " Expected:\n" + _infoGamePublicationResult + "\n"
                   + " Found:\n" + _existingGamePublicationResult);
         }
-        final HashMap<String, e4.f_2.a_2> _columnsGamePublicationProgress = new HashMap<String, e4.f_2.a_2>(7);
+        final HashMap<String, TableInfo.Column> _columnsGamePublicationProgress = new HashMap<String, TableInfo.Column>(7);
         // createdAt is key position 2 and gamePublicationId position 1, matching PRIMARY
         // KEY(gamePublicationId, createdAt) even though createdAt is declared first.
-        _columnsGamePublicationProgress.put("createdAt", new e4.f_2.a_2("createdAt", "INTEGER", true, 2, null, 1));
-        _columnsGamePublicationProgress.put("gamePublicationId", new e4.f_2.a_2("gamePublicationId", "TEXT", true, 1, null, 1));
-        _columnsGamePublicationProgress.put("gameId", new e4.f_2.a_2("gameId", "TEXT", true, 0, null, 1));
-        _columnsGamePublicationProgress.put("gameVariantId", new e4.f_2.a_2("gameVariantId", "TEXT", true, 0, null, 1));
-        _columnsGamePublicationProgress.put("rank", new e4.f_2.a_2("rank", "TEXT", false, 0, null, 1));
-        _columnsGamePublicationProgress.put("value", new e4.f_2.a_2("value", "TEXT", true, 0, null, 1));
-        _columnsGamePublicationProgress.put("unit", new e4.f_2.a_2("unit", "TEXT", true, 0, null, 1));
+        _columnsGamePublicationProgress.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 2, null, 1));
+        _columnsGamePublicationProgress.put("gamePublicationId", new TableInfo.Column("gamePublicationId", "TEXT", true, 1, null, 1));
+        _columnsGamePublicationProgress.put("gameId", new TableInfo.Column("gameId", "TEXT", true, 0, null, 1));
+        _columnsGamePublicationProgress.put("gameVariantId", new TableInfo.Column("gameVariantId", "TEXT", true, 0, null, 1));
+        _columnsGamePublicationProgress.put("rank", new TableInfo.Column("rank", "TEXT", false, 0, null, 1));
+        _columnsGamePublicationProgress.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        _columnsGamePublicationProgress.put("unit", new TableInfo.Column("unit", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysGamePublicationProgress = new HashSet(0);
         final HashSet _indicesGamePublicationProgress = new HashSet(0);
-        final e4.f_2 _infoGamePublicationProgress = new e4.f_2("GamePublicationProgress", _columnsGamePublicationProgress, _foreignKeysGamePublicationProgress, _indicesGamePublicationProgress);
-        final e4.f_2 _existingGamePublicationProgress = e4.f_2.a(db, "GamePublicationProgress");
+        final TableInfo _infoGamePublicationProgress = new TableInfo("GamePublicationProgress", _columnsGamePublicationProgress, _foreignKeysGamePublicationProgress, _indicesGamePublicationProgress);
+        final TableInfo _existingGamePublicationProgress = TableInfo.read(db, "GamePublicationProgress");
         if (!_infoGamePublicationProgress.equals(_existingGamePublicationProgress)) {
           return new RoomOpenHelper.ValidationResult(false, "GamePublicationProgress(nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.progress.GamePublicationProgressEntity).\n"
                   + " Expected:\n" + _infoGamePublicationProgress + "\n"
                   + " Found:\n" + _existingGamePublicationProgress);
         }
-        final HashMap<String, e4.f_2.a_2> _columnsGamePublicationRecentlyPlayed = new HashMap<String, e4.f_2.a_2>(5);
-        _columnsGamePublicationRecentlyPlayed.put("gamePublicationId", new e4.f_2.a_2("gamePublicationId", "TEXT", true, 1, null, 1));
-        _columnsGamePublicationRecentlyPlayed.put("gameId", new e4.f_2.a_2("gameId", "TEXT", true, 0, null, 1));
-        _columnsGamePublicationRecentlyPlayed.put("gameVariantId", new e4.f_2.a_2("gameVariantId", "TEXT", true, 0, null, 1));
-        _columnsGamePublicationRecentlyPlayed.put("dayId", new e4.f_2.a_2("dayId", "TEXT", true, 0, null, 1));
-        _columnsGamePublicationRecentlyPlayed.put("createdAt", new e4.f_2.a_2("createdAt", "INTEGER", true, 2, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsGamePublicationRecentlyPlayed = new HashMap<String, TableInfo.Column>(5);
+        _columnsGamePublicationRecentlyPlayed.put("gamePublicationId", new TableInfo.Column("gamePublicationId", "TEXT", true, 1, null, 1));
+        _columnsGamePublicationRecentlyPlayed.put("gameId", new TableInfo.Column("gameId", "TEXT", true, 0, null, 1));
+        _columnsGamePublicationRecentlyPlayed.put("gameVariantId", new TableInfo.Column("gameVariantId", "TEXT", true, 0, null, 1));
+        _columnsGamePublicationRecentlyPlayed.put("dayId", new TableInfo.Column("dayId", "TEXT", true, 0, null, 1));
+        _columnsGamePublicationRecentlyPlayed.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 2, null, 1));
         final HashSet _foreignKeysGamePublicationRecentlyPlayed = new HashSet(0);
         final HashSet _indicesGamePublicationRecentlyPlayed = new HashSet(0);
-        final e4.f_2 _infoGamePublicationRecentlyPlayed = new e4.f_2("GamePublicationRecentlyPlayed", _columnsGamePublicationRecentlyPlayed, _foreignKeysGamePublicationRecentlyPlayed, _indicesGamePublicationRecentlyPlayed);
-        final e4.f_2 _existingGamePublicationRecentlyPlayed = e4.f_2.a(db, "GamePublicationRecentlyPlayed");
+        final TableInfo _infoGamePublicationRecentlyPlayed = new TableInfo("GamePublicationRecentlyPlayed", _columnsGamePublicationRecentlyPlayed, _foreignKeysGamePublicationRecentlyPlayed, _indicesGamePublicationRecentlyPlayed);
+        final TableInfo _existingGamePublicationRecentlyPlayed = TableInfo.read(db, "GamePublicationRecentlyPlayed");
         if (!_infoGamePublicationRecentlyPlayed.equals(_existingGamePublicationRecentlyPlayed)) {
           return new RoomOpenHelper.ValidationResult(false, "GamePublicationRecentlyPlayed(nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.recentlyplayed.GamePublicationRecentlyPlayedEntity).\n"
                   + " Expected:\n" + _infoGamePublicationRecentlyPlayed + "\n"
@@ -163,8 +167,8 @@ public final class GamesDestinationDatabase_Impl extends GamesDestinationDatabas
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "fd4d964c8b8530f0147675fe5d305c17", "33f4dc365a602fb600d38799d7702fa0");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(util.a).d(util.b).c(_openCallback).b();
-    final h4.h_2 _helper = util.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(util.context).name(util.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = util.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -180,36 +184,36 @@ public final class GamesDestinationDatabase_Impl extends GamesDestinationDatabas
   public void clearAllTables() {
     // Throws when called on the main thread, since clearing runs blocking writes.
     super.assertNotMainThread();
-    final g_2 _db = super.getOpenHelper().B0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All three deletes commit together or not at all.
       super.beginTransaction();
-      _db.r("DELETE FROM `GamePublicationResult`");
-      _db.r("DELETE FROM `GamePublicationProgress`");
-      _db.r("DELETE FROM `GamePublicationRecentlyPlayed`");
+      _db.execSQL("DELETE FROM `GamePublicationResult`");
+      _db.execSQL("DELETE FROM `GamePublicationProgress`");
+      _db.execSQL("DELETE FROM `GamePublicationRecentlyPlayed`");
       super.setTransactionSuccessful();
     } finally {
       // Runs even when a delete throws, so the transaction is always closed before checkpointing.
       super.endTransaction();
       // A full WAL checkpoint copies the deletions into the main file so VACUUM can shrink it.
-      _db.C0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped if one is still open.
-      if (!_db.P0()) {
-        _db.r("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public List<d4.b_2> getAutoMigrations(
-      Map<Class<? extends d4.a_2>, d4.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Empty: no auto-migrations exist for this schema.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends d4.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends d4.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends d4.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.carouselchip
 
-import A1.g
+import androidx.compose.ui.unit.sp
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -44,10 +44,10 @@ data class CarouselChipsThemeData(
             // Both the default and the selected chip use the same label style
             val textStyle = TextStyle(
                 color = colors.titleText,
-                fontSize = 15.g,
+                fontSize = 15.sp,
                 fontWeight = FontWeight.j(),
                 fontFamily = fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
-                lineHeight = 18.g
+                lineHeight = 18.sp
             )
 
             // The shared style's colour is titleText, which matches only the default chip's label

@@ -2,8 +2,9 @@ package nl.garnolin.mcdpg.amalia.destination.games.theme.data.material
 
 import androidx.compose.ui.graphics.Color
 
-import j0.p_2
-import j0.q_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
@@ -81,8 +82,8 @@ internal sealed class ColorPalette(
      * divider stay on this palette and must be read from it directly. The when needs no else
      * branch because the sealed class has exactly two subclasses.
      */
-    fun toMaterialColorScheme(): p_2 = when (this) {
-        is Dark -> q_2.e(
+    fun toMaterialColorScheme(): ColorScheme = when (this) {
+        is Dark -> darkColorScheme(
             primary = primary,
             background = background,
             surface = surface,
@@ -90,7 +91,7 @@ internal sealed class ColorPalette(
             surfaceVariant = surfaceVariant,
             onSurfaceVariant = onSurfaceVariant
         )
-        is Light -> q_2.j(
+        is Light -> lightColorScheme(
             primary = primary,
             background = background,
             surface = surface,

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.material
 
-import j0.m1_2
+import androidx.compose.material3.Typography
 
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
@@ -44,6 +44,6 @@ internal data class MaterialThemeData(
         /**
          * This builds a default Material typography on each call, with nothing customised.
          */
-        fun toMaterialTypography(): m1_2 = m1_2()
+        fun toMaterialTypography(): Typography = Typography()
     }
 }

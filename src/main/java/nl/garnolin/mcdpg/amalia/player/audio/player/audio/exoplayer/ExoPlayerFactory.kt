@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.exoplayer
 
-import Y2.F_2
+import androidx.media3.exoplayer.trackselection.TrackSelector
 
 import android.content.Context
 import android.os.Looper
@@ -14,7 +14,7 @@ internal class ExoPlayerFactory(
     private val mediaSourceFactory: MediaSource.Factory,
     private val loadControlFactory: LoadControlFactory,
     private val looper: Looper,
-    private val trackSelector: F_2,
+    private val trackSelector: TrackSelector,
 ) {
     /**
      * Passing true to setAudioAttributes lets the player manage audio focus itself.

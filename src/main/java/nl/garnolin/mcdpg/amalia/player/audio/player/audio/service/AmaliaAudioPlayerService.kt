@@ -197,7 +197,7 @@ internal class AmaliaAudioPlayerService : MediaLibraryService(), AmaliaKoinCompo
                         if (progress !is AmaliaProgress.Finite) {
                             return@collect
                         }
-                        it.onAction(AmaliaAudioPlayerStateAction.Progress(progress.position, progress.duration, progress.bufferedFraction, player.T0()))
+                        it.onAction(AmaliaAudioPlayerStateAction.Progress(progress.position, progress.duration, progress.bufferedFraction, player.isPlaying))
                     }
                 }
             }

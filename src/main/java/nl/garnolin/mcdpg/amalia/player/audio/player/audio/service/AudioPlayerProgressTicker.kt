@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
 
-import C2.J_2
+import androidx.media3.common.Player
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +18,7 @@ internal class AudioPlayerProgressTicker {
      * The flow polls the player every 250 ms and ends at the first check after dispose();
      * distinctUntilChanged drops repeats, so a paused player emits nothing new.
      */
-    private fun createProgressionFlow(player: J_2): Flow<AmaliaProgress> {
+    private fun createProgressionFlow(player: Player): Flow<AmaliaProgress> {
         return flow {
             while (true) {
                 if (!isDisposed) {
@@ -32,12 +32,12 @@ internal class AudioPlayerProgressTicker {
     }
 
     // Only reports progress while the player is ready (3) or buffering (2)
-    private fun getValueToEmit(player: J_2): AmaliaProgress? =
-        if (listOf(3, 2).contains(player.f())) {
+    private fun getValueToEmit(player: Player): AmaliaProgress? =
+        if (listOf(3, 2).contains(player.playbackState)) {
             // Position and duration are passed through unchanged in whatever unit the player
             // reports.
-            val currentPosition = player.K0()
-            val isLive = player.T0()
+            val currentPosition = player.currentPosition
+            val isLive = player.isCurrentMediaItemLive
 
             when {
                 // A live stream has no end, so no position or buffer is reported.
@@ -47,9 +47,9 @@ internal class AudioPlayerProgressTicker {
                 else -> {
                     val duration = player.duration
 
-                    // y() returns a percentage from 0 to 100
+                    // bufferedPercentage returns a percentage from 0 to 100
                     // however; AmaliaProgress.Finite expects a value between 0 and 1
-                    val currentBuffered = player.y() / 100f
+                    val currentBuffered = player.bufferedPercentage / 100f
 
                     AmaliaProgress.Finite(currentPosition, duration, currentBuffered)
                 }
@@ -66,7 +66,7 @@ internal class AudioPlayerProgressTicker {
      * Returns null if a flow was already created or the ticker is disposed; a disposed ticker can
      * never start again.
      */
-    fun start(player: J_2): Flow<AmaliaProgress>? {
+    fun start(player: Player): Flow<AmaliaProgress>? {
         if (flow != null) {
             log("Ticker is already running - cannot start again")
             return null

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import j0.b
+import androidx.compose.material3.HorizontalDivider
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
 internal object PodcastPlaylistEmbedSectionMainLambdas {
@@ -15,7 +15,7 @@ internal object PodcastPlaylistEmbedSectionMainLambdas {
         // Separator between skeleton items, not above the first one
         if (it > 0) {
             // White at 20% alpha, inset 16dp on each side.
-            b(modifier = Modifier.padding(horizontal = 16.dp), color = AmaliaColors.white.copy(alpha = 0.2f))
+            HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = AmaliaColors.white.copy(alpha = 0.2f))
         }
         PodcastPlaylistEmbedSkeletonItem(Modifier.fillMaxWidth())
     }

@@ -36,16 +36,16 @@ public final class RecentlyPlayedGameDao_Impl implements RecentlyPlayedGameDao {
         // The statement takes no bind arguments, so the count is 0. It is handed back in the
         // finally block so the pooled query object can be reused.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * FROM RecentlyPlayedGame\n        ", 0);
-        return CoroutinesRoom.execute(this.__db, false, DBUtil.a(), new Callable<List<RecentlyPlayedGameEntity>>() {
+        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<List<RecentlyPlayedGameEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<RecentlyPlayedGameEntity> call() throws Exception {
                 Cursor _cursor = DBUtil.query(RecentlyPlayedGameDao_Impl.this.__db, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once, before the loop, so a change in
                     // column order in SELECT * does not shift the values.
-                    int _cursorIndexOfGameId = CursorUtil.e(_cursor, "gameId");
-                    int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-                    int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modifiedAt");
+                    int _cursorIndexOfGameId = CursorUtil.getColumnIndexOrThrow(_cursor, "gameId");
+                    int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedAt");
                     List<RecentlyPlayedGameEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         // The schema declares gameId NOT NULL, so the null branch only guards the
@@ -61,7 +61,7 @@ public final class RecentlyPlayedGameDao_Impl implements RecentlyPlayedGameDao {
                     _cursor.close();
                     // Releases the acquired statement only after the cursor is closed. A second
                     // release of the same statement would hand a shared object to two users.
-                    _statement.O();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -70,7 +70,7 @@ public final class RecentlyPlayedGameDao_Impl implements RecentlyPlayedGameDao {
     @Override // nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameDao
     public Object getAllCount(Continuation<? super Integer> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT COUNT(*) FROM RecentlyPlayedGame\n        ", 0);
-        return CoroutinesRoom.execute(this.__db, false, DBUtil.a(), new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() throws Exception {
                 Cursor _cursor = DBUtil.query(RecentlyPlayedGameDao_Impl.this.__db, _statement, false, null);
@@ -83,7 +83,7 @@ public final class RecentlyPlayedGameDao_Impl implements RecentlyPlayedGameDao {
                     return 0;
                 } finally {
                     _cursor.close();
-                    _statement.O();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -40,20 +40,20 @@ public final class RecentlyPlayedGameDatabase_Impl extends RecentlyPlayedGameDat
             public void createAllTables(SupportSQLiteDatabase db) {
                 // The column types and NOT NULL flags here must match onValidateSchema exactly.
                 // Any difference makes validation fail when the database opens.
-                db.r("CREATE TABLE IF NOT EXISTS `RecentlyPlayedGame` (`gameId` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `modifiedAt` INTEGER NOT NULL, PRIMARY KEY(`gameId`))");
-                db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `RecentlyPlayedGame` (`gameId` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `modifiedAt` INTEGER NOT NULL, PRIMARY KEY(`gameId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 is the fixed key Room uses for its identity row. INSERT OR REPLACE
                 // keeps it a single row across re-creation.
-                db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '93bdfc2a841cdea8813a2a313a090038')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '93bdfc2a841cdea8813a2a313a090038')");
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void dropAllTables(SupportSQLiteDatabase db) {
-                db.r("DROP TABLE IF EXISTS `RecentlyPlayedGame`");
+                db.execSQL("DROP TABLE IF EXISTS `RecentlyPlayedGame`");
                 if (RecentlyPlayedGameDatabase_Impl.this.mCallbacks != null) {
                     int _size = RecentlyPlayedGameDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) RecentlyPlayedGameDatabase_Impl.this.mCallbacks.get(_i)).b(db);
+                        ((RoomDatabase.Callback) RecentlyPlayedGameDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(db);
                     }
                 }
             }
@@ -63,7 +63,7 @@ public final class RecentlyPlayedGameDatabase_Impl extends RecentlyPlayedGameDat
                 if (RecentlyPlayedGameDatabase_Impl.this.mCallbacks != null) {
                     int _size = RecentlyPlayedGameDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) RecentlyPlayedGameDatabase_Impl.this.mCallbacks.get(_i)).a(db);
+                        ((RoomDatabase.Callback) RecentlyPlayedGameDatabase_Impl.this.mCallbacks.get(_i)).onCreate(db);
                     }
                 }
             }
@@ -77,14 +77,14 @@ public final class RecentlyPlayedGameDatabase_Impl extends RecentlyPlayedGameDat
                 if (RecentlyPlayedGameDatabase_Impl.this.mCallbacks != null) {
                     int _size = RecentlyPlayedGameDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) RecentlyPlayedGameDatabase_Impl.this.mCallbacks.get(_i)).c(db);
+                        ((RoomDatabase.Callback) RecentlyPlayedGameDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onPreMigrate(SupportSQLiteDatabase db) {
-                DBUtil.b(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
@@ -103,7 +103,7 @@ public final class RecentlyPlayedGameDatabase_Impl extends RecentlyPlayedGameDat
                 HashSet<TableInfo.ForeignKey> _foreignKeysRecentlyPlayedGame = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesRecentlyPlayedGame = new HashSet<>(0);
                 TableInfo _infoRecentlyPlayedGame = new TableInfo("RecentlyPlayedGame", _columnsRecentlyPlayedGame, _foreignKeysRecentlyPlayedGame, _indicesRecentlyPlayedGame);
-                TableInfo _existingRecentlyPlayedGame = TableInfo.a(db, "RecentlyPlayedGame");
+                TableInfo _existingRecentlyPlayedGame = TableInfo.read(db, "RecentlyPlayedGame");
                 // Validation compares the whole table description, including columns, foreign keys
                 // and indices. The failure message shows both versions so a schema mismatch can be
                 // diagnosed.
@@ -113,8 +113,8 @@ public final class RecentlyPlayedGameDatabase_Impl extends RecentlyPlayedGameDat
                 return new RoomOpenHelper.ValidationResult(false, "RecentlyPlayedGame(nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameEntity).\n Expected:\n" + _infoRecentlyPlayedGame + "\n Found:\n" + _existingRecentlyPlayedGame);
             }
         }, "93bdfc2a841cdea8813a2a313a090038", "4bc9077139f8ee0f50c4292ba6016677");
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a).d(config.b).c(_openCallback).b();
-        return config.c.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override // androidx.room.RoomDatabase
@@ -130,20 +130,20 @@ public final class RecentlyPlayedGameDatabase_Impl extends RecentlyPlayedGameDat
     public void clearAllTables() {
         // Clearing is blocking disk work, so it is refused on the main thread.
         super.assertNotMainThread();
-        SupportSQLiteDatabase _db = super.getOpenHelper().B0();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            _db.r("DELETE FROM `RecentlyPlayedGame`");
+            _db.execSQL("DELETE FROM `RecentlyPlayedGame`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // The checkpoint runs after endTransaction, because it cannot run inside a
             // transaction. It pushes the deletes out of the WAL file.
-            _db.C0("PRAGMA wal_checkpoint(FULL)").close();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM is skipped while a transaction is still open, since SQLite rejects it inside
             // one, for example when the caller holds an outer transaction.
-            if (!_db.P0()) {
-                _db.r("VACUUM");
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay
 
-import L.S_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -76,7 +76,7 @@ public fun PodcastInfoOverlayContent(
             // The trailing spacer takes its size from the platform spacing modifier, so the last
             // text can scroll clear of the bottom edge.
             Spacer(
-                modifier = S_2.b(Modifier.amaliaPlatformSpacing())
+                modifier = Modifier.amaliaPlatformSpacing().navigationBarsPadding()
             )
         }
 

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import j0.h1_2
+import androidx.compose.material3.Text
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
 
@@ -20,7 +20,7 @@ fun SectionDescription(
   val textStyle = typography.smallBody
   // The skeleton modifier is chained onto the caller's modifier, so the caller's sizing and
   // padding are kept.
-  h1_2.b(
+  Text(
     text = text,
     modifier = modifier.skeleton(showSkeleton = showAsSkeleton),
     color = textColor,

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.callback
 
-import C2.y
+import androidx.media3.common.MediaItem
 
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaSession
@@ -16,22 +16,22 @@ interface AmaliaMediaSessionCallbackDelegate {
      */
     suspend fun getLibraryRoot(
         browser: MediaSession.ControllerInfo
-    ): LibraryResult<y>
+    ): LibraryResult<MediaItem>
 
     /**
      * Called when a [MediaBrowser] asks for a [children node][MediaBrowser.getChildren]
      * of the current [parentId].
      */
-    suspend fun getChildren(parentId: String): LibraryResult<ImmutableList<y>>
+    suspend fun getChildren(parentId: String): LibraryResult<ImmutableList<MediaItem>>
 
     /**
      * Called as a callback for resolving [MediaItem]s with just media ids back
      * to a [MediaItem] with [MediaItem.LocalConfiguration].
      */
-    suspend fun resolveMediaItem(mediaItem: y): y
+    suspend fun resolveMediaItem(mediaItem: MediaItem): MediaItem
 
     /**
      * Called when a [MediaBrowser] asks for all links for the specified search query.
      */
-    suspend fun getItemsFromQuery(query: String): List<y>
+    suspend fun getItemsFromQuery(query: String): List<MediaItem>
 }

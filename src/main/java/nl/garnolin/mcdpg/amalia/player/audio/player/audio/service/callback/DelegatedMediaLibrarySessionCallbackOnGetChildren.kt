@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.callback
 
-import C2.y
+import androidx.media3.common.MediaItem
 
 import androidx.media3.session.LibraryResult
 
@@ -12,6 +12,6 @@ import com.google.common.collect.ImmutableList
 internal suspend inline fun onGetChildren(
     delegate: AmaliaMediaSessionCallbackDelegate,
     parentId: String
-): LibraryResult<ImmutableList<y>> {
+): LibraryResult<ImmutableList<MediaItem>> {
     return delegate.getChildren(parentId)
 }

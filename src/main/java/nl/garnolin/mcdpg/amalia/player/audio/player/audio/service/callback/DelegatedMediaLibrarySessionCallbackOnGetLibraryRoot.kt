@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.callback
 
-import C2.y
+import androidx.media3.common.MediaItem
 
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaSession
@@ -11,6 +11,6 @@ import androidx.media3.session.MediaSession
 internal suspend inline fun onGetLibraryRoot(
     delegate: AmaliaMediaSessionCallbackDelegate,
     browser: MediaSession.ControllerInfo
-): LibraryResult<y> {
+): LibraryResult<MediaItem> {
     return delegate.getLibraryRoot(browser)
 }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.callback
 
-import C2.y
+import androidx.media3.common.MediaItem
 
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaLibraryService
@@ -11,7 +11,7 @@ internal suspend inline fun onGetSearchResult(
     delegate: AmaliaMediaSessionCallbackDelegate,
     query: String,
     params: MediaLibraryService.LibraryParams?
-): LibraryResult<ImmutableList<y>> {
+): LibraryResult<ImmutableList<MediaItem>> {
     // An empty list gives a successful result with no items rather than an error.
     val punchLinks = delegate.getItemsFromQuery(query)
     return LibraryResult.ofItemList(punchLinks, params)

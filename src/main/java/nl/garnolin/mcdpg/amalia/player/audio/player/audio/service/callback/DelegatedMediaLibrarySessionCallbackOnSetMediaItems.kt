@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.callback
 
-import C2.y
+import androidx.media3.common.MediaItem
 
 import androidx.media3.session.MediaSession
 
 import kotlinx.coroutines.guava.await
 
 internal suspend inline fun onSetMediaItems(
-    mediaItems: List<y>,
+    mediaItems: List<MediaItem>,
     startPositionMs: Long,
     callback: DelegatedMediaLibrarySessionCallback,
     mediaSession: MediaSession,

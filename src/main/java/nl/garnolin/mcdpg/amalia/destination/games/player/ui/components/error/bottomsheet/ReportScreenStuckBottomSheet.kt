@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.bottomsheet
 
-import L.S_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ModalBottomSheet
@@ -38,11 +38,10 @@ fun ReportScreenStuckBottomSheet(showDialog: Boolean, onReport: (ReportScreenStu
                     scope
                         .launch { bottomSheetState.hide() }
                         .invokeOnCompletion { onReport(option) }
-                }, modifier = S_2.b(
-                    Modifier
+                }, modifier = Modifier
                         .padding(top = 10.dp)
                         .padding(horizontal = 10.dp)
-                )
+                        .navigationBarsPadding()
             )
         }
     }

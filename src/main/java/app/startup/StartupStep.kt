@@ -1,0 +1,10 @@
+package app.startup
+
+import android.content.Context
+
+/**
+ * A library set up at start (remote config, Fresco).
+ */
+interface StartupStep {
+    suspend fun initialize(context: Context)
+}

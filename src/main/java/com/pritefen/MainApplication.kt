@@ -1,0 +1,43 @@
+package com.pritefen
+
+import android.app.Activity
+import android.os.Bundle
+import app.auth.session.LoginSessionManager
+
+class MainApplication : BaseApplication() {
+
+    /**
+     * The activity resumed last and not paused since; null while none is in front.
+     */
+    var currentActivity: Activity? = null
+        private set
+
+    private val configStore by lazy { LoginSessionManager(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                currentActivity = activity
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+                if (currentActivity === activity) currentActivity = null
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
+    }
+
+    fun getConfigStore(): LoginSessionManager = configStore
+
+    companion object {
+        lateinit var instance: MainApplication
+            private set
+    }
+}

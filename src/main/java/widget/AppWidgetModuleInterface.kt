@@ -1,0 +1,16 @@
+package widget
+
+/**
+ * What a home-screen widget asks of the app it runs in; the application class implements it.
+ */
+interface AppWidgetModuleInterface {
+    val themeResId: Int
+
+    fun openArticleInBrowser(s: String?)
+
+    fun formatRelativeTime(time: String): String
+
+    fun getBaseUrl(): String
+
+    fun trackEvent(key: String, value: String)
+}

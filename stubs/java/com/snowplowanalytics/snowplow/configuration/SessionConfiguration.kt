@@ -1,0 +1,11 @@
+// Stand-in for the Snowplow Android tracker 2.x (com.snowplowanalytics:snowplow-android-tracker),
+// which Maven Central does not serve (only 1.x, another API): just the members the app calls.
+package com.snowplowanalytics.snowplow.configuration
+
+import com.snowplowanalytics.snowplow.util.TimeMeasure
+
+/** How long a session lasts without events, in the foreground and in the background. */
+class SessionConfiguration(
+    val foregroundTimeout: TimeMeasure,
+    val backgroundTimeout: TimeMeasure,
+) : Configuration

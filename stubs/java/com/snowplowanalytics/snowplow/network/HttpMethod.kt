@@ -1,0 +1,8 @@
+// Stand-in for the Snowplow Android tracker 2.x (com.snowplowanalytics:snowplow-android-tracker),
+// which Maven Central does not serve (only 1.x, another API): just the members the app calls.
+package com.snowplowanalytics.snowplow.network
+
+/** How events reach the collector: POST sends them as a payload_data JSON body. */
+enum class HttpMethod {
+    POST
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Snowplow Android tracker 2.x (com.snowplowanalytics:snowplow-android-tracker),
+// which Maven Central does not serve (only 1.x, another API): just the members the app calls.
+package com.snowplowanalytics.snowplow.util
+
+import java.util.concurrent.TimeUnit
+
+/** A duration in the given unit. */
+class TimeMeasure(val duration: Long, val unit: TimeUnit)
