@@ -7,7 +7,8 @@ repeats until the compile is clean; the files that stayed in are taken off left-
     python3 tools/bring-in.py [--build-dir DIR] [PREFIX ...]
 
 Only left-out files under the given path prefixes (relative to src/main/java) are tried, and
-never those in tools/whole-tree.txt (they crash the compiler).
+never those in tools/whole-tree.txt (they crash the compiler) nor those kept out on purpose
+(a line 'path  # reason').
 """
 import os, re, subprocess, sys, tempfile
 
@@ -22,7 +23,8 @@ def main(argv):
     lines = open(LIST).read().splitlines()
     left = [l for l in lines if l.strip() and not l.startswith('#')]
     crash = set(open(os.path.join(ROOT, 'tools/whole-tree.txt')).read().splitlines())
-    trying = {l for l in left if l not in crash and (not argv or any(l.startswith(p) for p in argv))}
+    # A line 'path  # reason' is kept out on purpose (a second copy of a class, say).
+    trying = {l for l in left if '#' not in l and l not in crash and (not argv or any(l.startswith(p) for p in argv))}
     error = re.compile(r'^(?:\[ERROR\]|e:).*?' + re.escape(build_dir + '/src/') + r'([^\s:\[]+\.(?:kt|java))')
     aside = set()  # built files that fail meanwhile (someone's work in progress): kept out of this run only
     while trying:

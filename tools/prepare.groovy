@@ -70,7 +70,8 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 def src = base.resolve('src/main/java')
 def built = target.resolve('src')
 def leftFile = base.resolve(session.userProperties['leftout.file'] ?: project.properties['leftout.file'])
-def leftOut = Files.exists(leftFile) ? leftFile.readLines().collect { it.trim() }.findAll { it && !it.startsWith('#') } as Set : [] as Set
+// One path a line; "path  # reason" marks a file kept out on purpose (bring-in leaves it).
+def leftOut = Files.exists(leftFile) ? leftFile.readLines().collect { it.split('#')[0].trim() }.findAll { it } as Set : [] as Set
 built.toFile().deleteDir()
 Files.createDirectories(built)
 Files.walk(src).filter { Files.isRegularFile(it) }.each { f ->

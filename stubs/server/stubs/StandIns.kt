@@ -1,6 +1,6 @@
 // Stand-in servers for the hosts the code calls. stubs/hosts resolves those hosts to 127.0.0.1
 // (-Djdk.net.hosts.file), where one HTTPS server (443) and one HTTP server (80) hand each request
-// to the stand-in registered for its Host. The certificate is made at start and trusted through
+// to the stand-in registered for its host. The certificate is made at start and trusted through
 // javax.net.ssl.trustStore, so the app's own clients and URLs run unchanged.
 package stubs
 
@@ -43,8 +43,7 @@ object StandIns {
         val tls = HandshakeCertificates.Builder().heldCertificate(certificate).build()
         val dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                val host = request.headers["Host"].orEmpty().substringBefore(':')
-                return handlers[host]?.invoke(request) ?: MockResponse.Builder().code(404).build()
+                return handlers[request.url.host]?.invoke(request) ?: MockResponse.Builder().code(404).build()
             }
         }
         servers = listOf(443, 80).map { port ->

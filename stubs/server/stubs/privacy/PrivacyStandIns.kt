@@ -37,15 +37,17 @@ object PrivacyStandIns {
         StandIns.register("static.privacy.example", ::page)
     }
 
-    private fun config(request: RecordedRequest): MockResponse = when {
-        request.url.encodedPath != "/sdk-config/android.json" -> status(404)
-        request.method == "GET" -> json(storedConfig)
-        request.method == "POST" || request.method == "PUT" -> {
-            val posted = parse(request) ?: return status(400)
-            storedConfig = posted.toString()
-            json(storedConfig)
+    private fun config(request: RecordedRequest): MockResponse {
+        return when {
+            request.url.encodedPath != "/sdk-config/android.json" -> status(404)
+            request.method == "GET" -> json(storedConfig)
+            request.method == "POST" || request.method == "PUT" -> {
+                val posted = parse(request) ?: return status(400)
+                storedConfig = posted.toString()
+                json(storedConfig)
+            }
+            else -> status(405)
         }
-        else -> status(405)
     }
 
     private fun consent(request: RecordedRequest): MockResponse {
@@ -89,16 +91,18 @@ object PrivacyStandIns {
         .addHeader("Access-Control-Allow-Headers", "Content-Type")
         .build()
 
-    private fun metric(request: RecordedRequest): MockResponse = when {
-        request.url.encodedPath != "/api/metrics" -> status(404)
-        request.method == "POST" -> {
-            val posted = parse(request) ?: return status(400)
-            if (posted.get("errorMessage") == null) return status(400)
-            metrics.add(posted)
-            status(204)
+    private fun metric(request: RecordedRequest): MockResponse {
+        return when {
+            request.url.encodedPath != "/api/metrics" -> status(404)
+            request.method == "POST" -> {
+                val posted = parse(request) ?: return status(400)
+                if (posted.get("errorMessage") == null) return status(400)
+                metrics.add(posted)
+                status(204)
+            }
+            request.method == "GET" -> json(gson.toJson(metrics))
+            else -> status(405)
         }
-        request.method == "GET" -> json(gson.toJson(metrics))
-        else -> status(405)
     }
 
     private fun page(request: RecordedRequest): MockResponse {

@@ -10,7 +10,7 @@ class FeedbackAnalyticsSink(
 ) :
     AnalyticsSink {
     override fun logEvent(key: String, map: HashMap<String, Any?>) {
-        forwardEvent(key, TagPushNetworkService.toBundle(map))
+        forwardEvent(key, map.toBundle())
     }
 
     override fun setUserProperty(key: String, value: String) {

@@ -11,7 +11,7 @@ class FirebaseAnalyticsSink(private val context: Context) : AnalyticsSink {
      * Events reach Firebase as a Bundle built by the shared conversion.
      */
     override fun logEvent(key: String, map: java.util.HashMap<String, Any?>) {
-        firebaseAnalytics.logEvent(key, TagPushNetworkService.toBundle(map))
+        firebaseAnalytics.logEvent(key, map.toBundle())
     }
 
     override fun setUserProperty(key: String, value: String) {

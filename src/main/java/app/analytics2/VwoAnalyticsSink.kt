@@ -7,7 +7,7 @@ import app.consent3.ConsentManager2
 class VwoAnalyticsSink : AnalyticsSink {
 
     override fun logEvent(key: String, map: java.util.HashMap<String, Any?>) {
-        trackVwoEvent(key, TagPushNetworkService.toBundle(map))
+        trackVwoEvent(key, map.toBundle())
     }
 
     override fun setUserProperty(key: String, value: String) {

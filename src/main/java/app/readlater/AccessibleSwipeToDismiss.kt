@@ -66,7 +66,7 @@ fun LazyItemScope.AccessibleSwipeToDismiss(
 @Composable
 private fun DismissItemBackground() {
     // The background shows behind the row while it is swiped away.
-    val backgroundColor = Color.g()
+    val backgroundColor = Color.Red
 
     Box(
         modifier = Modifier
@@ -82,7 +82,7 @@ private fun DismissItemBackground() {
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = TextStyle(
-                color = Color.j(),
+                color = Color.White,
                 fontSize = 20.sp
             )
         )

@@ -58,7 +58,7 @@ fun MyListEmptyScreen(@StringRes title: Int, @StringRes subtitle: Int, @Drawable
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = TextStyle(
-                color = Color.d(),
+                color = Color.Gray,
                 fontSize = 22.sp,
                 fontFamily = FontFamily(defaultFontFamily()),
                 textAlign = TextAlign.Center
@@ -72,7 +72,7 @@ fun MyListEmptyScreen(@StringRes title: Int, @StringRes subtitle: Int, @Drawable
                 stringResource(id = subtitle),
                 modifier = Modifier.padding(20.dp),
                 style = TextStyle(
-                    color = Color.d(),
+                    color = Color.Gray,
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center
                 )
@@ -88,7 +88,7 @@ fun MyListEmptyScreen(@StringRes title: Int, @StringRes subtitle: Int, @Drawable
                     Image(
                         painter = painterResource(icon),
                         contentDescription = null,
-                        colorFilter = ColorFilter.tint(Color.d())
+                        colorFilter = ColorFilter.tint(Color.Gray)
                     )
                 }
             )
@@ -107,7 +107,7 @@ fun MyListEmptyScreen(@StringRes title: Int, @StringRes subtitle: Int, @Drawable
                 modifier = Modifier.padding(20.dp),
                 inlineContent = inlineContent,
                 style = TextStyle(
-                    color = Color.d(),
+                    color = Color.Gray,
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center
                 )

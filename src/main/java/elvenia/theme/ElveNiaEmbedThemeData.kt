@@ -1,7 +1,7 @@
 package elvenia.theme
 
-import I0.s0_2
-import k1.a0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Groups the colors and text styles an article audio embed is drawn with, handed down through
@@ -13,16 +13,16 @@ data class ElveNiaEmbedThemeData(
 ) {
 
     data class Colors(
-        val background: s0_2,
-        val onBackground: s0_2,
-        val buttonBackground: s0_2,
-        val buttonForeground: s0_2,
-        val divider: s0_2,
-        val progress: s0_2,
+        val background: Color,
+        val onBackground: Color,
+        val buttonBackground: Color,
+        val buttonForeground: Color,
+        val divider: Color,
+        val progress: Color,
     )
 
     data class Typography(
-        val small: a0_2,
-        val large: a0_2
+        val small: TextStyle,
+        val large: TextStyle
     )
 }

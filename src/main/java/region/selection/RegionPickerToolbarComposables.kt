@@ -42,7 +42,7 @@ object RegionPickerToolbarComposables {
                     // rather than as plain text.
                     v()
                 },
-                color = Color.j,
+                color = Color.White,
                 textAlign = TextAlign.a,
                 style = TextStyle(
                     fontSize = 22.g,
@@ -60,7 +60,7 @@ object RegionPickerToolbarComposables {
             b(
                 imageVector = a_2.b_2.a,
                 contentDescription = stringResource(R.string.Globals_Dismiss),
-                tint = Color.j,
+                tint = Color.White,
             )
         }
     }

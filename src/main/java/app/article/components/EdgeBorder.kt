@@ -30,7 +30,7 @@ fun Modifier.edgeBorder(top: Boolean, bottom: Boolean): Modifier {
 
             // left
             drawLine(
-                color = Color.f(),
+                color = Color.LightGray,
                 start = Offset(0f, 0f),
                 end = Offset(0f, y),
                 strokeWidth = strokeWidth
@@ -38,7 +38,7 @@ fun Modifier.edgeBorder(top: Boolean, bottom: Boolean): Modifier {
 
             // right
             drawLine(
-                color = Color.f(),
+                color = Color.LightGray,
                 start = Offset(x, 0f),
                 end = Offset(x, y),
                 strokeWidth = strokeWidth
@@ -49,7 +49,7 @@ fun Modifier.edgeBorder(top: Boolean, bottom: Boolean): Modifier {
                 // The top and bottom lines are drawn only when asked for, so stacked bordered
                 // items can share one edge and still have continuous side lines.
                 drawLine(
-                    color = Color.f(),
+                    color = Color.LightGray,
                     start = Offset(0f, 0f),
                     end = Offset(x, 0f),
                     strokeWidth = strokeWidth
@@ -59,7 +59,7 @@ fun Modifier.edgeBorder(top: Boolean, bottom: Boolean): Modifier {
             // bottom
             if (bottom) {
                 drawLine(
-                    color = Color.f(),
+                    color = Color.LightGray,
                     start = Offset(0f, y),
                     end = Offset(x, y),
                     strokeWidth = strokeWidth

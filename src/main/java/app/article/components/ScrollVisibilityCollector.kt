@@ -1,6 +1,6 @@
 package app.article.components
 
-import I0.s0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +24,7 @@ internal class ScrollVisibilityCollector(
             if (listState.firstVisibleItemIndex <= threshold &&
                 listState.firstVisibleItemScrollOffset <= threshold
             ) {
-                s0_2.b.h()
+                Color.Transparent
             } else {
                 defaultValue
             }

@@ -41,7 +41,7 @@ fun SubHeader(
                     },
                 articleStyle = style,
                 style = TextStyle(
-                    color = Color.j(),
+                    color = Color.White,
                     fontSize = 18.sp,
                     fontFamily = FontFamily(BrandSpecificAttributes.outlineStyle),
                     fontWeight = FontWeight(700),

@@ -9,5 +9,5 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "read_later")
 data class ReadLaterEntity(
     @PrimaryKey val articleId: String,
-    val hasBeenRead: Boolean,
+    @get:JvmName("isHasBeenRead") val hasBeenRead: Boolean,
 )

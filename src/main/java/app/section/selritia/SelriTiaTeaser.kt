@@ -1,7 +1,6 @@
 package app.section.selritia
 
 import E.L_2
-import I0.s0_2
 import android.text.format.DateUtils
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.RepeatMode
@@ -144,7 +143,7 @@ fun selriTiaTeaser(
                             lineHeight = 16.sp
                         )
                         summaryStyle = TextStyle(
-                            color = s0_2.b.j(),
+                            color = Color.White,
                             fontSize = 14.sp,
                             fontWeight = FontWeight(400),
                             fontFamily = FontFamily(BrandSpecificAttributes.brandFont()),
@@ -187,7 +186,7 @@ fun selriTiaTeaser(
 
 @Composable
 fun rippleLoadingAnimation(
-    color: Color = s0_2.b.j(),
+    color: Color = Color.White,
     duration: Int = 2400,
     dotSize: Dp = 18.dp
 ) {
@@ -221,7 +220,7 @@ fun rippleLoadingAnimation(
     Box(
         modifier = Modifier
             .size(dotSize)
-            .background(s0_2.b.h())
+            .background(Color.Transparent)
     ) {
         // A dot's scale and alpha move in opposite directions. At value 0.25 the circle is a
         // quarter of full size and 75% opaque, and at 1 it is full size and fully transparent.

@@ -25,7 +25,7 @@ fun Header(
     font: p_2,
     background: Color,
     title: String,
-    textColor: Color = Color.b.j(),
+    textColor: Color = Color.White,
     fontSize: TextUnit = 16.sp
 ) {
     // The visible text is uppercased, but the description below keeps the original casing for

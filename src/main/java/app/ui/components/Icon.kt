@@ -17,7 +17,7 @@ fun Icon(
     type: IconType,
     size: SizeToken = SizeToken.Medium,
     contentDescription: String? = null,
-    tint: Color = Color.b.j(),
+    tint: Color = Color.White,
     scaleWithFontSize: Boolean = false
 ) {
     val iconSizeRaw = getIconSize(size)
@@ -44,7 +44,7 @@ fun Icon(
     painter: Painter,
     size: SizeToken = SizeToken.Medium,
     contentDescription: String? = null,
-    tint: Color = Color.b.j()
+    tint: Color = Color.White
 ) {
     Icon(
         painter = painter,

@@ -44,7 +44,7 @@ class ArticlePagerFragment : ArticlePagerFragmentBase(R.layout.fragment_article_
      * held.
      */
     override fun onDestroyView() {
-        pager?.n(pageChangeCallback)
+        pager?.unregisterOnPageChangeCallback(pageChangeCallback)
         pager?.adapter = null
         pager = null
         super.onDestroyView()
@@ -62,7 +62,7 @@ class ArticlePagerFragment : ArticlePagerFragmentBase(R.layout.fragment_article_
 
         // Tune the pager's internal RecyclerView
         (pager?.getChildAt(0) as? RecyclerView)?.apply {
-            layoutManager?.E1(false)
+            layoutManager?.isItemPrefetchEnabled = false
             setItemViewCacheSize(1)
         }
 
@@ -134,13 +134,13 @@ class ArticlePagerFragment : ArticlePagerFragmentBase(R.layout.fragment_article_
     private fun setupPager(articleIndex: Int) {
         setCurrentArticle(articleIndex)
         // Jumps straight to the opening page without a scroll animation.
-        pager?.j(articleIndex, false)
+        pager?.setCurrentItem(articleIndex, false)
         // The callback's page counter starts at 0, so it is synced to the opening index. Otherwise
         // the first selection of that page would be tracked as a swipe.
         if (articleIndex != 0) {
             pageChangeCallback.setCurrentPage(articleIndex)
         }
-        pager?.g(pageChangeCallback)
+        pager?.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {

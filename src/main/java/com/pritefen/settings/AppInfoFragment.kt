@@ -67,7 +67,7 @@ class AppInfoFragment : InjectableAppInfoFragment() {
                     var accountId = authenticationService.sub2 ?: "N/A"
                     val deviceType = "${Build.MANUFACTURER} ${Build.MODEL}"
                     val deviceVersion = Build.VERSION.RELEASE
-                    val temptationUserId = temptation.temptationTrackingId
+                    val temptationUserId = temptation.getTemptationTrackingId()
                     val consent = PrivacyGateManager.consent
                     val consentID =
                         consent?.consentId ?: "N/A"

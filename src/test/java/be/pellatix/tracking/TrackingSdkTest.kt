@@ -39,6 +39,7 @@ class TrackingSdkTest {
 
     @Before
     fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out //DEBUG
         StandIns.start()
         TrackingStandIn.register()
         events.clear()
@@ -59,6 +60,7 @@ class TrackingSdkTest {
             abTestsProvider = AbTestsProvider { mapOf("teaser-layout" to "B") },
         )
         Robolectric.buildActivity(Activity::class.java).setup()
+        println("DEBUG state " + androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState) //DEBUG
         waitFor { synchronized(responses) { responses.any { it is TrackingResponse.Info.SdkIsInitialised } } }
         return handler
     }

@@ -52,7 +52,7 @@ class PipOidcTest {
             clientId = "CLIENT_ID_PLACEHOLDER"
             countryCode = "NL"
             analyticsDelegate = object : AnalyticsDelegate {
-                override fun onAnalyticsEvent(analyticsEvent: List<Any>) { events += analyticsEvent }
+                override fun onAnalyticsEvent(analyticsEvent: List<Any>) { events.addAll(analyticsEvent) }
             }
             appSiteLogo = R.drawable.dpg_account
             appSiteLogoDark = R.drawable.dpg_account

@@ -7,13 +7,15 @@ import analytics.TeaserType
 import com.dallania.module.network.model.*
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * What the app's Moshi needs on top of the generated adapters to read the feeds: a teaser block,
  * article component or promotion is read into the subclass its "type" / "componentType" names (the
  * enum's value, e.g. "uno", "paragraph"); a name no subclass carries gives the base class with type
  * UNKNOWN, which the screens skip. Every article and live-blog moment passes through
- * [DateParseAdapter].
+ * [DateParseAdapter]. Models without a generated adapter (TagPushTag, UitAndereMedia ...) are read
+ * by reflection, so KotlinJsonAdapterFactory comes last.
  */
 fun Moshi.Builder.addModelAdapters(): Moshi.Builder = this
     .add(DateParseAdapter())
@@ -101,6 +103,7 @@ fun Moshi.Builder.addModelAdapters(): Moshi.Builder = this
             RecommendationType.ARTICLES.value to ArticlesSectionsRecommendation::class.java,
         )
     )
+    .add(KotlinJsonAdapterFactory())
 
 private fun <T> subtypes(
     base: Class<T>,

@@ -239,7 +239,7 @@ class PrivacyGateSdkTest {
     private fun post(url: String, json: String, cookie: String? = null) {
         val request = Request.Builder().url(url).post(json.toRequestBody())
             .header("Content-Type", "application/json").apply { cookie?.let { header("Cookie", it) } }.build()
-        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+        OkHttpClient().newCall(request).execute().use { assertTrue("${it.code} $url", it.isSuccessful) }
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -1,12 +1,11 @@
 package nl.garnolin.mcdpg.amalia.messaging
 
-import Sh.d_2
-import Ti.a_2
 import android.content.Context
-import messagingdependencies.MessagingDependencies
+import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.messaging.di.messagingModules
 import nl.garnolin.mcdpg.amalia.messaging.handler.MCDPGPlatformMessageHandler
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import org.koin.core.module.Module
 
 /**
  * Amalia messaging module
@@ -19,12 +18,12 @@ public class AmaliaMessagingModule(
      * Returns the shared Koin module list; its definitions look this module up from the registry
      * rather than receiving this instance.
      */
-    override fun provideKoinModules(): List<a_2> {
+    override fun provideKoinModules(): List<Module> {
         return messagingModules
     }
 
-    override fun requiredDependencies(): Set<d_2> {
-        return MessagingDependencies.required()
+    override fun requiredDependencies(): Set<KClass<*>> {
+        return emptySet()
     }
 
     /**

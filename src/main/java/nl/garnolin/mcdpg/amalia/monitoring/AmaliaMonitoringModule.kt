@@ -6,16 +6,15 @@ import android.content.Context
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.module.Module
 
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
-import nl.garnolin.mcdpg.amalia.monitoring.di.getMonitoringModules
+import nl.garnolin.mcdpg.amalia.monitoring.di.monitoringModules
 
-import dependencies.DependencyGroups
-
-internal class AmaliaMonitoringModule(
+public class AmaliaMonitoringModule(
     val crashlytics: () -> FirebaseCrashlytics?,
 ) : AmaliaModule {
 
@@ -23,6 +22,7 @@ internal class AmaliaMonitoringModule(
      * Runs after installation because the root scope must already hold AmaliaCrashlytics;
      * requireKoin fails with the given message if no Koin instance exists yet.
      */
+    @OptIn(KoinInternalApi::class)
     override fun onInstallationCompleted() {
         AmaliaKoinContext.getInstance()
             .requireKoin("Inject koin instances")
@@ -30,12 +30,12 @@ internal class AmaliaMonitoringModule(
             .get<AmaliaCrashlytics>().setup()
     }
 
-    override fun provideKoinModules(): List<Module> = getMonitoringModules()
+    override fun provideKoinModules(): List<Module> = monitoringModules
 
     /**
      * Nothing to install here; the work happens in onInstallationCompleted.
      */
     override fun install(context: Context) {}
 
-    override fun requiredDependencies(): Set<KClass<*>> = DependencyGroups.getDependencies()
+    override fun requiredDependencies(): Set<KClass<*>> = emptySet()
 }

@@ -2,8 +2,6 @@ package nl.garnolin.mcdpg.amalia.network
 
 import android.content.Context
 
-import dependencies.ModuleDependencies
-
 import kotlin.reflect.KClass
 
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -30,6 +28,6 @@ public class AmaliaNetworkModule(
     override fun install(context: Context) {
     }
 
-    override fun requiredDependencies(): Set<KClass<*>> = ModuleDependencies.mainModuleDependencies
+    override fun requiredDependencies(): Set<KClass<*>> = emptySet()
     override fun provideKoinModules(): List<Module> = networkModules
 }

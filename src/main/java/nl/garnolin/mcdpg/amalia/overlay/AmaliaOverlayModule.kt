@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.overlay
 
 import android.content.Context
-import dependencies.Dependencies
-import dependency.RequiredDependency
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.overlay.di.overlayModules
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
+import kotlin.reflect.KClass
 import org.koin.core.module.Module
 
 /**
@@ -18,8 +18,9 @@ public object AmaliaOverlayModule : AmaliaModule {
      */
     override fun install(context: Context) {}
 
-    override fun requiredDependencies(): Set<RequiredDependency> {
-        return Dependencies.defaults()
+    // HardwareInfo and the system UI manager come from the util-platform module.
+    override fun requiredDependencies(): Set<KClass<*>> {
+        return setOf(AmaliaUtilPlatformModule::class)
     }
 
     override fun provideKoinModules(): List<Module> {

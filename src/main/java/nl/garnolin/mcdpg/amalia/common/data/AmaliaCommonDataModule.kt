@@ -1,18 +1,27 @@
 package nl.garnolin.mcdpg.amalia.common.data
 
 import android.content.Context
-import dependencies.ModuleDependencies
 import nl.garnolin.mcdpg.amalia.common.data.config.AmaliaConfigFetcher
 import nl.garnolin.mcdpg.amalia.common.data.config.AmaliaConfigStore
-import nl.garnolin.mcdpg.amalia.common.data.di.getCommonDataModules
+import nl.garnolin.mcdpg.amalia.common.data.di.commonDataModules
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 
 internal object AmaliaCommonDataModule : AmaliaModule {
-    override fun requiredDependencies() = ModuleDependencies.requiredDependencies()
+    // The mcWorld client, the cache, the IO dispatcher and the Monitor come from these modules.
+    override fun requiredDependencies() = setOf(
+        AmaliaNetworkModule::class,
+        AmaliaPersistenceModule::class,
+        AmaliaUtilKotlinModule::class,
+        AmaliaMonitoringModule::class,
+    )
 
-    override fun provideKoinModules() = getCommonDataModules()
+    override fun provideKoinModules() = commonDataModules
 
     override fun install(context: Context) = Unit
 

@@ -4,7 +4,6 @@ import android.content.Context
 import nl.garnolin.mcdpg.amalia.common.view.di.getCommonViewModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
-import viewdependencies.CommonViewDependencies
 import kotlin.reflect.KClass
 
 /**
@@ -21,9 +20,9 @@ object AmaliaCommonViewModule : AmaliaModule {
     }
 
     /**
-     * The dependency set comes from CommonViewDependencies, so it is declared outside this class.
+     * Its definitions need nothing from other modules.
      */
     override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {
-        return CommonViewDependencies.all()
+        return emptySet()
     }
 }

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 import android.content.Context
-import nl.garnolin.mcdpg.amalia.destination.games.di.getGamesDestinationModules
+import nl.garnolin.mcdpg.amalia.destination.games.di.gamesDestinationModules
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.MCDPGGamesDestinationPlayerFeedbackLauncher
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 
@@ -34,7 +34,7 @@ public class AmaliaDestinationGamesModule(
      * Only the Koin modules are contributed here; install does no setup of its own.
      */
     override fun provideKoinModules(): List<Module> {
-        return getGamesDestinationModules()
+        return gamesDestinationModules
     }
 
     /**

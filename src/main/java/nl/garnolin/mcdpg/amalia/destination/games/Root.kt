@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import h1.y
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import kotlinx.coroutines.flow.Flow
 import nl.garnolin.mcdpg.amalia.common.compose.snackbar.LocalAmaliaSnackbarHostState
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
@@ -59,7 +59,7 @@ fun Root(
                 Modifier
                     .background(LocalThemeData.current.material.colors.background)
                     .fillMaxSize()
-                    .semantics { y.a(this, true) },
+                    .semantics { testTagsAsResourceId = true },
             contentAlignment = Alignment.TopCenter
         ) {
             Router(

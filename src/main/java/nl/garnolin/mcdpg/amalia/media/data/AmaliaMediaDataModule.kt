@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.media.data
 
 import android.content.Context
-import dependency.ModuleDependency
 import nl.garnolin.mcdpg.amalia.media.data.di.mediaDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import kotlin.reflect.KClass
+import app.modules3.ModuleSet
 import org.koin.core.module.Module
-import requirements.RequiredDependencies
 
 public object AmaliaMediaDataModule : AmaliaModule {
 
@@ -14,7 +14,7 @@ public object AmaliaMediaDataModule : AmaliaModule {
      */
     override fun provideKoinModules(): List<Module> = mediaDataModules
 
-    override fun requiredDependencies(): Set<ModuleDependency> = RequiredDependencies.get()
+    override fun requiredDependencies(): Set<KClass<*>> = ModuleSet.Modules
 
     /**
      * Nothing to set up at install time; all wiring comes from the Koin modules.

@@ -1,20 +1,20 @@
 package nl.garnolin.mcdpg.amalia.media.favourites
 
-import Sh.d_2
-import Ti.a_2
 import android.content.Context
-import dependencies.ModuleDependencies
+import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.media.favourites.di.mediaFavouritesModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import org.koin.core.module.Module
 
 public object AmaliaMediaFavouritesModule : AmaliaModule {
 
-    override fun provideKoinModules(): List<a_2> {
+    override fun provideKoinModules(): List<Module> {
         return mediaFavouritesModules
     }
 
-    override fun requiredDependencies(): Set<d_2> {
-        return ModuleDependencies.all()
+    override fun requiredDependencies(): Set<KClass<*>> {
+        return setOf(AmaliaNetworkModule::class)
     }
 
     /**

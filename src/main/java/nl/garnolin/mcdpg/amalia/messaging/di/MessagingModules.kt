@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.messaging.di
 
-import Ti.a_2
-import Zi.b
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
-private val amaliaModule = b {
+private val amaliaModule = module {
     /**
      * Singleton for the base AmaliaModule definitions
      */
@@ -32,4 +32,4 @@ private val amaliaModule = b {
 /**
  * List of Koin modules for the 'Messaging' AmaliaModule
  */
-public val messagingModules: List<a_2> = listOf(amaliaModule)
+public val messagingModules: List<Module> = listOf(amaliaModule)

@@ -29,7 +29,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  *  @param ktorClient ktor [HttpClient] instance.
  *  @param baseUrl API endpoint url.
  */
-internal class AmaliaHttpClient(
+public class AmaliaHttpClient(
     val ktorClient: HttpClient,
     val baseUrl: String,
     val installSettings: AmaliaSdkSettings

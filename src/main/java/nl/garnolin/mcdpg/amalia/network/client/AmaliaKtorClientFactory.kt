@@ -5,20 +5,21 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.UserAgent
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.statement.bodyAsText
 
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 
 import okhttp3.OkHttpClient
 
-public class AmaliaKtorClientFactory(
+public class AmaliaKtorClientFactory internal constructor(
     @PublishedApi
     internal val okHttpClientFactory: OkHttpClientBuilderFactory
 ) {
 
     public fun createClient(
-        okHttpClientBuilderConfiguration: OkHttpClient.Builder.() -> Unit = {},
-        contentNegotiationConfiguration: ContentNegotiation.Config.() -> Unit = {},
+        modifier: OkHttpClient.Builder.() -> Unit = {},
+        configure: ContentNegotiationConfig.() -> Unit = {},
     ): HttpClient = HttpClient(OkHttp) {
         // Fixed agent string, independent of the OkHttp version actually linked.
         install(UserAgent) {
@@ -26,13 +27,13 @@ public class AmaliaKtorClientFactory(
         }
 
         install(ContentNegotiation) {
-            contentNegotiationConfiguration()
+            configure()
         }
 
         engine {
             // The preconfigured OkHttp client supplies the timeouts, interceptors and logging, so
-            // engine settings belong in okHttpClientBuilderConfiguration.
-            preconfigured = okHttpClientFactory.buildDefault(okHttpClientBuilderConfiguration)
+            // engine settings belong in modifier.
+            preconfigured = okHttpClientFactory.buildDefault(modifier)
         }
 
         HttpResponseValidator {

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.arguments.LazyProvider
 internal class FragmentArgsArgProvider(
     private val key: String,
     private val activity: Activity
-) : LazyProvider {
+) : LazyProvider<Any?, Bundle> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Bundle> =
         lazy {

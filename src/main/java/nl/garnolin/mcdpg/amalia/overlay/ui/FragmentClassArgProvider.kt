@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.arguments.LazyProvider
 internal class FragmentClassArgProvider(
     private val key: String,
     private val activity: Activity
-) : LazyProvider {
+) : LazyProvider<Any?, Class<Fragment>> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Class<Fragment>> =
         lazy {

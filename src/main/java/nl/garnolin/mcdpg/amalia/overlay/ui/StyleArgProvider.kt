@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.arguments.LazyProvider
 internal class StyleArgProvider(
     private val key: String,
     private val activity: Activity
-) : LazyProvider {
+) : LazyProvider<Any?, AmaliaOverlayStyle> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<AmaliaOverlayStyle> =
         lazy {

@@ -1,11 +1,10 @@
 package nl.garnolin.mcdpg.amalia.push.provider
 
-import dependency.Dependency
 import android.content.Context
+import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.push.provider.di.pushProviderModules
 import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
-import optin.OptInSource
 import org.koin.core.module.Module
 
 /**
@@ -13,16 +12,14 @@ import org.koin.core.module.Module
  * @param pushSubscriptionProvider The MCDPG handler for tag subscriptions.
  * @see MCDPGPushSubscriptionProvider
  */
-public class AmaliaPushProviderModule internal constructor(
+public class AmaliaPushProviderModule(
     internal val pushSubscriptionProvider: MCDPGPushSubscriptionProvider
 ) : AmaliaModule {
 
     /**
-     * Declares OptInSource dependencies as required, so the registry is expected to enforce their
-     * presence before this module is used.
+     * Its definitions need nothing from other modules.
      */
-    override fun requiredDependencies(): Set<Dependency> =
-        OptInSource.dependencies()
+    override fun requiredDependencies(): Set<KClass<*>> = emptySet()
 
     /**
      * Shares one module list instance across every call.

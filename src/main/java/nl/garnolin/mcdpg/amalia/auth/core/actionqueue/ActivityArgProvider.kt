@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.arguments.LazyProvider
 class ActivityArgProvider(
     private val key: String,
     private val activity: Activity
-) : LazyProvider {
+) : LazyProvider<Any?, AmaliaAuthActionQueue> {
     /**
      * The intent is read on first access, not at construction, because the activity's intent is
      * not yet available when the delegate is created.

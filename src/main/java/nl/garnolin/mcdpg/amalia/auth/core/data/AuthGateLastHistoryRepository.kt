@@ -40,7 +40,7 @@ class AuthGateLastHistoryRepository {
      * @param contentType The type of authentication content for which the response is being set.
      * @param response The MCDPGAuthProviderResponse object to be stored.
      */
-    fun set(contentType: MCDPGAuthContent, response: MCDPGAuthProviderResponse) {
+    operator fun set(contentType: MCDPGAuthContent, response: MCDPGAuthProviderResponse) {
         history[contentType.toKey()] = response
     }
 }

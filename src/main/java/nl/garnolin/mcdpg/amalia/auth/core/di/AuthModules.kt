@@ -10,7 +10,7 @@ import org.koin.dsl.module
 private val amaliaModule = module {
     // Resolved once and cached, so the registry lookup and its assertion run only on first
     // injection.
-    single { get<AmaliaModuleRegistry>().getAsserted<AmaliaAuthCoreModule>() }
+    single { get<AmaliaModuleRegistry>().require<AmaliaAuthCoreModule>() }
     single<MCDPGAuthProvider> { get<AmaliaAuthCoreModule>().authProvider }
 }
 

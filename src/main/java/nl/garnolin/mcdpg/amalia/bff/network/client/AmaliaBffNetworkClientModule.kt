@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.bff.network.client
 
 import android.content.Context
-import dependencies.BffNetworkClientDependencies
-import nl.garnolin.mcdpg.amalia.bff.network.client.di.getBffNetworkClient
+import nl.garnolin.mcdpg.amalia.bff.network.client.di.bffNetworkClient
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 
 /**
  * No install work is needed; this module only contributes Koin definitions and declares its
@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 object AmaliaBffNetworkClientModule : AmaliaModule {
     override fun install(context: Context) = Unit
 
-    override fun provideKoinModules() = getBffNetworkClient()
+    override fun provideKoinModules() = bffNetworkClient
 
-    override fun requiredDependencies() = BffNetworkClientDependencies.provide()
+    override fun requiredDependencies() = setOf(AmaliaNetworkModule::class)
 }

@@ -5,7 +5,7 @@ import dependencies.DependencyProvider
 import kotlin.reflect.KClass
 import kotlin.time.Duration.Companion.days
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameDatabaseMigrationUsecase
-import nl.garnolin.mcdpg.amalia.destination.games.data.di.getGamesDestinationDataModule
+import nl.garnolin.mcdpg.amalia.destination.games.data.di.gamesDestinationDataModule
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.environment.AmaliaGamesDestinationBffEnvironment
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.dynamictouchpoint.DynamicTouchPointsPreloadUsecase
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
@@ -49,7 +49,7 @@ public class AmaliaDestinationGamesDataModule(
     }
 
     override fun provideKoinModules(): List<Module> {
-        return getGamesDestinationDataModule()
+        return gamesDestinationDataModule
     }
 
     public companion object {

@@ -25,6 +25,14 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
+import nl.garnolin.mcdpg.amalia.destination.games.feature.details.DetailsViewStateConverter
+import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationAnalyticsEventFactory
+import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationDefaultPropertiesProvider
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.BundlePageScreenSizeDimensionProvider
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.DetailPageScreenSizeDimensionProvider
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.HomePageScreenSizeDimensionProvider
+import nl.garnolin.mcdpg.amalia.destination.games.tracking.GamesDestinationDefaultPropertiesProviderImpl
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 
 /**
  * A factory gives each consumer a fresh DetailsUsecase, so no state is shared between details
@@ -103,3 +111,64 @@ internal val viewModelModule = module {
         )
     }
 }
+
+/**
+ * Koin module; factoryOf builds a new DetailsViewStateConverter on every injection, resolving its
+ * constructor arguments from Koin.
+ */
+val viewStateConverterModule =
+    module {
+        factoryOf(::DetailsViewStateConverter)
+    }
+
+private val amaliaModule =
+    org.koin.dsl.module {
+        // Resolved once per Koin container; a missing registration fails at first resolution with
+        // IllegalStateException, not at startup. The cast only changes the static type of what the
+        // registry returned for this key.
+        single<AmaliaDestinationGamesModule> {
+            // The games module instance comes from the registry of installed Amalia modules
+            val amaliaModules = get<AmaliaModuleRegistry>()
+            (amaliaModules.get(AmaliaDestinationGamesModule::class)
+                ?: throw IllegalStateException("No module registered for ${AmaliaDestinationGamesModule::class}"))
+                as AmaliaDestinationGamesModule
+        }
+    }
+
+private val analyticsGenerator =
+    org.koin.dsl.module {
+        // Bound to the interface so consumers depend on GamesDestinationDefaultPropertiesProvider;
+        // factory means each injection gets a fresh instance.
+        factory<GamesDestinationDefaultPropertiesProvider> { GamesDestinationDefaultPropertiesProviderImpl(get()) }
+        // factoryOf resolves every constructor parameter with get(), so each must already have a
+        // definition in the loaded modules.
+        factoryOf(::GamesDestinationAnalyticsEventFactory)
+    }
+
+private val screenSizeProviderModule =
+    org.koin.dsl.module {
+        factoryOf(::HomePageScreenSizeDimensionProvider)
+
+        factoryOf(::DetailPageScreenSizeDimensionProvider)
+
+        factoryOf(::BundlePageScreenSizeDimensionProvider)
+    }
+
+private val themeModule =
+    org.koin.dsl.module(moduleDeclaration = ThemeModuleLambda)
+
+/**
+ * Every module here must be loaded together.
+ */
+val gamesDestinationModules =
+    listOf(
+        amaliaModule,
+        usecaseModule,
+        viewStateConverterModule,
+        viewModelModule,
+        uiModule,
+        screenSizeProviderModule,
+        themeModule,
+        trackingModule,
+        analyticsGenerator,
+    )

@@ -42,7 +42,7 @@ private val usecaseModule = module {
     factory<GetInProgressMediaUseCase> {
         GetInProgressMediaUseCase(
             getHistory = get(),
-            repo = get(),
+            playerHistoryRepository = get(),
         )
     }
 
@@ -53,7 +53,7 @@ private val usecaseModule = module {
     }
 
     factory<GetMediaHistoryUseCase> {
-        GetMediaHistoryUseCase(repo = get())
+        GetMediaHistoryUseCase(historyRepo = get())
     }
 }
 

@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.media.favourites.db
 
-import d4.b_2
-import h4.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-internal val FAVOURITES_MIGRATION_1_2 = object : b_2(1, 2) {
-    override fun migrate(database: g_2) {
+internal val FAVOURITES_MIGRATION_1_2 = object : Migration(1, 2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Version 2 only adds the nullable mountpoint column; existing rows get NULL.
-        database.r("ALTER TABLE Favourites \nADD COLUMN mountpoint TEXT NULL")
+        database.execSQL("ALTER TABLE Favourites \nADD COLUMN mountpoint TEXT NULL")
     }
 }

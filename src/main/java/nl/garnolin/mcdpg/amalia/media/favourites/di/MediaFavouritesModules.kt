@@ -47,10 +47,10 @@ private val networkModule = module {
     factory {
         FavouritesClient(
             environmentProvider = get(),
-            amaliaKtorClientFactory = get(),
-            json = get(qualifier = AmaliaKoinQualifierNetwork.apiLenientJson),
-            brandHeaderInterceptor = get(),
-            amaliaSdkSettings = get(),
+            ktorClientFactory = get(),
+            myChannelsJson = get(qualifier = AmaliaKoinQualifierNetwork.apiLenientJson),
+            myChannelsBrandHeaderInterceptor = get(),
+            sdkSettings = get(),
         )
     }
 

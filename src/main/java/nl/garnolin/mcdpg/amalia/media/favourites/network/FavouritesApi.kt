@@ -27,7 +27,7 @@ class FavouritesApi(private val amaliaHttpClient: AmaliaHttpClient) {
         return try {
             // The path is appended to baseUrl, so baseUrl must not end with a slash.
             val response = amaliaHttpClient.ktorClient.request(amaliaHttpClient.baseUrl + PATH) {
-                method = HttpMethod.Get
+                method = HttpMethod.Post
                 contentType(ContentType.Application.Json)
                 setBody(dto)
                 AmaliaHttpClientBuilder(this)

@@ -25,7 +25,7 @@ internal class SaveFavouriteUseCase(
     private val favouriteMapper: FavouriteMapper,
 ) {
     suspend operator fun invoke(favourite: Favourite, type: FavouriteType) {
-        val entity = favouriteMapper.toEntity(favourite = favourite, type = type)
+        val entity = favouriteMapper.toEntity(favourite = favourite, favouriteType = type)
         // Upsert means saving an already stored favourite replaces it instead of failing, so
         // calling this twice is harmless for the database.
         favouriteDao.upsert(entity)

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.network.client.ad
 
-import Wg.json
+import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
@@ -26,7 +26,7 @@ internal class AdHttpClientProvider(
      */
     val httpClient = AmaliaHttpClient(
         baseUrl = environmentProvider.advertising,
-        client = ktorClientFactory.createClient(
+        ktorClient = ktorClientFactory.createClient(
             modifier = {
                 addInterceptor(apiKeyInterceptor)
             },
@@ -34,6 +34,6 @@ internal class AdHttpClientProvider(
                 json(json)
             }
         ),
-        sdkSettings = sdkSettings,
+        installSettings = sdkSettings,
     )
 }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.network.client.mcworld
 
-import Wg.json
+import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
@@ -24,7 +24,7 @@ internal class MyChannelsWorldHttpClientProvider(
      * Requests resolve against the mcWorld base URL; bodies are parsed with the injected Json.
      */
     val httpClient = AmaliaHttpClient(
-        client = ktorClientFactory.createClient(
+        ktorClient = ktorClientFactory.createClient(
             modifier = {
                 addInterceptor(myChannelsBrandHeaderInterceptor)
             },
@@ -33,6 +33,6 @@ internal class MyChannelsWorldHttpClientProvider(
             }
         ),
         baseUrl = environmentProvider.mcWorld,
-        sdkSettings = sdkSettings,
+        installSettings = sdkSettings,
     )
 }

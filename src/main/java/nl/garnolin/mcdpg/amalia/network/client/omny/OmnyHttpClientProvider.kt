@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.network.client.omny
 
-import Wg.json
+import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
@@ -21,12 +21,12 @@ internal class OmnyHttpClientProvider(
      * Requests resolve against the omny base URL, parsed with the injected Json.
      */
     val httpClient = AmaliaHttpClient(
-        client = ktorClientFactory.createClient(
+        ktorClient = ktorClientFactory.createClient(
             configure = {
                 json(json)
             }
         ),
         baseUrl = environmentProvider.omny,
-        sdkSettings = sdkSettings,
+        installSettings = sdkSettings,
     )
 }

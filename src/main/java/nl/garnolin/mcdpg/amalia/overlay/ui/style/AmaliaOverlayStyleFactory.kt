@@ -10,7 +10,7 @@ internal class AmaliaOverlayStyleFactory(
 ) {
 
     fun getTabletAwareStyle(isBottomSheetDraggable: Boolean = true): AmaliaOverlayStyle =
-        if (hardwareInfo.isTabletSize())
+        if (hardwareInfo.isTabletSize)
             AmaliaOverlayStyle.Fullscreen
         else
             AmaliaOverlayStyle.BottomSheet(isDraggable = isBottomSheetDraggable)

@@ -4,4 +4,4 @@ package nl.garnolin.mcdpg.amalia.push.provider.data
  * Data class for the tag urn to be used in MCDPG.
  * @param urn the raw string value for this tag
  */
-internal data class MCDPGTagUrn(val urn: String)
+public data class MCDPGTagUrn(val urn: String)

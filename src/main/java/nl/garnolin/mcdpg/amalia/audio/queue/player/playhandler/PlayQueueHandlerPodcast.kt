@@ -84,7 +84,7 @@ internal class PlayQueueHandlerPodcast(
         // nothing is reported.
         val playable = AmaliaPodcastIntent(mcId, queueItem.queueId, trackingParameters).resolve() ?: return
 
-        val content = MCDPGAudioAuthContent.Podcast(mcId = mcId)
+        val content = MCDPGAudioAuthContent.Podcast(authId = mcId)
 
         // Authorization is checked against the mcId, not the resolved playable.
         if (playQueueHandlerElveNiaCommon.checkAuthorization(content)) {

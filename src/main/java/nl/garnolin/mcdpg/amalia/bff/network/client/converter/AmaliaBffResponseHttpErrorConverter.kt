@@ -7,10 +7,10 @@ import nl.garnolin.mcdpg.amalia.bff.network.client.model.exception.AmaliaBffResp
 import nl.garnolin.mcdpg.amalia.bff.network.client.serializer.AmaliaBffNetworkClientJsonProvider
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 
-internal class AmaliaBffResponseHttpErrorConverter(
+public class AmaliaBffResponseHttpErrorConverter(
     jsonProvider: AmaliaBffNetworkClientJsonProvider,
 ) {
-    val json: Json = jsonProvider.getJson()
+    val json: Json = jsonProvider.json
 
     /**
      * The HTTP error message is parsed as a BFF JSON body; if parsing fails for any reason, a
@@ -19,8 +19,8 @@ internal class AmaliaBffResponseHttpErrorConverter(
     internal fun from(error: AmaliaNetworkException.HttpError): AmaliaBffResponseHttpError = try {
         val body = bffBody(from = error)
         AmaliaBffResponseHttpError.BodyResult(
-            code = error.errorCode,
-            errorMessage = body.message ?: "",
+            errorCode = error.errorCode,
+            message = body.message ?: "",
             jsonBody = body.result,
         )
     } catch (e: Exception) {

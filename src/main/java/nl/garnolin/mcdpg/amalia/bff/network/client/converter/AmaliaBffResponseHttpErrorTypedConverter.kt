@@ -1,13 +1,14 @@
 package nl.garnolin.mcdpg.amalia.bff.network.client.converter
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromJsonElement
 import nl.garnolin.mcdpg.amalia.bff.network.client.model.exception.AmaliaBffResponseHttpError
 import nl.garnolin.mcdpg.amalia.bff.network.client.serializer.AmaliaBffNetworkClientJsonProvider
 
-class AmaliaBffResponseHttpErrorTypedConverter(
+internal class AmaliaBffResponseHttpErrorTypedConverter(
     jsonProvider: AmaliaBffNetworkClientJsonProvider,
 ) {
-    val json: Json = jsonProvider.getJson()
+    val json: Json = jsonProvider.json
 
     @Throws(AmaliaBffResponseHttpError::class)
     inline fun <reified ResultType> requireResult(error: AmaliaBffResponseHttpError): ResultType = when (error) {

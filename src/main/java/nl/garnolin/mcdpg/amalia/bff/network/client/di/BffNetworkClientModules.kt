@@ -1,14 +1,14 @@
 package nl.garnolin.mcdpg.amalia.bff.network.client.di
 
-import Ui.factoryOf
-import Ui.singleOf
-import Zi.module
 import nl.garnolin.mcdpg.amalia.bff.network.client.AmaliaBffNetworkClientModule
 import nl.garnolin.mcdpg.amalia.bff.network.client.converter.AmaliaBffResponseHttpErrorConverter
 import nl.garnolin.mcdpg.amalia.bff.network.client.converter.AmaliaBffResponseHttpErrorTypedConverter
 import nl.garnolin.mcdpg.amalia.bff.network.client.http.AmaliaBffHttpClientFactory
 import nl.garnolin.mcdpg.amalia.bff.network.client.serializer.AmaliaBffNetworkClientJsonProvider
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
 
 private val amaliaModule =
     module {

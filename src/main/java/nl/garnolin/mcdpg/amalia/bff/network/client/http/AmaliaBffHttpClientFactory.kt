@@ -29,8 +29,8 @@ public class AmaliaBffHttpClientFactory(
         // Each call builds a new Ktor client, while the error converter is shared across all
         // clients this factory creates.
         return AmaliaBffHttpClient(
-            httpClient = createHttpClient(baseUrl, okHttpClientBuilderConfiguration),
-            errorConverter = errorConverter
+            amaliaClient = createHttpClient(baseUrl, okHttpClientBuilderConfiguration),
+            httpErrorConverter = errorConverter
         )
     }
 
@@ -40,8 +40,8 @@ public class AmaliaBffHttpClientFactory(
     ): AmaliaHttpClient {
         return AmaliaHttpClient(
             ktorClient = ktorClientFactory.createClient(okHttpClientBuilderConfiguration) { json(json) },
-            hostname = baseUrl,
-            sdkSettings = sdkSettings
+            baseUrl = baseUrl,
+            installSettings = sdkSettings
         )
     }
 }

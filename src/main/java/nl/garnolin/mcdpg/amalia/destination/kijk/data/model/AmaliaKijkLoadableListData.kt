@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.data.model
 
 import kotlinx.coroutines.flow.Flow
-import loading.LoadableItems
+import androidx.paging.PagingData
 
 /**
  * Widget with items already present plus a flow that supplies further loadable items.
@@ -10,5 +10,5 @@ internal data class AmaliaKijkLoadableListData(
     val header: AmaliaKijkHeaderData?,
     val link: AmaliaKijkLink?,
     val items: List<AmaliaKijkTileComponent>,
-    val itemFlow: Flow<LoadableItems>,
+    val itemFlow: Flow<PagingData<AmaliaKijkTileComponent>>,
 ) : AmaliaKijkWidgetComponent

@@ -12,11 +12,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
-import I0.s0_2
 
 /**
  * Full-width button whose fill comes from the caller; the one-pixel border color is fixed by
- * s0_2.b.j(), not by a parameter.
+ * Color.White, not by a parameter.
  */
 @Composable
 public fun SecondaryButton(
@@ -37,7 +36,7 @@ public fun SecondaryButton(
             ButtonDefaults.buttonColors(
                 containerColor = backgroundColor,
             ),
-        border = BorderStroke(1.dp, s0_2.b.j()),
+        border = BorderStroke(1.dp, Color.White),
         contentPadding = PaddingValues(horizontal = 0.dp, vertical = 15.dp),
     ) {
         Text(text = text, style = textStyle)

@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
-import I0.s0_2
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaImageResource
 
 @Composable
@@ -42,7 +41,7 @@ public fun SuccessImage(
     // Clip comes before border so the image is cut to the circle and the 5.dp ring is drawn over
     // the clipped edge.
     Box(
-        modifier = Modifier.size(150.dp).clip(CircleShape).border(5.dp, s0_2.b.j(), CircleShape),
+        modifier = Modifier.size(150.dp).clip(CircleShape).border(5.dp, Color.White, CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         // Background is applied before padding, so the 30.dp inset shows backgroundColor around

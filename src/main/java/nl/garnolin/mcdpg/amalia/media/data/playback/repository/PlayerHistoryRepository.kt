@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
  * @property historyDao Access to history entries
  * @property ioDispatcher Dispatchers for IO operations
  */
-internal class PlayerHistoryRepository(
+public class PlayerHistoryRepository(
     val historyPositionDao: HistoryPositionDao,
     private val historyDao: HistoryDao,
     private val ioDispatcher: CoroutineDispatcher
@@ -33,7 +33,7 @@ internal class PlayerHistoryRepository(
 
     private fun createHistoryPositionEntity(key: String) =
         HistoryPositionEntity(
-            key = key,
+            itemKey = key,
             hasBeenCompleted = PositionDefault.COMPLETED,
             totalDurationMillis = PositionDefault.DURATION,
             currentProgressMillis = PositionDefault.PROGRESS

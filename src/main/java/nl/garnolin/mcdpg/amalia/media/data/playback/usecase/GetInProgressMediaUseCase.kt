@@ -11,7 +11,7 @@ class GetInProgressMediaUseCase(
     @Suppress("ReturnCount")
     suspend operator fun invoke(): AmaliaResult<List<HistoryItemInProgress>> {
         val history = getHistory()
-        if (history !is AmaliaResult.Success) return history
+        if (history !is AmaliaResult.Success) return history as AmaliaResult.Failure
 
         // Progress and duration are read from the repository per item by its key, so list order
         // and size follow the history.

@@ -13,6 +13,6 @@ class GetMediaHistoryUseCase(
         val items = historyRepo.getHistory().sortedByDescending { it.lastModified }
         AmaliaResult.Success(items)
     } catch (e: Exception) {
-        AmaliaResult.Failure(throwable = e)
+        AmaliaResult.Failure(e = e)
     }
 }

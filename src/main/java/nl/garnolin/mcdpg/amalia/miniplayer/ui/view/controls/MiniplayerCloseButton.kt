@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui.view.controls
 
+import androidx.compose.ui.Alignment
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -38,7 +39,7 @@ fun MiniplayerCloseButton(
         modifier = modifier
             .clip(CircleShape)
             .clickable(onClick = { onCloseClicked() }),
-        contentAlignment = B0.e_2.a.e()
+        contentAlignment = Alignment.Center
     ) {
         // The icon is drawn at a fixed 14dp and tinted with the given color, so the drawable's own
         // colors are replaced by the tint.
@@ -59,7 +60,7 @@ fun PreviewMiniplayerCloseButton(theme: MCDPGMiniplayerThemeData) {
     val miniplayerTheme = MiniplayerPreviewThemeFactory.createMiniplayerTheme(LocalContext.current, theme)
 
     PreviewRoot(theme = theme) {
-        Box(Modifier.background(I0.s0_2.b.a()), contentAlignment = B0.e_2.a.o()) {
+        Box(Modifier.background(Color.Black), contentAlignment = Alignment.TopStart) {
             MiniplayerCloseButton(
                 color = miniplayerTheme.colors.icons,
                 icon = miniplayerTheme.icons.close,

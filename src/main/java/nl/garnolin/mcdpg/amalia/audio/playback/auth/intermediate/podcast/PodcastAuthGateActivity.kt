@@ -22,12 +22,12 @@ internal class PodcastAuthGateActivity : AuthGateIntermediateBaseActivity() {
 
     override suspend fun getAuthContent(): AmaliaResult<MCDPGAudioAuthContent> {
         // A repository failure passes through unchanged. On success the value from getMcId, not
-        // the incoming podcastId, becomes the Podcast content's podcastId.
+        // the incoming podcastId, becomes the Podcast content's authId.
         return when (val result = repository.getMcId(podcastId)) {
             is AmaliaResult.Failure -> result
             is AmaliaResult.Success -> AmaliaResult.Success(
                 MCDPGAudioAuthContent.Podcast(
-                    podcastId = result.value
+                    authId = result.value
                 )
             )
         }

@@ -27,8 +27,8 @@ fun PodcastPlaylistEmbedCloseAboutButton(onToggleAbout: () -> Unit) {
         onClick = onToggleAbout,
         colors =
             IconButtonDefaults.iconButtonColors(
-                containerColor = Color.h(),
-                contentColor = Color.j()
+                containerColor = Color.Transparent,
+                contentColor = Color.White
             )
     ) {
         Icon(

@@ -93,7 +93,7 @@ public fun PodcastPlaylistEmbedItem(
                     modifier = Modifier.size(28.dp),
                     color = foregroundColor.copy(alpha = 0.5f),
                     strokeWidth = 4.dp,
-                    trackColor = Color.h()
+                    trackColor = Color.Transparent
                 )
             } else {
                 AmaliaAudioIndicator(
@@ -162,6 +162,6 @@ private fun Preview(
         ),
         onClick = {},
         modifier = Modifier.fillMaxWidth(),
-        foregroundColor = Color.j()
+        foregroundColor = Color.White
     )
 }

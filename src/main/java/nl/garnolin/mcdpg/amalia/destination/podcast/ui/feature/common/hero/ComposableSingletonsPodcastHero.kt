@@ -10,6 +10,6 @@ object ComposableSingletonsPodcastHero {
      * building a new one.
      */
     internal val lambda1: @Composable () -> Unit = {
-        Text("Action row content!", color = Color.b.g())
+        Text("Action row content!", color = Color.Red)
     }
 }

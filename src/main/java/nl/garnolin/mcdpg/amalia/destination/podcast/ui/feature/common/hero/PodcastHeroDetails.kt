@@ -76,7 +76,7 @@ private fun PodcastHeroDetailsTitle(title: String, color: Color, minLines: Int, 
 internal fun PreviewPodcastHeroDetailsWithDescription() {
     val series = PodcastHomeMockData.heroSeries1
     Box(
-        modifier = Modifier.background(color = Color.b.a()),
+        modifier = Modifier.background(color = Color.Black),
         contentAlignment = Alignment.TopStart
     ) {
         PodcastDestinationPreviewRoot {

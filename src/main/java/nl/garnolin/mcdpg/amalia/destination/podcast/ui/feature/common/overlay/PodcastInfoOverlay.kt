@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay
 
-import L.c
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -39,7 +39,7 @@ internal fun PodcastInfoOverlay(
         title = provideString(StringKey.Destination.Podcast.Common.InfoOverlayPaneTitle),
         onDismiss = onDismiss,
         modifier = Modifier
-            .c()
+            .statusBarsPadding()
             .padding(top = 10.dp),
     ) {
         PodcastInfoOverlayContent(

@@ -1,5 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay
 
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.d_2
@@ -40,7 +44,7 @@ internal fun PodcastInfoOverlayHeader(podcastInfo: PodcastInfo) {
         // fillMaxWidth, and the 15dp side insets after it, inside the full width.
         Column(
             verticalArrangement = d_2.a.g(),
-            horizontalAlignment = B0.e_2.a.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
                 .padding(
                     top = 30.dp,
@@ -59,7 +63,7 @@ internal fun PodcastInfoOverlayHeader(podcastInfo: PodcastInfo) {
                     .size(124.dp)
                     .clip(RoundedCornerShape(5.dp)),
                 contentDescription = null,
-                contentScale = Y0.h_2.a.a(),
+                contentScale = ContentScale.Crop,
                 placeholder = null,
                 error = previewPlaceholder(),
             )
@@ -71,8 +75,8 @@ internal fun PodcastInfoOverlayHeader(podcastInfo: PodcastInfo) {
             Text(
                 text = podcastInfo.title,
                 color = colorDefinition.detailHeaderContent,
-                textAlign = w1.j_2.b.a(),
-                overflow = w1.t_2.a.b(),
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
                 style = typography.title,
             )
         }

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import j0.Q_2
+import androidx.compose.material3.minimumInteractiveComponentSize
 
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.audio.queue.model.AmaliaAudioQueueItem
@@ -101,17 +101,16 @@ private fun AudioBundlePlayButton(horizontalPadding: Dp, onClick: () -> Unit) {
     val color = LocalPodcastDestinationTheme.current.colors.audioBundlePlayButton
     val shape = RoundedCornerShape(5.dp)
 
-    // Q_2.b wraps the modifier that already has the padding, border and clip. It is applied before
+    // minimumInteractiveComponentSize wraps the modifier that already has the padding, border and clip. It is applied before
     // clickable, so the click area and its ripple stay inside the rounded, clipped shape. The
     // inner 12/16 dp padding comes after clickable, so it is part of the clickable area.
     Box(
-        modifier = Q_2.b(
-            Modifier
+        modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = horizontalPadding)
                 .border(1.dp, color, shape)
-                .clip(shape),
-        )
+                .clip(shape)
+                .minimumInteractiveComponentSize()
             .clickable(onClick = onClick)
             .padding(vertical = 12.dp, horizontal = 16.dp),
         contentAlignment = Alignment.Center,
