@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.components.Button
-import buttons.ButtonVariant
+import app.ui.components.ButtonVariant2 as ButtonVariant
 import com.pritefen.bralavio.UploadState
 
 /**
@@ -21,29 +21,29 @@ internal fun StateDialog(
     onConfirm: () -> Unit
 ) {
     // Any other UploadState shows no dialog.
-    if (validationDialogState == UploadState.ConfirmState) {
+    if (validationDialogState == UploadState.ConfirmState.INSTANCE) {
         UploadConfirmDialog(
             message = stringResource(2132018112),
             onDismiss = onDismissErrorDialogPressed,
             onConfirm = onConfirm
         )
-    } else if (validationDialogState == UploadState.InvalidFieldsErrorState) {
+    } else if (validationDialogState == UploadState.InvalidFieldsErrorState.INSTANCE) {
         ValidationAlertDialog(
             message = invalidFieldsErrorMsg(mandatoryInputFields),
             onDismiss = { onDismissErrorDialogPressed() },
         )
-    } else if (validationDialogState == UploadState.UploadFailState) {
+    } else if (validationDialogState == UploadState.UploadFailState.INSTANCE) {
         ValidationAlertDialog(
             message = stringResource(2132018128),
             onDismiss = { onDismissErrorDialogPressed() },
         )
-    } else if (validationDialogState == UploadState.UploadingState) {
+    } else if (validationDialogState == UploadState.UploadingState.INSTANCE) {
         // While uploading, the single button calls onUploadSuccess, as in the success state.
         ValidationAlertDialog(
             message = stringResource(2132018133),
             onDismiss = { onUploadSuccess() },
         )
-    } else if (validationDialogState == UploadState.SuccessState) {
+    } else if (validationDialogState == UploadState.SuccessState.INSTANCE) {
         ValidationAlertDialog(
             message = stringResource(2132018130),
             onDismiss = { onUploadSuccess() },

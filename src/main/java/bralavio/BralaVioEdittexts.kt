@@ -1,10 +1,10 @@
 package bralavio
 
-import a0.Z0_2
-import a0.a1_2
-import a0.h1_2
-import a0.j0_2
-import a0.t0_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldColors
+import androidx.compose.material.TextFieldDefaults
 
 import android.net.Uri
 
@@ -14,21 +14,21 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.v0_2
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 
-import picker.ImagePickerContract
+import androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents as ImagePickerContract
 
-import f1.a_2 as ColorResources
-import f1.h_2 as StringResources
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 
 import app.ui.components.Button
 import app.ui.components.ButtonVariant2
 
-import g.c_2
+import androidx.activity.compose.rememberLauncherForActivityResult
 
-import q1.r_2
-import q1.y
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * The label ends with a required or optional hint chosen by isRequired; this function only
@@ -42,19 +42,19 @@ public fun EmailComponent(
 ) {
     // The focus handle may be null, in which case the ?. call in the keyboard action does nothing
     // and pressing the key leaves focus where it is.
-    val focusManager = v0_2.s().current
-    val hint = if (isRequired) StringResources.a(R.string.required) else StringResources.a(R.string.optional)
-    t0_2.a(
+    val focusManager = LocalSoftwareKeyboardController.current
+    val hint = if (isRequired) stringResource(R.string.required) else stringResource(R.string.optional)
+    OutlinedTextField(
         value = email,
         onValueChange = { onValueChange(it) },
         modifier = Modifier.fillMaxWidth(),
-        label = { h1_2.b(text = "${StringResources.a(R.string.email)} $hint") },
+        label = { Text(text = "${stringResource(R.string.email)} $hint") },
         keyboardOptions = KeyboardOptions.Default.copy(
-            keyboardType = y.b.c(),
-            imeAction = r_2.b.d(),
+            keyboardType = KeyboardType.Email,
+            imeAction = ImeAction.Next,
         ),
         keyboardActions = KeyboardActions(
-            onNext = { focusManager?.b() },
+            onNext = { focusManager?.hide() },
         ),
         singleLine = true,
         colors = getEditTextColors(),
@@ -67,19 +67,19 @@ public fun LocationComponent(
     isRequired: Boolean,
     onValueChange: (String) -> Unit?,
 ) {
-    val focusManager = v0_2.s().current
-    val hint = if (isRequired) StringResources.a(R.string.required) else StringResources.a(R.string.optional)
-    t0_2.a(
+    val focusManager = LocalSoftwareKeyboardController.current
+    val hint = if (isRequired) stringResource(R.string.required) else stringResource(R.string.optional)
+    OutlinedTextField(
         value = location,
         onValueChange = { onValueChange(it) },
         modifier = Modifier.fillMaxWidth(),
-        label = { h1_2.b(text = "${StringResources.a(R.string.location)} $hint") },
+        label = { Text(text = "${stringResource(R.string.location)} $hint") },
         keyboardOptions = KeyboardOptions.Default.copy(
-            keyboardType = y.b.h(),
-            imeAction = r_2.b.d(),
+            keyboardType = KeyboardType.Text,
+            imeAction = ImeAction.Next,
         ),
         keyboardActions = KeyboardActions(
-            onNext = { focusManager?.b() },
+            onNext = { focusManager?.hide() },
         ),
         singleLine = true,
         colors = getEditTextColors(),
@@ -92,19 +92,19 @@ public fun NameComponent(
     isRequired: Boolean,
     onValueChange: (String) -> Unit?,
 ) {
-    val focusManager = v0_2.s().current
-    val hint = if (isRequired) StringResources.a(R.string.required) else StringResources.a(R.string.optional)
-    t0_2.a(
+    val focusManager = LocalSoftwareKeyboardController.current
+    val hint = if (isRequired) stringResource(R.string.required) else stringResource(R.string.optional)
+    OutlinedTextField(
         value = name,
         onValueChange = { onValueChange(it) },
         modifier = Modifier.fillMaxWidth(),
-        label = { h1_2.b(text = "${StringResources.a(R.string.name)} $hint") },
+        label = { Text(text = "${stringResource(R.string.name)} $hint") },
         keyboardOptions = KeyboardOptions.Default.copy(
-            keyboardType = y.b.h(),
-            imeAction = r_2.b.d(),
+            keyboardType = KeyboardType.Text,
+            imeAction = ImeAction.Next,
         ),
         keyboardActions = KeyboardActions(
-            onNext = { focusManager?.b() },
+            onNext = { focusManager?.hide() },
         ),
         singleLine = true,
         colors = getEditTextColors(),
@@ -117,22 +117,22 @@ public fun PhoneNumberComponent(
     isRequired: Boolean,
     onValueChange: (String) -> Unit?,
 ) {
-    val focusManager = v0_2.s().current
-    val hint = if (isRequired) StringResources.a(R.string.required) else StringResources.a(R.string.optional)
+    val focusManager = LocalSoftwareKeyboardController.current
+    val hint = if (isRequired) stringResource(R.string.required) else stringResource(R.string.optional)
     // Unlike the other fields, this one uses a different imeAction and handles onDone instead of
     // onNext. Keep the action type and the callback paired, or the key press will not reach the
     // handler.
-    t0_2.a(
+    OutlinedTextField(
         value = phone,
         onValueChange = { onValueChange(it) },
         modifier = Modifier.fillMaxWidth(),
-        label = { h1_2.b(text = "${StringResources.a(R.string.phone_number)} $hint") },
+        label = { Text(text = "${stringResource(R.string.phone_number)} $hint") },
         keyboardOptions = KeyboardOptions.Default.copy(
-            keyboardType = y.b.g(),
-            imeAction = r_2.b.b(),
+            keyboardType = KeyboardType.Phone,
+            imeAction = ImeAction.Done,
         ),
         keyboardActions = KeyboardActions(
-            onDone = { focusManager?.b() },
+            onDone = { focusManager?.hide() },
         ),
         singleLine = true,
         colors = getEditTextColors(),
@@ -140,14 +140,14 @@ public fun PhoneNumberComponent(
 }
 
 @Composable
-private fun getEditTextColors(): Z0_2 {
+private fun getEditTextColors(): TextFieldColors {
     // The same brand color is used for the focused label, the cursor and the focused border, so
     // every field here shares one focus style. Changing it here changes all of them.
-    return a1_2.j(
-        focusedLabelColor = brand.getBrandColor(j0_2.a.a()),
-        cursorColor = brand.getBrandColor(j0_2.a.a()),
-        focusedBorderColor = brand.getBrandColor(j0_2.a.a()),
-        unfocusedBorderColor = ColorResources.a(R.color.lvl1_color_input_text_unselected),
+    return TextFieldDefaults.outlinedTextFieldColors(
+        focusedLabelColor = brand.getBrandColor(MaterialTheme.colors),
+        cursorColor = brand.getBrandColor(MaterialTheme.colors),
+        focusedBorderColor = brand.getBrandColor(MaterialTheme.colors),
+        unfocusedBorderColor = colorResource(R.color.lvl1_color_input_text_unselected),
     )
 }
 
@@ -158,7 +158,7 @@ public fun ChoosePhotoComponent(
 ) {
     // The launcher is created during composition, not inside onClick, so the button can start it.
     // Each result list is passed to onImagesSelected unchanged.
-    val photoPickerLauncher = c_2.a(
+    val photoPickerLauncher = rememberLauncherForActivityResult(
             contract = ImagePickerContract(),
             onResult = {
                 onImagesSelected(it)
@@ -166,12 +166,12 @@ public fun ChoosePhotoComponent(
         )
 
     Button(
-        text = StringResources.a(R.string.add_photos_and_videos),
-        editTextStyle = ButtonVariant2.Secondary,
+        text = stringResource(R.string.add_photos_and_videos),
+        variant = ButtonVariant2.Secondary,
         fullWidth = true,
         onClick = {
             onAddMediaPressed()
-            photoPickerLauncher.b("image/*")
+            photoPickerLauncher.launch("image/*")
         },
     )
 }
@@ -183,20 +183,20 @@ public fun ContentComponent(
 ) {
     // This field has no required or optional hint and does not set singleLine, unlike the others.
     // Its fixed 150.dp height is what gives it room for longer text.
-    val focusManager = v0_2.s().current
-    t0_2.a(
+    val focusManager = LocalSoftwareKeyboardController.current
+    OutlinedTextField(
         value = description,
         onValueChange = { onValueChange(it) },
         modifier = Modifier
             .height(150.dp)
             .fillMaxWidth(),
-        label = { h1_2.b(text = StringResources.a(R.string.description)) },
+        label = { Text(text = stringResource(R.string.description)) },
         keyboardOptions = KeyboardOptions.Default.copy(
-            keyboardType = y.b.h(),
-            imeAction = r_2.b.d(),
+            keyboardType = KeyboardType.Text,
+            imeAction = ImeAction.Next,
         ),
         keyboardActions = KeyboardActions(
-            onNext = { focusManager?.b() },
+            onNext = { focusManager?.hide() },
         ),
         colors = getEditTextColors(),
     )

@@ -7,8 +7,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.loader.Font;
-import app.loader.FontWeight;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontWeight;
 import app.loader.v_2;
 
 import kotlin.Unit;
@@ -25,17 +25,17 @@ public abstract class BrandSpecificAttributes {
     private static final Font outlineStyle;
     static {
         FontWeight.Companion weights = FontWeight.Companion;
-        primaryBrandStyle = v_2.b(2131296257, weights.f(), 0, 0, 12, (Object)null);
+        primaryBrandStyle = v_2.b(2131296257, weights.getMedium(), 0, 0, 12, (Object)null);
         // The primary alias is the same instance as the primary style, not a separate load.
         primaryBrandStyleAlias = primaryBrandStyle;
-        secondaryBrandStyle = v_2.b(2131296256, weights.f(), 0, 0, 12, (Object)null);
+        secondaryBrandStyle = v_2.b(2131296256, weights.getMedium(), 0, 0, 12, (Object)null);
         // This alias points at the primary style, not the secondary one, so both alias getters
         // return the same Font.
         secondaryBrandStyleAlias = primaryBrandStyleAlias;
         // Same resource and weight as the secondary style but a separate Font instance.
-        tertiaryBrandStyle = v_2.b(2131296256, weights.f(), 0, 0, 12, (Object)null);
+        tertiaryBrandStyle = v_2.b(2131296256, weights.getMedium(), 0, 0, 12, (Object)null);
         // Passing null weight with mask 14 leaves the weight to v_2.b's default; the styles above
-        // pass weights.f() with mask 12.
+        // pass weights.getMedium() with mask 12.
         accentStyle = v_2.b(2131296258, (FontWeight) null, 0, 0, 14, (Object) null);
         surfaceStyle = v_2.b(2131296266, (FontWeight) null, 0, 0, 14, (Object) null);
         outlineStyle = v_2.b(2131296264, (FontWeight) null, 0, 0, 14, (Object) null);

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit
 /**
  * In-memory holder of the last config, served only while it is younger than the time to live.
  */
-internal class ConfigCache private constructor(private val ttlMillis: Long) : TagPushNetworkService {
+internal class ConfigCache private constructor(private val ttlMillis: Long) : ConfigurationStorage {
 
     private var cachedConfig: String? = null
     private var savedAtMillis: Long = 0

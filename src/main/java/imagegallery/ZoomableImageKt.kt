@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
-import H.H_2
+import androidx.compose.foundation.gestures.ScrollableState
 import imageloading.AsyncImageView
 
 /**
@@ -39,7 +39,7 @@ internal fun ZoomableImage(
     model: Any?,
     modifier: Modifier = Modifier,
     backgroundColor: Color = Color.Black,
-    outerState: H_2? = null,
+    outerState: ScrollableState? = null,
     onZoom: (Float) -> Unit
 ) {
     // Scope for blocking the outer state's user input while zoomed.
@@ -158,8 +158,8 @@ internal fun ZoomableImage(
 }
 
 // Takes the state with PreventUserInput priority; unless [mute] is set, holds it until cancelled.
-suspend fun preventUserInput(state: H_2, mute: Boolean) {
-    state.b(MutatePriority.PreventUserInput) {
+suspend fun preventUserInput(state: ScrollableState, mute: Boolean) {
+    state.scroll(MutatePriority.PreventUserInput) {
         if (!mute) {
             // Suspends here so the PreventUserInput priority is kept until this coroutine is
             // cancelled.

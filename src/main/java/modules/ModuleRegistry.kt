@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 /**
  * Registry of the Amalia modules.
  */
-object ModuleRegistry {
+internal object ModuleRegistry {
 
     /**
      * Set of the registered module classes.

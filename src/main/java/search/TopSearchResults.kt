@@ -1,6 +1,6 @@
 package search
 
-import a0.c
+import androidx.compose.material.minimumInteractiveComponentSize
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -68,7 +68,7 @@ fun TopSearchResults(
                         text = query,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .c()
+                            .minimumInteractiveComponentSize()
                             .padding(horizontal = 0.dp, vertical = 8.dp)
                             .clickable { onQuerySubmit(query) },
                         lineHeight = 16.sp,

@@ -6,6 +6,9 @@ package widget
 interface AppWidgetModuleInterface {
     val themeResId: Int
 
+    /** The logo drawable shown in the widget header. */
+    fun imageResource(): Int
+
     fun openArticleInBrowser(s: String?)
 
     fun formatRelativeTime(time: String): String

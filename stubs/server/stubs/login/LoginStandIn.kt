@@ -75,6 +75,11 @@ object LoginStandIn {
     /** Signs [email] in elsewhere (as another app would) and gives the id of the new session. */
     fun signIn(email: String): String = newSession(email, emptyMap(), "pwd").id
 
+    /** Ends a session elsewhere (as a logout in another app would). */
+    fun endSession(sessionId: String) {
+        sessions[sessionId]?.active = false
+    }
+
     private fun login(request: RecordedRequest): MockResponse {
         val url = request.url
         return when ("${request.method} ${url.encodedPath}") {
@@ -106,7 +111,7 @@ object LoginStandIn {
         val hint = params.queryParameter("login_hint")
         val session = if (params.queryParameter("prompt") == "none") {
             val sessionId = params.queryParameter("app-to-app-sessionid")
-            (if (sessionId != null) sessions[sessionId] else sessions.values.firstOrNull { it.email == hint })
+            (if (sessionId != null) sessions[sessionId] else sessions.values.firstOrNull { it.email == hint && it.active })
                 ?.takeIf { it.active }
                 ?: return redirect(redirectUri, params, "error" to "login_required", "error_description" to "no active session")
         } else {

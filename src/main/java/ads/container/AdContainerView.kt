@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.y
+import androidx.lifecycle.LifecycleObserver
 import ads.device.AdAttrs
 import ads.device.AdIds
 import ads.device.AdText
@@ -28,7 +28,7 @@ class AdContainerView constructor(
     private val adUx: app.ads.AdUx = ThemeDefaults.defaultAdUx(),
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), y {
+) : LinearLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
     private val dpPixelConverter: DpPixelConverter by lazy {
         DpPixelConverter
@@ -161,15 +161,15 @@ class AdContainerView constructor(
 
         // This id lets the ad getter find the view later, so every ad view gets the same id.
         ad.id = AdIds.adView
-        val adParams = ConstraintLayout.b_2(
-            ConstraintLayout.b_2.MATCH_PARENT,
-            ConstraintLayout.b_2.WRAP_CONTENT
+        val adParams = ConstraintLayout.LayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_PARENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
             // Constrain the ad view to the parent layout.
-            l = 0
-            i = 0
-            e = 0
-            h = 0
+            bottomToBottom = 0
+            topToTop = 0
+            leftToLeft = 0
+            rightToRight = 0
             b0 = true
             setMargins(
                 this@AdContainerView.dp(adUx.adView.spacing?.left),

@@ -106,11 +106,11 @@ internal class StartupTasks(private val context: Context) {
     private suspend fun syncRegion() {
         val regionRepo: RegionRepository = RegionRepositoryImpl(AppDatabase.getDatabase(context).pollDao())
         // With no active region the region is left unset rather than cleared.
-        regionRepo.getActiveRegion()?.let { region -> Analytics2.setRegion(region.name) }
+        regionRepo.getActiveRegion()?.let { region -> Analytics2.notifyRegionSelected(region.name) }
     }
 
     private fun reportLocationConsent() {
-        val isLocationConsentGiven = isLocationAvailable(context)
+        val isLocationConsentGiven = context.isLocationAvailable()
         Analytics2.setUserProperty("isLocationConsentGiven", isLocationConsentGiven.toString())
     }
 

@@ -1,12 +1,12 @@
 package app.supermenu
 
-import U3.b_2
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 class PredicateAdapter(
     private val function: () -> Boolean
-) : b_2.b_3, FunctionAdapter {
-    override fun a(): Boolean {
+) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    override fun onNavigateUp(): Boolean {
         return function()
     }
 
@@ -19,7 +19,7 @@ class PredicateAdapter(
      * another one around that same lambda.
      */
     override fun equals(other: Any?): Boolean {
-        return other is b_2.b_3 && other is FunctionAdapter &&
+        return other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter &&
                 getFunctionDelegate() == other.getFunctionDelegate()
     }
 

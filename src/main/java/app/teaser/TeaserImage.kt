@@ -16,6 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.AsyncImage
+import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.pritefen.R
 import com.pritefen.extension.withGradient
@@ -74,7 +75,7 @@ fun GenericTeaserImage(
             .placeholder(R.drawable.default_image_background)
             .error(R.drawable.default_image_background)
             .fallback(R.drawable.default_image_background)
-            .decoderFactory(T5.s_2.b_2())
+            .decoderFactory(SvgDecoder.Factory())
             .build(),
         contentDescription = null
     )
@@ -130,7 +131,7 @@ fun SelriTiaTeaserImage(
                     .placeholder(R.drawable.default_image_background)
                     .error(R.drawable.default_image_background)
                     .fallback(R.drawable.default_image_background)
-                    .decoderFactory(T5.s_2.b_2())
+                    .decoderFactory(SvgDecoder.Factory())
                     .build(),
                 contentDescription = null
             )

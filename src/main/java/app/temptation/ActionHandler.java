@@ -6,5 +6,5 @@ public interface ActionHandler {
     /**
      * Receives an action together with its associated string value.
      */
-    void handleAction(Action action, String value);
+    void handle(Action action, String templateId);
 }

@@ -12,6 +12,8 @@ abstract class BaseApplication : Application(), AppWidgetModuleInterface {
     override val themeResId: Int
         get() = R.style.Theme_App_LightTheme
 
+    override fun imageResource(): Int = R.drawable.widget_logo
+
     override fun openArticleInBrowser(s: String?) {
         // A null id falls back to the widget detail page instead of an article path, and both
         // forms carry the widget context query.

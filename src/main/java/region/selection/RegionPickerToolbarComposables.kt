@@ -1,8 +1,8 @@
 package region.selection
 
-import A1.g
-import a0.b
-import androidx.compose.foundation.layout.h
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -11,11 +11,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import brand.BrandSpecificAttributes
-import b0.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import com.pritefen.R
-import e0.a
-import h1.v
-import app.loader.c
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
 
 object RegionPickerToolbarComposables {
     /**
@@ -35,18 +36,18 @@ object RegionPickerToolbarComposables {
         fun content() {
             // The heading text uses the brand's primary font at 22 sp, so typography follows
             // BrandSpecificAttributes.
-            b(
+            Text(
                 text = stringResource(R.string.Region_Select_Body_Heading),
-                modifier = Modifier.h().semantics {
+                modifier = Modifier.fillMaxWidth().semantics {
                     // Adds semantics to the heading so accessibility services treat it specially
                     // rather than as plain text.
-                    v()
+                    heading()
                 },
                 color = Color.White,
-                textAlign = TextAlign.a,
+                textAlign = TextAlign.Center,
                 style = TextStyle(
-                    fontSize = 22.g,
-                    fontFamily = c(BrandSpecificAttributes.primaryBrandStyleAlias)
+                    fontSize = 22.sp,
+                    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyleAlias())
                 ),
             )
         }
@@ -57,8 +58,8 @@ object RegionPickerToolbarComposables {
         fun content() {
             // The dismiss label is the content description, so screen readers announce the icon's
             // action.
-            b(
-                imageVector = a_2.b_2.a,
+            Icon(
+                imageVector = Icons.Filled.Close,
                 contentDescription = stringResource(R.string.Globals_Dismiss),
                 tint = Color.White,
             )

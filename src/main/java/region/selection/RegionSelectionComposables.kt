@@ -1,6 +1,6 @@
 package region.selection
 
-import N.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.region.RegionState
@@ -11,11 +11,11 @@ object RegionSelectionComposables {
      * Both header lambdas run in the item scope, which each content function receives but does not
      * use.
      */
-    val lambda_1: @Composable c_2.() -> Unit = {
+    val lambda_1: @Composable LazyItemScope.() -> Unit = {
         ItemHeaderContent.content(this)
     }
 
-    val lambda_2: @Composable c_2.() -> Unit = {
+    val lambda_2: @Composable LazyItemScope.() -> Unit = {
         SecondItemHeaderContent.content(this)
     }
 
@@ -25,7 +25,7 @@ object RegionSelectionComposables {
 
     object ItemHeaderContent {
         @Composable
-        fun content(itemScope: c_2) {
+        fun content(itemScope: LazyItemScope) {
             // Recent regions get their own labelled section before the full list.
             RegionSelectHeader(stringResource(R.string.Region_Select_Body_Recent))
         }
@@ -33,7 +33,7 @@ object RegionSelectionComposables {
 
     object SecondItemHeaderContent {
         @Composable
-        fun content(itemScope: c_2) {
+        fun content(itemScope: LazyItemScope) {
             RegionSelectHeader(stringResource(R.string.Region_Select_Body_All))
         }
     }

@@ -26,7 +26,7 @@ import app.section.SectionViewModel
 import app.ui.components.Label
 import app.ui.components.LabelStyle
 import app.ui.util.LazyListStateCache
-import b6.h_2
+import coil.request.ImageRequest
 import com.dallania.module.network.model.ImageCarouselTeaser
 import com.pritefen.R
 import app.network.ImageTransformation
@@ -102,19 +102,19 @@ private fun buildCarouselItems(
             contentAlignment = Alignment.Center
         ) {
 
-            // The url may be null. The same placeholder drawable is passed to k, i and h.
+            // The url may be null. The same placeholder drawable is passed to placeholder, error and fallback.
             val imageUrl = item.picture?.url
 
             // The content description embeds the url, so a null url yields the literal text "null"
             // in the description.
             AsyncImageView(
-                data = h_2.a_2(LocalContext.current)
-                    .e(imageUrl)
-                    .k(R.drawable.place_holder_image)
-                    .i(R.drawable.place_holder_image)
-                    .h(R.drawable.place_holder_image)
+                data = ImageRequest.Builder(LocalContext.current)
+                    .data(imageUrl)
+                    .placeholder(R.drawable.place_holder_image)
+                    .error(R.drawable.place_holder_image)
+                    .fallback(R.drawable.place_holder_image)
                     .f(ImageTransformation.CropOptions())
-                    .b(),
+                    .build(),
                 contentDescription = "image_carousel_image_$imageUrl",
                 modifier = Modifier
                     .width(80.dp)

@@ -9,19 +9,19 @@ internal class AdResponseForwarder(
 ) : AdListener {
 
     /**
-     * Only the b_2 and m_2 responses are forwarded; trySend results are not checked, so events may
+     * Only the AdError and UnhandledClickEvent responses are forwarded; trySend results are not checked, so events may
      * be lost.
      */
-    override fun onAdResponse(adResponse: be.pellatix.advertising.banner.base.a_2) {
+    override fun onAdResponse(adResponse: be.pellatix.advertising.banner.base.AdEvent2) {
         when (adResponse) {
-            is be.pellatix.advertising.banner.base.a_2.b_2 -> scope.trySend(
+            is be.pellatix.advertising.banner.base.AdEvent2.AdError -> scope.trySend(
                 AdEvent2.AdError(
                     errorKey
                 )
             )
 
-            is be.pellatix.advertising.banner.base.a_2.a_3.m_2 -> {
-                scope.trySend(AdEvent2.UnhandledAdClick(adResponse.a()))
+            is be.pellatix.advertising.banner.base.AdEvent2.AdDisplayEvent.UnhandledClickEvent -> {
+                scope.trySend(AdEvent2.UnhandledAdClick(adResponse.url))
             }
 
             else -> {

@@ -24,7 +24,7 @@ class AdConfigMapper {
         container: AdContainer?,
     ): AdContainer2 {
         return AdContainer2(
-            backgroundColor = container?.a().colorPair("#F6F6F6", "#00000000"),
+            backgroundColor = container?.backgroundColor.colorPair("#F6F6F6", "#00000000"),
         )
     }
 
@@ -32,12 +32,12 @@ class AdConfigMapper {
         label: AdLabel?,
     ): AdLabel2 {
         return AdLabel2(
-            padding = label?.f().spacing(),
-            fontColor = label?.c().colorPair(),
-            background = label?.a().colorPair("#00000000", "#00000000"),
-            fontFamily = label?.b(),
-            fontSize = label?.d() ?: 12.0f,
-            hideForNativeAds = label?.e() ?: false,
+            padding = label?.padding.spacing(),
+            fontColor = label?.fontColor.colorPair(),
+            background = label?.backgroundColor.colorPair("#00000000", "#00000000"),
+            fontFamily = label?.fontAndroid,
+            fontSize = label?.fontSize ?: 12.0f,
+            hideForNativeAds = label?.hideForNativeAds ?: false,
         )
     }
 
@@ -45,41 +45,41 @@ class AdConfigMapper {
         view: AdView?,
     ): AdView2 {
         return AdView2(
-            padding = view?.c().spacing(),
-            minimumHeight = view?.b()?.toInt() ?: 250,
-            defaultHeight = view?.a()?.toInt() ?: 250,
+            padding = view?.padding.spacing(),
+            minimumHeight = view?.minimumHeight?.toInt() ?: 250,
+            defaultHeight = view?.defaultHeight?.toInt() ?: 250,
         )
     }
 
     private fun Color?.colorPair(light: String = "#CCCCCC", dark: String = "#555555"): ColorPair {
         return ColorPair(
-            light = this?.b() ?: light,
-            dark = this?.a() ?: dark,
+            light = this?.light ?: light,
+            dark = this?.dark ?: dark,
         )
     }
 
     private fun dividerStyle(divider: Divider): Divider2{
         return Divider2(
-            padding = divider.a().spacing(),
-            strokeWeight = divider.c() ?: 2.0,
-            strokeColor = divider.b().colorPair(),
+            padding = divider.padding.spacing(),
+            strokeWeight = divider.strokeWeight ?: 2.0,
+            strokeColor = divider.strokeColor.colorPair(),
         )
     }
 
     private fun Padding?.spacing(): Spacing {
         return Spacing(
-            top = this?.d() ?: 0.0,
-            right = this?.c() ?: 0.0,
-            bottom = this?.a() ?: 0.0,
-            left = this?.b() ?: 0.0,
+            top = this?.top ?: 0.0,
+            right = this?.right ?: 0.0,
+            bottom = this?.bottom ?: 0.0,
+            left = this?.left ?: 0.0,
         )
     }
 
     private fun statusLabelStyle(label: StatusLabel?): StatusLabel2 {
         return StatusLabel2(
-            fontColor = label?.b().colorPair(),
-            fontFamily = label?.a(),
-            fontSize = label?.c() ?: 12.0f,
+            fontColor = label?.fontColor.colorPair(),
+            fontFamily = label?.fontAndroid,
+            fontSize = label?.fontSize ?: 12.0f,
         )
     }
 

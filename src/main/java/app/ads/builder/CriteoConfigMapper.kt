@@ -11,7 +11,7 @@ class CriteoConfigMapper(
         config: HeaderBiddingConfig?,
     ): HeaderBidding {
         return HeaderBidding(
-            criteo = configServiceCriteoHeaderBiddingBuilder.build(config?.a()),
+            criteo = configServiceCriteoHeaderBiddingBuilder.build(config?.criteo),
         )
     }
 

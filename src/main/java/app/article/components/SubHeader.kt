@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.v
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -37,7 +37,7 @@ fun SubHeader(
                     .semantics(mergeDescendants = false) {
                         // Descendants are not merged, so links inside the text stay separately
                         // focusable for accessibility.
-                        v()
+                        heading()
                     },
                 articleStyle = style,
                 style = TextStyle(
@@ -45,7 +45,7 @@ fun SubHeader(
                     fontSize = 18.sp,
                     fontFamily = FontFamily(BrandSpecificAttributes.outlineStyle),
                     fontWeight = FontWeight(700),
-                    textAlign = TextAlign.a(),
+                    textAlign = TextAlign.Center,
                     lineHeight = 27.sp
                 ),
                 color = colorResource(id = R.color.neutral_200),
@@ -58,7 +58,7 @@ fun SubHeader(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp, bottom = 4.dp)
                     .semantics(mergeDescendants = false) {
-                        v()
+                        heading()
                     },
                 text = text,
                 style = when (style) {

@@ -51,7 +51,7 @@ fun TableOfContentsView(
             .border(width = 1.dp, color = borderColor)
             .padding(vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Label(
             text = stringResource(id = R.string.contents_of_theme),
@@ -66,8 +66,8 @@ fun TableOfContentsView(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .clickable(onClick = { onClick(entry.index ?: 0) }),
-                horizontalArrangement = Arrangement.f(),
-                verticalAlignment = Alignment.l()
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.Top
             ) {
                 Text(
                     text = entry.index.toString(),
@@ -86,8 +86,8 @@ fun TableOfContentsView(
                     fontFamily = FontFamily(BrandSpecificAttributes.primaryBrandStyle)
                 )
                 Box(
-                    modifier = Modifier.align(Alignment.i()),
-                    contentAlignment = Alignment.o()
+                    modifier = Modifier.align(Alignment.CenterVertically),
+                    contentAlignment = Alignment.TopStart
                 ) {
                     IconPainter(
                         painter = painterResource(id = R.drawable.ic_arrow_right),

@@ -1,13 +1,13 @@
 package app.feedback.usabilla
 
-import Oe.c_2
-import Zd.l_2
-import Zd.n_2
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.pritefen.extension.getAppComponent
 import com.pellatix.temptationsdk.Temptation
 import com.usabilla.sdk.ubform.Usabilla
+import com.usabilla.sdk.ubform.UsabillaFormCallback
+import com.usabilla.sdk.ubform.UsabillaReadyCallback
+import com.usabilla.sdk.ubform.sdk.form.FormClient
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -62,8 +62,8 @@ class UsabillaManager(
 
     // Suspends until the SDK reports that it is ready.
     private suspend fun initializeUsabilla(context: Context): Boolean = suspendCoroutine {
-        Usabilla.initialize(context, "YOUR_USABILLA_APP_ID", null, object : n_2 {
-            override fun a() {
+        Usabilla.initialize(context, "YOUR_USABILLA_APP_ID", null, object : UsabillaReadyCallback {
+            override fun onUsabillaInitialized() {
                 it.resume(true)
             }
         })
@@ -88,17 +88,17 @@ class UsabillaManager(
                 formId,
                 null,
                 null,
-                object : l_2 {
-                    override fun a() {
+                object : UsabillaFormCallback {
+                    override fun formLoadFail() {
                         trySend(UsabillaFeedback.UsabillaError(IllegalAccessException("Usabilla form loading error")))
                     }
 
                     // Text callbacks are ignored and emit nothing.
-                    override fun b(text: String) {
+                    override fun mainButtonTextUpdated(text: String) {
                     }
 
-                    override fun c(form: c_2) {
-                        trySend(UsabillaFeedback.UsabillaFormLoaded(form.d()))
+                    override fun formLoadSuccess(form: FormClient) {
+                        trySend(UsabillaFeedback.UsabillaFormLoaded(form.fragment))
                     }
                 },
             )

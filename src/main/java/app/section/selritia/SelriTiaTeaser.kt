@@ -43,8 +43,8 @@ import generic.TeaserLayoutFormat
 import brand.BrandSpecificAttributes
 import theme.themedTextStyle
 import timeline.liveBlogMomentStyle
-import w1.j_2
-import w1.t_2
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 @Composable
 fun selriTiaTeaser(
@@ -122,7 +122,7 @@ fun selriTiaTeaser(
                         style = themedTextStyle(color = colorResource(R.color.DP_Mako), fontFamily = BrandSpecificAttributes.brandFont(), fontSize = 14.sp),
                         modifier= Modifier.padding(end = 5.dp),
                         maxLines = 1,
-                        overflow = t_2.a.b(),
+                        overflow = TextOverflow.Ellipsis,
                         fontSize = 14.sp,
                         lineHeight = 16.sp
                     )
@@ -138,7 +138,7 @@ fun selriTiaTeaser(
                             style = themedTextStyle(fontSize = 14.sp),
                             modifier= Modifier.padding(end = 5.dp),
                             maxLines = 1,
-                            overflow = t_2.a.b(),
+                            overflow = TextOverflow.Ellipsis,
                             fontSize = 14.sp,
                             lineHeight = 16.sp
                         )
@@ -147,7 +147,7 @@ fun selriTiaTeaser(
                             fontSize = 14.sp,
                             fontWeight = FontWeight(400),
                             fontFamily = FontFamily(BrandSpecificAttributes.brandFont()),
-                            textAlign = j_2.b.f()
+                            textAlign = TextAlign.Start
                         )
                     }
                     Text(
@@ -155,7 +155,7 @@ fun selriTiaTeaser(
                         style = summaryStyle,
                         modifier= Modifier.padding(end = 5.dp),
                         maxLines = summaryMaxLines,
-                        overflow = t_2.a.b(),
+                        overflow = TextOverflow.Ellipsis,
                         fontSize = 14.sp,
                         lineHeight = 16.sp
                     )

@@ -17,12 +17,12 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
-import app.loader.p_2
+import androidx.compose.ui.text.font.Font
 
 @Composable
 fun Header(
     modifier: Modifier = Modifier,
-    font: p_2,
+    font: Font,
     background: Color,
     title: String,
     textColor: Color = Color.White,
@@ -41,11 +41,11 @@ fun Header(
         style = TextStyle(
             color = textColor,
             fontFamily = FontFamily(font),
-            textAlign = TextAlign.b.f()
+            textAlign = TextAlign.Start
         ),
         fontSize = fontSize,
         lineHeight = 24.sp,
-        overflow = TextOverflow.a.b(),
+        overflow = TextOverflow.Ellipsis,
         softWrap = false,
         maxLines = 1
     )

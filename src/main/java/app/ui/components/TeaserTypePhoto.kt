@@ -33,6 +33,7 @@ import app.ui.util.fontWeight
 import app.ui.util.scaleTextUnit
 import app.ui.util.transformTextCase
 import coil.compose.AsyncImage
+import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import core.R
 import core.TeaserPhotoStyle
@@ -87,7 +88,7 @@ fun TeaserTypePhoto(
                 .placeholder(image.placeholder)
                 .error(image.placeholder)
                 .fallback(image.placeholder)
-                .decoderFactory(T5.s_2.b_2())
+                .decoderFactory(SvgDecoder.Factory())
                 .build(),
             contentDescription = null,
             modifier = imageModifier.fillMaxWidth(),

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
+import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import design.R
 import design.TeaserDimens
@@ -65,7 +66,7 @@ private fun TeaserImage(
                 .placeholder(image.placeholder)
                 .fallback(image.placeholder)
                 .error(image.placeholder)
-                .decoderFactory(T5.s_2.b_2())
+                .decoderFactory(SvgDecoder.Factory())
                 .build(),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),

@@ -41,7 +41,7 @@ class NetBinnenWidget : AppWidgetProvider() {
     private fun openArticle(context: Context, intent: Intent) {
         val articleId = intent.getStringExtra("ARTICLE_ID")
         val host = context.applicationContext as AppWidgetModuleInterface
-        host.openArticle(articleId)
+        host.openArticleInBrowser(articleId)
     }
 
     private fun refreshWidget(intent: Intent, context: Context) {
@@ -134,6 +134,6 @@ class NetBinnenWidget : AppWidgetProvider() {
     }
 
     private fun setWidgetActiveFlag(context: Context, isActive: Boolean) {
-        (context.applicationContext as AppWidgetModuleInterface).saveSetting("widget_active", isActive.toString())
+        (context.applicationContext as AppWidgetModuleInterface).trackEvent("widget_active", isActive.toString())
     }
 }

@@ -25,14 +25,14 @@ import widget.AppWidgetModuleInterface
 internal class NetBinnenWidgetNetworkService(private val context: Context) {
 
     private fun baseUrl(): String =
-        (context.applicationContext as AppWidgetModuleInterface).baseUrl()
+        (context.applicationContext as AppWidgetModuleInterface).getBaseUrl()
 
     private fun api(): NewsApi {
         val config = object : ClientConfig {
             override val headers = null
             override val baseUrl = this@NetBinnenWidgetNetworkService.baseUrl()
             // A 1-second timeout, so a slow response falls through to the empty list quickly.
-            override val timeout: Long = 1_000L
+            override val timeoutMillis: Long = 1_000L
         }
         val retrofit = ApiClientFactory.instance.createRetrofit(config)
         return retrofit.create(NewsApi::class.java)
@@ -63,7 +63,7 @@ internal class NetBinnenWidgetNetworkService(private val context: Context) {
                     title = article.title.orEmpty(),
                     imageUrl = article.picture?.url,
                     publicationDate = (context.applicationContext as AppWidgetModuleInterface)
-                        .formatDate(article.publicationDate.orEmpty()),
+                        .formatRelativeTime(article.publicationDate.orEmpty()),
                     paidContent = article.paidContent ?: false
                 )
             }

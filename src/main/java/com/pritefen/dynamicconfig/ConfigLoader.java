@@ -7,5 +7,5 @@ import kotlin.coroutines.Continuation;
  */
 public interface ConfigLoader {
 
-  Object load(Continuation continuation);
+  Object load(Continuation<? super String> continuation);
 }

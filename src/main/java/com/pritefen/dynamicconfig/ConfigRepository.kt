@@ -8,7 +8,7 @@ import network.ConfigNetworkService
 
 class ConfigRepository(
     private val configNetworkService: ConfigNetworkService = NetworkApi.configNetworkService(),
-    private val configurationStorage: ConfigurationStorage = ConfigCache.factory.getOrCreate(),
+    private val configurationStorage: ConfigurationStorage = ConfigCache.getOrCreate(),
     private val configFallbackStorage:ConfigFallbackStore = ConfigFallbackStore()
     ) : ConfigLoader {
 

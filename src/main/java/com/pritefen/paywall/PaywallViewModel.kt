@@ -71,7 +71,7 @@ class PaywallViewModel(
                 override fun onActionEvent(action: Action) {
                     // Each delegate captures its own paywall id, so the handler knows which
                     // paywall raised the action.
-                    actionHandler.handleAction(action, payWall.id)
+                    actionHandler.handle(action, payWall.id)
                 }
             }
         }

@@ -57,7 +57,7 @@ class ArticleDetailToolbar(context: Context, attrs: AttributeSet) : androidx.app
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
         val statusBarInsets = insets.f(
-            WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
+            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         )
 
         if (statusBarInsets.top > 0) {

@@ -99,7 +99,7 @@ open class WebviewFragment : Fragment(R.layout.webview_fragment) {
             if (Build.VERSION.SDK_INT >= 35) {
                 // Handle Edge-to-Edge: show the status bar background and pad the content sideways.
                 ViewCompat.setOnApplyWindowInsetsListener(view) { v: View, windowInsets: WindowInsetsCompat ->
-                    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c())
+                    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
 
                     if (insets.top > 0) {
                         val statusbar: View = (v.parent as View).findViewById(R.id.statusbar_background)

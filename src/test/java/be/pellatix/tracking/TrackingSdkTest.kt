@@ -3,6 +3,7 @@ package be.pellatix.tracking
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.tracking.base.model.TrackingConsent
 import be.pellatix.tracking.base.model.TrackingResponse
@@ -40,6 +41,9 @@ class TrackingSdkTest {
     @Before
     fun setUp() {
         org.robolectric.shadows.ShadowLog.stream = System.out //DEBUG
+        // What Android does at process start: create the manifest's startup provider, which
+        // attaches ProcessLifecycleOwner (Robolectric creates no providers by itself).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pritefen.androidx-startup")
         StandIns.start()
         TrackingStandIn.register()
         events.clear()

@@ -69,7 +69,7 @@ class SausageNavigationView @JvmOverloads constructor(
             // insets, so a 16px dimen with a 48px bottom inset gives 64px bottom padding.
             val bottomPadding =
                 sausageNavigationView.resources.getDimension(R.dimen.sausage_menu_vertical)
-            val paddings = insets.getInsets(WindowInsetsCompat.Type.g())
+            val paddings = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             v.setPadding(
                 paddings.left + bottomPadding.toInt(),
                 paddings.top + bottomPadding.toInt(),

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.tracking
 
 import android.content.Context
-import dependencies.RequiredDependencies
+import modules.ModuleRegistry
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.tracking.di.trackingModules
 import org.koin.core.module.Module
@@ -13,7 +13,7 @@ internal object AmaliaTrackingModule : AmaliaModule {
 
     override fun provideKoinModules(): List<Module> = trackingModules
 
-    override fun requiredDependencies() = RequiredDependencies.dependencies()
+    override fun requiredDependencies() = ModuleRegistry.modules
 
     override fun install(context: Context) {
         // no op

@@ -19,7 +19,7 @@ public class AmaliaAudioUiTracker(
      */
     init {
         DefaultAudioUiInteractionProvider.setDefaultParams {
-            DefaultAudioUiInteractionParams(isTablet = hardwareInfo.isTabletSize())
+            DefaultAudioUiInteractionParams(isTablet = hardwareInfo.isTabletSize)
         }
     }
 
@@ -40,7 +40,7 @@ public class AmaliaAudioUiTracker(
         dispatcher.dispatch(
             MCDPGTrackingEvent.create(
                 name = event.name,
-                parameters = event.params,
+                parameters = event.params.mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
                 type = MCDPGTrackingEvent.Type.Audio.Ui,
             ),
         )
@@ -56,7 +56,7 @@ public class AmaliaAudioUiTracker(
     ): Unit = track(
         AudioUiInteractionBookmarkFactory.createAddEvent(
             contentId = contentId,
-            origin = toSceneName(origin),
+            screenName = toSceneName(origin),
         ),
     )
 
@@ -66,7 +66,7 @@ public class AmaliaAudioUiTracker(
     ): Unit = track(
         AudioUiInteractionBookmarkFactory.createRemoveEvent(
             contentId = contentId,
-            origin = toSceneName(origin),
+            screenName = toSceneName(origin),
         ),
     )
 }

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEv
  */
 internal fun AmaliaInteractionTrackingEvent.toMCDPGTrackingEvent() =
     MCDPGTrackingEvent(
-        eventName = name,
+        name = name.eventName,
         parameters = parameters,
         type = MCDPGTrackingEvent.Type.Video.Interaction
     )
@@ -22,14 +22,14 @@ internal fun AmaliaInteractionTrackingEvent.toMCDPGTrackingEvent() =
  */
 internal fun AmaliaGameDestinationPlayerTrackingEvent.toMCDPGTrackingEvent() =
     MCDPGTrackingEvent(
-        eventName = name.eventName,
+        name = name.eventName,
         parameters = HashMap(parameters),
         type = MCDPGTrackingEvent.Type.Game.Destination
     )
 
 internal fun AmaliaLegacyGameTrackingEvent.toMCDPGTrackingEvent() =
     MCDPGTrackingEvent(
-        eventName = name.eventName,
+        name = name.eventName,
         parameters = HashMap(parameters),
         type = MCDPGTrackingEvent.Type.Game.Legacy
     )

@@ -17,15 +17,15 @@ internal class AmaliaExternalTrackingHttpClientProvider(
      */
     val httpClient =
         AmaliaHttpClient(
-            ktorClient = ktorClientFactory.createClient {
+            ktorClient = ktorClientFactory.createClient(modifier = {
                 // Passing null leaves this client without an HTTP cache, so each tracking request
                 // goes out to the network.
                 cache(null)
                 // Redirects from tracking endpoints are followed; the empty base URL means callers
                 // pass full URLs.
                 followRedirects(true)
-            },
+            }),
             baseUrl = "",
-            sdkSettings = sdkSettings
+            installSettings = sdkSettings
         )
 }

@@ -36,7 +36,7 @@ public class AmaliaInteractionTrackingEventBuilderFactory(
         ).withDefaultParameters(
             origin = origin,
             screenName = screenName,
-            isTablet = hardwareInfo.isTabletSize(),
+            isTablet = hardwareInfo.isTabletSize,
             scene = scene
         )
     }

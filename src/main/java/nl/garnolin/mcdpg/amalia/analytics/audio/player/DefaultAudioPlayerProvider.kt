@@ -18,7 +18,7 @@ public object DefaultAudioPlayerProvider {
      * @param params the mutable map to which the default audio player parameters will be added
      *               if [defaultAudioPlayerParams] returns a non-null value.
      */
-    public fun applyParams(params: MutableMap<String, Any?>) {
+    public fun applyParams(params: MutableMap<String, Any>) {
         // Does nothing when no source is set or it returns null. Keys already in params with the
         // same name are overwritten.
         defaultAudioPlayerParams?.invoke()?.let { params.putAll(it.toDict()) }

@@ -1,14 +1,12 @@
 package nl.garnolin.mcdpg.amalia.analytics.destination.games
 
-import Mh.Action2
-
 /**
  * Class for easy access and injection of default parameters for [DefaultGamesDestinationParams]
  * into analytics events
  */
 object DefaultGamesDestinationProvider {
 
-    private var defaultGamesDestinationParams: Action2<DefaultGamesDestinationParams>? = null
+    private var defaultGamesDestinationParams: Function0<DefaultGamesDestinationParams>? = null
 
     /**
      * Apply the default [DefaultGamesDestinationParams] onto the passed in [params] Map
@@ -25,7 +23,7 @@ object DefaultGamesDestinationProvider {
     /**
      * Sets the source of the [DefaultGamesDestinationParams]
      */
-    fun setDefaultParams(source: Action2<DefaultGamesDestinationParams>) {
+    fun setDefaultParams(source: Function0<DefaultGamesDestinationParams>) {
         // Replaces any earlier source; only the latest one is used.
         this.defaultGamesDestinationParams = source
     }

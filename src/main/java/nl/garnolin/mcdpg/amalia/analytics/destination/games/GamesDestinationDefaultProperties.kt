@@ -24,7 +24,7 @@ internal data class GamesDestinationDefaultProperties(
             // screenName and scene fall back to "games_destination" and "default" when the
             // constructor omits them.
             putString(key = "screen_name", value = screenName)
-            putBoolean(key = "is_tablet", value = isTablet)
+            putBoolean(key = "is_tablet", value = this@GamesDestinationDefaultProperties.isTablet)
             putString(key = "scene", value = scene)
             putString(key = "amalia_version", value = amaliaVersion)
         }

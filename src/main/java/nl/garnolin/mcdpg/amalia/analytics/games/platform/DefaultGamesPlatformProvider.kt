@@ -1,14 +1,12 @@
 package nl.garnolin.mcdpg.amalia.analytics.games.platform
 
-import actions.Action2
-
 internal object DefaultGamesPlatformProvider {
 
     /**
      * Read on every event so the defaults reflect the state at the moment the event is built; null
      * means no defaults are added.
      */
-    private var defaultGamesPlatformParams: Action2? = null
+    private var defaultGamesPlatformParams: Function0<*>? = null
 
     fun applyParams(params: MutableMap<String, Any>) {
         (defaultGamesPlatformParams?.invoke() as DefaultGamesPlatformParams?)?.let { defaults ->
@@ -19,7 +17,7 @@ internal object DefaultGamesPlatformProvider {
     /**
      * Replaces any earlier source; events built before this call carry no default keys.
      */
-    fun setDefaultParams(source: Action2) {
+    fun setDefaultParams(source: Function0<*>) {
         defaultGamesPlatformParams = source
     }
 }

@@ -4,7 +4,7 @@ package nl.garnolin.mcdpg.amalia.analytics.games.platform
  * A tracking event name with its flat map of params; values are Strings or Ints as built by the
  * factories.
  */
-internal data class GamesPlatformGenCodeTrackingEvent(
+public data class GamesPlatformGenCodeTrackingEvent(
     val name: String,
     val params: Map<String, Any>,
 )

@@ -7,7 +7,7 @@ object DefaultVideoPlayerProvider {
         defaultVideoPlayerParams = source
     }
 
-    fun applyParams(params: MutableMap<String, @JvmSuppressWildcards Any>) {
+    fun applyParams(params: MutableMap<String, in @JvmSuppressWildcards Any>) {
         // The source is called again on every apply, so it reflects the current values. When no
         // source has been set, nothing is added.
         val playerParams = defaultVideoPlayerParams?.let { it() }

@@ -28,7 +28,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import nl.garnolin.mcdpg.amalia.util.platform.di.AmaliaKoinQualifierUtilPlatform
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import v.b_2
+import androidx.car.app.connection.CarConnection
 
 /**
  * Resolves the car UI module from the module registry rather than constructing it, so every
@@ -47,7 +47,7 @@ private val carStateModule: Module = module {
     // A new instance is built on every request; the single argument is whatever the graph binds
     // for its parameter type.
     factory {
-        b_2(get())
+        CarConnection(get())
     }
 
     // Kept as a single so all consumers observe one connection state, bound to the application

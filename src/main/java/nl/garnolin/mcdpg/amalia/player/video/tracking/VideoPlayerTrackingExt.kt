@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingEvent
 fun VideoPlayerGenCodeTrackingEvent.toTrackingEvent(): MCDPGTrackingEvent {
     return MCDPGTrackingEvent(
         name = name,
-        params = params.mapValues { it.value.toString() },
+        parameters = params.mapValues { it.value.toString() },
         type = MCDPGTrackingEvent.Type.Video.Player,
     )
 }

@@ -2,9 +2,9 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.tile
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -42,15 +42,15 @@ public fun KijkShowPoster(
     val colors = LocalKijkDestinationColors.current
     val typography = LocalAmaliaTypography.current
     val item = data.image
-    val alignment = Alignment.m()
+    val alignment = Alignment.TopCenter
     // The test tag is applied before the clip, and the clip comes before the size and click
     // modifiers, so both the image and the ripple stay inside the rounded 5.dp corners.
     val contentModifier = modifier.testTag("VideoPoster").clip(RoundedCornerShape(5.dp))
     AmaliaImageBox(
         item = item,
         modifier = contentModifier
-            .q(KijkShowPosterDefaults.width)
-            .l(KijkShowPosterDefaults.height)
+            .width(KijkShowPosterDefaults.width)
+            .height(KijkShowPosterDefaults.height)
             .clickable(onClick = { onClick(KijkContentAction.ItemClick.ShowPosterClick(showId = data.showId, link = data.link)) }),
         contentAlignment = alignment
     ) { image ->
@@ -59,7 +59,7 @@ public fun KijkShowPoster(
             contentDescription = data.title,
             modifier = Modifier.matchParentSize(),
             error = previewPlaceholder(),
-            contentScale = ContentScale.a()
+            contentScale = ContentScale.Crop
         )
 
         // The label is drawn only when present. It is upper-cased with Locale.ROOT so the result
@@ -69,12 +69,12 @@ public fun KijkShowPoster(
             Text(
                 text = label.uppercase(Locale.ROOT),
                 modifier = Modifier
-                    .align(Alignment.m())
+                    .align(Alignment.TopCenter)
                     .padding(5.dp)
                     .background(colors.brand)
                     .padding(5.dp),
                 color = colors.onBrand,
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Center,
                 maxLines = 2,
                 style = typography.body3
             )

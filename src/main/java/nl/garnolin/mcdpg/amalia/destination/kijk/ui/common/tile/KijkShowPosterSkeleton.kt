@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.tile
 
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPrevi
 public fun KijkShowPosterSkeleton() {
     // The skeleton takes the poster's footprint while the data loads. If the poster size changes,
     // these values should change with it.
-    KijkSkeletonBox(modifier = Modifier.y(136.dp).i(200.dp))
+    KijkSkeletonBox(modifier = Modifier.width(136.dp).height(200.dp))
 }
 
 @Composable

@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.toolbar.KijkDestinati
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
 
-import app.loader.F_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 public fun KijkHomePageToolbar(
@@ -70,7 +70,7 @@ public fun KijkHomePageToolbar(
         title = {
             Text(
                 text = provideString(StringKey.Destination.Kijk.Home.PageTitle),
-                style = typography.heading1.copy(fontSize = 22.sp, fontWeight = F_2.b.g())
+                style = typography.heading1.copy(fontSize = 22.sp, fontWeight = FontWeight.Normal)
             )
         }
     )

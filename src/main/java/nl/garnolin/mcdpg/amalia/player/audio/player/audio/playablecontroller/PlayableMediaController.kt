@@ -71,9 +71,9 @@ internal class PlayableMediaController(
             // The stored volume is applied before the new item is set so playback starts at the
             // expected level.
             val config = stateMachine.state.playerConfigState
-            mediaController.s(config.volume)
-            mediaController.C0(mediaItem)
-            mediaController.j()
+            mediaController.setVolume(config.volume)
+            mediaController.setMediaItem(mediaItem)
+            mediaController.prepare()
             mediaController.play()
         }
     }
@@ -84,22 +84,22 @@ internal class PlayableMediaController(
     @Suppress("unused")
     fun stop(): ActionOutcome = runIfOwnsSharedPlayer("stop") {
         mediaController.stop()
-        mediaController.x()
+        mediaController.clearMediaItems()
     }
 
     @Suppress("unused")
     fun setPlaybackSpeed(speed: Float): ActionOutcome {
-        return runIfOwnsSharedPlayer("setPlaybackSpeed", action = { mediaController.k(speed) })
+        return runIfOwnsSharedPlayer("setPlaybackSpeed", action = { mediaController.setPlaybackSpeed(speed) })
     }
 
     @Suppress("UNUSED")
     fun seekTo(positionMillis: Long): ActionOutcome {
-        return runIfOwnsSharedPlayer("seekTo", action = { mediaController.r(positionMillis) })
+        return runIfOwnsSharedPlayer("seekTo", action = { mediaController.seekTo(positionMillis) })
     }
 
     @Suppress("unused")
     fun setVolume(volume: Float): ActionOutcome {
-        return runIfOwnsSharedPlayer("setVolume", action = { mediaController.s(volume) })
+        return runIfOwnsSharedPlayer("setVolume", action = { mediaController.setVolume(volume) })
     }
 
     /**

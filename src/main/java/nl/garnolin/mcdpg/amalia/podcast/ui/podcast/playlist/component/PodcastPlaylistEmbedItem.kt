@@ -112,7 +112,7 @@ public fun PodcastPlaylistEmbedItem(
                 text = item.title,
                 color = foregroundColor,
                 fontSize = 18.sp,
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
             Row(
@@ -129,7 +129,7 @@ public fun PodcastPlaylistEmbedItem(
                     },
                     color = foregroundColor,
                     fontSize = 15.sp,
-                    overflow = TextOverflow.b(),
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
                 if (isPremium) {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -39,7 +40,7 @@ private fun GameBundleHeader(title: String, subtitle: String, onMoreItemsClick: 
         Column(
             modifier = Modifier
                 .weight(1f)
-                .skeleton(enabled = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -64,10 +65,10 @@ private fun GameBundleHeader(title: String, subtitle: String, onMoreItemsClick: 
             val inline = InlineIconTextFactory
                 .create(
                     text = provideString(StringKey.Destination.Game.SeeAllBundle),
-                    icon = e0.d_2.a(b0.a_2.b_2.a),
-                    textStyle = moreTextButtonStyle.h(),
-                    contentTextSize = 30.sp,
-                    isRtl = false,
+                    icon = e0.d_2.a(Icons.Filled),
+                    iconColor = moreTextButtonStyle.color,
+                    iconSize = 30.sp,
+                    includeSpacing = false,
                 ).run { text to inlineContent }
             // The test tag is how UI tests find the link; padding applied after clickable sits
             // inside the touch area, so the gap is tappable too.

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
@@ -34,8 +34,8 @@ fun PodcastFavouritesInstruction(
 
     val text = provideString(StringKey.Destination.Podcast.Home.FavouritesInstruction)
     // The text before and after the "[icon]" marker; the marker is replaced by an inline star icon
-    val part1 = text.k1("[icon]")
-    val part2 = text.c1("[icon]")
+    val part1 = text.substringBefore("[icon]")
+    val part2 = text.substringAfter("[icon]")
 
     Text(
         text = buildAnnotatedString {
@@ -52,7 +52,7 @@ fun PodcastFavouritesInstruction(
                 placeholder = Placeholder(
                     width = 18.sp,
                     height = 18.sp,
-                    placeholderVerticalAlign = PlaceholderVerticalAlign.c(),
+                    placeholderVerticalAlign = PlaceholderVerticalAlign.Center,
                 ),
             ) {
                 // The icon is decorative, so it has no content description. It is tinted with the
@@ -61,7 +61,7 @@ fun PodcastFavouritesInstruction(
                     painter = painterResource(R.drawable.mcdpg_ic_star_outline),
                     contentDescription = null,
                     modifier = Modifier
-                        .f()
+                        .fillMaxSize()
                         .padding(horizontal = 2.dp),
                     tint = colors.bodyText,
                 )
