@@ -16,6 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
 /**
@@ -51,8 +54,8 @@ fun ConsentWallCompose(
         Text(
             text = stringResource(id = bodyResId),
             color = colorResource(com.pritefen.R.color.mapWindowBorder),
-            fontWeight = app.loader.F_2.b.b(),
-            textAlign = w1.j_2.b.a(),
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
         )
 
         // Button
@@ -62,8 +65,8 @@ fun ConsentWallCompose(
             Text(
                 text = stringResource(id = buttonResId),
                 color = colorResource(com.pritefen.R.color.blueTextColor),
-                fontWeight = app.loader.F_2.b.b(),
-                style = TextStyle(textDecoration = w1.k_2.b.d())
+                fontWeight = FontWeight.Bold,
+                style = TextStyle(textDecoration = TextDecoration.Underline)
             )
         }
     }

@@ -37,10 +37,10 @@ import theme.getBrandColor
 @Composable
 fun MyListEmptyScreen(@StringRes title: Int, @StringRes subtitle: Int, @DrawableRes icon: Int? = null) {
     // The title and subtitle stay centred horizontally; only the vertical arrangement comes from
-    // Arrangement.Center.
+    // Arrangement.b().
     Column(
         modifier = Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.Center,
+        verticalArrangement = Arrangement.b(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The header icon is always the download drawable and is decorative only; the icon

@@ -3,7 +3,7 @@ package auth.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.drasalor.auth.authentication.AuthRepository
-import com.drasalor.auth.authentication.AuthViewModel
+import com.drasalor.auth.authentication.LoginViewModel
 
 class AuthViewModelFactory(private val authTokenManager: AuthRepository):
     ViewModelProvider.Factory {
@@ -11,7 +11,7 @@ class AuthViewModelFactory(private val authTokenManager: AuthRepository):
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The requested modelClass is ignored; any request yields an AuthViewModel, so asking for
         // another type fails at the cast site.
-        return AuthViewModel(authTokenManager) as T
+        return LoginViewModel(authTokenManager) as T
     }
 
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.Analytics2
 import app.remoteconfig.RemoteConfigStore
+import auth.viewmodel.OptInSource
 import com.drasalor.auth.authentication.AuthRepository
 import com.drasalor.auth.authentication.AuthenticationInfo
 import com.drasalor.auth.authentication.LoginActivity
@@ -125,7 +126,7 @@ class LoginSessionManager(
 
     private fun logAnalytics(event: AnalyticsEvent) {
         // The parameters are copied into a new HashMap before logging.
-        Analytics2.logEvent(event.getName(), HashMap(event.getParameters()))
+        Analytics2.logEvent(event.name, HashMap(event.parameters))
     }
 
     private fun observeAnalyticsEvents() {
@@ -151,7 +152,7 @@ class LoginSessionManager(
     }
 
     private fun observeLoginState() {
-        AuthRepository.loginEvents
+        AuthRepository.logoutFlow
             .onEach {
                 // Each login event resets night mode to automatic before the login onboarding
                 // screen opens.
@@ -180,13 +181,13 @@ class LoginSessionManager(
         forceLogin: Boolean
     ) = authManager.loginWithFragment(activity, forceLogin)
 
-    fun getEmail() = AuthRepository.authState.value.getEmail()
+    fun getEmail() = AuthRepository.authState.value.email
 
-    val sub2: String? get() = AuthRepository.authState.value.getSub()
+    val sub2: String? get() = AuthRepository.authState.value.sub
 
     suspend fun fetchAccessToken() = authManager.refreshSession()
 
-    fun getName() = AuthRepository.authState.value.getName()
+    fun getName() = AuthRepository.authState.value.name
 
     suspend fun fetchProfile() = authManager.validateSession()
 
@@ -208,7 +209,7 @@ class LoginSessionManager(
     private class LoginStateCollector(private val collector: FlowCollector<Boolean>) :
         FlowCollector<AuthenticationInfo>{
         override suspend fun emit(value: AuthenticationInfo) {
-            collector.emit(value.isLoggedIn())
+            collector.emit(value.isLoggedIn)
         }
     }
 }

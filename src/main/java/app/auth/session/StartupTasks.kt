@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.remoteconfig.RemoteConfigStore
 import app.text.isEnabled
 import app.theme.NightMode
-import app.theme.NightModeManager
+import app.theme.DarkModeManager
 import com.pritefen.MainApplication
 import com.pritefen.extension.getAppComponent
 import kotlinx.coroutines.Dispatchers
@@ -31,10 +31,10 @@ class StartupTasks(val context: Context) {
     }
 
     private fun setNightModeOff(context: Context) {
-        val isNightModeDisabled = isEnabled("disabled")
+        val isNightModeDisabled = "disabled".isEnabled()
         if (isNightModeDisabled) {
             // Night mode off
-            NightModeManager.setNightMode(NightMode.NIGHT_OFF, context)
+            DarkModeManager.applyNightMode(NightMode.NIGHT_OFF, context)
         }
     }
 
@@ -45,10 +45,10 @@ class StartupTasks(val context: Context) {
         // Login start and the region-gated action both run on the IO dispatcher, so the action
         // passed in must not touch views directly.
         withContext(Dispatchers.IO) {
-            val appComponent = getAppComponent(context)
+            val appComponent = context.getAppComponent()
             appComponent?.startLogin(
                 activity,
-                NightModeManager.isNightModeOn()
+                DarkModeManager.isDarkModeActive()
             )
             invokeIfRegionEnabled(action)
         }

@@ -83,7 +83,10 @@ class TrackingSdkTest {
         allowed, allowed, allowed, allowed, allowed, allowed, allowed, allowed
     )
 
-    private fun track(vararg parameters: Pair<String, Any?>) = TrackingEventsTransmitter().execute(mapOf(*parameters))
+    /** The tag manager keeps one instance of a tag's class. */
+    private val transmitter = TrackingEventsTransmitter()
+
+    private fun track(vararg parameters: Pair<String, Any?>) = transmitter.execute(mapOf(*parameters))
 
     private fun JsonObject.context(schemaPart: String) = getAsJsonObject("co").getAsJsonArray("data")
         .map { it.asJsonObject }.first { it.get("schema").asString.contains(schemaPart) }.getAsJsonObject("data")

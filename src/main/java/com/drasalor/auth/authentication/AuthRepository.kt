@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import auth.viewmodel.OptInSource
+import com.drasalor.auth.authentication.PipOidcSessionManager.AuthOutcome
 import com.drasalor.auth.authentication.PipOidcSessionManager.AuthSuccess
 import com.drasalor.auth.authentication.PipOidcSessionManager.LoginEvent
-import com.drasalor.auth.authentication.PipOidcSessionManager.LoginFlowEvent
 import com.drasalor.auth.authentication.PipOidcSessionManager.LoginResultEvent
 import com.drasalor.auth.authentication.PipOidcSessionManager.NewLoginRequest
 import com.zenvafen.core.model.data.AnalyticsEvent
@@ -14,7 +14,7 @@ import java.text.DateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,9 +36,10 @@ class AuthRepository(
     private val tracker: OptInSource?,
     private val identityManager: PipOidcSessionManager = PipOidcSessionManager(
         context = context,
-        tracker = tracker,
-        trackAnalytics = { key, payload ->
-            analyticsEvents.trySend(AnalyticsEvent(key, payload))
+        logoProvider = tracker,
+        didEmitAnalyticsEvent = { key, payload ->
+            @Suppress("UNCHECKED_CAST")
+            analyticsEvents.trySend(AnalyticsEvent(key.toString(), payload as Map<String, Any?>))
         }
     )
 ) {
@@ -46,7 +47,7 @@ class AuthRepository(
     private class InvalidGrantException(message: String?): Exception(message)
 
     companion object {
-        private val mutableAuthState = MutableStateFlow(AuthenticationInfo.empty())
+        private val mutableAuthState = MutableStateFlow(AuthenticationInfo.createEmpty())
 
         val authState: StateFlow<AuthenticationInfo>
             get() = mutableAuthState
@@ -83,18 +84,18 @@ class AuthRepository(
     /**
      * Whether the user has a valid session.
      */
-    fun hasValidSession() = identityManager.isLoggedIn
+    fun hasValidSession() = identityManager.isLoggedIn()
 
     /**
      * Log out the user.
      */
-    suspend fun logout(context: Activity?, forceRefresh: Boolean) {
+    suspend fun logout(context: Activity, forceRefresh: Boolean) {
        // Auth state is cleared only when the session manager reports success; a cancelled logout
        // leaves the state untouched.
        when (
            val result = identityManager.logout(
-               context = context,
-               forceRefresh = forceRefresh,
+               activity = context,
+               dark = forceRefresh,
            )
        ) {
            is LogoutResult.Success -> clearSession()
@@ -113,11 +114,11 @@ class AuthRepository(
         activity: Activity,
         forceRefresh: Boolean,
         loginDrivers: LoginDrivers?,
-    ): Flow<LoginFlowEvent> {
+    ): Flow<LoginEvent> {
         return identityManager.loginFlow(
             activity = activity,
-            forceRefresh = forceRefresh,
-            loginDrivers = loginDrivers?.toQueryMap(),
+            dark = forceRefresh,
+            additionalParams = loginDrivers?.toQueryMap(),
         ).onEach {
             // Only successful login results change auth state; every event, including failures,
             // still reaches the collector unchanged.
@@ -133,8 +134,8 @@ class AuthRepository(
         }
     }
 
-    fun loginWithFragment(activity: FragmentActivity, forceRefresh: Boolean): Flow<LoginEvent> {
-        return identityManager.ssoLoginFlow(activity = activity, forceRefresh = forceRefresh)
+    fun loginWithFragment(activity: FragmentActivity, forceRefresh: Boolean): Flow<AuthOutcome> {
+        return identityManager.ssoLoginFlow(activity = activity, dark = forceRefresh)
             .onEach {
                 when (it) {
                 is NewLoginRequest -> logout(activity, forceRefresh)
@@ -183,12 +184,12 @@ class AuthRepository(
     private fun clearSession() {
         mutableAuthState.update { currentState ->
             currentState.copy(
+                sessionToken = null,
+                accessToken = null,
                 sub = null,
-                userName = null,
-                accountId = null,
-                accountName = null,
-                accountEmail = null,
-                hasToken = false,
+                name = null,
+                email = null,
+                isLoggedIn = false,
             )
         }
     }
@@ -206,8 +207,8 @@ class AuthRepository(
 
         analyticsEvents.trySend(
             AnalyticsEvent(
-                event = "INVALID_GRANT",
-                info = hashMapOf(
+                name = "INVALID_GRANT",
+                parameters = hashMapOf(
                     "accountId" to authState.value.sub,
                     "timeStamp" to timestamp
                 )
@@ -234,12 +235,12 @@ class AuthRepository(
     ) =
         mutableAuthState.update { currentState ->
             currentState.copy(
-                sub = accessToken,
-                userName = userinfoToken,
-                accountId = userinfo.accountId,
-                accountName = formatDisplayName(userinfo),
-                accountEmail = userinfo.email,
-                hasToken = hasValidSession(),
+                sessionToken = accessToken,
+                accessToken = userinfoToken,
+                sub = userinfo.accountId,
+                name = formatDisplayName(userinfo),
+                email = userinfo.email,
+                isLoggedIn = hasValidSession(),
             )
         }
 }

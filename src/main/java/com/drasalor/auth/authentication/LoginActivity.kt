@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import auth.R
 import auth.viewmodel.AuthViewModelFactory
-import com.drasalor.auth.authentication.AuthViewModel.State.LoginState
+import com.drasalor.auth.authentication.LoginViewModel.Companion.LoginStatus
 import com.zenvafen.core.model.data.AnalyticsEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -33,7 +33,7 @@ open class LoginActivity : AppCompatActivity() {
     private val darkMode by lazy { intent.getBooleanExtra(EXTRA_DARKMODE, false) }
     private val skipLabel by lazy { intent.getStringExtra(EXTRA_SKIP_LOGIN_LABEL) }
     private val loginDrivers by lazy { intent.getParcelableExtra<LoginDrivers>(EXTRA_LOGIN_DRIVERS) }
-    private val viewModel: AuthViewModel by viewModels {
+    private val viewModel: LoginViewModel by viewModels {
         AuthViewModelFactory(
             AuthRepository(applicationContext, null)
         )
@@ -47,8 +47,8 @@ open class LoginActivity : AppCompatActivity() {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         toolbar.setTitle(null)
         setSupportActionBar(toolbar)
-        supportActionBar?.v(false)
-        supportActionBar?.x("")
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setTitle("")
 
         // During onboarding the skip action moves to the menu item, so the toolbar home button
         // stays hidden.
@@ -62,8 +62,8 @@ open class LoginActivity : AppCompatActivity() {
             trackNonSkippableShown()
         }
 
-        supportActionBar?.t(skipButtonVisible)
-        supportActionBar?.u(skipButtonVisible)
+        supportActionBar?.setDisplayShowHomeEnabled(skipButtonVisible)
+        supportActionBar?.setDisplayHomeAsUpEnabled(skipButtonVisible)
 
         // Collection starts before login so a state emitted right after login begins is not
         // missed.
@@ -99,7 +99,7 @@ open class LoginActivity : AppCompatActivity() {
     }
 
     private fun observeLoginState() {
-        viewModel.loginStates()
+        viewModel.uiState
             .onEach {
                 handleLoginState(it)
             }
@@ -109,17 +109,17 @@ open class LoginActivity : AppCompatActivity() {
 
     private fun startLogin() {
         viewModel.login(
-            context = this,
-            darkMode = darkMode,
+            activity = this,
+            appBack = darkMode,
             loginDrivers = loginDrivers
         )
     }
 
-    private fun handleLoginState(loginState: LoginState) {
+    private fun handleLoginState(loginState: LoginStatus) {
         when (loginState) {
-            LoginState.LOGIN_SUCCEED -> onLoginSucceeded()
-            LoginState.LOGIN_FAILED -> onLoginFailed()
-            LoginState.LOGIN_ABORTED -> onLoginAborted()
+            LoginStatus.LOGIN_SUCCEED -> onLoginSucceeded()
+            LoginStatus.LOGIN_FAILED -> onLoginFailed()
+            LoginStatus.LOGIN_ABORTED -> onLoginAborted()
             else -> Unit
         }
     }

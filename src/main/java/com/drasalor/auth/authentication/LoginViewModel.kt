@@ -34,9 +34,9 @@ class LoginViewModel(
         }
     }
 
-    fun checkSession() = authTokenManager.requestLogout()
+    fun completeLogin() = authTokenManager.logout()
 
-    fun trackEvent(analyticsEvent: AnalyticsEvent) =
+    fun trackAnalytics(analyticsEvent: AnalyticsEvent) =
         authTokenManager.trackAnalytics(analyticsEvent)
 
     fun login(

@@ -5,5 +5,5 @@ import androidx.annotation.Keep
 @Keep
 data class AnalyticsEvent(
     val name: String,
-    val parameters: Map<String, Any>
+    val parameters: Map<String, Any?>
 )

@@ -65,7 +65,7 @@ private fun PodcastHeroDetailsTitle(title: String, color: Color, minLines: Int, 
         text = title,
         modifier = Modifier.testTag("PodcastHeroTitle"),
         color = color,
-        overflow = TextOverflow.a.b(),
+        overflow = TextOverflow.Ellipsis,
         maxLines = maxLines,
         minLines = minLines,
         style = PodcastHeroTypography.title
