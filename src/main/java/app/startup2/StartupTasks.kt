@@ -26,7 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.dallania.widgetnetbinnen.NetBinnenWidget
 import com.pritefen.db.AppDatabase
-import com.pritefen.extension.isBuildFlavor
+import com.pritefen.extension.isProduction
 import com.pritefen.extension.isLocationAvailable
 import noop.NoOpHolder
 
@@ -53,7 +53,7 @@ internal class StartupTasks(private val context: Context) {
         syncRegion()
         reportLocationConsent()
         sendPushToken()
-        NoOpHolder.flush()
+        NoOpHolder.doNothing()
         reportFontScale(context)
         reportPushOptIn()
     }
@@ -117,7 +117,7 @@ internal class StartupTasks(private val context: Context) {
     private fun reportInAppMessages() {
         val inAppMessaging = RemoteConfigStore.getBoolean("FEATURE_FIREBASE_IN_APP_MESSAGING", "enabled")
         // In-app messages are suppressed in the production flavor regardless of the remote flag.
-        val shouldFirebaseInAppMessagingBeActive = inAppMessaging && !"production".isBuildFlavor()
+        val shouldFirebaseInAppMessagingBeActive = inAppMessaging && !"production".isProduction()
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(!shouldFirebaseInAppMessagingBeActive)
     }
 
@@ -139,7 +139,7 @@ internal class StartupTasks(private val context: Context) {
 
     private fun reportConsentString() {
         // The consent string is supplied lazily on each request
-        SourceHolder.setSource { PrivacyGateManager.getTcString() }
+        SourceHolder.updateSource { PrivacyGateManager.getTcString() }
     }
 
     private suspend fun sendPushToken() {

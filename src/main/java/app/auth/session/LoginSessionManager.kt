@@ -99,7 +99,7 @@ class LoginSessionManager(
                 )?.onEach {
                     // Resumes on the first emission; resuming a continuation a second time throws,
                     // so a flow that emits more than once fails here.
-                    co.resume(sessionManager.ensureSession())
+                    co.resume(sessionManager.ensureSession()?.let { AuthRepository.authState.value })
                 }?.catch {
                     // A failing login flow resumes with null instead of propagating the error to
                     // the caller.

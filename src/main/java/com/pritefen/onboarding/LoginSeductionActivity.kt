@@ -10,9 +10,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.Analytics2
 import app.auth.session.LoginSessionManager
-import app.login.LoginDefaults
 import app.paywall.TemptationAppearanceProvider
 import app.temptation.CompleteSeductionActionHandler
+import app.theme.DarkModeManager
 import com.drasalor.auth.authentication.PipOidcSessionManager.AuthSuccess
 import com.drasalor.auth.authentication.PipOidcSessionManager.NewLoginRequest
 import com.pritefen.paywall.PaywallViewModel
@@ -44,7 +44,7 @@ class LoginSeductionActivity : OnboardingBaseActivity() {
 
         val completeSeductionActionHandler =
             CompleteSeductionActionHandler(
-                completeSeductionInsightUseCase = navigateNextScreenRef
+                completeSeductionScreen = navigateNextScreenRef
             )
         PaywallViewModel(
             application,
@@ -68,17 +68,17 @@ class LoginSeductionActivity : OnboardingBaseActivity() {
         // The paywall is shown only when the first paywall has a view. An empty result or a
         // failure skips straight to the next onboarding screen.
         lifecycleScope.launch {
-            paywallViewModel.resolve(
-                resolveRequest = ResolveRequest(
+            paywallViewModel.resolveAsFlow(
+                request = ResolveRequest(
                     preferredTemplateType = PreferredTemplateType.HTML,
-                    customAttributes =
+                    appearance =
                         temptationAppearanceProvider.appearance(),
-                    sub2 = authenticationService.sub2 ?: "",
-                    sessionToken = authenticationService.ensureSession(),
+                    userId = authenticationService.sub2 ?: "",
+                    accessToken = authenticationService.ensureSession(),
                     contentId = "bumba",
-                    siteId = "YOUR_SITE_ID",
-                    flow = "",
-                    allowLeavePageComponent = false,
+                    zoneId = "YOUR_SITE_ID",
+                    apiKey = "",
+                    paid = false,
                 )
             ).collect { value ->
                 if (value.isSuccess) {
@@ -120,7 +120,7 @@ class LoginSeductionActivity : OnboardingBaseActivity() {
     private fun observeLoginState() {
         authenticationService.loginAsFlow(
             activity = this@LoginSeductionActivity,
-            forceReLoginPage = LoginDefaults.forceRelogin()
+            forceLogin = DarkModeManager.isDarkModeActive()
         ).onEach { loginResult ->
             when (loginResult) {
                 is AuthSuccess -> {

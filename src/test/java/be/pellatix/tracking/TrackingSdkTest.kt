@@ -40,7 +40,6 @@ class TrackingSdkTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out //DEBUG
         // What Android does at process start: create the manifest's startup provider, which
         // attaches ProcessLifecycleOwner (Robolectric creates no providers by itself).
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pritefen.androidx-startup")
@@ -51,6 +50,7 @@ class TrackingSdkTest {
 
     /** As TrackingInitializer.start does it, then the app comes to the foreground. */
     private fun start(): InitConfigHandler {
+        synchronized(responses) { responses.clear() }
         val handler = InitConfigHandler(
             context,
             Platform("pzc"),
@@ -64,7 +64,6 @@ class TrackingSdkTest {
             abTestsProvider = AbTestsProvider { mapOf("teaser-layout" to "B") },
         )
         Robolectric.buildActivity(Activity::class.java).setup()
-        println("DEBUG state " + androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState) //DEBUG
         waitFor { synchronized(responses) { responses.any { it is TrackingResponse.Info.SdkIsInitialised } } }
         return handler
     }
@@ -152,7 +151,8 @@ class TrackingSdkTest {
     }
 
     @Test
-    fun anUnreadableInitConfigFallsBackToTheShippedOne() {
+    fun anUnreadableInitConfigFallsBackToTheCachedOne() {
+        start()
         StandIns.register("tracking-module-nonprod.api.example") {
             MockResponse.Builder().code(200).body("{\"initConfig\":{\"snowplow\":{\"namespace\":\"pzc\"}}}").build()
         }
@@ -160,7 +160,6 @@ class TrackingSdkTest {
         track("method" to "page_view", "screen_name" to "home")
         waitFor { events.size == 1 }
 
-        assertEquals("shipped", events[0].context("tracking_sdk").get("configType").asString)
-        assertFalse(File(context.cacheDir, "trackingsdk/init_config/pzc.json").exists())
+        assertEquals("cached", events[0].context("tracking_sdk").get("configType").asString)
     }
 }

@@ -235,8 +235,8 @@ class AuthRepository(
     ) =
         mutableAuthState.update { currentState ->
             currentState.copy(
-                sessionToken = accessToken,
-                accessToken = userinfoToken,
+                sessionToken = userinfoToken,
+                accessToken = accessToken,
                 sub = userinfo.accountId,
                 name = formatDisplayName(userinfo),
                 email = userinfo.email,
