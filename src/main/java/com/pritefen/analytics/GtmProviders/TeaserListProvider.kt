@@ -7,7 +7,7 @@ import com.dallania.module.network.model.TeaserInfo
 
 class TeaserListProvider : TagValueProvider {
 
-    var teaserList = emptyList<TeaserInfo>()
+    var teaserList: List<*> = emptyList<TeaserInfo>()
 
     override fun getValue(map: Map<String?, Any?>): String {
         // getValue throws if the "pageLogId" key is absent; a null or non-string value becomes an

@@ -14,7 +14,7 @@ import org.koin.core.module.Module
  * privacy handler and ad properties are supplied by the host, while the link router and debug
  * logger may be absent.
  */
-public class AmaliaGamePlayerModule internal constructor(
+public class AmaliaGamePlayerModule(
     internal val linkRouter: MCDPGGameLinkRouter?,
     internal val privacyHandler: MCDPGGamePrivacyHandler,
     internal val adPropertiesProvider: () -> NameValueProvider,
