@@ -2,8 +2,8 @@ package app.startup
 
 import android.app.Activity
 import app.logging.AppLogger
-import app.startup.tasks.ConfigStartupTask
-import app.startup.tasks.PushStartupTask
+import app.startup3.CacheStartup
+import app.startup3.FrescoStartup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,9 +18,9 @@ class ComponentStartup(private val activity: Activity) {
 
     private val ready = MutableStateFlow(false)
 
-    private val components: List<StartupTask> = listOf(
-        ConfigStartupTask(),
-        PushStartupTask()
+    private val components: List<StartupStep> = listOf(
+        CacheStartup(),
+        FrescoStartup()
     )
 
     interface Factory {

@@ -151,7 +151,7 @@ class TrackingSdkTest {
     }
 
     @Test
-    fun anUnreadableInitConfigFallsBackToTheCachedOne() {
+    fun anUnparsableInitConfigFallsBackToTheCachedOne() {
         start()
         StandIns.register("tracking-module-nonprod.api.example") {
             MockResponse.Builder().code(200).body("{\"initConfig\":{\"snowplow\":{\"namespace\":\"pzc\"}}}").build()

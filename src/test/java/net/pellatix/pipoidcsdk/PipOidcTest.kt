@@ -62,7 +62,8 @@ import stubs.StandIns
 import stubs.login.LoginStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = Application::class) // TEMP
+// The manifest's application (com.pritefen.MainApplication) is not in the build yet: drop this line once it is.
+@org.robolectric.annotation.Config(application = Application::class)
 class PipOidcTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val events = CopyOnWriteArrayList<Any>()

@@ -1,0 +1,253 @@
+package be.garnolin.privacy.privacygatesdk
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.privacy.privacygatesdk.ui.PgAnalyticsHandler
+import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
+import be.garnolin.privacy.privacygatesdk.ui.PgLoginJsHandler
+import be.garnolin.privacy.privacygatesdk.ui.PgShownJsHandler
+import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.launch
+import mockwebserver3.MockResponse
+import mockwebserver3.SocketEffect
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StandIns
+import stubs.privacy.PrivacyStandIns
+
+@RunWith(RobolectricTestRunner::class)
+class PrivacyGateSdkTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+    private val integratorId = "www.news-site.example"
+    private val installId = "install-" + UUID.randomUUID()
+    private val host = Host()
+    private lateinit var activity: AppCompatActivity
+
+    /** The host's side of the SDK: hands out the queued login tokens and records analytics events. */
+    private class Host : PrivacyGateSdkRequiredInterface {
+        val tokens = ArrayDeque<String?>()
+        val loginActivities = mutableListOf<Activity?>()
+        val events = mutableListOf<Pair<String, Map<*, *>>>()
+        override suspend fun doLogin(activity: Activity?): PrivacyGateSdkLoginResult {
+            loginActivities += activity
+            return PrivacyGateSdkLoginResult(tokens.removeFirstOrNull())
+        }
+        override fun onAnalyticsEvent(eventName: String, eventBody: Map<*, *>) {
+            events += eventName to eventBody
+        }
+    }
+
+    @Before
+    fun setUp() {
+        StandIns.start()
+        PrivacyStandIns.register()
+        PrivacyStandIns.metrics.clear()
+        post("https://sdk-config.example/sdk-config/android.json",
+            File("stubs/server/stubs/privacy/data/sdk-config.example/sdk-config/android.json").readText())
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun fetchesTheSdkConfigAtStart() {
+        post("https://sdk-config.example/sdk-config/android.json",
+            """{"fetchConsentTimeout":2500,"fetchIntegratorConfigTimeout":2000,"webViewTimeout":1500,"cacheDuration":600}""")
+        PrivacyGateSdk(integratorId, installId, context, "nl", host)
+        waitFor { prefs.getInt("dpg-pg-sdk-config-cache-duration", 0) == 600 }
+        assertEquals(1500L, prefs.getLong("dpg-pg-sdk-config-webview-timeout", 0))
+        assertEquals(2500L, prefs.getLong("dpg-pg-sdk-config-fetch-consent-timeout", 0))
+    }
+
+    @Test
+    fun readsStoredConsentWithoutOpeningTheGate() {
+        storeConsent(installId, "analytics|marketing")
+        val consent = refreshConsent(PrivacyGateSdk(integratorId, installId, context, "nl", host))
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(installId, consent.consentId)
+        assertEquals("TC-analytics|marketing", consent.tcString)
+        assertEquals("TC-analytics|marketing", prefs.getString("IABTCF_TCString", null))
+        assertTrue(consent.isCustomPurposeAllowed("marketing"))
+        assertFalse(consent.isCustomPurposeAllowed("socialMedia"))
+        assertTrue(consent.hasCustomPermission("use-dmoi"))
+        assertEquals(mapOf("analytics" to true, "marketing" to true, "socialMedia" to false), consent.trackingConsents)
+    }
+
+    @Test
+    fun collectsConsentThroughTheGatePage() {
+        val sdk = PrivacyGateSdk(integratorId, installId, context, "nl", host)
+        var consent: Consent? = null
+        activity.lifecycleScope.launch { consent = sdk.refreshConsent(activity, null, OpenModalOptions(null, false)) }
+
+        val gate = openedGate()
+        val url = shadowOf(gate.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://static.privacy.example/mobile-web-page.html?consentId=$installId&integratorId=$integratorId&isResurface=false&language=nl"))
+        gate.handler<PgShownJsHandler>("androidPgShownHandler").postMessage("")
+        pageSaves(gate, "analytics")
+
+        waitFor { consent != null }
+        assertTrue(gate.activity.isFinishing)
+        assertEquals("TC-analytics", consent!!.tcString)
+        assertEquals(true, consent!!.trackingConsents["analytics"])
+        assertEquals("privacy-gate-saved" to mapOf("purposes" to "analytics"), host.events.single())
+    }
+
+    @Test
+    fun resurfacesTheGateOverValidConsent() {
+        storeConsent(installId, "analytics")
+        val sdk = PrivacyGateSdk(integratorId, installId, context, "nl", host)
+        var consent: Consent? = null
+        activity.lifecycleScope.launch { consent = sdk.resurface(activity, null, OpenModalOptions("marketing", true)) }
+
+        val gate = openedGate()
+        val url = shadowOf(gate.webView).lastLoadedUrl
+        assertTrue(url, url.contains("isResurface=true&purposeToHighlight=marketing&") && url.endsWith("&darkModeEnabled=true"))
+        gate.handler<PgShownJsHandler>("androidPgShownHandler").postMessage("")
+        pageSaves(gate, "analytics|marketing")
+
+        waitFor { consent != null }
+        assertTrue(consent!!.isCustomPurposeAllowed("marketing"))
+    }
+
+    @Test
+    fun logsInFromInsideTheGateAndReopensItWhenLoginIsCancelled() {
+        storeConsent("someone-else", "analytics|personalisation", token = "user-token")
+        host.tokens += listOf(null, "user-token")
+        val sdk = PrivacyGateSdk(integratorId, installId, context, "nl", host)
+        var consent: Consent? = null
+        activity.lifecycleScope.launch { consent = sdk.refreshConsent(activity, null) }
+
+        // The first login is cancelled (no token): the gate opens again.
+        val first = openedGate()
+        first.handler<PgShownJsHandler>("androidPgShownHandler").postMessage("")
+        first.handler<PgLoginJsHandler>("androidPgLoginHandler").postMessage("")
+        val second = openedGate()
+        second.handler<PgShownJsHandler>("androidPgShownHandler").postMessage("")
+        second.handler<PgLoginJsHandler>("androidPgLoginHandler").postMessage("")
+
+        waitFor { consent != null }
+        assertEquals(listOf<Activity?>(activity, activity), host.loginActivities)
+        assertEquals("TC-analytics|personalisation", consent!!.tcString)
+        assertEquals("true", prefs.getString("dpg-pg-backend-is-authenticated-consent", null))
+    }
+
+    @Test
+    fun offlineFallsBackToMinimalConsentAndReportsTheErrors() {
+        val dropped: (mockwebserver3.RecordedRequest) -> MockResponse =
+            { MockResponse.Builder().onResponseStart(SocketEffect.CloseSocket()).build() }
+        StandIns.register("sdk-config.example", dropped)
+        StandIns.register("consent-api.example", dropped)
+        val consent = refreshConsent(PrivacyGateSdk(integratorId, installId, context, "nl", host))
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals("functional|analytics", consent.dpgConsentString)
+        assertEquals(false, consent.trackingConsents["marketing"])
+        waitFor { PrivacyStandIns.metrics.size >= 3 }
+        assertEquals(setOf("failed-to-fetch-sdk-config", "failed-to-fetch-error", "no-consent-fetched-error"),
+            PrivacyStandIns.metrics.map { it["errorMessage"].asString }.toSet())
+        val metric = PrivacyStandIns.metrics.first()
+        assertEquals(integratorId, metric["integratorId"].asString)
+        assertEquals("NON_FATAL", metric["errorType"].asString)
+        assertEquals("2.9.0", metric["sdkVersion"].asString)
+    }
+
+    @Test
+    fun gatePageThatNeverShowsTimesOutIntoMinimalConsent() {
+        post("https://sdk-config.example/sdk-config/android.json",
+            """{"fetchConsentTimeout":3000,"fetchIntegratorConfigTimeout":3000,"webViewTimeout":200,"cacheDuration":300}""")
+        val sdk = PrivacyGateSdk(integratorId, installId, context, "nl", host)
+        waitFor { prefs.getLong("dpg-pg-sdk-config-webview-timeout", 0) == 200L }
+        var consent: Consent? = null
+        activity.lifecycleScope.launch { consent = sdk.refreshConsent(activity, null) }
+
+        val gate = openedGate()
+        waitFor { consent != null }
+        assertTrue(gate.activity.isFinishing)
+        assertEquals("functional|analytics", consent!!.dpgConsentString)
+        waitFor { PrivacyStandIns.metrics.size >= 2 }
+        assertEquals(setOf("timeout-loading-privacy-gate", "refreshed-consent-is-invalid-error"),
+            PrivacyStandIns.metrics.map { it["errorMessage"].asString }.toSet())
+    }
+
+    private class Gate(val activity: Activity, val webView: WebView) {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> handler(name: String): T = shadowOf(webView).getJavascriptInterface(name) as T
+    }
+
+    /** Starts the gate activity the SDK asked for, the way the system would. */
+    private fun openedGate(): Gate {
+        var intent: android.content.Intent? = null
+        waitFor { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        assertEquals(WebViewActivity::class.java.name, intent!!.component!!.className)
+        val gate = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        return Gate(gate, gate.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView)
+    }
+
+    /** What the page's save button does: post the choice to the consent API, then call the handlers. */
+    private fun pageSaves(gate: Gate, purposes: String) {
+        val url = android.net.Uri.parse(shadowOf(gate.webView).lastLoadedUrl)
+        storeConsent(url.getQueryParameter("consentId")!!, purposes)
+        gate.handler<PgAnalyticsHandler>("androidPgAnalyticsHandler")
+            .postMessage("""{"event":"privacy-gate-saved","privacy":{"purposes":"$purposes"}}""")
+        gate.handler<PgCloseJsHandler>("androidPgCloseHandler").postMessage("")
+    }
+
+    private fun storeConsent(authId: String, purposes: String, token: String? = null) {
+        val chosen = purposes.split("|")
+        val tracking = JSONObject(listOf("analytics", "marketing", "socialMedia").associateWith { it in chosen })
+        val storage = JSONObject(mapOf(
+            "IABTCF_TCString" to "TC-$purposes",
+            "dpg-pg-backend-tc-string" to "TC-$purposes",
+            "dpg-pg-backend-dpg-consent-string" to purposes,
+            "dpg-pg-backend-custom-permissions" to "share-ad-device-properties|use-dmoi",
+            "dpg-pg-backend-tracking-consents" to tracking.toString(),
+        ))
+        val body = JSONObject(mapOf("authId" to authId, "integratorId" to integratorId, "mobileSdkStorageData" to storage))
+        post("https://consent-api.example/api/consent", body.toString(), token?.let { "dpg-component-at=$it" })
+    }
+
+    private fun refreshConsent(sdk: PrivacyGateSdk): Consent {
+        var consent: Consent? = null
+        activity.lifecycleScope.launch { consent = sdk.refreshConsent(activity, null) }
+        waitFor { consent != null }
+        return consent!!
+    }
+
+    private fun post(url: String, json: String, cookie: String? = null) {
+        val request = Request.Builder().url(url).post(json.toRequestBody())
+            .header("Content-Type", "application/json").apply { cookie?.let { header("Cookie", it) } }.build()
+        OkHttpClient().newCall(request).execute().use { assertTrue("${it.code} $url", it.isSuccessful) }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out")
+    }
+}
