@@ -15,9 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.StandIns
+import stubs.login.LoginStandIn
+import stubs.media.MediaStandIn
+import stubs.paywall.PaywallStandIn
+import stubs.privacy.PrivacyStandIns
+import stubs.tracking.TrackingStandIn
 
 /**
  * The start command (see README), not a test: starts the manifest's application, then the
@@ -25,12 +31,20 @@ import stubs.StandIns
  * itself, prints the texts on the screen and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
+// Until com.pritefen.MainApplication comes into the build (see README), a plain Application stands
+// in for it; drop this line then.
+@Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
     @Test
     fun start() {
         StandIns.start()
+        LoginStandIn.register()
+        PrivacyStandIns.register()
+        PaywallStandIn.register()
+        TrackingStandIn.register()
+        MediaStandIn.register()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val uri = System.getProperty("start.uri").orEmpty()
         var intent: Intent? = if (uri.isEmpty()) {
