@@ -93,6 +93,7 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J', gen.toStri
            '-M', base.resolve('src/main/AndroidManifest.xml').toString(),
            '-S', base.resolve('src/main/res').toString()]
 resDirs.each { cmd += ['-S', it.toString()] }
+if (Files.isDirectory(base.resolve('src/main/assets'))) cmd += ['-A', base.resolve('src/main/assets').toString()]
 cmd += ['-I', project.properties['framework.res'], '-F', apk.toString()]
 def proc = cmd.execute()
 def err = new StringBuffer()
