@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.StandIns
@@ -31,9 +30,6 @@ import stubs.tracking.TrackingStandIn
  * itself, prints the texts on the screen and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
-// Until com.pritefen.MainApplication comes into the build (see README), a plain Application stands
-// in for it; drop this line then.
-@Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 

@@ -62,8 +62,6 @@ import stubs.StandIns
 import stubs.login.LoginStandIn
 
 @RunWith(RobolectricTestRunner::class)
-// The manifest's application (com.pritefen.MainApplication) is not in the build yet: drop this line once it is.
-@org.robolectric.annotation.Config(application = Application::class)
 class PipOidcTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val events = CopyOnWriteArrayList<Any>()

@@ -1,7 +1,6 @@
 package com.dallania.module.network
 
 import analytics.ArticleComponentType
-import android.app.Application
 import com.dallania.module.network.model.*
 import com.squareup.moshi.Moshi
 import java.time.ZonedDateTime
@@ -10,11 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** An article detail response read through the app's Moshi setup. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ArticleDetailJsonTest {
 
     private val adapter = Moshi.Builder().addModelAdapters().build().adapter(ArticleDetailResponse::class.java)

@@ -2,7 +2,6 @@ package com.dallania.module.network
 
 import analytics.TeaserProvider
 import analytics.TeaserType
-import android.app.Application
 import com.dallania.module.network.model.*
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
@@ -10,11 +9,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A section feed ("mainContent") read through the app's Moshi setup, then mapped to teaser infos. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SectionFeedJsonTest {
 
     private val moshi = Moshi.Builder().addModelAdapters().build()
