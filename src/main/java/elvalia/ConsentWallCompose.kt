@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -44,7 +45,7 @@ fun ConsentWallCompose(
     ) {
         // Icon
         Icon(
-            imageVector = e0.h_2.a(Icons.Default),
+            imageVector = Icons.Default.Warning,
             contentDescription = stringResource(com.pritefen.R.string.privacy_body),
             modifier = Modifier.size(60.dp),
             tint = colorResource(com.pritefen.R.color.kubusRed)

@@ -1,6 +1,6 @@
 package search
 
-import ui.error.ErrorType
+import ui.error.AppError
 
 /**
  * Defaults describe the idle screen: nothing launched, loading or errored, and every list null
@@ -11,7 +11,7 @@ internal data class SearchState(
     val launched: Boolean = false,
     val loading: Boolean = false,
     val isError: Boolean = false,
-    val error: ErrorType? = null,
+    val error: AppError? = null,
     val regions: List<Location>? = null,
     val isAnalyticsConsumed: Boolean = false,
     val searchQuery: String? = null,

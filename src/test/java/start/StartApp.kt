@@ -23,6 +23,7 @@ import stubs.media.MediaStandIn
 import stubs.paywall.PaywallStandIn
 import stubs.privacy.PrivacyStandIns
 import stubs.tracking.TrackingStandIn
+import stubs.userprofile.UserProfileStandIn
 
 /**
  * The start command (see README), not a test: starts the manifest's application, then the
@@ -41,6 +42,7 @@ class StartApp {
         PaywallStandIn.register()
         TrackingStandIn.register()
         MediaStandIn.register()
+        UserProfileStandIn.register()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val uri = System.getProperty("start.uri").orEmpty()
         var intent: Intent? = if (uri.isEmpty()) {

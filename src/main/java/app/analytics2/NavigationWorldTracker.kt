@@ -1,12 +1,12 @@
 package app.analytics2
 
-import androidx.navigation.d_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal class NavigationWorldTracker(
-    navController: d_2,
+    navController: NavController,
     lifecycleScope: CoroutineScope,
     private val getWorldIdentifier: () -> String
 ) {
@@ -18,7 +18,7 @@ internal class NavigationWorldTracker(
         Analytics2.initialize()
         Analytics2.setWorldIdentifier(getWorldIdentifier.invoke())
         // Refresh the world identifier on every navigation change
-        navController.G()
+        navController.currentBackStackEntryFlow
             .onEach { Analytics2.setWorldIdentifier(getWorldIdentifier.invoke()) }
             .launchIn(lifecycleScope)
     }

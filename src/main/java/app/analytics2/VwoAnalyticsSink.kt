@@ -1,8 +1,8 @@
 package app.analytics2
 
 import android.os.Bundle
-import app.config.ConfigStore
 import app.consent3.ConsentManager2
+import com.vwo.mobile.VWO
 
 class VwoAnalyticsSink : AnalyticsSink {
 
@@ -24,27 +24,27 @@ class VwoAnalyticsSink : AnalyticsSink {
 
     fun trackVwoEvent(key: String, bundle: Bundle) {
         // Without consent nothing is sent, not even the raw event key.
-        if (!ConsentManager2.isConsentGiven()) {
+        if (!ConsentManager2.isConsentGiven) {
             return
         }
 
         // Every event key is tracked as-is first; the cases below add derived goals on top.
-        ConfigStore.trackEvent(key)
+        VWO.trackConversion(key)
 
         when (key) {
             "identity" -> {
                 // Only count identity events that carry a login type
                 bundle.getString("login_type")?.let {
                     // The login type value is unused; only its presence matters.
-                    ConfigStore.trackEvent("login_success_vwo")
+                    VWO.trackConversion("login_success_vwo")
                 }
             }
             "menu_click" -> {
                 if (bundle.getString("type") == "bottom_menu") {
-                    ConfigStore.trackEvent("bottom_menu_click_vwo")
+                    VWO.trackConversion("bottom_menu_click_vwo")
 
                     if (bundle.getString("text") == "Mijn Gemeente") {
-                        ConfigStore.trackEvent("region_menu_click_vwo")
+                        VWO.trackConversion("region_menu_click_vwo")
                     }
                 }
             }
@@ -58,7 +58,7 @@ class VwoAnalyticsSink : AnalyticsSink {
                     // "_site_prios" or "_home_prios".
                     if (position in 2..10) {
                         if (listName.contains("_site_prios") || listName.contains("_home_prios")) {
-                            ConfigStore.trackEvent("prio_teaser_2_10_click_vwo")
+                            VWO.trackConversion("prio_teaser_2_10_click_vwo")
                         }
                     }
                 }
@@ -66,7 +66,7 @@ class VwoAnalyticsSink : AnalyticsSink {
 
             "screen_info" -> {
                 if (bundle.getString("page_type") == "article") {
-                    ConfigStore.trackEvent("article_view_vwo")
+                    VWO.trackConversion("article_view_vwo")
                 }
             }
         }

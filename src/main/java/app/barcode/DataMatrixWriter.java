@@ -4,12 +4,15 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 
-import R9.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import U9.i_2;
-import U9.j_2;
-import U9.k_2;
-import U9.l_2;
+import com.google.zxing.Dimension;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.util.Map;
 
@@ -19,30 +22,30 @@ public final class DataMatrixWriter implements Writer {
      * Scales by a whole-number factor and centres the result; e.g. 10x12 into 100x100 gives scale
      * 8 and origin (10, 2).
      */
-    private static b_2 scaleToBitMatrix(aa.b_2 rawMatrix, int requestedWidth, int requestedHeight) {
-        int rawWidth = rawMatrix.e();
-        int rawHeight = rawMatrix.d();
+    private static BitMatrix scaleToBitMatrix(ByteMatrix rawMatrix, int requestedWidth, int requestedHeight) {
+        int rawWidth = rawMatrix.getWidth();
+        int rawHeight = rawMatrix.getHeight();
         int maxWidth = Math.max(requestedWidth, rawWidth);
         int maxHeight = Math.max(requestedHeight, rawHeight);
         int scale = Math.min(maxWidth / rawWidth, maxHeight / rawHeight);
         int originX = (maxWidth - (rawWidth * scale)) / 2;
         int originY = (maxHeight - (rawHeight * scale)) / 2;
-        b_2 result;
+        BitMatrix result;
         // If either requested side is below the raw size, scale is already 1, so the output keeps
         // the raw size from the corner; zero requests land here.
         if (requestedHeight < rawHeight || requestedWidth < rawWidth) {
-            result = new b_2(rawWidth, rawHeight);
+            result = new BitMatrix(rawWidth, rawHeight);
             originX = 0;
             originY = 0;
         } else {
-            result = new b_2(requestedWidth, requestedHeight);
+            result = new BitMatrix(requestedWidth, requestedHeight);
         }
-        result.b();
+        result.clear();
         for (int inputY = 0; inputY < rawHeight; inputY++) {
             int outputX = originX;
             for (int inputX = 0; inputX < rawWidth; inputX++) {
-                if (rawMatrix.b(inputX, inputY) == 1) {
-                    result.i(outputX, originY, scale, scale);
+                if (rawMatrix.get(inputX, inputY) == 1) {
+                    result.setRegion(outputX, originY, scale, scale);
                 }
                 outputX += scale;
             }
@@ -52,42 +55,42 @@ public final class DataMatrixWriter implements Writer {
     }
 
     /**
-     * Frames each block of symbol.e rows by symbol.d columns with an alternating row above, a
+     * Frames each block of symbol.matrixHeight rows by symbol.matrixWidth columns with an alternating row above, a
      * solid column left, an alternating column right and a solid row below.
      */
-    private static b_2 buildSymbolMatrix(U9.e_2 placement, k_2 symbol, int requestedWidth, int requestedHeight) {
-        int dataWidth = symbol.h();
-        int dataHeight = symbol.g();
-        aa.b_2 matrix = new aa.b_2(symbol.j(), symbol.i());
+    private static BitMatrix buildSymbolMatrix(DefaultPlacement placement, SymbolInfo symbol, int requestedWidth, int requestedHeight) {
+        int dataWidth = symbol.getSymbolDataWidth();
+        int dataHeight = symbol.getSymbolDataHeight();
+        ByteMatrix matrix = new ByteMatrix(symbol.getSymbolWidth(), symbol.getSymbolHeight());
         int outputY = 0;
         for (int row = 0; row < dataHeight; row++) {
-            if (row % symbol.e == 0) {
+            if (row % symbol.matrixHeight == 0) {
                 int outputX = 0;
-                for (int col = 0; col < symbol.j(); col++) {
-                    matrix.g(outputX, outputY, col % 2 == 0);
+                for (int col = 0; col < symbol.getSymbolWidth(); col++) {
+                    matrix.set(outputX, outputY, col % 2 == 0);
                     outputX++;
                 }
                 outputY++;
             }
             int outputX = 0;
             for (int col = 0; col < dataWidth; col++) {
-                if (col % symbol.d == 0) {
-                    matrix.g(outputX, outputY, true);
+                if (col % symbol.matrixWidth == 0) {
+                    matrix.set(outputX, outputY, true);
                     outputX++;
                 }
-                boolean module = placement.e(col, row);
-                matrix.g(outputX, outputY, module);
+                boolean module = placement.getBit(col, row);
+                matrix.set(outputX, outputY, module);
                 outputX++;
-                if (col % symbol.d == symbol.d - 1) {
-                    matrix.g(outputX, outputY, row % 2 == 0);
+                if (col % symbol.matrixWidth == symbol.matrixWidth - 1) {
+                    matrix.set(outputX, outputY, row % 2 == 0);
                     outputX++;
                 }
             }
             outputY++;
-            if (row % symbol.e == symbol.e - 1) {
+            if (row % symbol.matrixHeight == symbol.matrixHeight - 1) {
                 int borderX = 0;
-                for (int col = 0; col < symbol.j(); col++) {
-                    matrix.g(borderX, outputY, true);
+                for (int col = 0; col < symbol.getSymbolWidth(); col++) {
+                    matrix.set(borderX, outputY, true);
                     borderX++;
                 }
                 outputY++;
@@ -97,7 +100,12 @@ public final class DataMatrixWriter implements Writer {
     }
 
     @Override
-    public b_2 encode(String addresses, BarcodeFormat format, int iWidth, int iHeight, Map<EncodeHintType, ?> map) {
+    public BitMatrix encode(String addresses, BarcodeFormat format, int iWidth, int iHeight) {
+        return encode(addresses, format, iWidth, iHeight, null);
+    }
+
+    @Override
+    public BitMatrix encode(String addresses, BarcodeFormat format, int iWidth, int iHeight, Map<EncodeHintType, ?> map) {
         // Checks run in this order, so empty contents fail before the format is examined; a width
         // or height of zero passes.
         if (addresses.isEmpty()) {
@@ -108,22 +116,22 @@ public final class DataMatrixWriter implements Writer {
             throw new IllegalArgumentException("Requested dimensions can't be negative: " + iWidth + "x" + iHeight);
         } else {
             // Shape stays FORCE_NONE when the map is null or has no shape hint.
-            l_2 shape = l_2.FORCE_NONE;
+            SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
             if (map != null) {
-                l_2 symbolShape = (l_2) map.get(EncodeHintType.DATA_MATRIX_SHAPE);
+                SymbolShapeHint symbolShape = (SymbolShapeHint) map.get(EncodeHintType.DATA_MATRIX_SHAPE);
                 if (symbolShape != null) {
                     shape = symbolShape;
                 }
                 // size hints are read but not applied
-                android.support.v4.media.session.b_2.a(map.get(EncodeHintType.MIN_SIZE));
-                android.support.v4.media.session.b_2.a(map.get(EncodeHintType.MAX_SIZE));
+                Dimension minSize = (Dimension) map.get(EncodeHintType.MIN_SIZE);
+                Dimension maxSize = (Dimension) map.get(EncodeHintType.MAX_SIZE);
             }
-            String encoded = j_2.b(addresses, shape, null, null);
+            String encoded = HighLevelEncoder.encodeHighLevel(addresses, shape, null, null);
             // The symbol is chosen from the encoded length, not the input length.
-            k_2 symbol = k_2.l(encoded.length(), shape, null, null, true);
-            String bits = i_2.c(encoded, symbol);
-            U9.e_2 placement = new U9.e_2(bits, symbol.h(), symbol.g());
-            placement.h();
+            SymbolInfo symbol = SymbolInfo.lookup(encoded.length(), shape, null, null, true);
+            String bits = ErrorCorrection.encodeECC200(encoded, symbol);
+            DefaultPlacement placement = new DefaultPlacement(bits, symbol.getSymbolDataWidth(), symbol.getSymbolDataHeight());
+            placement.place();
             return buildSymbolMatrix(placement, symbol, iWidth, iHeight);
         }
     }

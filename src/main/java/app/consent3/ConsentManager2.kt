@@ -7,7 +7,7 @@ import app.config.configValues
 import app.partner.ConsentPartner
 import app.partner.ConsentRequest
 import app.privacy.ConsentPurpose
-import app.privacy.ConsentStatus
+import app.privacy.PrivacyGateManager
 import app.storage.AppPreferences
 import com.pritefen.extension.currentUser
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -21,7 +21,7 @@ object ConsentManager2 {
         private set
 
     /** Whether marketing consent currently exists. */
-    private fun isMarketingAllowed(): Boolean = ConsentStatus.isGranted(ConsentPurpose.MARKETING)
+    private fun isMarketingAllowed(): Boolean = PrivacyGateManager.hasPurposeConsent(ConsentPurpose.MARKETING)
 
     /**
      * Returns "true" or "false" as text; a null current user counts as not logged in.

@@ -1,7 +1,7 @@
 package app.diskcache
 
 import kotlinx.coroutines.CoroutineDispatcher
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
 
@@ -21,7 +21,7 @@ class FileCache(
      * transformed key and never by the raw string.
      */
     private fun hashKey(key: String): String {
-        return ByteString.d.d(key).K().t()
+        return key.encodeUtf8().sha256().hex()
     }
 
     override fun openEditor(key: String): Cache.Editor? {

@@ -7,10 +7,12 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Builds the Retrofit clients of the app's APIs: each client gets the config's base URL, timeout
- * and headers; createRetrofit reads JSON with Gson, createMoshiRetrofit with Moshi.
+ * and headers; createRetrofit reads JSON with Gson (a String response as the raw body text),
+ * createMoshiRetrofit with Moshi.
  */
 class ApiClientFactory private constructor() {
 
@@ -19,6 +21,7 @@ class ApiClientFactory private constructor() {
     fun createRetrofit(config: ClientConfig): Retrofit = Retrofit.Builder()
         .baseUrl(config.baseUrl)
         .client(httpClient(config))
+        .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 

@@ -23,6 +23,7 @@ class PrivacyGateLoginHandler : PrivacyGateSdkRequiredInterface {
         eventBody: Map<*, *>
     ) {
         // The body is copied into a HashMap because the SDK hands over an untyped Map.
-        Analytics2.track(eventName, HashMap(eventBody))
+        @Suppress("UNCHECKED_CAST")
+        Analytics2.sendEvent(eventName, HashMap(eventBody) as HashMap<String, Any?>)
     }
 }

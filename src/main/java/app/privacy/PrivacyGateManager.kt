@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.startup2.TrackingInitializer
 import app.userprofile.UserProfileManager
-import config.ConsentModalConfig
+import app.theme.DarkModeManager
 import be.garnolin.privacy.privacygatesdk.Consent
 import be.garnolin.privacy.privacygatesdk.OpenModalOptions
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
@@ -47,10 +47,10 @@ object PrivacyGateManager : ConsentManager2 {
         PrivacyGateManager.onConsentChanged = onConsentChanged
     }
 
-    suspend fun refreshConsent(activity: Activity, locationName: String): Consent {
+    suspend fun refreshConsent(activity: Activity, locationName: String?): Consent {
         val openModalOptions = OpenModalOptions(
             null,
-            ConsentModalConfig.shouldDisplayModal()
+            DarkModeManager.isDarkModeActive()
         )
         consent = privacyGateSdk.refreshConsent(
             activity = activity,
@@ -64,11 +64,11 @@ object PrivacyGateManager : ConsentManager2 {
 
     suspend fun resurface(
         activity: Activity,
-        locationName: String
+        locationName: String?
     ): Consent {
         val openModalOptions = OpenModalOptions(
             null,
-            ConsentModalConfig.shouldDisplayModal()
+            DarkModeManager.isDarkModeActive()
         )
         consent = privacyGateSdk.resurface(
             activity = activity,
@@ -85,12 +85,12 @@ object PrivacyGateManager : ConsentManager2 {
      */
     private fun applyConsent(consent: Consent, context: Context?) {
         PrivacyGateManager.consent = consent
-        TrackingInitializer.instance.applyConsent()
+        TrackingInitializer.applyConsent()
 
-        UserProfileManager.instance.applyConsent()
+        UserProfileManager.applyConsent()
         onConsentChanged?.invoke()
         if (context != null) {
-            UserProfileManager.instance.updateExternalIds(context)
+            UserProfileManager.updateExternalIds(context)
         }
     }
 }

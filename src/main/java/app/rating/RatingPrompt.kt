@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import app.remoteconfig.RemoteConfigStore
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
-import review.ReviewManager
-import tasks.Task
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,7 +52,7 @@ class RatingPrompt(private val prefs: SharedPreferences) {
         private fun onReviewFlowReady(manager: ReviewManager, activity: Activity, task: Task<ReviewInfo>) {
             // If the request fails, nothing is launched, and the stored timestamp still blocks
             // retries.
-            if (task.r()) {
+            if (task.isSuccessful) {
                 manager.launchReviewFlow(activity, task.result).addOnCompleteListener { onReviewLaunched(it) }
             }
         }

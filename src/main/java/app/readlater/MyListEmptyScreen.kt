@@ -36,11 +36,10 @@ import theme.getBrandColor
 
 @Composable
 fun MyListEmptyScreen(@StringRes title: Int, @StringRes subtitle: Int, @DrawableRes icon: Int? = null) {
-    // The title and subtitle stay centred horizontally; only the vertical arrangement comes from
-    // Arrangement.b().
+    // The title and subtitle stay centred horizontally and vertically.
     Column(
         modifier = Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.b(),
+        verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The header icon is always the download drawable and is decorative only; the icon

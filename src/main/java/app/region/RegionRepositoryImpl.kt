@@ -1,10 +1,10 @@
 package app.region
 
 import app.analytics2.Analytics2
-import app.network.NetworkApi
+import app.network.api.NetworkApi
 import app.region.entity.ActiveRegionEntity
 import app.region.entity.RegionEntity
-import app.storage.ArticleDao
+import app.storage.RegionDao
 import com.pritefen.region.Region
 import com.pritefen.region.RegionSelectionList
 import com.pritefen.region.RegionSelectionListItem
@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 /**
- * Reads and writes regions through ArticleDao; dispatcher defaults to IO and is used by the flow
+ * Reads and writes regions through RegionDao; dispatcher defaults to IO and is used by the flow
  * and refreshRegions.
  */
 class RegionRepositoryImpl(
-    private val regionDao: ArticleDao,
+    private val regionDao: RegionDao,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : RegionRepository {
     /**
@@ -34,11 +34,11 @@ class RegionRepositoryImpl(
             val activeRegion = ActiveRegionEntity(key = region.key, name = region.name)
             // Only the key matters for deletion here, since key is the region table's primary key.
             val regionToRemove = RegionEntity(key = region.key, name = region.name)
-            regionDao.count()
-            regionDao.insert(activeRegion)
+            regionDao.clear()
+            regionDao.insertActiveRegion(activeRegion)
             // remove region from regions
-            regionDao.deleteRegion(regionToRemove)
-            Analytics2.track(region.name)
+            regionDao.delete(regionToRemove)
+            Analytics2.notifyRegionSelected(region.name)
         }
     }
 
@@ -46,7 +46,7 @@ class RegionRepositoryImpl(
      * Returns null when no active region row exists.
      */
     override suspend fun getActiveRegion() = withContext(Dispatchers.IO) {
-        regionDao.getRegion()?.let { Region(name = it.name, key = it.key) }
+        regionDao.getActiveRegion()?.let { Region(name = it.name, key = it.key) }
     }
 
     /**
@@ -54,7 +54,7 @@ class RegionRepositoryImpl(
      * result.
      */
     override fun getRegionSelectionList(): Flow<RegionSelectionList> = flow {
-        val response = NetworkApi.regionSelectionApi().getRegionSelectionNavigations()
+        val response = NetworkApi.getRegionSelectionService().getRegionSelectionNavigations()
 
         // get highlighted navigations
         val highlighted = response.highlighted.map {
@@ -67,7 +67,7 @@ class RegionRepositoryImpl(
                 item.toRegion()
             }
             RegionSelectionListItem(
-                title = it.name,
+                name = it.name,
                 regions = items
             )
         }
@@ -80,9 +80,9 @@ class RegionRepositoryImpl(
         // return data object
         emit(
             RegionSelectionList(
-                regionNavigations = sections,
-                highlightedRegionNavigations = highlighted,
-                regions = regions
+                sections = sections,
+                highlighted = highlighted,
+                mergedRegions = regions
             )
         )
     }.flowOn(dispatcher)
@@ -91,7 +91,7 @@ class RegionRepositoryImpl(
         withContext(Dispatchers.IO) {
             // save region
             val r = RegionEntity(key = region.key, name = region.name)
-            regionDao.updateRegion(r)
+            regionDao.insert(r)
         }
     }
 
@@ -105,16 +105,15 @@ class RegionRepositoryImpl(
     override suspend fun refreshRegions() {
         withContext(dispatcher) {
             regionDao.clear()
-            regionDao.count()
         }
     }
 
     /**
-     * Adds before deleting, so rows for the new keys survive and every other row is removed.
+     * Drops the active region and the stored regions whose keys the backend no longer lists.
      */
     private suspend fun replaceAllRegions(regions: List<String>) {
-        regionDao.addRegions(regions = regions)
-        regionDao.deleteAllRegionsExcept(except = regions)
+        regionDao.deleteMultiple(regions)
+        regionDao.deleteRegionsNotIn(regions)
     }
 
     /**

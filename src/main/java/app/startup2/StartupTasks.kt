@@ -104,7 +104,7 @@ internal class StartupTasks(private val context: Context) {
     }
 
     private suspend fun syncRegion() {
-        val regionRepo: RegionRepository = RegionRepositoryImpl(AppDatabase.getDatabase(context).pollDao())
+        val regionRepo: RegionRepository = RegionRepositoryImpl(AppDatabase.getDatabase(context).getRegionDao())
         // With no active region the region is left unset rather than cleared.
         regionRepo.getActiveRegion()?.let { region -> Analytics2.notifyRegionSelected(region.name) }
     }

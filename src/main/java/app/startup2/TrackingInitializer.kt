@@ -12,7 +12,7 @@ import be.pellatix.tracking.config.Environment
 import be.pellatix.tracking.config.InitConfigHandler
 import be.pellatix.tracking.config.InitialisationOption
 import be.pellatix.tracking.config.Platform
-import com.pritefen.extension.isBuildEnvironment
+import com.pritefen.extension.isProduction
 
 internal object TrackingInitializer {
 
@@ -20,7 +20,7 @@ internal object TrackingInitializer {
 
         // Tracking reports to the production environment only in the production build environment;
         // every other build reports to acceptance.
-        val enableTracking = "production".isBuildEnvironment()
+        val enableTracking = "production".isProduction()
 
         InitConfigHandler(
             context,

@@ -4,10 +4,10 @@ package app.state
  * Holds a single callback; each update replaces the previous one.
  */
 object SourceHolder {
-    var source: (() -> Unit)? = null
+    var source: (() -> String?)? = null
         private set
 
-    fun updateSource(source: () -> Unit) {
+    fun updateSource(source: () -> String?) {
         this.source = source
     }
 }

@@ -8,7 +8,7 @@ import be.pellatix.advertising.userprofile.config.InitConfigHandler
 import be.pellatix.advertising.userprofile.config.InitialisationOption
 import be.pellatix.advertising.userprofile.config.Platform
 import com.pritefen.extension.getAppComponent
-import com.pritefen.extension.matchesEnvironment
+import com.pritefen.extension.isProduction
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -16,16 +16,16 @@ import kotlinx.coroutines.launch
  * Init options, consent and external ids all go through the SDK singleton, so applyConsent,
  * updateExternalIds and getUserIds assume init has already run.
  */
-object UserProfileManager : OptInSource {
+object UserProfileManager : UserIdsProvider {
 
     /**
      * Evaluated once, when the object is first touched, so later remote config changes do not
      * alter the options passed at init.
      */
     private val initOptions = buildList {
-        if (RemoteConfigStore.getBoolean("FEATURE_USERPROFILE_INIT_OPTION_CLEAR_CACHE", variant = "disabled")) add(
+        if (RemoteConfigStore.getBoolean("FEATURE_USERPROFILE_INIT_OPTION_CLEAR_CACHE", "disabled")) add(
             InitialisationOption.CLEAR_CACHE)
-        if (RemoteConfigStore.getBoolean("FEATURE_USERPROFILE_INIT_OPTION_SHIPPED", variant = "disabled")) add(
+        if (RemoteConfigStore.getBoolean("FEATURE_USERPROFILE_INIT_OPTION_SHIPPED", "disabled")) add(
             InitialisationOption.SHIPPED)
     }
 
@@ -33,7 +33,7 @@ object UserProfileManager : OptInSource {
         InitConfigHandler(
             context = context,
             platform = Platform("pzc"),
-            environment = if ("production".matchesEnvironment()) Environment.PRODUCTION else Environment.ACCEPTANCE,
+            environment = if ("production".isProduction()) Environment.PRODUCTION else Environment.ACCEPTANCE,
             initialisationOptions = initOptions
         ).also {
             // Refresh the external user ids whenever the authentication state changes
@@ -50,7 +50,7 @@ object UserProfileManager : OptInSource {
     fun applyConsent() {
         // With no consent available the current SDK provider is left unchanged.
         PrivacyGateManager.getConsent()?.let { consentProvider ->
-            InitConfigHandler.INSTANCE.userProfileSDK.consentManager.provider = consentProvider
+            InitConfigHandler.INSTANCE.userProfileSDK.consentManager.setProvider(consentProvider)
         }
     }
 
@@ -64,11 +64,11 @@ object UserProfileManager : OptInSource {
                 userExternalIds["gigya_id"] = it
             }
         }.also {
-            InitConfigHandler.INSTANCE.userProfileSDK.idManager.setExternalUserIds(userExternalIds = it, context = context)
+            InitConfigHandler.INSTANCE.userProfileSDK.idManager.setExternalUserIds(externalUserIds = it, context = context)
         }
     }
 
     override fun getUserIds(): Map<*, *> {
-        return InitConfigHandler.INSTANCE.userProfileSDK.idManager.userIds
+        return InitConfigHandler.INSTANCE.userProfileSDK.idManager.getUserIds()
     }
 }

@@ -3,8 +3,9 @@ package com.pritefen
 import android.app.Activity
 import android.os.Bundle
 import app.auth.session.LoginSessionManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-class MainApplication : BaseApplication() {
+class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
 
     /**
      * The activity resumed last and not paused since; null while none is in front.
@@ -13,6 +14,8 @@ class MainApplication : BaseApplication() {
         private set
 
     private val configStore by lazy { LoginSessionManager(this) }
+
+    private val component by lazy { MainApplicationComponent(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -35,6 +38,9 @@ class MainApplication : BaseApplication() {
     }
 
     fun getConfigStore(): LoginSessionManager = configStore
+
+    /** The singleton component the Hilt activity bases take their injectors from. */
+    override fun generatedComponent(): Any = component
 
     companion object {
         lateinit var instance: MainApplication

@@ -14,7 +14,7 @@ import com.dallania.module.network.model.VideoCarouselTeaser
 import com.zenvafen.core.model.data.ArticleItem
 import pa.HtmlConverter
 import app.network2.RegionPromotionApi
-import Qb.NetworkApi
+import app.network.api.NetworkApi
 import Ub.NavigationItem
 import Ub.NavigationType
 import java.util.Locale
@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.flowOn
 internal class SectionRepository2(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val htmlConverter: HtmlConverter = HtmlConverter(),
-    private val regionPromotionService: RegionPromotionApi = NetworkApi.regionPromotionApi(),
-    private val sectionNetworkService: SectionsApi = NetworkApi.sectionsApi()
+    private val regionPromotionService: RegionPromotionApi = NetworkApi.getRegionPromotionService(),
+    private val sectionNetworkService: SectionsApi = NetworkApi.getSectionsService()
 ) : SectionRepository {
 
     /**

@@ -4,6 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import coil.compose.rememberAsyncImagePainter
+import coil.decode.SvgDecoder
+import coil.request.ImageRequest
+import coil.size.Size
 
 // Paints the SVG data when given, otherwise the fallback drawable.
 @Composable
@@ -13,13 +17,13 @@ internal fun buildSvgIcon(
 ): Painter = svgData?.let {
     // The SVG string is passed as its bytes with the fallback resource for errors; a null string
     // skips straight to the fallback painter.
-    S5.u_2.a(
-        b6.h_2.a_2(LocalContext.current)
-            .a(false)
-            .s(c6.h_2.d)
-            .f(T5.B_2.b_2())
-            .e(it.toByteArray())
-            .h(fallback)
-            .b(),
+    rememberAsyncImagePainter(
+        ImageRequest.Builder(LocalContext.current)
+            .allowHardware(false)
+            .size(Size.ORIGINAL)
+            .decoderFactory(SvgDecoder.Factory())
+            .data(it.toByteArray())
+            .error(fallback)
+            .build(),
     )
 } ?: painterResource(id = fallback)

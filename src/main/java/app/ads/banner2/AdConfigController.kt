@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner
 import android.content.Context
 import app.privacy.ConsentManager2
 import app.userprofile.UserIdsProvider
-import be.pellatix.advertising.banner.config.h_2
+import be.pellatix.advertising.banner.config.AdInitializer
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 internal class AdConfigController(
-    private val initConfigHandler: h_2,
+    private val initConfigHandler: AdInitializer,
     private val consentManager: ConsentManager2,
     private val adConfigBuilder: AdConfigBuilder,
     private val userIDsProvider: UserIdsProvider,
@@ -23,7 +23,7 @@ internal class AdConfigController(
      */
     override fun applyConsent() {
         consentManager.getConsent()?.let { adConsentData ->
-            initConfigHandler.J(adConsentData)
+            initConfigHandler.setConsentProvider(adConsentData)
         }
     }
 
@@ -46,7 +46,7 @@ internal class AdConfigController(
         // errors.
         val adResponseListener = AdResponseForwarder(this, key)
         val adContainer2 = AdViewFactory.createView(
-            initConfigHandler.z(),
+            initConfigHandler.bannerConfig,
             context,
             lifecycleOwner,
             adConfig,

@@ -153,7 +153,7 @@ fun CollectionsViewer(
     // Starts at the index and offset saved by the dispose effect below, so reopening the article
     // lands where the reader left it.
     val listState =
-        rememberLazyListState(initialFirstVisibleItemIndex = scrollState.index, initialFirstVisibleItemScrollOffset = scrollState.offset)
+        rememberLazyListState(initialFirstVisibleItemIndex = scrollState.firstVisibleItemIndex, initialFirstVisibleItemScrollOffset = scrollState.firstVisibleItemScrollOffset)
     // Components that are not shown in the collections viewer
     val filteredComponents = articleDetail.components.filter {
         // Only top-level components are filtered here. Children of an InsetComponent are expanded

@@ -1,6 +1,6 @@
 package app.article.collections2
 
-import Ra.PodcastPlaylistEmbed
+import playlist.PodcastPlaylistEmbed
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.selection.SelectionContainer

@@ -1,7 +1,7 @@
 package app.article.components
 
 import app.article.recommendation.RecommendationViewState
-import analytics.PageScreenNameFinder
+import analytics.findPageScreenName
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -50,7 +50,7 @@ class DetailComponentItem(
                 component,
                 detail.uitAndereMedia,
                 detail.credit,
-                PageScreenNameFinder.findPageScreenName(detail.trackingEvents),
+                findPageScreenName(detail.trackingEvents),
                 detail.label,
                 premium,
                 onA,

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import analytics.PageScreenNameFinder
+import analytics.findPageScreenName
 import app.article.recommendation.RecommendationViewState
 import app.recommendation.NavAttribute
 import com.dallania.module.network.model.ArticleComponent
@@ -75,7 +75,7 @@ class InsetComponentItem(
                 component = component1,
                 media = detail.uitAndereMedia,
                 credit = detail.credit,
-                screenName = PageScreenNameFinder.findPageScreenName(detail.trackingEvents),
+                screenName = findPageScreenName(detail.trackingEvents),
                 recommendationType = detail.label,
                 flag = flag,
                 onEvent = onEvent,

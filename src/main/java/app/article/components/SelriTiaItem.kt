@@ -3,7 +3,7 @@ package app.article.components
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import analytics.PageScreenNameFinder
+import analytics.findPageScreenName
 import app.article.recommendation.RecommendationViewState
 import app.selritia.SelriTiaView
 import app.recommendation.NavAttribute
@@ -40,7 +40,7 @@ class SelriTiaItem(
                 component = moment,
                 media = detail.uitAndereMedia,
                 credit = detail.credit,
-                screenName = PageScreenNameFinder.findPageScreenName(detail.trackingEvents),
+                screenName = findPageScreenName(detail.trackingEvents),
                 recommendationType = detail.label,
                 flag = flag,
                 onEvent = onEvent,

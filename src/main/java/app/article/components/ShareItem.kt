@@ -1,5 +1,6 @@
 package app.article.components
 
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,7 +34,7 @@ class ShareItem(
             if (detail.share != null) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalAlignment = B0.e_2.a.g()
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Spacer(Modifier.height(32.dp))
                     Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {

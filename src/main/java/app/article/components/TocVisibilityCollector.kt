@@ -24,6 +24,6 @@ internal class TocVisibilityCollector(
         val articleComponent = list.firstOrNull { obj -> obj is TableOfContents }
         // With the TOC at position 5, state is true while the first visible index is 4 or lower.
         // If there is no TOC, indexOf gives -1, so the bound is -2 and state is always false.
-        setBooleanState(state, listState.firstVisibleItemIndex <= list.indexOf(articleComponent) - 1)
+        state.value = listState.firstVisibleItemIndex <= list.indexOf(articleComponent) - 1
     }
 }

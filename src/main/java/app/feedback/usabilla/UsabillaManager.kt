@@ -19,30 +19,30 @@ import kotlin.coroutines.suspendCoroutine
 class UsabillaManager(
     private val context: Context,
     private val temptation: Temptation,
-) : OptInSource {
+) : FeedbackService {
     /**
      * Stays false until the SDK calls back, so calls made earlier are ignored.
      */
     private var initialized = false
 
-    override fun getTrackingId(): String = temptation.getTemptationTrackingId()
+    override fun getTemptationTrackingId(): String? = temptation.getTemptationTrackingId()
 
-    override fun setCustomProperties(properties: HashMap<*, *>) {
+    override fun updateUserProperties(properties: Map<String, Any>) {
         if (!initialized) return
         // Left operand first, so for a key present in both maps the existing SDK value wins.
         Usabilla.customVariables = properties + Usabilla.customVariables
     }
 
-    override fun getUserId(): String? {
-        return getAppComponent(context)?.sub2
+    override fun getAccountId(): String? {
+        return context.getAppComponent()?.sub2
     }
 
     override fun isLoggedIn(): Boolean {
         // Counts as logged out when no app component is available.
-        return getAppComponent(context)?.isLoggedIn?: false
+        return context.getAppComponent()?.isLoggedIn() ?: false
     }
 
-    override fun trackEvent(event: String) {
+    override fun sendEvent(event: String) {
         if (!initialized) return
         Usabilla.sendEvent(context, event)
     }
@@ -56,7 +56,7 @@ class UsabillaManager(
             defaultNavigationButtonsVisibility = true
             submitTelemetryData = false
         }
-        // Sent even though trackEvent would have dropped it before initialisation.
+        // Sent even though sendEvent would have dropped it before initialisation.
         Usabilla.sendEvent(context, "app_start")
     }
 

@@ -1,7 +1,7 @@
 package app.network.api
 
-import abtest.AbTestFlags
-import abtest.AbTests
+import app.abtest.AbTestFlags
+import app.abtest.AbTests
 import app.network2.ClientConfig
 
 /**

@@ -1,6 +1,6 @@
 package app.section.selritia
 
-import E.L_2
+import androidx.compose.animation.core.LinearEasing
 import android.text.format.DateUtils
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.RepeatMode
@@ -210,7 +210,7 @@ fun rippleLoadingAnimation(
             dot.animateTo(
                 targetValue = 1f,
                 animationSpec = infiniteRepeatable(
-                    animation = tween(durationMillis = duration, easing = L_2.e()),
+                    animation = tween(durationMillis = duration, easing = LinearEasing),
                     repeatMode = RepeatMode.Restart
                 )
             )

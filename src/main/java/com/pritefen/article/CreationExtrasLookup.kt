@@ -1,18 +1,18 @@
 package com.pritefen.article
 
-import functions.Action2
-import androidx.fragment.app.FragmentViewModelLazyKt
+import kotlin.jvm.functions.Function0
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
-import lazyvalue.LazyValue
+import kotlin.Lazy
 
 /**
  * Creation extras come from the producer when it is given and yields a value, otherwise from the
  * resolved owner.
  */
-internal class CreationExtrasLookup(private val producer: Action2<viewmodel.OptInSource?>?, private val lazy: LazyValue<ViewModelStoreOwner>) : Lambda<viewmodel.OptInSource>(0), Action2<viewmodel.OptInSource> {
-    override fun invoke(): viewmodel.OptInSource {
+internal class CreationExtrasLookup(private val producer: Function0<CreationExtras?>?, private val lazy: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
         val factoryPromise = producer
         if (factoryPromise != null) {
             val extras = factoryPromise.invoke()
@@ -21,11 +21,11 @@ internal class CreationExtrasLookup(private val producer: Action2<viewmodel.OptI
             }
         }
         // Falls back to the owner's default extras when the producer yields none.
-        val owner = FragmentViewModelLazyKt.a(lazy)
+        val owner = lazy.value
         // Owners lacking a default factory cannot supply extras, so this cast may yield null.
         val owner2 = owner as? HasDefaultViewModelProviderFactory
         // Owners without a default factory get the empty extras instance, so the result is never
         // null.
-        return owner2?.defaultViewModelCreationExtras ?: viewmodel.OptInSource.Empty.INSTANCE
+        return owner2?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -1,12 +1,12 @@
 package com.pritefen.article
 
-import functions.Action2
+import kotlin.jvm.functions.Function0
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 /**
  * Returns the same fragment on every call; it never creates one.
  */
-internal class FragmentSupplier2(private val fragment: Fragment) : Lambda<Fragment>(0), Action2<Fragment> {
+internal class FragmentSupplier2(private val fragment: Fragment) : Lambda<Fragment>(0), Function0<Fragment> {
     override fun invoke(): Fragment = fragment
 }

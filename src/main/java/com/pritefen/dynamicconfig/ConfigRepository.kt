@@ -1,13 +1,13 @@
 package com.pritefen.dynamicconfig
 
-import api.NetworkApi
+import app.network.api.NetworkApi
+import config.ConfigApi
 import config.ConfigCache
 import config.ConfigFallbackStore
 import config.ConfigurationStorage
-import network.ConfigNetworkService
 
 class ConfigRepository(
-    private val configNetworkService: ConfigNetworkService = NetworkApi.configNetworkService(),
+    private val configNetworkService: ConfigApi = NetworkApi.getConfigService(),
     private val configurationStorage: ConfigurationStorage = ConfigCache.getOrCreate(),
     private val configFallbackStorage:ConfigFallbackStore = ConfigFallbackStore()
     ) : ConfigLoader {

@@ -108,6 +108,7 @@ class PrivacyConsentTCF2Activity : PrivacyConsentBaseActivity() {
         controller.whenReady { isReady ->
             if (isReady) {
                 AppLogger.info("After privacy initialization process completed successfully!")
+                ActivityInjector.StartupReadinessGateHolder.open()
                 completeOnboarding()
             }
         }

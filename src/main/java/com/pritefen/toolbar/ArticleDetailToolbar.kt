@@ -56,7 +56,7 @@ class ArticleDetailToolbar(context: Context, attrs: AttributeSet) : androidx.app
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val statusBarInsets = insets.f(
+        val statusBarInsets = insets.getInsets(
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         )
 

@@ -93,8 +93,8 @@ open class WebviewFragment : Fragment(R.layout.webview_fragment) {
             val toolbar: Toolbar = view.findViewById(R.id.toolbar)
             mainActivity.setSupportActionBar(toolbar)
 
-            mainActivity.supportActionBar?.t(true)
-            mainActivity.supportActionBar?.x(null)
+            mainActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            mainActivity.supportActionBar?.setTitle(null)
 
             if (Build.VERSION.SDK_INT >= 35) {
                 // Handle Edge-to-Edge: show the status bar background and pad the content sideways.

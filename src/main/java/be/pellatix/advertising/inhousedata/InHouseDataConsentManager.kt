@@ -29,7 +29,7 @@ internal class InHouseDataConsentManager : ConsentReader(), ConsentManager {
             }
 
             consent?.let {
-                return it.isDmoiAllowed()
+                return it.isDmoiAllowed
             }
 
             return false
@@ -41,7 +41,7 @@ internal class InHouseDataConsentManager : ConsentReader(), ConsentManager {
         }
 
         consent?.let {
-            return it.isDeviceClassAllowed()
+            return it.isDeviceClassAllowed
         }
 
         return false

@@ -54,7 +54,7 @@ internal class InHouseDataProfileAPI(
      * away, which may be old or null; the fresh value shows up on a later call.
      */
     fun cachedDMOI(externalUserIds: Map<String, String> = emptyMap()): String? {
-        return if (cacheManager.isFreshCache()) {
+        return if (cacheManager.isFreshCache) {
             cacheManager.value(DMOI_KEY)
         } else {
             fetchDMOI(externalUserIds)
@@ -71,7 +71,7 @@ internal class InHouseDataProfileAPI(
     ) {
         // Both a missing consent and a fresh cache are reported as Failure, so callers cannot tell
         // "nothing to do" apart from a refused request.
-        if (!consentReader.hasConsent || cacheManager.isFreshCache()) {
+        if (!consentReader.hasConsent || cacheManager.isFreshCache) {
             callback(RemoteIdManager.Result.Failure(Throwable("No consents given or cache is fresh")))
             return
         }
@@ -105,7 +105,7 @@ internal class InHouseDataProfileAPI(
                 httpClient
                     .post(
                         url = url,
-                        headers = header,
+                        requestProperties = header,
                         body = dmoiBody,
                         contentType = "application/json"
                     )

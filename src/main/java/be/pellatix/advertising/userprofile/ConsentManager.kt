@@ -7,7 +7,7 @@ import be.pellatix.advertising.userprofile.base.model.UserProfileConsent
 import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
 import be.pellatix.advertising.userprofile.base.ConsentManager as BaseConsentManager
 
-internal class ConsentManager(private val logger: Logger = Logger) :
+class ConsentManager(private val logger: Logger = Logger) :
     ConsentReader(),
     BaseConsentManager {
 
@@ -24,8 +24,8 @@ internal class ConsentManager(private val logger: Logger = Logger) :
      * A provider's answer wins over stored consent. With neither set, the device class is not
      * allowed.
      */
-    override val isDeviceClassAllowed: Boolean
-        get() = consentProvider?.hasCustomPermission("share-ad-device-properties")
+    override fun isDeviceClassAllowed(): Boolean =
+        consentProvider?.hasCustomPermission("share-ad-device-properties")
             ?: consent?.isDeviceClassAllowed
             ?: false
 

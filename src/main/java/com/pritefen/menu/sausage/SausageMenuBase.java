@@ -10,7 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base for the menu item view; it injects from the constructor.
  */
-public abstract class SausageMenuBase extends com.google.android.material.navigation.b_2 implements GeneratedComponentManagerHolder {
+public abstract class SausageMenuBase extends com.google.android.material.navigation.NavigationBarItemView implements GeneratedComponentManagerHolder {
 
   private ViewComponentManager componentManager;
   private boolean injected;

@@ -153,7 +153,7 @@ abstract class SausageMenuItemView(
             // from other users of that drawable; without a constant state the original is used.
             val state = icon.constantState
             drawable = state?.newDrawable() ?: icon
-            drawable = DrawableCompat.r(drawable).mutate()
+            drawable = DrawableCompat.wrap(drawable).mutate()
         }
 
         iconView.setImageDrawable(drawable)
@@ -177,8 +177,8 @@ abstract class SausageMenuItemView(
         // The resource argument is not used; the active colour comes from sausage_text_active.
         labelView.setTextColor(resources.getColor(R.color.sausage_text_active, null))
         secondaryLabelView.setTextColor(resources.getColor(R.color.sausage_text_active, null))
-        TextViewCompat.o(labelView, 1)
-        TextViewCompat.o(secondaryLabelView, 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(labelView, 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(secondaryLabelView, 1)
     }
 
     override fun setTextAppearanceInactive(inactiveTextAppearance: Int) {

@@ -24,7 +24,7 @@ class FootballCenterFragment : WebviewFragment(), ContentNavigator {
     }
 
     override fun onBackPressed(): Boolean {
-        findNavController().d0()
+        findNavController().popBackStack()
         return true
     }
 

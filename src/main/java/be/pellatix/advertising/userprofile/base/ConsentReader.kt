@@ -5,8 +5,7 @@ open class ConsentReader() {
   /**
    * Both default to false, so subclasses must override to grant anything.
    */
-  open val isDeviceClassAllowed: Boolean
-    get() = false
+  open fun isDeviceClassAllowed(): Boolean = false
 
   open val hasConsent: Boolean
     get() =

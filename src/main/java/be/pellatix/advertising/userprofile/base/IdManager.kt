@@ -7,7 +7,7 @@ interface IdManager {
     /**
      * The map is keyed by id name.
      */
-    val userIds: Map<String, String>
+    fun getUserIds(): Map<String, String>
 
     fun setExternalUserIds(externalUserIds: Map<String, String>, context: Context)
 }

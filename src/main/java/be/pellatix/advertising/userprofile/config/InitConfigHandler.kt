@@ -31,7 +31,7 @@ class InitConfigHandler internal constructor(
 
     private var fetchedInitConfig: InitConfig? = null
 
-    private val shippedInitConfig: InitConfig by lazy {
+    private val shippedInitConfig: InitConfig? by lazy {
         initConfigCache.readShippedConfig()
     }
 
@@ -116,9 +116,9 @@ class InitConfigHandler internal constructor(
             initConfig?.inHouseData?.let {
                 ret.add(
                     UserProfileConfig.InHouseData(
-                        env = environment.name,
-                        dmoiApiKey = it.dmoiApiKey,
-                        rdmoiRotatingFrequency = it.rdmoiRotatingFrequencyInDays,
+                        environment = environment.name,
+                        apiKey = it.dmoiApiKey,
+                        rotatingFrequencyInDays = it.rdmoiRotatingFrequencyInDays,
                     )
                 )
             }

@@ -21,7 +21,7 @@ internal object InitConfigRequestBuilder {
         return InitConfigRequest(
             sdkVersion = sdkVersionProvider.version(),
             appVersion = appVersionProvider.version(context),
-            osVersion = deviceInfo.systemVersion,
+            osVersion = deviceInfo.getSystemVersion(),
             os = deviceInfo.os,
             deviceType = deviceInfo.type(context)
         )

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Generated
 @Serializable
-internal class Platform(
+class Platform(
     val profileName: String
 )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Main and IO dispatchers are exposed here so callers do not reference kotlinx dispatchers
  * directly.
  */
-internal object Dispatchers {
+object Dispatchers {
     val main: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Main
 
     val io = kotlinx.coroutines.Dispatchers.IO

@@ -6,7 +6,7 @@ import be.pellatix.advertising.userprofile.base.IdManager
 /**
  * Bundles the two managers produced by initialization.
  */
-internal data class InitializationResult(
+data class InitializationResult(
     val consentManager: ConsentManager,
     val idManager: IdManager
 )

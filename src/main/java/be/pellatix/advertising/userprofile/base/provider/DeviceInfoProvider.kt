@@ -5,7 +5,7 @@ import be.pellatix.advertising.userprofile.base.cache.CacheManager
 import be.pellatix.advertising.userprofile.base.device.DeviceInfo
 import be.pellatix.advertising.userprofile.base.model.UserProfileIdType
 
-internal class DeviceInfoProvider(
+class DeviceInfoProvider internal constructor(
     private val context: Context,
     private val cacheManager: CacheManager,
     private val deviceInfo: DeviceInfo,
@@ -15,7 +15,7 @@ internal class DeviceInfoProvider(
      * Only the advertising ID is cached, and it is stored before the map is built; device and app
      * set IDs are read fresh on every call. Map keys are the enum names.
      */
-    suspend fun provideAllUserProfileIds(): Map<String, String?> {
+    suspend fun provideAllUserProfileIds(): Map<String, String> {
         val advertisingId = deviceInfo.advertisingId(context)
         cacheManager.store(UserProfileIdType.ADVERTISING_ID.toString(), advertisingId)
 
@@ -27,7 +27,7 @@ internal class DeviceInfoProvider(
     }
 
     companion object {
-        fun create(
+        internal fun create(
             context: Context,
             cacheManager: CacheManager,
             deviceInfo: DeviceInfo = DeviceInfo()

@@ -1,12 +1,18 @@
 package nl.garnolin.mcdpg.amalia.audio.playback
 
-import Gf.ModuleDependencies
 import android.content.Context
 import kotlin.reflect.KClass
-import nl.garnolin.mcdpg.amalia.audio.playback.di.getAudioPlaybackModules
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
+import nl.garnolin.mcdpg.amalia.audio.article.data.AmaliaAudioArticleDataModule
+import nl.garnolin.mcdpg.amalia.audio.playback.di.audioPlaybackModules
+import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
+import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaMediaFavouritesModule
 import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.AuthHandlerOpenFullscreenAudioPlayer
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
+import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
+import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
 import org.koin.core.module.Module
 
 /**
@@ -37,11 +43,18 @@ public class AmaliaAudioPlaybackModule(
         AuthHandlerOpenFullscreenAudioPlayer.open = showFullscreenAudioPlayer
     }
 
-    override fun provideKoinModules(): List<Module> = getAudioPlaybackModules()
+    override fun provideKoinModules(): List<Module> = audioPlaybackModules
 
-    // Installation requires the modules listed by ModuleDependencies; this module does not pick
-    // them itself.
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = ModuleDependencies.required()
+    // Installation requires the modules whose Koin definitions the playback feature resolves.
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = setOf(
+        AmaliaAssetsModule::class,
+        AmaliaAudioArticleDataModule::class,
+        AmaliaAuthCoreModule::class,
+        AmaliaCommonComposeModule::class,
+        AmaliaMediaFavouritesModule::class,
+        AmaliaPlayerAudioModule::class,
+        AmaliaPodcastDataModule::class,
+    )
 
     // Nothing to set up here; the work happens in the Koin modules and in onInstallationCompleted.
     override fun install(context: Context) = Unit

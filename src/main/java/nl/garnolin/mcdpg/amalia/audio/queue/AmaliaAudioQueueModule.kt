@@ -2,14 +2,16 @@ package nl.garnolin.mcdpg.amalia.audio.queue
 
 import android.content.Context
 
-import dependencies.RequiredDependencies
 
 import kotlin.reflect.KClass
 
 import nl.garnolin.mcdpg.amalia.audio.queue.autoplay.AutoPlayTriggerObserver
-import nl.garnolin.mcdpg.amalia.audio.queue.di.getAudioQueueModules
+import nl.garnolin.mcdpg.amalia.audio.article.data.AmaliaAudioArticleDataModule
+import nl.garnolin.mcdpg.amalia.audio.queue.di.audioQueueModules
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
+import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
 
 import org.koin.core.module.Module
 
@@ -44,9 +46,9 @@ class AmaliaAudioQueueModule(
         }
     }
 
-    override fun provideKoinModules(): List<Module> = getAudioQueueModules()
+    override fun provideKoinModules(): List<Module> = audioQueueModules
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {
-        return RequiredDependencies.instance.dependencies()
+        return setOf(AmaliaAudioArticleDataModule::class, AmaliaPlayerAudioModule::class, AmaliaPodcastDataModule::class)
     }
 }

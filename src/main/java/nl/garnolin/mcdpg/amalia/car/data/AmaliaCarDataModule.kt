@@ -1,10 +1,12 @@
 package nl.garnolin.mcdpg.amalia.car.data
 
 import android.content.Context
-import dependency.Dependency
+import kotlin.reflect.KClass
 import org.koin.core.module.Module
-import requirement.OptInSource
-import nl.garnolin.mcdpg.amalia.car.data.di.getCarDataModules
+import nl.garnolin.mcdpg.amalia.audio.data.AmaliaAudioDataModule
+import nl.garnolin.mcdpg.amalia.car.data.di.carDataModules
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 
 /**
@@ -19,15 +21,15 @@ public object AmaliaCarDataModule : AmaliaModule {
      *
      * @return A list of Koin module declarations.
      */
-    override fun provideKoinModules(): List<Module> = getCarDataModules()
+    override fun provideKoinModules(): List<Module> = carDataModules
 
     /**
      * Specifies the required dependencies for Amalia Car Data.
      *
-     * @return A set of [Dependency] objects representing the necessary dependencies.
+     * @return A set of module classes representing the necessary dependencies.
      */
-    override fun requiredDependencies(): Set<Dependency> =
-        OptInSource.dependencies()
+    override fun requiredDependencies(): Set<KClass<*>> =
+        setOf(AmaliaAudioDataModule::class, AmaliaNetworkModule::class, AmaliaPodcastDataModule::class)
 
     /**
      * Installs the module. No installation work is needed for this module.

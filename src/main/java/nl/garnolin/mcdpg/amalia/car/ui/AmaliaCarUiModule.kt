@@ -1,13 +1,16 @@
 package nl.garnolin.mcdpg.amalia.car.ui
 
 import android.content.Context
-import dependencies.CarUiDependencies
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
+import nl.garnolin.mcdpg.amalia.car.data.AmaliaCarDataModule
 import nl.garnolin.mcdpg.amalia.car.ui.browser.CarMediaSessionCallbackDelegate
-import nl.garnolin.mcdpg.amalia.car.ui.di.getCarUiModules
+import nl.garnolin.mcdpg.amalia.car.ui.di.carUiModules
 import nl.garnolin.mcdpg.amalia.car.ui.permission.PlaybackPermissionHandler
 import nl.garnolin.mcdpg.amalia.car.ui.tracking.CarConnectionTracker
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.callback.AmaliaMediaSessionCallbackDelegateRegistry
 
 /**
@@ -70,7 +73,12 @@ public class AmaliaCarUiModule(
         registerCarMediaLibraryCallback()
     }
 
-    override fun requiredDependencies() = CarUiDependencies.requiredModules()
+    override fun requiredDependencies() = setOf(
+        AmaliaAssetsModule::class,
+        AmaliaCarDataModule::class,
+        AmaliaPlayerAudioModule::class,
+        AmaliaUtilPlatformModule::class,
+    )
 
-    override fun provideKoinModules() = getCarUiModules()
+    override fun provideKoinModules() = carUiModules
 }

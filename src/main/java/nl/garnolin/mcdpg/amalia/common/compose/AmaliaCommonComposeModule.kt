@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.common.compose
 
 import android.content.Context
-import dependencies.CommonComposeDependencies
-import dependency.ModuleDependency
+import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.common.compose.di.commonComposeModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
@@ -13,7 +13,7 @@ import org.koin.core.module.Module
 public object AmaliaCommonComposeModule : AmaliaModule {
     override fun provideKoinModules(): List<Module> = commonComposeModules
 
-    override fun requiredDependencies(): Set<ModuleDependency> = CommonComposeDependencies.requiredDependencies()
+    override fun requiredDependencies(): Set<KClass<*>> = setOf(AmaliaAssetsModule::class)
 
     /**
      * Nothing to set up at install time; this module contributes only Koin definitions and

@@ -1,5 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games
 
+import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
+import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerModule
+import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
+import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 import android.content.Context
@@ -23,11 +31,20 @@ public class AmaliaDestinationGamesModule(
 ) : AmaliaModule {
 
     /**
-     * Delegates to a single-letter helper; the returned set lists what the host must provide
-     * before this module can run.
+     * The returned set lists what must be installed before this module can run: the games data
+     * and player modules and the shared compose, destination, tracking and util modules.
      */
     override fun requiredDependencies(): Set<KClass<*>> {
-        return Sf.a_2.a.a()
+        return setOf(
+            AmaliaDestinationGamesDataModule::class,
+            AmaliaDestinationGamesPlayerModule::class,
+            AmaliaDestinationCommonUiModule::class,
+            AmaliaCommonComposeModule::class,
+            AmaliaAssetsModule::class,
+            AmaliaTrackingModule::class,
+            AmaliaUtilKotlinModule::class,
+            AmaliaUtilPlatformModule::class,
+        )
     }
 
     /**

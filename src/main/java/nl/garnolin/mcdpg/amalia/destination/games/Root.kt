@@ -29,13 +29,13 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeDataProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 
 @Composable
-fun Root(
+internal fun Root(
     route: MCDPGGamesDestinationRoute,
     reselect: Flow<Unit>,
     onFinish: () -> Unit,
-    themeDataProvider: ThemeDataProvider = AmaliaKoinContext.get(),
-    commonDestinationModule: AmaliaDestinationCommonUiModule = AmaliaKoinContext.get(),
-    backstackFactory: NavigationDestinationBackstackFactory = AmaliaKoinContext.get(),
+    themeDataProvider: ThemeDataProvider = AmaliaKoinContext.instance.get(),
+    commonDestinationModule: AmaliaDestinationCommonUiModule = AmaliaKoinContext.instance.get(),
+    backstackFactory: NavigationDestinationBackstackFactory = AmaliaKoinContext.instance.get(),
 ) {
     // Theme data is re-read whenever the system dark mode setting changes, because
     // isSystemInDarkTheme triggers recomposition.
@@ -49,8 +49,8 @@ fun Root(
 
     Theme(
         themeData = themeData,
-        stringProvider = AmaliaKoinContext.get(),
-        spacingProvider = observeSpacingProvider(commonDestinationModule.spacingProvider)
+        stringProvider = AmaliaKoinContext.instance.get(),
+        destinationSpacing = observeSpacingProvider(commonDestinationModule.spacingProvider)
     ) {
         // Box stacks its children, so the snackbar host is drawn above the router content rather
         // than below it.
@@ -63,7 +63,7 @@ fun Root(
             contentAlignment = Alignment.TopCenter
         ) {
             Router(
-                backstack = backstack,
+                initialBackstack = backstack,
                 reselect = reselect,
                 onFinish = onFinish
             )

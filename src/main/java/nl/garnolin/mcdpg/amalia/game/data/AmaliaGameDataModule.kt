@@ -1,9 +1,13 @@
 package nl.garnolin.mcdpg.amalia.game.data
 
 import android.content.Context
-import dependencies.GameDataDependencies
-import nl.garnolin.mcdpg.amalia.game.data.di.getGameDataModules
+import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.common.data.AmaliaCommonDataModule
+import nl.garnolin.mcdpg.amalia.game.data.di.gameDataModules
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import org.koin.core.module.Module
 
 /**
@@ -24,7 +28,12 @@ class AmaliaGameDataModule(
         super.onInstallationCompleted()
     }
 
-    override fun provideKoinModules(): List<Module> = getGameDataModules()
+    override fun provideKoinModules(): List<Module> = gameDataModules
 
-    override fun requiredDependencies() = GameDataDependencies.required()
+    override fun requiredDependencies(): Set<KClass<*>> = setOf(
+        AmaliaNetworkModule::class,
+        AmaliaCommonDataModule::class,
+        AmaliaUtilKotlinModule::class,
+        AmaliaUtilPlatformModule::class,
+    )
 }

@@ -1,8 +1,12 @@
 package nl.garnolin.mcdpg.amalia.game.overlay
 
-import module.ModuleDeclaration
-import dependency.ModuleDependency
-import optin.OptInSource
+import kotlin.reflect.KClass
+import org.koin.core.module.Module
+import nl.garnolin.mcdpg.amalia.game.data.AmaliaGameDataModule
+import nl.garnolin.mcdpg.amalia.game.player.AmaliaGamePlayerModule
+import nl.garnolin.mcdpg.amalia.overlay.AmaliaOverlayModule
+import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
+import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.game.overlay.di.gameOverlayModules
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.theme.MCDPGGameOverlayThemeData
@@ -27,11 +31,17 @@ public class AmaliaGameOverlayModule(
     /**
      * Provides the koin modules to register on the host application.
      */
-    override fun provideKoinModules(): List<ModuleDeclaration> = gameOverlayModules
+    override fun provideKoinModules(): List<Module> = gameOverlayModules
 
     /**
-     * Declares the opt-in source dependencies so the host registers them before this module is
+     * Declares the game data, player, overlay, auth and tracking modules, so they are installed before this module is
      * used.
      */
-    override fun requiredDependencies(): Set<ModuleDependency> = OptInSource.dependencies()
+    override fun requiredDependencies(): Set<KClass<*>> = setOf(
+        AmaliaGameDataModule::class,
+        AmaliaGamePlayerModule::class,
+        AmaliaOverlayModule::class,
+        AmaliaAuthCoreModule::class,
+        AmaliaTrackingModule::class,
+    )
 }

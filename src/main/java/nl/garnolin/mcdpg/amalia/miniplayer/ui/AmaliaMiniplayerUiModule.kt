@@ -3,7 +3,10 @@ package nl.garnolin.mcdpg.amalia.miniplayer.ui
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 import android.content.Context
-import miniplayeruidependencies.MiniplayerUiDependencies
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
+import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.di.miniplayerUiModules
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.theme.MCDPGMiniplayerThemeData
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -19,7 +22,12 @@ public class AmaliaMiniplayerUiModule(public val themeData: MCDPGMiniplayerTheme
     }
 
     override fun requiredDependencies(): Set<KClass<*>> {
-        return MiniplayerUiDependencies.required()
+        return setOf(
+            AmaliaPlayerAudioModule::class,
+            AmaliaAudioPlaybackModule::class,
+            AmaliaCommonComposeModule::class,
+            AmaliaUtilKotlinModule::class,
+        )
     }
 
     /**

@@ -7,4 +7,6 @@ public class AmaliaHeadersBuilder(private val headersBuilder: HeadersBuilder) {
      * A null value is sent as the literal text "null" because toString() is called on it.
      */
     public infix fun String.with(value: Any?) = headersBuilder.append(this, value.toString())
+
+    public fun with(name: String, value: Any?) = name with value
 }

@@ -7,4 +7,6 @@ public class AmaliaUrlParametersBuilder(private val parametersBuilder: Parameter
      * Append rather than set, so repeating a key yields repeated parameters, e.g. a=1&a=2.
      */
     public infix fun String.with(value: Any): Unit = parametersBuilder.append(this, value.toString())
+
+    public fun with(name: String, value: Any): Unit = name with value
 }

@@ -1,10 +1,17 @@
 package nl.garnolin.mcdpg.amalia.player.audio
 
-import dependency.ModuleDependency
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.module.Module
 import android.content.Context
 import android.content.Intent
-import dependencies.AudioModuleDependencies
+import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
+import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
+import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
+import nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayerCoreModule
+import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.player.audio.di.playerModernAudioModules
@@ -21,7 +28,15 @@ public class AmaliaPlayerAudioModule public constructor(
     internal val mediaNotificationRewindIcon: Int = R.drawable.mcdpg_media_notification_rewind,
     internal val mediaNotificationForwardIcon: Int = R.drawable.mcdpg_media_notification_forward,
 ) : AmaliaModule {
-    override fun requiredDependencies(): Set<ModuleDependency> = AudioModuleDependencies.get()
+    override fun requiredDependencies(): Set<KClass<*>> = setOf(
+        AmaliaPlayerCoreModule::class,
+        AmaliaUtilKotlinModule::class,
+        AmaliaUtilPlatformModule::class,
+        AmaliaAssetsModule::class,
+        AmaliaMediaDataModule::class,
+        AmaliaTrackingModule::class,
+        AmaliaMonitoringModule::class,
+    )
 
     override fun provideKoinModules(): List<Module> = playerModernAudioModules
 
@@ -31,6 +46,7 @@ public class AmaliaPlayerAudioModule public constructor(
      * Both lookups resolve from the running Koin container, so this must run after the module's
      * Koin definitions are loaded.
      */
+    @OptIn(KoinInternalApi::class)
     override fun onInstallationCompleted() {
         // Calling withController with an empty callback only makes the provider obtain a
         // controller now, before any playback request.

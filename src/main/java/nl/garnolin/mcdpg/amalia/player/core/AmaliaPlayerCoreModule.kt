@@ -1,9 +1,10 @@
 package nl.garnolin.mcdpg.amalia.player.core
 
 import android.content.Context
-import dependencies.PlayerCoreDependencies
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.player.core.di.getPlayerCoreModules
+import nl.garnolin.mcdpg.amalia.player.core.di.playerCoreModules
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 
@@ -23,11 +24,11 @@ public class AmaliaPlayerCoreModule(
     }
 
     override fun provideKoinModules(): List<Module> {
-        return getPlayerCoreModules()
+        return playerCoreModules
     }
 
     override fun requiredDependencies(): Set<KClass<*>> {
-        return PlayerCoreDependencies.getRequiredDependencies()
+        return setOf(AmaliaUtilKotlinModule::class, AmaliaUtilPlatformModule::class)
     }
 
     // Nothing is done at install; the Koin modules supply the setup.

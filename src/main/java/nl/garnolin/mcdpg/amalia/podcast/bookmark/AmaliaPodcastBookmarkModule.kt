@@ -6,10 +6,11 @@ import org.koin.core.module.Module
 
 import android.content.Context
 
-import ng.AmaliaPlayerDependencies
-
+import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.di.podcastBookmarkModules
+import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
+import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 
 /**
  * Bookmark icons default to the bundled drawables; the text labels stay null unless the host app
@@ -25,10 +26,11 @@ public class AmaliaPodcastBookmarkModule(
     override fun provideKoinModules(): List<Module> = podcastBookmarkModules
 
     /**
-     * Declares every player dependency as required, so the player must be set up before this
-     * module.
+     * Declares the podcast data, messaging and tracking modules the bookmarks use as required, so
+     * they are set up before this module.
      */
-    override fun requiredDependencies(): Set<KClass<*>> = AmaliaPlayerDependencies.all
+    override fun requiredDependencies(): Set<KClass<*>> =
+        setOf(AmaliaMessagingModule::class, AmaliaPodcastDataModule::class, AmaliaTrackingModule::class)
 
     /**
      * Needs no setup at install time; everything it uses comes from the Koin modules.

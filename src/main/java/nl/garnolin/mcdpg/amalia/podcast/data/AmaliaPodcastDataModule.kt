@@ -1,8 +1,10 @@
 package nl.garnolin.mcdpg.amalia.podcast.data
 
 import android.content.Context
-import dependencies.ModuleDependencies
+import nl.garnolin.mcdpg.amalia.audio.data.AmaliaAudioDataModule
+import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.podcast.data.di.podcastDataModules
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
@@ -18,7 +20,8 @@ public object AmaliaPodcastDataModule : AmaliaModule {
      */
     override fun provideKoinModules(): List<Module> = podcastDataModules
 
-    override fun requiredDependencies(): Set<KClass<*>> = ModuleDependencies.requiredDependencies()
+    override fun requiredDependencies(): Set<KClass<*>> =
+        setOf(AmaliaAudioDataModule::class, AmaliaMediaDataModule::class, AmaliaNetworkModule::class)
 
     override fun onInstallationCompleted() {
         super.onInstallationCompleted()

@@ -1,10 +1,14 @@
 package nl.garnolin.mcdpg.amalia.podcast.ui
 
 import android.content.Context
-import dependency.InstallableModule
-import dependency.OptInSource
+import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
+import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.podcast.ui.di.getPodcastUiModules
+import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
+import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
+import nl.garnolin.mcdpg.amalia.podcast.ui.di.podcastUiModules
 import org.koin.core.module.Module
 
 /**
@@ -14,12 +18,18 @@ import org.koin.core.module.Module
 public class AmaliaPodcastUiModule(internal val featureProvider: () -> Set<MCDPGPodcastUiFeature> = { emptySet() }) : AmaliaModule {
 
     /**
-     * The list of [InstallableModule] that this module depends on.
+     * The module classes that this module depends on.
      */
-    override fun requiredDependencies(): Set<InstallableModule> = OptInSource.requiredModules()
+    override fun requiredDependencies(): Set<KClass<*>> = setOf(
+        AmaliaAudioPlaybackModule::class,
+        AmaliaAudioQueueModule::class,
+        AmaliaPlayerAudioModule::class,
+        AmaliaPodcastBookmarkModule::class,
+        AmaliaPodcastDataModule::class,
+    )
 
     // Supplies the Koin definitions for the podcast UI.
-    override fun provideKoinModules(): List<Module> = getPodcastUiModules()
+    override fun provideKoinModules(): List<Module> = podcastUiModules
 
     /**
      * Method that is called when the module is installed

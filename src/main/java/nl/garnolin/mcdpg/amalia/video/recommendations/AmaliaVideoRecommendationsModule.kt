@@ -1,9 +1,11 @@
 package nl.garnolin.mcdpg.amalia.video.recommendations
 
 import android.content.Context
-import dependency.DependencyDefaults
+import nl.garnolin.mcdpg.amalia.video.ui.AmaliaVideoUiModule
+import nl.garnolin.mcdpg.amalia.video.data.AmaliaVideoDataModule
+import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.video.recommendations.di.getVideoRecommendationsModules
+import nl.garnolin.mcdpg.amalia.video.recommendations.di.videoRecommendationsModules
 
 class AmaliaVideoRecommendationsModule(
     internal val theme: MCDPGVideoRecommendationsTheme,
@@ -13,7 +15,11 @@ class AmaliaVideoRecommendationsModule(
     // modules.
     override fun install(context: Context) = Unit
 
-    override fun requiredDependencies() = DependencyDefaults.defaultDependencies()
+    override fun requiredDependencies() = setOf(
+        AmaliaVideoUiModule::class,
+        AmaliaVideoDataModule::class,
+        AmaliaTrackingModule::class,
+    )
 
-    override fun provideKoinModules() = getVideoRecommendationsModules()
+    override fun provideKoinModules() = videoRecommendationsModules
 }

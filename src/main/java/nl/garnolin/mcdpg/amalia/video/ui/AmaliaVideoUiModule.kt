@@ -2,7 +2,11 @@ package nl.garnolin.mcdpg.amalia.video.ui
 
 import kotlin.reflect.KClass
 import android.content.Context
-import dependencies.VideoUiDependencies
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
+import nl.garnolin.mcdpg.amalia.player.video.AmaliaPlayerVideoModule
+import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
+import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
+import nl.garnolin.mcdpg.amalia.video.data.AmaliaVideoDataModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.video.ui.di.videoUiModules
 import org.koin.core.module.Module
@@ -14,9 +18,14 @@ public class AmaliaVideoUiModule(
         return videoUiModules
     }
 
-    // Delegates to VideoUiDependencies so the required set is declared in one place.
     override fun requiredDependencies(): Set<KClass<*>> {
-        return VideoUiDependencies.requiredDependencies()
+        return setOf(
+            AmaliaVideoDataModule::class,
+            AmaliaPlayerVideoModule::class,
+            AmaliaTrackingModule::class,
+            AmaliaAssetsModule::class,
+            AmaliaThemeModule::class,
+        )
     }
 
     // Nothing to set up at install time; the work is done through the Koin modules.

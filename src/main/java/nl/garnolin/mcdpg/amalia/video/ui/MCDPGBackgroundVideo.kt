@@ -10,6 +10,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoStartingMethod
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoTrackingParameters
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGAdTrackingProperties
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlaybackOptions
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlayerSessionId
 import nl.garnolin.mcdpg.amalia.video.data.intent.AmaliaVideoIntent
 import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoConfig
 import nl.garnolin.mcdpg.amalia.video.ui.common.util.rememberMCDPGPlayerKey
@@ -54,12 +55,12 @@ public fun MCDPGBackgroundVideo(
         mutableStateOf(
             AmaliaVideoIntent.BackgroundIntent(
                 productionId = productionId,
-                options = playbackOptions,
-                parameters = AmaliaVideoTrackingParameters(
-                    customTrackingProperties = adProperties,
-                    sessionId = playerSessionId,
+                playbackOptions = playbackOptions,
+                trackingParameters = AmaliaVideoTrackingParameters(
+                    adProperties = adProperties,
+                    playerSessionId = MCDPGVideoPlayerSessionId(playerSessionId),
                     startingMethod = AmaliaVideoStartingMethod.AutoPlay,
-                    playbackMode = AmaliaVideoPlayerPlaybackMode.BackgroundVideo,
+                    playerPlaybackMode = AmaliaVideoPlayerPlaybackMode.BackgroundVideo,
                 ),
             ),
         )
@@ -68,11 +69,11 @@ public fun MCDPGBackgroundVideo(
     // Wraps the host so the player runs inside the play counter scope this provider supplies.
     VideoPlayCounterProvider {
         AmaliaVideoHost(
-            videoIntent = intent,
+            intent = intent,
             playerKey = playerKey,
             modifier = modifier,
-            videoConfig = AmaliaVideoConfig(
-                showBrandingLabel = false,
+            config = AmaliaVideoConfig(
+                interfaceEnabled = false,
             ),
         )
     }

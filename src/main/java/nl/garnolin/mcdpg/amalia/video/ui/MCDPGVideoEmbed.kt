@@ -12,6 +12,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoStartingMethod
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoTrackingParameters
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGAdTrackingProperties
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlaybackOptions
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlayerSessionId
 import nl.garnolin.mcdpg.amalia.video.data.intent.AmaliaVideoIntent
 import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaVideoProduction
 import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaRecommendationsConfig
@@ -62,9 +63,9 @@ fun MCDPGVideoEmbed(
                 playbackOptions = options,
                 trackingParameters = AmaliaVideoTrackingParameters(
                     adProperties = adProperties,
-                    playerSessionId = playerSessionId,
+                    playerSessionId = MCDPGVideoPlayerSessionId(playerSessionId),
                     startingMethod = AmaliaVideoStartingMethod.ClickToPlay,
-                    playbackMode = AmaliaVideoPlayerPlaybackMode.EmbedInline,
+                    playerPlaybackMode = AmaliaVideoPlayerPlaybackMode.EmbedInline,
                 ),
             ),
         )
@@ -75,12 +76,12 @@ fun MCDPGVideoEmbed(
     val onRecommendationClick: (AmaliaVideoProduction) -> Unit by rememberUpdatedState { production: AmaliaVideoProduction ->
         intent = AmaliaVideoIntent.ProductionIntent(
             production = production,
-            playbackOptions = options.copy(isAutoPlay = true),
+            playbackOptions = options.copy(autoPlay = true),
             trackingParameters = AmaliaVideoTrackingParameters(
                 adProperties = adProperties,
-                playerSessionId = playerSessionId,
+                playerSessionId = MCDPGVideoPlayerSessionId(playerSessionId),
                 startingMethod = AmaliaVideoStartingMethod.ClickToPlay,
-                playbackMode = AmaliaVideoPlayerPlaybackMode.EmbedInline,
+                playerPlaybackMode = AmaliaVideoPlayerPlaybackMode.EmbedInline,
             ),
         )
     }
@@ -92,7 +93,7 @@ fun MCDPGVideoEmbed(
             intent = intent,
             playerKey = playerKey,
             modifier = modifier,
-            recommendationsConfig = AmaliaRecommendationsConfig.Enabled(onItemClick = onRecommendationClick),
+            recommendationsConfig = AmaliaRecommendationsConfig.Enabled(onRecommendationClick = onRecommendationClick),
         )
     }
 }

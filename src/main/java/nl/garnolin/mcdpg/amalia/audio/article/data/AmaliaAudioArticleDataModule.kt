@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.audio.article.data
 
-import optin.OptInSource
-import dependency.ModuleDependency
-import injection.ModuleDeclaration
+import kotlin.reflect.KClass
+import org.koin.core.module.Module
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.audio.article.data.di.audioArticleDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 
 public object AmaliaAudioArticleDataModule : AmaliaModule {
     /**
@@ -14,13 +14,12 @@ public object AmaliaAudioArticleDataModule : AmaliaModule {
     override fun install(context: Context) {
     }
 
-    override fun requiredDependencies(): Set<ModuleDependency> {
-        // Dependencies come from the shared OptInSource instance rather than a list declared by
-        // this module.
-        return OptInSource.instance.dependencies()
+    override fun requiredDependencies(): Set<KClass<*>> {
+        // The article API client is built on the network module.
+        return setOf(AmaliaNetworkModule::class)
     }
 
-    override fun provideKoinModules(): List<ModuleDeclaration> {
+    override fun provideKoinModules(): List<Module> {
         return audioArticleDataModules
     }
 }

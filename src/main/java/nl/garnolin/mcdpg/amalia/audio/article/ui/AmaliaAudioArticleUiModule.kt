@@ -1,10 +1,11 @@
 package nl.garnolin.mcdpg.amalia.audio.article.ui
 
-import Ef.ModuleDependencyDefaults
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 import android.content.Context
+import nl.garnolin.mcdpg.amalia.audio.article.data.AmaliaAudioArticleDataModule
 import nl.garnolin.mcdpg.amalia.audio.article.ui.di.audioArticleUiModules
+import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 
 /**
@@ -21,10 +22,10 @@ public object AmaliaAudioArticleUiModule : AmaliaModule {
     override fun provideKoinModules(): List<Module> = audioArticleUiModules
 
     /**
-     * Declares the minimal default dependency set; a new required module must be added here.
+     * Declares the article data and audio player modules; a new required module must be added here.
      */
     override fun requiredDependencies(): Set<KClass<*>> =
-        ModuleDependencyDefaults.minimal
+        setOf(AmaliaAudioArticleDataModule::class, AmaliaPlayerAudioModule::class)
 
     override fun install(context: Context) {
         // No other installation needed, Koin module is enough

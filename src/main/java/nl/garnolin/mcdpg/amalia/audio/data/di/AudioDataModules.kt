@@ -36,18 +36,18 @@ private val apiModule =
         single<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierAudioData.audioConfigClient) {
             AudioConfigClientProvider(
                 environmentProvider = get<EnvironmentProvider>(),
-                factory = get<AmaliaKtorClientFactory>(),
-                settings = get<AmaliaSdkSettings>(),
-                apiJson = get<Json>(qualifier = AmaliaKoinQualifierNetwork.apiLenientJson),
-                interceptor = get<MyChannelsBrandHeaderInterceptor>(),
-            ).getHttpClient()
+                ktorClientFactory = get<AmaliaKtorClientFactory>(),
+                sdkSettings = get<AmaliaSdkSettings>(),
+                json = get<Json>(qualifier = AmaliaKoinQualifierNetwork.apiLenientJson),
+                myChannelsBrandHeaderInterceptor = get<MyChannelsBrandHeaderInterceptor>(),
+            ).httpClient
         }
 
         // Factory gives a new API wrapper per request, but it always reuses the qualified
         // singleton client.
         factory<AmaliaAudioConfigApi> {
             AmaliaAudioConfigApi(
-                httpClient = get<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierAudioData.audioConfigClient),
+                configClient = get<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierAudioData.audioConfigClient),
             )
         }
 
@@ -55,7 +55,7 @@ private val apiModule =
         // client.
         factory<AmaliaAudioItemApi> {
             AmaliaAudioItemApi(
-                httpClient = get<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierNetwork.mcWorldHttpClient),
+                mcWorldHttpClient = get<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierNetwork.mcWorldHttpClient),
             )
         }
     }
@@ -66,14 +66,14 @@ private val repositoryModule =
         // dispatcher.
         single<AmaliaAudioConfigRepository> {
             AmaliaAudioConfigRepository(
-                audioApi = get<AmaliaAudioConfigApi>(),
-                dispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+                api = get<AmaliaAudioConfigApi>(),
+                ioDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             )
         }
 
         single<AmaliaAudioItemRepository> {
             AmaliaAudioItemRepository(
-                audioApi = get<AmaliaAudioItemApi>(),
+                api = get<AmaliaAudioItemApi>(),
             )
         }
     }

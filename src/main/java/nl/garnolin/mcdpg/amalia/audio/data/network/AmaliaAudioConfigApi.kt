@@ -6,6 +6,7 @@ import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioConfigResponse
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.getOrThrow
 
 internal class AmaliaAudioConfigApi(
     private val configClient: AmaliaHttpClient,
@@ -15,7 +16,7 @@ internal class AmaliaAudioConfigApi(
      * result.
      */
     suspend fun getConfig(): AmaliaResult<AmaliaAudioConfigResponse> = try {
-        val result: AmaliaAudioConfigResponse = configClient.get("/api/v1/settings")
+        val result: AmaliaAudioConfigResponse = configClient.get<AmaliaAudioConfigResponse>("/api/v1/settings").getOrThrow()
         AmaliaResult.Success(result)
     } catch (exception: Exception) {
         // Stack traces print only when the client's install settings enable debug.

@@ -6,6 +6,7 @@ import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.getOrThrow
 
 internal class AmaliaAudioItemApi(private val mcWorldHttpClient: AmaliaHttpClient) {
 
@@ -14,7 +15,7 @@ internal class AmaliaAudioItemApi(private val mcWorldHttpClient: AmaliaHttpClien
      */
     suspend fun getAudioItem(mcId: String): AmaliaResult<AmaliaAudioItemResponse> = try {
         // mcId is inserted into the path unencoded, so it should be a single path segment.
-        val result: AmaliaAudioItemResponse = mcWorldHttpClient.get("/v3/podcast/podcast_episodes/$mcId")
+        val result: AmaliaAudioItemResponse = mcWorldHttpClient.get<AmaliaAudioItemResponse>("/v3/podcast/podcast_episodes/$mcId").getOrThrow()
         AmaliaResult.Success(result)
     } catch (exception: Exception) {
         if (mcWorldHttpClient.installSettings.debug) {

@@ -19,7 +19,7 @@ internal class AmaliaAudioConfigRepository(
     private suspend fun fetchConfig(): AmaliaAudioConfigResponse? =
         when (val result = api.getConfig()) {
             is AmaliaResult.Failure -> {
-                log(message = "Failed to fetch audio config", throwable = result.e)
+                log(msg = "Failed to fetch audio config", throwable = result.e)
                 null
             }
 

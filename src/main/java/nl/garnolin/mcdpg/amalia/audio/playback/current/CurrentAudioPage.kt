@@ -49,7 +49,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.url.OpenUrlUtil
  * @param openSeries Function to be invoked when the page should navigate to a series page.
  */
 @Composable
-public fun CurrentAudioPage(
+internal fun CurrentAudioPage(
   viewModel: CurrentAudioViewModel,
   pageController: MCDPGCurrentAudioPageController,
   openAudioItem: () -> Unit,
@@ -110,25 +110,25 @@ public fun CurrentAudioPage(
     ) {
       CurrentAudioPageContent(
         state = state,
-        premiumIcon = viewModel.premiumIconRes,
-        liveIcon = viewModel.liveIconRes,
+        premiumIconRes = viewModel.premiumIconRes,
+        liveIconRes = viewModel.liveIconRes,
         onSeek = viewModel::onSeek,
         onSeekFinished = viewModel::onSeekFinished,
-        shareEnabled = viewModel.shareEnabled,
+        showShareIcon = viewModel.shareEnabled,
         onShareClick = { shareInfo -> share(viewModel, context, shareInfo) },
         onControlClick = viewModel::onControlClick,
         onSpeedClick = viewModel::onSpeedClick,
         onQueueClick = viewModel::onQueueClick,
-        controlActions = viewModel.actions,
-        activeControlActions = viewModel.activeActions,
-        onTranscriptEntryClick = { url -> openUrl(pageController, context, url) },
-        onTimePointSelected = viewModel::setQueueItemIndex,
-        onAudioItemClick = openAudioItem,
+        actions = viewModel.actions,
+        activeActions = viewModel.activeActions,
+        openUrl = { url -> openUrl(pageController, context, url) },
+        setItemIndex = viewModel::setQueueItemIndex,
+        openAudioItem = openAudioItem,
         canOpenSeries = canOpenSeries,
-        onSeriesClick = { if (canOpenSeries) openSeries() },
-        onStartListening = { close(scope, pageSheetState, pageController) },
-        onSetSeriesFavoriteChecked = viewModel::setIsSeriesFavorited,
-        hasSeriesFavoriteToggle = viewModel.isFavoritingEnabled()
+        openSeries = { if (canOpenSeries) openSeries() },
+        close = { close(scope, pageSheetState, pageController) },
+        setIsSeriesFavorited = viewModel::setIsSeriesFavorited,
+        isFavoritingEnabled = viewModel.isFavoritingEnabled()
       )
     }
 
@@ -145,7 +145,7 @@ public fun CurrentAudioPage(
       Box {
         CurrentAudioSectionQueue(
           state = state,
-          premiumIcon = viewModel.premiumIconRes,
+          premiumIconRes = viewModel.premiumIconRes,
           onQueueItemClick = { viewModel.onQueueItemClick(it) },
           modifier =
             Modifier.semantics {

@@ -35,7 +35,7 @@ import nl.garnolin.mcdpg.amalia.player.audio.model.AmaliaAudioPlaybackType
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-public fun CurrentAudioRoot(
+internal fun CurrentAudioRoot(
     viewModel: CurrentAudioViewModel,
     controller: MCDPGCurrentAudioPageController,
     onError: (HumanReadableErrorMessage) -> Unit,

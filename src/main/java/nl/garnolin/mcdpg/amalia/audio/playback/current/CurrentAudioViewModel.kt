@@ -220,34 +220,34 @@ internal class CurrentAudioViewModel(
             queueItemsIndex = queueItemsIndex,
 
             // Identification
-            playableId = playable?.playableId,
+            contentId = playable?.playableId,
 
             // Playback state
-            isPlayActive = currentPlayerState?.playbackState?.isPlayWhenReady == true,
+            isPlaying = currentPlayerState?.playbackState?.isPlayWhenReady == true,
 
             // Current playback state
             currentSpeed = getCurrentSpeedString(),
-            currentProgress = getCurrentProgressFraction(),
-            currentProgressTime = getCurrentProgressTime(),
-            totalDuration = getCurrentRemainingDuration(),
+            progressFraction = getCurrentProgressFraction(),
+            progressTime = getCurrentProgressTime(),
+            remainingDuration = getCurrentRemainingDuration(),
 
             // Playable
-            playableDescription = playable?.descriptionHtml,
-            playableDisclaimer = playable?.disclaimer,
+            descriptionHtml = playable?.descriptionHtml,
+            disclaimer = playable?.disclaimer,
             controls = getControls(),
-            playableTags = when {
+            typeTag = when {
                 // Premium takes priority over Live when a playable has both flags set.
                 playable?.isPremium == true -> CurrentAudioTypeTag.Premium
                 playable?.isLive == true -> CurrentAudioTypeTag.Live
                 else -> CurrentAudioTypeTag.None
             },
-            shouldShowTimestamps = playable?.isLive != true,
+            showSeekbar = playable?.isLive != true,
 
-            isSneakPreviewItem = playable?.isPremiumPlaceholder == true,
+            isPremiumPlaceholder = playable?.isPremiumPlaceholder == true,
 
             // Podcast-specific
             episodeNumber = getEpisodeNumber(playable?.typeData),
-            publicationDate = formatPublishDate(playable?.publicationTimestamp),
+            publishDate = formatPublishDate(playable?.publicationTimestamp),
             podcastSeriesName = getPodcastSeriesName(playable?.typeData),
             podcastSeriesImage = getPodcastSeriesImage(playable?.typeData),
             podcastSeriesEpisodeCount = getPodcastSeriesEpisodeCount(playable?.typeData),
@@ -313,9 +313,9 @@ internal class CurrentAudioViewModel(
     private fun formatDuration(millis: Long): AmaliaAccessibleDuration = with(millis.toDuration(DurationUnit.MILLISECONDS)) {
         toComponents { hours, minutes, seconds, _ ->
             AmaliaAccessibleDuration(
-                durationMillis = millis,
-                displayTime = formatDuration(hours, minutes, seconds),
-                accessibilityTime = contentDescriptionFormatter.formatDuration(
+                millis = millis,
+                formattedText = formatDuration(hours, minutes, seconds),
+                contentDescription = contentDescriptionFormatter.formatDuration(
                     hours,
                     minutes,
                     seconds,
@@ -343,9 +343,9 @@ internal class CurrentAudioViewModel(
 
     private fun formatPublishDate(timestamp: Long?) =
         AmaliaDateFormatter.formatPublishDate(
-            timestamp = timestamp,
+            publishedDateMillis = timestamp,
             stringProvider = stringProvider,
-            formatLocale = sdkSettings.formatLocale,
+            locale = sdkSettings.formatLocale,
         )
 
     @Suppress("LongMethod")
@@ -732,15 +732,15 @@ internal class CurrentAudioViewModel(
                 // A missing series name is stored as an empty title. The image and the episode
                 // count may be null.
                 val favourite = Favourite(
-                    favouriteId = seriesId,
+                    id = seriesId,
                     title = getPodcastSeriesName(typeData).orEmpty(),
                     imageUrl = getPodcastSeriesImage(typeData),
-                    totalEpisodes = getPodcastSeriesEpisodeCount(typeData),
+                    episodeCount = getPodcastSeriesEpisodeCount(typeData),
                 )
                 saveFavouriteUseCase(favourite, FavouriteType.Series)
                 tracker.track(
                     event = AudioUiInteractionFavoriteFactory.createAddEvent(
-                        amaliaAudioOrigin = AudioUiInteractionAmaliaAudioOrigin.PODCAST_PLAYER,
+                        screenName = AudioUiInteractionAmaliaAudioOrigin.PODCAST_PLAYER,
                         seriesId = seriesId,
                     ),
                 )
@@ -748,10 +748,10 @@ internal class CurrentAudioViewModel(
                     MCDPGPlatformMessage.Favourite.FullscreenAudioPlayerSeries.Added,
                 )
             } else {
-                deleteFavouriteUseCase(favouriteId = seriesId, type = FavouriteType.Series)
+                deleteFavouriteUseCase(id = seriesId, type = FavouriteType.Series)
                 tracker.track(
                     event = AudioUiInteractionFavoriteFactory.createRemoveEvent(
-                        amaliaAudioOrigin = AudioUiInteractionAmaliaAudioOrigin.PODCAST_PLAYER,
+                        screenName = AudioUiInteractionAmaliaAudioOrigin.PODCAST_PLAYER,
                         seriesId = seriesId,
                     ),
                 )

@@ -29,7 +29,7 @@ public fun MCDPGCurrentAudioPage(
     )
 
     CurrentAudioRoot(
-        model = model,
+        viewModel = model,
         controller = controller,
         openPodcastEpisodePage = openPodcastEpisodePage,
         openArticlePage = openArticlePage,

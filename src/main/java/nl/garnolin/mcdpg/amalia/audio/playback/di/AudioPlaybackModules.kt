@@ -61,28 +61,28 @@ private val launcher =
             AudioLauncherHandler(
                 podcastRepository = get<AmaliaPodcastRepository>(),
                 elveNiaRepository = get<AmaliaElveNiaRepository>(),
-                cpuDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-                uiDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
-                lastHistoryRepository = get<AuthGateLastHistoryRepository>(),
-                authCoreModule = get<AmaliaAuthCoreModule>(),
+                mainDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+                ioDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+                lastHistory = get<AuthGateLastHistoryRepository>(),
+                authModule = get<AmaliaAuthCoreModule>(),
                 audioLauncherPlayer = get<AudioLauncherPlayer>(),
-                audioModule = get<AmaliaAudioPlaybackModule>(),
-                audioQueueRequester = get<AmaliaAudioQueueRequester>(),
-                audioLauncherIntentResolver = get<AudioLauncherResolver>(),
+                audioPlaybackModule = get<AmaliaAudioPlaybackModule>(),
+                queueRequester = get<AmaliaAudioQueueRequester>(),
+                audioLauncherResolver = get<AudioLauncherResolver>(),
             )
         }
         factory<AudioLauncherPlayer> {
             AudioLauncherPlayer(
                 mainDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
-                audioPlayerCoordinator = MCDPGAudioPlayerCoordinator,
+                playerCoordinator = MCDPGAudioPlayerCoordinator,
             )
         }
         factory<AudioLauncherResolver> {
             AudioLauncherResolver(
-                amaliaPodcastIntentResolver = get<AmaliaPodcastIntentResolver>(),
-                amaliaElveNiaIntentResolver = get<AmaliaElveNiaIntentResolver>(),
+                podcastIntentResolver = get<AmaliaPodcastIntentResolver>(),
+                elveNiaIntentResolver = get<AmaliaElveNiaIntentResolver>(),
                 elveNiaRepository = get<AmaliaElveNiaRepository>(),
-                mapper = get<AmaliaElveNiaMapper>(),
+                elveNiaMapper = get<AmaliaElveNiaMapper>(),
             )
         }
     }
@@ -92,17 +92,17 @@ private val authModule =
         factory<AuthAudioContentMapper> { AuthAudioContentMapper() }
         factory<AuthGateIntermediateToastFactory> {
             AuthGateIntermediateToastFactory(
-                contextProvider = androidContext(),
+                context = androidContext(),
                 stringProvider = get<StringProvider>(),
             )
         }
         factory<AmaliaAudioAuthGateStarter> {
             AmaliaAudioAuthGateStarter(
-                amaliaAuthProvider = AmaliaKoinContext.instance
+                authProvider = AmaliaKoinContext.instance
                     .requireKoin("Inject koin instances")
                     .get<AmaliaAuthCoreModule>()
                     .authProvider,
-                authAudioContentMapper = get<AuthAudioContentMapper>(),
+                authContentMapper = get<AuthAudioContentMapper>(),
                 monitor = get<Monitor>(),
             )
         }
@@ -112,7 +112,7 @@ private val stateModule =
     module {
         factory {
             ShareInfoProvider(
-                audioModule = get<AmaliaAudioPlaybackModule>(),
+                module = get<AmaliaAudioPlaybackModule>(),
             )
         }
     }
@@ -123,8 +123,8 @@ private val viewModelModule =
         // some loaded module or creating the view model fails at runtime.
         factory {
             CurrentAudioViewModel(
-                audioModule = get(),
-                playerProvider = get(),
+                audioPlaybackModule = get(),
+                currentPlayerProvider = get(),
                 stringProvider = get(),
                 shareInfoProvider = get(),
                 tracker = get(),
@@ -133,13 +133,13 @@ private val viewModelModule =
                 queuePlayer = get(),
                 queueCalculator = get(),
                 contentDescriptionFormatter = get(),
-                amaliaThemeModule = get(),
-                playerContextHolder = get(),
-                amaliaSdkSettings = get(),
+                themeModule = get(),
+                audioContextHolder = get(),
+                sdkSettings = get(),
                 getFavouriteStateUseCase = get(),
                 saveFavouriteUseCase = get(),
                 deleteFavouriteUseCase = get(),
-                messageHandler = get(),
+                platformMessageHandler = get(),
             )
         }
     }

@@ -261,7 +261,7 @@ public class MCDPGAudioLauncher private constructor(
         audioLauncherHandler.handleRadio(
             playable = playable,
             openFullscreenPlayer = openFullscreenPlayer,
-            isAuthCheckEnabled = true,
+            doAuthCheck = true,
             queueRequest = AmaliaAudioQueueRequest.clear,
         )
     }
@@ -337,7 +337,7 @@ public class MCDPGAudioLauncher private constructor(
                 ),
             ),
             openFullscreenPlayer = openFullscreenPlayer,
-            isAuthCheckEnabled = isAuthCheckEnabled,
+            doAuthCheck = isAuthCheckEnabled,
             queueRequest = queueRequest,
         )
     }
@@ -352,7 +352,7 @@ public class MCDPGAudioLauncher private constructor(
         // The article mcId is used as both amaliaId and imageContext.
         audioLauncherHandler.handleElveNiaId(
             AmaliaElveNiaIntent(
-                amaliaId = mcId,
+                id = mcId,
                 imageContext = mcId,
                 trackingParameters = AmaliaAudioTrackingParameters(
                     startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
@@ -360,7 +360,7 @@ public class MCDPGAudioLauncher private constructor(
                 ),
             ),
             openFullscreenPlayer = openFullscreenPlayer,
-            isAuthCheckEnabled = isAuthCheckEnabled,
+            doAuthCheck = isAuthCheckEnabled,
             queueRequest = queueRequest,
         )
     }
@@ -375,14 +375,14 @@ public class MCDPGAudioLauncher private constructor(
         // Here the image context comes from the article URN in the metadata, not from an id passed
         // in.
         audioLauncherHandler.handleElveNiaMetadata(
-            metadata = metadata,
+            elveNiaMetadata = metadata,
             trackingParameters = AmaliaAudioTrackingParameters(
                 startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
                 playerPlaybackMode = playerPlaybackMode,
             ),
             imageContext = metadata.articleUrn,
             openFullscreenPlayer = openFullscreenPlayer,
-            isAuthCheckEnabled = isAuthCheckEnabled,
+            doAuthCheck = isAuthCheckEnabled,
             queueRequest = queueRequest,
         )
     }

@@ -40,9 +40,9 @@ private val queueRequesterModule = module {
     }
     single {
         AmaliaAudioQueueRequester(
-            audioQueueHolder = get(),
+            queueHolder = get(),
             audioQueueRequestResolver = get(),
-            dispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
+            ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         )
     }
 }
@@ -53,7 +53,7 @@ private val queueModule = module {
     single { AmaliaAudioQueueHolder() }
     single {
         AmaliaAudioQueueCalculator(
-            audioQueue = get(),
+            queueHolder = get(),
             audioSharedPlayerOwnerHolder = get()
         )
     }
@@ -61,7 +61,7 @@ private val queueModule = module {
     // handlers. Only the calculator and the queue behind it are shared.
     factory {
         AmaliaAudioQueuePlayer(
-            amaliaAudioQueueCalculator = get(),
+            calculator = get(),
             playQueueHandlerPodcast = get(),
             playQueueHandlerElveNiaMetadata = get(),
             playQueueHandlerElveNiaId = get(),
@@ -72,8 +72,8 @@ private val queueModule = module {
     // AutoPlay
     factory {
         AutoPlayTriggerObserver(
-            currentPlayerProvider = get(),
-            amaliaAudioQueuePlayer = get(),
+            currentAudioPlayerProvider = get(),
+            queuePlayer = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )
     }
@@ -81,7 +81,7 @@ private val queueModule = module {
     // Handlers
     factory {
         PlayQueueHandlerElveNiaCommon(
-            authModule = get(),
+            authCoreModule = get(),
             monitor = get(),
             audioConfigRepository = get(),
             playerCoordinator = MCDPGAudioPlayerCoordinator,
@@ -94,8 +94,8 @@ private val queueModule = module {
             audioConfigRepository = get(),
             monitor = get(),
             playerCoordinator = MCDPGAudioPlayerCoordinator,
-            intentResolver = get(),
-            audioCommon = get(),
+            podcastIntentResolver = get(),
+            playQueueHandlerElveNiaCommon = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         )
@@ -104,8 +104,8 @@ private val queueModule = module {
         PlayQueueHandlerElveNiaMetadata(
             elveNiaRepository = get(),
             monitor = get(),
-            elveNiaMapper = get(),
-            elveNiaCommon = get(),
+            mapper = get(),
+            playQueueHandlerElveNiaCommon = get(),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         )
     }
@@ -113,7 +113,7 @@ private val queueModule = module {
         PlayQueueHandlerElveNiaId(
             intentResolver = get(),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-            audioCommon = get()
+            playQueueHandlerElveNiaCommon = get()
         )
     }
     factory {

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.audio.queue.player.playhandler.elvenia.PlayQueue
 import nl.garnolin.mcdpg.amalia.player.audio.model.AmaliaAudioTrackingParameters.StartingMethod
 import nl.garnolin.mcdpg.amalia.player.audio.model.MCDPGAudioPlayerPlaybackMode
 
-class AmaliaAudioQueuePlayer(
+class AmaliaAudioQueuePlayer internal constructor(
     private val calculator: AmaliaAudioQueueCalculator,
     private val playQueueHandlerPodcast: PlayQueueHandlerPodcast,
     private val playQueueHandlerElveNiaMetadata: PlayQueueHandlerElveNiaMetadata,

@@ -8,8 +8,9 @@ import nl.garnolin.mcdpg.amalia.car.data.model.radio.AmaliaCarRadio
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.getOrThrow
 
-class CarApi(
+internal class CarApi(
     private val mcWorldHttpClient: AmaliaHttpClient
 ) {
 
@@ -26,7 +27,7 @@ class CarApi(
         // up as a Failure, so callers never see a throw from this method.
         try {
             return AmaliaResult.Success(
-                mcWorldHttpClient.get(BASE_PATH)
+                mcWorldHttpClient.get<CarHomeResponse>(BASE_PATH).getOrThrow()
             )
         } catch (exception: Exception) {
             // The stack trace is printed only in debug installs; in other installs the original
@@ -42,14 +43,14 @@ class CarApi(
                 is ContentConvertException -> AmaliaNetworkException.SerializationError
                 else -> exception
             }
-            return AmaliaResult.Failure(exception = newException)
+            return AmaliaResult.Failure(e = newException)
         }
     }
 
     suspend fun getRecentEpisodes(): AmaliaResult<CarPodcastResponse> {
         try {
             return AmaliaResult.Success(
-                mcWorldHttpClient.get("$BASE_PATH/podcasts/recent_episodes")
+                mcWorldHttpClient.get<CarPodcastResponse>("$BASE_PATH/podcasts/recent_episodes").getOrThrow()
             )
         } catch (exception: Exception) {
             if (mcWorldHttpClient.installSettings.debug) {
@@ -60,7 +61,7 @@ class CarApi(
                 is ContentConvertException -> AmaliaNetworkException.SerializationError
                 else -> exception
             }
-            return AmaliaResult.Failure(exception = newException)
+            return AmaliaResult.Failure(e = newException)
         }
     }
 
@@ -70,7 +71,7 @@ class CarApi(
     suspend fun getPodcastEpisodes(id: String): AmaliaResult<CarPodcastResponse> {
         try {
             return AmaliaResult.Success(
-                mcWorldHttpClient.get("$BASE_PATH/podcasts/$id")
+                mcWorldHttpClient.get<CarPodcastResponse>("$BASE_PATH/podcasts/$id").getOrThrow()
             )
         } catch (exception: Exception) {
             if (mcWorldHttpClient.installSettings.debug) {
@@ -81,7 +82,7 @@ class CarApi(
                 is ContentConvertException -> AmaliaNetworkException.SerializationError
                 else -> exception
             }
-            return AmaliaResult.Failure(exception = newException)
+            return AmaliaResult.Failure(e = newException)
         }
     }
 
@@ -92,7 +93,7 @@ class CarApi(
     suspend fun getRadio(): AmaliaResult<AmaliaCarRadio> {
         try {
             return AmaliaResult.Success(
-                mcWorldHttpClient.get("/v1/car/radio")
+                mcWorldHttpClient.get<AmaliaCarRadio>("/v1/car/radio").getOrThrow()
             )
         } catch (exception: Exception) {
             if (mcWorldHttpClient.installSettings.debug) {
@@ -103,7 +104,7 @@ class CarApi(
                 is ContentConvertException -> AmaliaNetworkException.SerializationError
                 else -> exception
             }
-            return AmaliaResult.Failure(exception = newException)
+            return AmaliaResult.Failure(e = newException)
         }
     }
 }

@@ -5,6 +5,7 @@ import nl.garnolin.mcdpg.amalia.car.data.network.CarApi
 import nl.garnolin.mcdpg.amalia.podcast.data.model.domain.AmaliaPodcastEpisode
 import nl.garnolin.mcdpg.amalia.podcast.data.repository.AmaliaPodcastMapper
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnSuccess
 
 /**
  * The [AmaliaCarRepository] provides an easier to use interface to interact with the data from the [carApi] and
@@ -13,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * @property carApi that will fetch our data
  * @property podcastMapper to map our DTO's to domain objects
  */
-public class AmaliaCarRepository(
+internal class AmaliaCarRepository(
     private val carApi: CarApi,
     private val podcastMapper: AmaliaPodcastMapper
 ) {
@@ -27,9 +28,9 @@ public class AmaliaCarRepository(
         // Episodes the mapper turns into null are dropped, so the home screen may list fewer
         // featured episodes than the response holds. The shows are passed through unmapped, and a
         // failed request stays a failure.
-        return carApi.getHome().map { carHomeResponseDto ->
+        return carApi.getHome().mapOnSuccess { carHomeResponseDto ->
             AmaliaCarHome(
-                featuredEpisodes = carHomeResponseDto.featuredPodcastEpisodes.mapNotNull { episode ->
+                featuredPodcastEpisodes = carHomeResponseDto.featuredPodcastEpisodes.mapNotNull { episode ->
                     podcastMapper.mapDtoToPodcastEpisode(episode)
                 },
                 podcastShows = carHomeResponseDto.podcastShows
@@ -47,7 +48,7 @@ public class AmaliaCarRepository(
     public suspend fun getPodcastEpisodes(id: String): AmaliaResult<List<AmaliaPodcastEpisode>> {
         // Episodes the mapper cannot map (null result) are left out, so an empty list can mean
         // either no episodes or none mappable, not a failure.
-        return carApi.getPodcastEpisodes(id).map { podcastResponse ->
+        return carApi.getPodcastEpisodes(id).mapOnSuccess { podcastResponse ->
             podcastResponse.episodes.mapNotNull { episodeDto ->
                 podcastMapper.mapDtoToPodcastEpisode(episodeDto)
             }
@@ -63,7 +64,7 @@ public class AmaliaCarRepository(
     public suspend fun getRecentPodcastEpisodes(): AmaliaResult<List<AmaliaPodcastEpisode>> {
         // Same filtering as the show episodes: unmappable recent episodes are silently skipped and
         // order of the rest is kept.
-        return carApi.getRecentEpisodes().map { audioItemListResponse ->
+        return carApi.getRecentEpisodes().mapOnSuccess { audioItemListResponse ->
             audioItemListResponse.episodes.mapNotNull { episodeDto ->
                 podcastMapper.mapDtoToPodcastEpisode(episodeDto)
             }

@@ -4,6 +4,7 @@ import nl.garnolin.mcdpg.amalia.car.data.model.radio.AmaliaCarRadioStation
 import nl.garnolin.mcdpg.amalia.car.data.model.radio.AmaliaCarRadioStationSection
 import nl.garnolin.mcdpg.amalia.car.data.network.CarApi
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnSuccess
 
 /**
  * The [AmaliaRadioRepository] is responsible for providing the [AmaliaCarRadioStation]. The repository gets the
@@ -11,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  *
  * @property carApi that will provide the actual data from the network
  */
-public class AmaliaRadioRepository(private val carApi: CarApi) {
+internal class AmaliaRadioRepository(private val carApi: CarApi) {
 
     /**
      * Flattened from all sections on the last successful fetch; empty means not yet loaded, or the
@@ -48,7 +49,7 @@ public class AmaliaRadioRepository(private val carApi: CarApi) {
     public suspend fun getRadioStationSections(): AmaliaResult<List<AmaliaCarRadioStationSection>> {
         // The cache is replaced only on success, so a failed request keeps the previous stations
         // for later lookups.
-        return carApi.getRadio().map { radio ->
+        return carApi.getRadio().mapOnSuccess { radio ->
             stations = radio.stationSections.flatMap { section ->
                 section.stations
             }

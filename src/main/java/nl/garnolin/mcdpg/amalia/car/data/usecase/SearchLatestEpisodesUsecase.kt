@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.car.data.repository.AmaliaCarRepository
 import nl.garnolin.mcdpg.amalia.podcast.data.model.domain.AmaliaPodcastEpisode
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-class SearchLatestEpisodesUsecase(
+internal class SearchLatestEpisodesUsecase(
     private val repository: AmaliaCarRepository,
 ) {
     /**

@@ -9,6 +9,7 @@ import nl.garnolin.mcdpg.amalia.car.data.repository.AmaliaCarRepository
 import nl.garnolin.mcdpg.amalia.car.ui.mediaitem.CarMediaItemFactory
 import nl.garnolin.mcdpg.amalia.podcast.data.model.domain.AmaliaPodcastEpisode
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnSuccess
 
 internal class HomeController(
     private val stringProvider: StringProvider,
@@ -20,10 +21,10 @@ internal class HomeController(
         // Every featured episode gets position 1 and origin size 1, whatever its place in the
         // featured list.
         val clickArguments = AmaliaCarListItemClickArguments(
-            episodeUniqueId = episode.mcId,
+            episodeId = episode.mcId,
             position = 1,
             origin = origin,
-            originSize = 1
+            maxItems = 1
         )
         // Looked up once per featured episode, so every episode carries the same section title.
         val sectionTitle = stringProvider.getString(StringKey.Car.Header.Featured)
@@ -35,7 +36,7 @@ internal class HomeController(
         // The list order is new-episodes entry, then featured episodes, then shows; a failed fetch
         // is passed through unmapped.
         return carRepository.getCarHome()
-            .map { home ->
+            .mapOnSuccess { home ->
                 emptyList<MediaItem>() +
                     carMediaItemFactory.createNewEpisodes() +
                     home.featuredPodcastEpisodes.map { toMediaItem(it) } +
@@ -48,6 +49,6 @@ internal class HomeController(
      */
     private fun toMediaItem(show: AmaliaPodcastShow): MediaItem {
         val podcastSectionTitle = stringProvider.getString(StringKey.Car.Header.Podcasts)
-        return carMediaItemFactory.fromShow(show, podcastSectionTitle = podcastSectionTitle)
+        return carMediaItemFactory.fromShow(show, header = podcastSectionTitle)
     }
 }

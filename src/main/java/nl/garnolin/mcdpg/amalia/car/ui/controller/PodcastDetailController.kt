@@ -5,6 +5,7 @@ import nl.garnolin.mcdpg.amalia.car.data.model.AmaliaCarListItemClickArguments
 import nl.garnolin.mcdpg.amalia.car.data.repository.AmaliaCarRepository
 import nl.garnolin.mcdpg.amalia.car.ui.mediaitem.CarMediaItemFactory
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnSuccess
 
 internal class PodcastDetailController(
     private val carRepository: AmaliaCarRepository,
@@ -12,14 +13,14 @@ internal class PodcastDetailController(
 ) {
     suspend fun get(podcastId: String): AmaliaResult<List<MediaItem>> {
         return carRepository.getPodcastEpisodes(podcastId)
-            .map { episodes ->
+            .mapOnSuccess { episodes ->
                 episodes.mapIndexed { index, episode ->
-                    val origin = AmaliaCarListItemClickArguments.Origin.PodcastDetail(podcastId = podcastId)
+                    val origin = AmaliaCarListItemClickArguments.Origin.PodcastDetail(podcastSeriesId = podcastId)
                     val clickArguments = AmaliaCarListItemClickArguments(
                         episode.mcId,
                         index,
                         origin,
-                        originSize = episodes.size
+                        maxItems = episodes.size
                     )
                     carMediaItemFactory.fromEpisode(episode, clickArguments)
                 }.toList()

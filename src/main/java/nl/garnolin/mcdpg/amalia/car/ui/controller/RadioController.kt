@@ -6,6 +6,7 @@ import nl.garnolin.mcdpg.amalia.car.data.model.radio.AmaliaCarRadioStationSectio
 import nl.garnolin.mcdpg.amalia.car.data.repository.AmaliaRadioRepository
 import nl.garnolin.mcdpg.amalia.car.ui.mediaitem.CarMediaItemFactory
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnSuccess
 
 internal class RadioController(
     private val radioRepository: AmaliaRadioRepository,
@@ -40,7 +41,7 @@ internal class RadioController(
      */
     suspend fun get(): AmaliaResult<List<MediaItem>> {
         return radioRepository.getRadioStationSections()
-            .map { sections ->
+            .mapOnSuccess { sections ->
                 createMediaItems(sections)
             }
     }

@@ -54,9 +54,9 @@ private val carStateModule: Module = module {
     // process lifecycle rather than an activity.
     single {
         CarConnectionStateRepository(
-            lifecycleOwner = get(AmaliaKoinQualifierUtilPlatform.appProcessLifecyleOwner),
-            carStateHolder = get(),
-            crashlytics = get(),
+            appLifecycleOwner = get(AmaliaKoinQualifierUtilPlatform.appProcessLifecyleOwner),
+            carConnection = get(),
+            amaliaCrashlytics = get(),
         )
     }
 
@@ -64,7 +64,7 @@ private val carStateModule: Module = module {
     single {
         PlaybackPermissionHandler(
             carConnectionStateRepository = get(),
-            videoPermissionHandler = get(),
+            videoPlaybackPermissionHandler = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         )
     }
@@ -80,15 +80,15 @@ private val trackingModule = module {
     // Single so connection changes are reported once, not once per injection site.
     single {
         CarConnectionTracker(
-            carConnectionState = get(),
-            audioPlayerContextHolder = get(),
-            carTracker = get(),
+            carConnectionStateRepository = get(),
+            audioContextHolder = get(),
+            tracker = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         )
     }
     single {
         CarTracker(
-            trackingDispatcher = get(),
+            dispatcher = get(),
             hardwareInfo = get(),
         )
     }
@@ -125,7 +125,7 @@ private val carFactoriesModule: Module = module {
 
     factory {
         CarLibraryRootFactory(
-            mediaBrowserPackageValidator = get(),
+            packageValidator = get(),
         )
     }
 
@@ -134,27 +134,27 @@ private val carFactoriesModule: Module = module {
     single {
         CarMediaItemFactory(
             stringProvider = get(),
-            routeFactory = get(),
+            carRouteFactory = get(),
             dateHelper = get(),
-            resourceProvider = get(),
-            routerTitles = get(),
-            historyRepository = get(),
-            historyKeyProvider = get(),
+            resourceHelper = get(),
+            carRouterTitles = get(),
+            playerHistoryRepository = get(),
+            playerHistoryKeyProvider = get(),
         )
     }
 
     single {
         ErrorMediaItemFactory(
             stringProvider = get(),
-            resourceProvider = get(),
+            resourceHelper = get(),
         )
     }
 
     single {
         CarMediaSourceFactory(
-            amaliaRadioRepository = get(),
-            uriFactory = get(),
-            amaliaRadioStationMapper = get(),
+            radioRepository = get(),
+            carUriFactory = get(),
+            radioStationMediaMapper = get(),
         )
     }
 }
@@ -173,45 +173,45 @@ private val carControllersModule: Module = module {
     factory {
         HomeController(
             stringProvider = get(),
-            amaliaRepository = get(),
-            mediaItemFactory = get(),
+            carRepository = get(),
+            carMediaItemFactory = get(),
         )
     }
 
     factory {
         NewEpisodesController(
-            amaliaRepository = get(),
-            mediaItemFactory = get(),
+            carRepository = get(),
+            carMediaItemFactory = get(),
         )
     }
 
     factory {
         PodcastDetailController(
-            amaliaRepository = get(),
+            carRepository = get(),
             carMediaItemFactory = get(),
         )
     }
 
     factory {
         RecentlyPlayedController(
-            continueListeningMediaUseCase = get(),
-            filterPodcastsUseCase = get(),
-            mediaItemFactory = get(),
+            getContinueListeningItems = get(),
+            filterPodcasts = get(),
+            carMediaItemFactory = get(),
         )
     }
 
     factory {
         RadioController(
             radioRepository = get(),
-            mediaItemFactory = get(),
+            carMediaItemFactory = get(),
         )
     }
 
     factory {
         SearchController(
-            amaliaSearchUsecase = get(),
-            routeFactory = get(),
-            carTracker = get(),
+            searchUsecase = get(),
+            carRouterFactory = get(),
+            tracker = get(),
         )
     }
 }

@@ -33,7 +33,7 @@ public class AmaliaCarPlaybackPreparer(
     private fun getListItemClickedArguments(extras: Bundle?): AmaliaCarListItemClickArguments? {
         if (extras == null) return null
         val jsonString = extras.getString("LIST_ITEM_CLICK_ARGS") ?: return null
-        return AmaliaCarListItemClickArguments.fromJsonString(value = jsonString)
+        return AmaliaCarListItemClickArguments.fromJsonString(json = jsonString)
     }
 
     @Suppress("ReturnCount")
@@ -41,7 +41,7 @@ public class AmaliaCarPlaybackPreparer(
         val mediaSourceResult = fromMediaId(mediaId = mediaId)
 
         if (mediaSourceResult is AmaliaResult.Failure) {
-            log(message = "Failed to create CarMediaSource for: $mediaId", cause = mediaSourceResult.e)
+            log(msg = "Failed to create CarMediaSource for: $mediaId", throwable = mediaSourceResult.e)
             return null
         }
 
@@ -86,7 +86,7 @@ public class AmaliaCarPlaybackPreparer(
         // Logs the resolved source rather than the mediaId, so the podcast intent appears in the
         // message.
         if (mediaItemResult is AmaliaResult.Failure) {
-            log(message = "Failed to resolve media: $mediaSource", cause = mediaItemResult.e)
+            log(msg = "Failed to resolve media: $mediaSource", throwable = mediaItemResult.e)
             return null
         }
 
@@ -103,40 +103,40 @@ public class AmaliaCarPlaybackPreparer(
         val interactionGenCodeEventDto = when (val origin = listItemClickedArguments.origin) {
             AmaliaCarListItemClickArguments.Origin.Home -> {
                 AudioCarInteractionItemClickFactory.createHomePageEvent(
-                    eventItemId = listItemClickedArguments.episodeId,
+                    contentId = listItemClickedArguments.episodeId,
                     position = listItemClickedArguments.position,
-                    maxItems = listItemClickedArguments.maxItems,
+                    totalNumberOfItems = listItemClickedArguments.maxItems,
                 )
             }
             AmaliaCarListItemClickArguments.Origin.NewEpisodes -> {
                 AudioCarInteractionItemClickFactory.createNewEpisodesPageEvent(
-                    eventItemId = listItemClickedArguments.episodeId,
+                    contentId = listItemClickedArguments.episodeId,
                     position = listItemClickedArguments.position,
-                    maxItems = listItemClickedArguments.maxItems,
+                    totalNumberOfItems = listItemClickedArguments.maxItems,
                 )
             }
             is AmaliaCarListItemClickArguments.Origin.PodcastDetail -> {
                 // Only the PodcastDetail origin carries a series id, so only this event gets a
                 // series.
                 AudioCarInteractionItemClickFactory.createPodcastSeriesPageEvent(
-                    eventItemId = listItemClickedArguments.episodeId,
-                    series = origin.podcastSeriesId,
+                    contentId = listItemClickedArguments.episodeId,
+                    podcastSeriesId = origin.podcastSeriesId,
                     position = listItemClickedArguments.position,
-                    maxItems = listItemClickedArguments.maxItems,
+                    totalNumberOfItems = listItemClickedArguments.maxItems,
                 )
             }
             AmaliaCarListItemClickArguments.Origin.Radio -> {
                 AudioCarInteractionItemClickFactory.createRadioPageEvent(
-                    eventItemId = listItemClickedArguments.episodeId,
+                    contentId = listItemClickedArguments.episodeId,
                     position = listItemClickedArguments.position,
-                    maxItems = listItemClickedArguments.maxItems,
+                    totalNumberOfItems = listItemClickedArguments.maxItems,
                 )
             }
             AmaliaCarListItemClickArguments.Origin.RecentlyPlayed -> {
                 AudioCarInteractionItemClickFactory.createContinueListeningPageEvent(
-                    eventItemId = listItemClickedArguments.episodeId,
+                    contentId = listItemClickedArguments.episodeId,
                     position = listItemClickedArguments.position,
-                    maxItems = listItemClickedArguments.maxItems,
+                    totalNumberOfItems = listItemClickedArguments.maxItems,
                 )
             }
         }

@@ -35,11 +35,11 @@ class CarMediaSourceFactory(
         } else {
             AmaliaResult.Success(
                 AmaliaPodcastIntent(
-                    episodeId = episodeId,
-                    intentUuid = null,
-                    trackingParams = AmaliaAudioTrackingParameters(
+                    contentId = episodeId,
+                    queueId = null,
+                    trackingParameters = AmaliaAudioTrackingParameters(
                         startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
-                        playbackMode = MCDPGAudioPlayerPlaybackMode.PodcastCar
+                        playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.PodcastCar
                     )
                 )
             )

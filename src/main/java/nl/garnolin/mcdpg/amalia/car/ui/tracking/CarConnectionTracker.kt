@@ -40,8 +40,8 @@ public class CarConnectionTracker(
     private fun onEnterAndroidAuto() {
         // The car flag makes this idempotent: repeated Connected values track only one open event
         // per transition.
-        if (!audioContextHolder.isCar()) {
-            audioContextHolder.setCar(isCar = true)
+        if (!audioContextHolder.isCar) {
+            audioContextHolder.isCar = true
             tracker.track(AudioCarInteractionStateFactory.createCarOpenEvent())
         }
     }
@@ -53,9 +53,9 @@ public class CarConnectionTracker(
     private fun onExitAndroidAuto() {
         // A close is only tracked after a matching open set the flag, so the initial NotConnected
         // sends nothing on a fresh context.
-        if (audioContextHolder.isCar()) {
+        if (audioContextHolder.isCar) {
             tracker.track(event = AudioCarInteractionStateFactory.createCarCloseEvent())
-            audioContextHolder.setCar(isCar = false)
+            audioContextHolder.isCar = false
         }
     }
 

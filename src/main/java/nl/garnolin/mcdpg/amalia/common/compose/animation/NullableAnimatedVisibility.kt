@@ -1,30 +1,30 @@
 package nl.garnolin.mcdpg.amalia.common.compose.animation
 
-import D.AnimatedVisibility
-import a1.x0_2
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.k
-import androidx.compose.animation.w
+import androidx.compose.animation.expandIn
+import androidx.compose.animation.shrinkOut
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.Ref
 
 @Composable
 public fun <T> NullableAnimatedVisibility(
     value: T?,
     modifier: Modifier = Modifier,
-    enter: EnterTransition = fadeIn() + k(),
-    exit: ExitTransition = w() + fadeOut(),
+    enter: EnterTransition = fadeIn() + expandIn(),
+    exit: ExitTransition = shrinkOut() + fadeOut(),
     content: @Composable (T) -> Unit,
 ) {
     // Holds on to the last non-null value so the content can still be shown while animating out
-    val cachedValue: x0_2<T?> = remember { x0_2() }
+    val cachedValue: Ref<T?> = remember { Ref() }
     // When value turns null the cached value is kept, so the exit animation still has content to
     // draw; a new non-null value replaces it.
-    cachedValue.b(value ?: cachedValue.a())
+    cachedValue.value = value ?: cachedValue.value
 
     // Visibility follows the live value, not the cache, so a null value always starts the exit
     // transition.
@@ -33,5 +33,5 @@ public fun <T> NullableAnimatedVisibility(
         modifier = modifier,
         enter = enter,
         exit = exit,
-    ) { cachedValue.a()?.let { content(it) } }
+    ) { cachedValue.value?.let { content(it) } }
 }

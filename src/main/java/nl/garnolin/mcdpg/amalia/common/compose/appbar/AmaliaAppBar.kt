@@ -1,21 +1,23 @@
 package nl.garnolin.mcdpg.amalia.common.compose.appbar
 
-import A1.Density
-import A1.Dp
-import A1.dp
-import L.WindowInsets
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
-import j0.LocalTextStyle
-import j0.TopAppBarColors
-import j0.TopAppBarDefaults
-import j0.a
-import k1.TextStyle
-import o0.CompositionLocalProvider
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun AmaliaAppBar(
     modifier: Modifier = Modifier,
@@ -30,14 +32,14 @@ public fun AmaliaAppBar(
     // top padding.
     val windowInsets: WindowInsets = TopAppBarDefaults.windowInsets
     // Limits the bar height to the window inset plus a 56.dp bar
-    val maxHeight: Dp = with(density) { windowInsets.a(density).toDp() } + 56.dp
+    val maxHeight: Dp = with(density) { windowInsets.getTop(density).toDp() } + 56.dp
 
     // Title content inherits this style through LocalTextStyle rather than taking it as a
     // parameter.
     CompositionLocalProvider(LocalTextStyle provides style) {
-        a(
+        TopAppBar(
             title = content,
-            modifier = modifier.k(max = maxHeight),
+            modifier = modifier.heightIn(max = maxHeight),
             navigationIcon = navigationIcon,
             actions = actions,
             windowInsets = windowInsets, colors = colors,

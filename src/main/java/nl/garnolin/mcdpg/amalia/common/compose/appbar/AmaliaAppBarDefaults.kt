@@ -1,20 +1,20 @@
 package nl.garnolin.mcdpg.amalia.common.compose.appbar
 
-import A1.sp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
-import j0.Icon
-import j0.IconButton
-import j0.TopAppBarColors
-import j0.TopAppBarDefaults
-import k1.TextStyle
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.theme.compose.AmaliaColors
 import nl.garnolin.mcdpg.amalia.theme.compose.AmaliaTypography
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaColors
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
-import app.loader.FontWeight
 
 public object AmaliaAppBarDefaults {
     /**
@@ -51,7 +51,7 @@ public object AmaliaAppBarDefaults {
         containerColor: androidx.compose.ui.graphics.Color = amaliaColors.brandPrimary,
         contentColor: androidx.compose.ui.graphics.Color = amaliaColors.onBrandPrimary,
     ): TopAppBarColors =
-        TopAppBarDefaults.b(
+        TopAppBarDefaults.topAppBarColors(
             containerColor = containerColor,
             navigationIconContentColor = contentColor,
             titleContentColor = contentColor,
@@ -66,6 +66,6 @@ public object AmaliaAppBarDefaults {
         @Composable get() =
             amaliaTypography.heading1.copy(
                 fontSize = 22.sp,
-                fontWeight = FontWeight.b.g(),
+                fontWeight = FontWeight.Bold,
             )
 }

@@ -30,6 +30,7 @@ import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.rememberBalloonBuilder
+import com.skydoves.balloon.compose.setBackgroundColor
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.R
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
@@ -80,7 +81,7 @@ private fun CoachMarkContent(
     val builder = rememberBalloonBuilder {
         // The tag combines a fixed prefix with the caller's key, so each coach mark key yields a
         // distinct balloon tag, e.g. key "share" gives "coach_mark_share".
-        setTag("$KEY_PREFIX${properties.key}")
+        setTag("$KEY_PREFIX${properties.identifier}")
         // The arrow is positioned relative to the anchor rather than the balloon body, so it keeps
         // pointing at the anchored content.
         setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
@@ -107,10 +108,10 @@ private fun CoachMarkContent(
 
     Balloon(
         builder = builder,
-        onBalloonClick = {
-            isVisible = true
-        },
-        factory = {
+        onBalloonWindowInitialized = {
+            it.setOnBalloonClickListener {
+                isVisible = true
+            }
             balloonWindow = it
         },
         balloonContent = {

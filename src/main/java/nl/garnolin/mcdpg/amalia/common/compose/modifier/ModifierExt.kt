@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.common.compose.modifier
 
-import I0.s0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -9,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -81,6 +81,6 @@ fun Modifier.previewBackground() = composed {
     val previewBackground = LocalInspectionMode.current
     val isDarkTheme = isSystemInDarkTheme()
     conditional(previewBackground) {
-        background(when (isDarkTheme) { true -> { s0_2.b.c() } false -> { s0_2.b.f() } })
+        background(when (isDarkTheme) { true -> { Color.Black } false -> { Color.White } })
     }
 }

@@ -26,7 +26,7 @@ fun AmaliaAudioIndicator(
     playing: Boolean,
     modifier: Modifier = Modifier,
     bars: Int = AmaliaAudioIndicatorDefaults.BARS,
-    color: Color = Color.j()
+    color: Color = Color.White
 ) {
     // Holds the current animator value in 0.1..0.8; redraws read it inside the draw lambda, so
     // only drawing recomposes.

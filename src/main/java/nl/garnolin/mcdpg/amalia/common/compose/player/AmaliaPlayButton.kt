@@ -33,6 +33,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.max
@@ -47,9 +48,9 @@ fun AmaliaPlayButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     onClick: (AmaliaPlayButtonState) -> Unit,
-    minSize: Dp = AmaliaPlayButtonDefaults.minSize,
-    iconSize: Dp = AmaliaPlayButtonDefaults.iconSize,
-    elevation: Dp = AmaliaPlayButtonDefaults.elevation,
+    minSize: Dp = AmaliaPlayButtonDefaults.MinSize,
+    iconSize: Dp = AmaliaPlayButtonDefaults.IconSize,
+    elevation: Dp = AmaliaPlayButtonDefaults.Elevation,
     colors: AmaliaPlayButtonColors = AmaliaPlayButtonDefaults.colors(),
     icons: AmaliaPlayButtonIcons = AmaliaPlayButtonDefaults.icons(),
     radii: AmaliaPlayButtonRadii = AmaliaPlayButtonDefaults.radii()
@@ -57,7 +58,7 @@ fun AmaliaPlayButton(
     // Playing reads Pause only when canPause is true; otherwise the action is announced as Stop,
     // matching the icon chosen below.
     val contDesc = provideString(
-        stringKey = when (state) {
+        key = when (state) {
             AmaliaPlayButtonState.Idle -> Common.ContentDescription.MediaAction.Play
             AmaliaPlayButtonState.Loading -> Common.ContentDescription.Loading
             is AmaliaPlayButtonState.Playing -> if (state.canPause) {
@@ -130,7 +131,7 @@ fun AmaliaPlayButton(
                 is AmaliaPlayButtonState.Loading -> CircularProgressIndicator(
                     modifier = Modifier.size(modifierSize),
                     color = colors.contentColor,
-                    strokeWidth = AmaliaPlayButtonDefaults.loaderStrokeWidth
+                    strokeWidth = AmaliaPlayButtonDefaults.LoaderStrokeWidth
                 )
 
                 is AmaliaPlayButtonState.Playing -> {
@@ -171,7 +172,7 @@ fun AmaliaPlayButtonRadii(cornerSize: CornerSize): AmaliaPlayButtonRadii {
 @Preview
 @Composable
 private fun Preview(
-    @PreviewParameter(AmaliaPlayerThemePreviewParameterProvider::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     isLarge: Boolean
 ) {
     Column(

@@ -35,8 +35,8 @@ object AmaliaPlayButtonDefaults {
      * @param contentColor the content (icons) color.
      */
     fun colors(
-        containerColor: Color = Color.j(),
-        contentColor: Color = Color.a(),
+        containerColor: Color = Color.White,
+        contentColor: Color = Color.Black,
     ) = AmaliaPlayButtonColors(
         containerColor = containerColor,
         contentColor = contentColor,
@@ -73,7 +73,7 @@ object AmaliaPlayButtonDefaults {
         playingState: CornerSize = CornerSize(25),
     ) = AmaliaPlayButtonRadii(
         idleState = idleState,
-        errorState = errorState,
+        replayState = errorState,
         loadingState = loadingState,
         playingState = playingState
     )

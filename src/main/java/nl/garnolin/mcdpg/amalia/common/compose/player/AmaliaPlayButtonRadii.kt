@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.common.compose.player
 
-import T.b_2
+import androidx.compose.foundation.shape.CornerSize
 
 /**
- * Corner radius per button state. b_2 is used as given.
+ * Corner radius per button state. CornerSize is used as given.
  */
 data class AmaliaPlayButtonRadii(
-    val idleState: b_2,
-    val replayState: b_2,
-    val loadingState: b_2,
-    val playingState: b_2,
+    val idleState: CornerSize,
+    val replayState: CornerSize,
+    val loadingState: CornerSize,
+    val playingState: CornerSize,
 )

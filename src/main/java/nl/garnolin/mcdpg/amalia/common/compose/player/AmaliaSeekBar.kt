@@ -7,6 +7,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
@@ -20,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntOffset
@@ -29,6 +31,7 @@ import androidx.compose.ui.unit.dp
  * The progress and buffer values are fractions of the track width, 0 to 1, matching the slider's
  * default range.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AmaliaSeekBar(
     progress: Float,
@@ -105,7 +108,7 @@ fun AmaliaSeekBar(
 @Preview(showBackground = true)
 @Composable
 internal fun PreviewAmaliaSeekBar(
-    @PreviewParameter(BooleanEnabledProvider::class) enabled: Boolean
+    @PreviewParameter(BooleanPreviewProvider::class) enabled: Boolean
 ) {
     AmaliaSeekBar(0.3f, {}, enabled = enabled, buffer = 0.5f, onStart = {}, onFinished = {})
 }

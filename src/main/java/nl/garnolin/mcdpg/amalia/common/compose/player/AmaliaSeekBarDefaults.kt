@@ -1,21 +1,22 @@
 package nl.garnolin.mcdpg.amalia.common.compose.player
 
-import A1.h_2
-import I0.s0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 object AmaliaSeekBarDefaults {
-    private val TrackHeight = h_2(4f)
-    private val ThumbSize = h_2(24f)
+    private val TrackHeight = 4.dp
+    private val ThumbSize = 24.dp
     
     /**
      * Buffer and background tracks use the same base colour as the thumb, at 50% and 30% alpha, so
      * the progress layers stay distinguishable.
      */
     fun colors(
-        thumbColor: s0_2 = s0_2.b.j(),
-        progressTrackColor: s0_2 = s0_2.b.j(),
-        bufferTrackColor: s0_2 = s0_2.p(s0_2.b.j(), 0.5f, 0f, 0f, 0f, 14, null),
-        trackBackgroundColor: s0_2 = s0_2.p(s0_2.b.j(), 0.3f, 0f, 0f, 0f, 14, null),
+        thumbColor: Color = Color.White,
+        progressTrackColor: Color = Color.White,
+        bufferTrackColor: Color = Color.White.copy(alpha = 0.5f),
+        trackBackgroundColor: Color = Color.White.copy(alpha = 0.3f),
     ): SeekBarColors = SeekBarColors(
         thumbColor = thumbColor,
         bufferTrackColor = bufferTrackColor,
@@ -27,8 +28,8 @@ object AmaliaSeekBarDefaults {
      * Defaults are a 4f track height and a 24f thumb, with rounded ends.
      */
     fun style(
-        trackHeight: h_2 = TrackHeight,
-        thumbSize: h_2 = ThumbSize,
+        trackHeight: Dp = TrackHeight,
+        thumbSize: Dp = ThumbSize,
         rounded: Boolean = true,
     ): SeekBarStyle = SeekBarStyle(
         trackHeight = trackHeight,

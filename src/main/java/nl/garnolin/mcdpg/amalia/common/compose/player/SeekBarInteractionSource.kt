@@ -1,11 +1,8 @@
 package nl.garnolin.mcdpg.amalia.common.compose.player
 
-import J.b_2
-import J.c_2
-import J.i_2
-import J.l_2
-
-import Mh.a_2
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,39 +12,39 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * seeking without collecting the flow.
  */
 internal class SeekBarInteractionSource(
-    private val onStart: a_2,
-    private val onStop: a_2,
-) : l_2 {
+    private val onStart: () -> Unit,
+    private val onStop: () -> Unit,
+) : MutableInteractionSource {
     
     /**
      * With DROP_OLDEST and 16 extra slots, emit never suspends and tryEmit always succeeds, so the
      * oldest interactions are dropped under load.
      */
-    override val interactions: MutableSharedFlow<i_2> = MutableSharedFlow(
+    override val interactions: MutableSharedFlow<Interaction> = MutableSharedFlow(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     
-    private fun onInteraction(interaction: i_2) = when (interaction) {
-        is b_2 -> {
+    private fun onInteraction(interaction: Interaction) = when (interaction) {
+        is DragInteraction.Start -> {
             onStart.invoke()
         }
         
-        is c_2 -> {
+        is DragInteraction.Stop -> {
             onStop.invoke()
         }
         
         else -> Unit
     }
     
-    override suspend fun emit(interaction: i_2) {
+    override suspend fun emit(interaction: Interaction) {
         // Callbacks run before emitting, so onStart and onStop fire even if nothing collects the
         // flow.
         onInteraction(interaction)
         interactions.emit(interaction)
     }
     
-    override fun tryEmit(interaction: i_2): Boolean {
+    override fun tryEmit(interaction: Interaction): Boolean {
         onInteraction(interaction)
         return interactions.tryEmit(interaction)
     }

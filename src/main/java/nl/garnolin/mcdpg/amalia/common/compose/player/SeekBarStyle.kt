@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.common.compose.player
 
-import A1.h_2
+import androidx.compose.ui.unit.Dp
 
 data class SeekBarStyle(
-    val trackHeight: h_2,
-    val thumbSize: h_2,
+    val trackHeight: Dp,
+    val thumbSize: Dp,
     val rounded: Boolean,
 )

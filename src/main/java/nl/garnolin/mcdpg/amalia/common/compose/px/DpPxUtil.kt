@@ -12,6 +12,6 @@ object DpPxUtil {
     fun pxToDp(px: Int): Dp {
         // Must be read in composition; the conversion follows the current screen density.
         val density = LocalDensity.current
-        return density.toDp(px)
+        return with(density) { px.toDp() }
     }
 }

@@ -57,7 +57,7 @@ internal class DefaultScreenSizeDimensionProvider(
     /**
      * Cached on first read; a hardware size class does not change while this instance lives.
      */
-    override val isTablet: Boolean by lazy { hardwareInfo.isTabletSize() }
+    override val isTablet: Boolean by lazy { hardwareInfo.isTabletSize }
 
     /**
      * Cached on first read, so the orientation at that moment fixes the category; later rotation

@@ -120,7 +120,7 @@ fun AmaliaBottomSheet(
                         sheetState.updateAnchors(
                             constraintsMaxHeight,
                             navigationBarBottomPadding.toFloat(),
-                            sheetSize.height,
+                            sheetSize.height.toFloat(),
                         )
                     }
                     .semantics {

@@ -50,7 +50,7 @@ internal class AmaliaBottomSheetScrollConnection(
     override suspend fun onPreFling(available: Velocity): Velocity {
         val toFling = available.toFloat()
         val currentOffset = sheetState.requireOffset()
-        val minAnchor = sheetState.anchoredDraggableState.anchors.minAnchor()
+        val minAnchor = sheetState.anchoredDraggableState.anchors.minPosition()
 
         // An upward fling is taken from the child only while the sheet is still below its topmost
         // anchor, so the sheet finishes opening before the content flings.

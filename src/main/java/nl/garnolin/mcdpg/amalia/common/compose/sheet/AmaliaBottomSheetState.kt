@@ -40,7 +40,7 @@ public class AmaliaBottomSheetState(
         anchoredDraggableState.animateTo(AmaliaSheetSize.Hidden)
     }
 
-    public fun isVisible(): Boolean {
+    public val isVisible: Boolean get() {
         return anchoredDraggableState.currentValue != AmaliaSheetSize.Hidden
     }
 

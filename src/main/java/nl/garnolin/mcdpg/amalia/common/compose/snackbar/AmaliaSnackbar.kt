@@ -70,7 +70,7 @@ internal fun AmaliaSnackbar(snackBarData: SnackbarData) {
                     Text(
                         text = (snackBarData.visuals.actionLabel ?: "").uppercase(Locale.ROOT),
                         color = colors.buttonText,
-                        style = MaterialTheme.typography.k()
+                        style = MaterialTheme.typography.bodyMedium
                     )
                 }
             )
@@ -80,7 +80,7 @@ internal fun AmaliaSnackbar(snackBarData: SnackbarData) {
             Text(
                 text = snackBarData.visuals.message,
                 color = colors.text,
-                style = MaterialTheme.typography.k(),
+                style = MaterialTheme.typography.bodyMedium,
                 modifier = Modifier
                     .padding(vertical = 10.dp)
             )

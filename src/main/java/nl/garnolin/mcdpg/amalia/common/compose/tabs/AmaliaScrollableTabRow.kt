@@ -1,6 +1,11 @@
 package nl.garnolin.mcdpg.amalia.common.compose.tabs
 
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -13,10 +18,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
-import j0.D_2
-import j0.Z0_2
-import j0.a1_2
-import j0.b1_2
 import nl.garnolin.mcdpg.amalia.common.compose.modifier.conditional
 
 /**
@@ -39,16 +40,16 @@ fun <T> AmaliaScrollableTabRow(
     items: List<T>,
     selectedTabIndex: Int,
     modifier: Modifier = Modifier,
-    containerColor: Color = a1_2.a.c(),
-    contentColor: Color = a1_2.a.d(),
+    containerColor: Color = TabRowDefaults.primaryContainerColor,
+    contentColor: Color = TabRowDefaults.primaryContentColor,
     edgePadding: Dp = ScrollableTabRowPadding,
-    indicator: @Composable (tabPositions: List<Z0_2>) -> Unit =
-        @Composable { tabPositions: List<Z0_2> ->
-            a1_2.a.a(
-                a1_2.a.h(Modifier, tabPositions[selectedTabIndex])
+    indicator: @Composable (tabPositions: List<TabPosition>) -> Unit =
+        @Composable { tabPositions: List<TabPosition> ->
+            TabRowDefaults.SecondaryIndicator(
+                Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex])
             )
         },
-    divider: @Composable () -> Unit = { D_2.a() },
+    divider: @Composable () -> Unit = { HorizontalDivider() },
     tab: @Composable (index: Int, item: T, selected: Boolean, modifier: Modifier) -> Unit
 ) {
     // The row width in pixels, kept from the last layout pass; it stays 0 until the first
@@ -58,7 +59,7 @@ fun <T> AmaliaScrollableTabRow(
     // entries.
     var tabSizes by remember { mutableStateOf(mapOf<Int, Float>()) }
 
-    b1_2.a(
+    ScrollableTabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = modifier
             .onGloballyPositioned { coordinates ->
@@ -78,10 +79,10 @@ fun <T> AmaliaScrollableTabRow(
                 val localDensity = LocalDensity.current
 
                 tab(
-                    index = index,
-                    item = item,
-                    selected = tabSelected,
-                    modifier = Modifier
+                    index,
+                    item,
+                    tabSelected,
+                    Modifier
                         // Spread the tabs evenly while together they are narrower than the row
                         .conditional(tabSizes.values.sum() < size) {
                             with(localDensity) {

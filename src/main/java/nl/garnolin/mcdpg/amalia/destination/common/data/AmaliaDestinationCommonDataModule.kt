@@ -1,8 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.common.data
 
 import android.content.Context
-import datadependencies.DestinationCommonDataDependencies
-import nl.garnolin.mcdpg.amalia.destination.common.data.di.getDestinationCommonDataModules
+import nl.garnolin.mcdpg.amalia.destination.common.data.di.destinationCommonDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
@@ -13,7 +12,7 @@ import kotlin.reflect.KClass
  */
 object AmaliaDestinationCommonDataModule : AmaliaModule {
     override fun provideKoinModules(): List<Module> {
-        return getDestinationCommonDataModules()
+        return destinationCommonDataModules
     }
 
     override fun install(context: Context) {
@@ -21,9 +20,9 @@ object AmaliaDestinationCommonDataModule : AmaliaModule {
     }
 
     /**
-     * The required modules are listed in DestinationCommonDataDependencies, not here.
+     * Its definitions need nothing from other modules.
      */
     override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {
-        return DestinationCommonDataDependencies.all()
+        return emptySet()
     }
 }

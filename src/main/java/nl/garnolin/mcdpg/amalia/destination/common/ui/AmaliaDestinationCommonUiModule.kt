@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.common.ui
 
 import android.content.Context
-import dependencies.ModuleDependencies
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.destination.common.ui.di.destinationCommonUiModules
 import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.MCDPGDestinationSpacingProvider
@@ -16,9 +16,9 @@ public class AmaliaDestinationCommonUiModule(
     public val spacingProvider: MCDPGDestinationSpacingProvider = MCDPGDestinationSpacingProvider(),
 ) : AmaliaModule {
     /**
-     * Requires every module listed in ModuleDependencies.all().
+     * Requires the common compose module.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = ModuleDependencies.all()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = setOf(AmaliaCommonComposeModule::class)
 
     override fun provideKoinModules(): List<Module> = destinationCommonUiModules
 

@@ -114,15 +114,15 @@ private fun ActionDialogCtaButton(
         // same text, theme and callback.
         IconCtaButton(
             text = ctaText,
-            iconPainter = ctaIcon,
+            icon = ctaIcon,
             buttonThemeData = buttonThemeData,
-            onCtaClick = onCtaClick,
+            onClick = onCtaClick,
             modifier = modifier,
         )
     } ?: TextCtaButton(
         text = ctaText,
         buttonThemeData = buttonThemeData,
-        onCtaClick = onCtaClick,
+        onClick = onCtaClick,
         modifier = modifier,
     )
 

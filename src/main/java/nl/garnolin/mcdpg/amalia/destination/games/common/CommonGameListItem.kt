@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.common
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -59,7 +60,7 @@ internal fun CommonGameListItem(
             modifier =
                 Modifier
                     .size(80.dp)
-                    .skeleton(showAsSkeleton = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
         )
 
         Column(
@@ -71,7 +72,7 @@ internal fun CommonGameListItem(
             // of ending in an ellipsis like the subtitle.
             Text(
                 text = item.title,
-                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 maxLines = 2,
                 style = themeData.textStyles.title,
             )
@@ -80,7 +81,7 @@ internal fun CommonGameListItem(
 
             Text(
                 text = item.subtitle,
-                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = themeData.textStyles.subtitle,
@@ -103,7 +104,7 @@ internal fun CommonGameListItem(
 @Preview
 @Composable
 fun PreviewListItem(
-    @PreviewParameter(BooleanPreviewParameterProvider::class) isDarkTheme: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
     PreviewRoot(isDarkTheme = isDarkTheme) {
         // Needs mock data with at least one playlist holding at least one item, otherwise first()

@@ -1,7 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data
 
+import nl.garnolin.mcdpg.amalia.bff.network.client.AmaliaBffNetworkClientModule
+import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
+import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import android.content.Context
-import dependencies.DependencyProvider
 import kotlin.reflect.KClass
 import kotlin.time.Duration.Companion.days
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameDatabaseMigrationUsecase
@@ -30,10 +35,17 @@ public class AmaliaDestinationGamesDataModule(
     }
 
     /**
-     * Which modules must be installed first is decided by DependencyProvider, not here.
+     * The BFF client, push, strings, crash reporting and util modules must be installed first.
      */
     override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {
-        return DependencyProvider.dependencies()
+        return setOf(
+            AmaliaBffNetworkClientModule::class,
+            AmaliaPushProviderModule::class,
+            AmaliaAssetsModule::class,
+            AmaliaMonitoringModule::class,
+            AmaliaUtilKotlinModule::class,
+            AmaliaUtilPlatformModule::class,
+        )
     }
 
     /**

@@ -18,7 +18,7 @@ internal class DynamicBundleThemeDataDefinition :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): DynamicBundleThemeData.Factory {
         return DynamicBundleThemeData.Factory(
-            itemThemeDataFactory = scope.get(DynamicBundleGameItemThemeData.Factory::class, null, null),
+            gameItemThemeDataFactory = scope.get(DynamicBundleGameItemThemeData.Factory::class, null, null),
             fontFamilyFactory = scope.get(FontFamilyFactory::class, null, null),
             colorFactory = scope.get(ColorFactory::class, null, null)
         )

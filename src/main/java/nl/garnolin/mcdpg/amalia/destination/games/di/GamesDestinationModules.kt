@@ -51,19 +51,19 @@ internal val viewModelModule = module {
     // parameter.
     viewModel {
         HomeViewModel(
-            gamesDestinationHomeInteractionTrackingReducer = get()
+            homeTrackingReducer = get()
         )
     }
     // Both dispatchers share the CoroutineDispatcher type, so they are told apart only by
     // qualifier; dropping a qualifier makes Koin look up an unqualified dispatcher instead.
     viewModel {
         ExploreViewModel(
-            getRecentlyPlayedGamesUsecase = get<AmaliaGetRecentlyPlayedGamesUsecase>(),
-            amaliaGamesDestinationModule = get<AmaliaDestinationGamesModule>(),
-            amaliaNewsRepository = get<AmaliaNewsRepository>(),
-            amaliaGamesDestinationRepository = get<AmaliaGamesDestinationRepository>(),
-            gamesDestinationHomeInteractionTrackingReducer = get<GamesDestinationHomeInteractionTrackingReducer>(),
-            reporting = get<AmaliaGamesDestinationReporting>(),
+            recentlyPlayedItemsUsecase = get<AmaliaGetRecentlyPlayedGamesUsecase>(),
+            module = get<AmaliaDestinationGamesModule>(),
+            newsRepository = get<AmaliaNewsRepository>(),
+            destinationRepository = get<AmaliaGamesDestinationRepository>(),
+            tracking = get<GamesDestinationHomeInteractionTrackingReducer>(),
+            gamesReporting = get<AmaliaGamesDestinationReporting>(),
             ioDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )
@@ -71,13 +71,13 @@ internal val viewModelModule = module {
     // Key and variant are passed as injection parameters
     viewModel { (key: String, variant: NavigationDestination.Details.Variant) ->
         DetailsViewModel(
-            key = key,
-            detailsViewArguments = variant,
-            viewStateUsecase = get(),
-            viewStateConverter = get(),
+            gameId = key,
+            variant = variant,
+            detailsUsecase = get(),
+            detailsViewStateConverter = get(),
             feedbackRequestStateUsecase = get(),
-            gamesDestinationDetailInteractionTrackingReducer = get<GamesDestinationDetailInteractionTrackingReducer>(),
-            reporting = get<AmaliaGamesDestinationReporting>(),
+            detailTrackingReducer = get<GamesDestinationDetailInteractionTrackingReducer>(),
+            gamesReporting = get<AmaliaGamesDestinationReporting>(),
             ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )
@@ -87,10 +87,10 @@ internal val viewModelModule = module {
     // fails at creation time.
     viewModel { (bundleKey: String) ->
         BundleViewModel(
-            bundleKey = bundleKey,
+            bundleId = bundleKey,
             repository = get(),
-            gamesDestinationBundleInteractionTrackingReducer = get<GamesDestinationBundleInteractionTrackingReducer>(),
-            reporting = get<AmaliaGamesDestinationReporting>(),
+            bundleTrackingReducer = get<GamesDestinationBundleInteractionTrackingReducer>(),
+            gamesReporting = get<AmaliaGamesDestinationReporting>(),
             ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )
@@ -103,9 +103,9 @@ internal val viewModelModule = module {
     // match the passed parameter or resolution fails.
     viewModel { (position: DynamicTouchPointPosition) ->
         DynamicTouchPointViewModel(
-            dynamicTouchPointPosition = position,
-            getDynamicTouchPointByPositionUsecase = get<AmaliaGetDynamicTouchPointByPositionUsecase>(),
-            gamesDynamicTouchPointInteractionTrackingReducer = get<GamesDynamicTouchPointInteractionTrackingReducer>(),
+            position = position,
+            getDynamicTouchPointByPosition = get<AmaliaGetDynamicTouchPointByPositionUsecase>(),
+            tracking = get<GamesDynamicTouchPointInteractionTrackingReducer>(),
             ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )

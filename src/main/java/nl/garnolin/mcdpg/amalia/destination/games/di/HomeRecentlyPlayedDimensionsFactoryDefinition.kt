@@ -11,6 +11,6 @@ internal class HomeRecentlyPlayedDimensionsFactoryDefinition : Function2<Scope, 
 	 * get throws when this runs if that provider is not registered.
 	 */
 	override fun invoke(scope: Scope, params: ParametersHolder) = HomeRecentlyPlayedDimensionsThemeData.Factory(
-		screenSizeDimensionProvider = scope.get<HomePageScreenSizeDimensionProvider>()
+		homePageScreenSizeDimensionProvider = scope.get<HomePageScreenSizeDimensionProvider>()
 	)
 }

@@ -11,6 +11,6 @@ internal class HomeRecentlyPlayedFactoryDefinition : Function2<Scope, Parameters
 	 * this also needs HomePageScreenSizeDimensionProvider. Otherwise get throws.
 	 */
 	override fun invoke(scope: Scope, params: ParametersHolder) = HomeRecentlyPlayedThemeData.Factory(
-		dimensionFactory = scope.get<HomeRecentlyPlayedDimensionsThemeData.Factory>(),
+		recentlyPlayedDimensionsFactory = scope.get<HomeRecentlyPlayedDimensionsThemeData.Factory>(),
 	)
 }

@@ -11,6 +11,6 @@ internal class HomeShortBundlesFactoryDefinition : Function2<Scope, ParametersHo
 	 * registration. Koin's get throws if it is missing.
 	 */
 	override fun invoke(scope: Scope, params: ParametersHolder) = HomeShortBundlesDimensionsThemeData.Factory(
-		screenSizeDimensionProvider = scope.get<HomePageScreenSizeDimensionProvider>()
+		homePageScreenSizeDimensionProvider = scope.get<HomePageScreenSizeDimensionProvider>()
 	)
 }

@@ -17,7 +17,7 @@ internal class ThemeDataProviderDefinition :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ThemeDataProvider {
         return ThemeDataProvider(
-            factory = scope.get(ThemeDataFactory::class, null, null),
+            themeDataFactory = scope.get(ThemeDataFactory::class, null, null),
             module = scope.get(AmaliaDestinationGamesModule::class, null, null)
         )
     }

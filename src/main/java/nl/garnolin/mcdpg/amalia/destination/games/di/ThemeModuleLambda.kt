@@ -75,11 +75,9 @@ internal object ThemeModuleLambda : (Module) -> Unit {
         module.factoryOf(DynamicBundleThemeData::Factory)
         module.factoryOf(DynamicBundleGameItemThemeData::Factory)
         module.factoryOf(CoachMarkThemeData::Factory)
-        // ThemeDataFactory receives the resolving Koin Scope itself (`this`) rather than
-        // constructor-resolved dependencies, so it can look up the per-component factories
-        // registered above on demand; it is declared with an explicit lambda because factoryOf can
-        // only inject resolved parameters, not the scope.
-        module.factory<ThemeDataFactory> { ThemeDataFactory(this) }
+        // ThemeDataFactory is built by ThemeDataFactoryCreator, which resolves the per-component
+        // factories registered above from the resolving Koin Scope (`this`).
+        module.factory<ThemeDataFactory> { ThemeDataFactoryCreator(this, it) }
         // ThemeDataProvider is resolved through its constructor, so it depends on the definitions
         // above, including ThemeDataFactory, being present in the same Koin graph.
         module.factoryOf(::ThemeDataProvider)

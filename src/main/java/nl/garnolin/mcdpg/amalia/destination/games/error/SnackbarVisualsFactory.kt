@@ -7,6 +7,6 @@ import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbarVisualsFac
  * Thin wrapper over AmaliaSnackbarVisualsFactory, giving the games destination its own injectable
  * type for ErrorSnackbarLauncher to resolve.
  */
-class SnackbarVisualsFactory(private val visualsFactory: AmaliaSnackbarVisualsFactory) {
+internal class SnackbarVisualsFactory(private val visualsFactory: AmaliaSnackbarVisualsFactory) {
     fun createFrom(e: Throwable): AmaliaSnackbarVisuals = visualsFactory.createFrom(e)
 }

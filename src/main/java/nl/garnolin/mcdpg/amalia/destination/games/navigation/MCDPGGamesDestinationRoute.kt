@@ -12,20 +12,20 @@ public sealed interface MCDPGGamesDestinationRoute : Parcelable {
     public object Home : MCDPGGamesDestinationRoute
 
     /**
-     * Both subclasses carry the same GameId and differ only in type, so the route type itself
+     * Both subclasses carry the same Id and differ only in type, so the route type itself
      * records whether details were opened from Home or directly.
      */
     @Stable
     @Parcelize
-    public sealed class Details(@Stable public open val id: GameId) : MCDPGGamesDestinationRoute {
+    public sealed class Details(@Stable public open val id: Id) : MCDPGGamesDestinationRoute {
 
         @Stable
         @Parcelize
-        public data class FromHome(override val id: GameId) : Details(id)
+        public data class FromHome(override val id: Id) : Details(id)
 
         @Stable
         @Parcelize
-        public data class Standalone(override val id: GameId) : Details(id)
+        public data class Standalone(override val id: Id) : Details(id)
 
         /**
          * Parcelable so it can travel inside a parcelized route; variantId and publication default
@@ -33,7 +33,7 @@ public sealed interface MCDPGGamesDestinationRoute : Parcelable {
          */
         @Stable
         @Parcelize
-        public data class GameId(
+        public data class Id(
             public val gameId: String,
             public val variantId: String? = null,
             public val publication: Publication? = null,
@@ -47,7 +47,7 @@ public sealed interface MCDPGGamesDestinationRoute : Parcelable {
             @Parcelize
             public data class Publication(
                 public val publicationId: String,
-                public val startParams: Map<String, String?>,
+                public val startParams: Map<String, String>,
             ) : Parcelable
         }
     }

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.feature.player.GamePlayerHostD
  * data.
  */
 @Stable
-public data class NavAction(
+internal data class NavAction(
     val destinations: List<NavigationDestination>,
     val gamePlayer: GamePlayerHostData?,
 )

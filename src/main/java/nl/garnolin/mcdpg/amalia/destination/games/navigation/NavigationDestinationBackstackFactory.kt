@@ -15,23 +15,23 @@ internal class NavigationDestinationBackstackFactory {
         // has only Details.
         return when (route) {
             is MCDPGGamesDestinationRoute.Home -> NavAction(
-                backstack = listOf(NavigationDestination.Home),
-                player = null
+                destinations = listOf(NavigationDestination.Home),
+                gamePlayer = null
             )
 
             is MCDPGGamesDestinationRoute.Details.FromHome -> NavAction(
-                backstack = listOf(
+                destinations = listOf(
                     NavigationDestination.Home,
                     buildNav(route.id)
                 ),
-                player = route.id.publication?.let { buildNav(it) }
+                gamePlayer = route.id.publication?.let { buildNav(it) }
             )
 
             is MCDPGGamesDestinationRoute.Details.Standalone -> NavAction(
-                backstack = listOf(
+                destinations = listOf(
                     buildNav(route.id),
                 ),
-                player = route.id.publication?.let { buildNav(it) }
+                gamePlayer = route.id.publication?.let { buildNav(it) }
             )
         }
     }
@@ -40,14 +40,14 @@ internal class NavigationDestinationBackstackFactory {
      * Only used when the route carries a publication, so a Details route without one opens no
      * player.
      */
-    private fun buildNav(publication: MCDPGGamesDestinationRoute.Details.GameId.Publication): GamePlayerHostData {
+    private fun buildNav(publication: MCDPGGamesDestinationRoute.Details.Id.Publication): GamePlayerHostData {
         return GamePlayerHostData(
             publicationId = publication.publicationId,
-            mcdpgEngineStartParams = publication.startParams
+            startParams = publication.startParams
         )
     }
 
-    private fun buildNav(id: MCDPGGamesDestinationRoute.Details.GameId): NavigationDestination.Details {
+    private fun buildNav(id: MCDPGGamesDestinationRoute.Details.Id): NavigationDestination.Details {
         // A null variantId maps to Default, never to a Custom with a null id.
         return NavigationDestination.Details(
             gameId = id.gameId,

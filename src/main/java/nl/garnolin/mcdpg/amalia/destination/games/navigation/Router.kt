@@ -9,7 +9,7 @@ import dev.olshevski.navigation.reimagined.NavBackHandler
 import dev.olshevski.navigation.reimagined.NavController
 import dev.olshevski.navigation.reimagined.navigate
 import dev.olshevski.navigation.reimagined.pop
-import dev.olshevski.navigation.reimagined.popUntil
+import dev.olshevski.navigation.reimagined.popUpTo
 import dev.olshevski.navigation.reimagined.rememberNavController
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +44,7 @@ internal fun Router(initialBackstack: NavAction, reselect: Flow<Unit>, onFinish:
             // leaves Home entries in place.
             val isHome = controller.backstack.entries.lastOrNull()?.destination is NavigationDestination.Home
             if (isHome) scrollHome.emit(Unit)
-            else controller.popUntil { it is NavigationDestination.Home }
+            else controller.popUpTo { it is NavigationDestination.Home }
         }
     }
     // Registered before the host so system back pops the stack the same way the pages' own back
@@ -57,15 +57,15 @@ internal fun Router(initialBackstack: NavAction, reselect: Flow<Unit>, onFinish:
         when (page) {
             is NavigationDestination.Home ->
                 HomePage(
-                    scrollHome = scrollHome,
+                    scrollToTop = scrollHome,
                     onBack = { onBack(controller = controller, onFinish = onFinish) },
-                    onNavigateToBundle = { navigateToBundle(controller = controller, event = it) },
-                    onNavigateToDetails = { navigateToDetails(controller = controller, event = it) })
+                    onBundleClick = { navigateToBundle(controller = controller, event = it) },
+                    onGameClick = { navigateToDetails(controller = controller, event = it) })
 
             is NavigationDestination.Bundle ->
                 BundlePage(
                     bundleId = page.bundleId,
-                    onNavigateToDetails = { navigateToDetails(controller = controller, event = it) },
+                    onGameClick = { navigateToDetails(controller = controller, event = it) },
                     onBack = { onBack(controller = controller, onFinish = onFinish) }
                 )
 
@@ -73,7 +73,7 @@ internal fun Router(initialBackstack: NavAction, reselect: Flow<Unit>, onFinish:
                 gameId = page.gameId,
                 variant = page.variant,
                 onBack = { onBack(controller = controller, onFinish = onFinish) },
-                onLaunchGame = { publicationId ->
+                onPublicationClick = { publicationId ->
                     gamePlayerHostData.value = GamePlayerHostData(publicationId, emptyMap())
                 }
             )
@@ -82,8 +82,8 @@ internal fun Router(initialBackstack: NavAction, reselect: Flow<Unit>, onFinish:
 
     // We need a host for our Game Player to live in that can survive everyday navigation.
     GamePlayerHost(
-        data = gamePlayerHostData.value,
-        onFinish = { gamePlayerHostData.value = null }
+        hostData = gamePlayerHostData.value,
+        onResume = { gamePlayerHostData.value = null }
     )
 }
 

@@ -1,9 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player
 
 import android.content.Context
-import auth.Action2
-import dependency.Dependency
-import nl.garnolin.mcdpg.amalia.destination.games.player.di.getGamesDestinationPlayerModules
+import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.destination.games.player.di.gamesDestinationPlayerModules
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.MCDPGGamesDestinationPlayerFeedbackLauncher
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.MCDPGGameDestinationPlayerThemesData
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -18,7 +17,7 @@ public class AmaliaDestinationGamesPlayerModule(
     internal val themesData: MCDPGGameDestinationPlayerThemesData,
 
     /** Provides the legacy Gigya user id. */
-    internal val legacyGigyaUserIdProvider: Action2,
+    internal val legacyGigyaUserIdProvider: () -> String?,
 
     /** An optional launcher for the feedback UI. */
     internal val feedbackLauncher: MCDPGGamesDestinationPlayerFeedbackLauncher? = null
@@ -28,14 +27,14 @@ public class AmaliaDestinationGamesPlayerModule(
      * Koin modules that Amalia loads to provide this destination's player dependencies.
      */
     override fun provideKoinModules(): List<Module> {
-        return getGamesDestinationPlayerModules()
+        return gamesDestinationPlayerModules
     }
 
     /**
      * Declares what the host must supply; taken from ModuleRegistry rather than listed here.
      */
-    override fun requiredDependencies(): Set<Dependency> {
-        return ModuleRegistry.dependencies()
+    override fun requiredDependencies(): Set<KClass<*>> {
+        return ModuleRegistry.modules
     }
 
     /**

@@ -29,137 +29,137 @@ object GamesDestinationMockData {
      */
     val detail =
         GameDetails(
-            id = "1337",
-            urn = "urn:garnolin:entertainment:games:game/1337",
-            information =
+            gameId = "1337",
+            gameUrn = "urn:garnolin:entertainment:games:game/1337",
+            info =
                 GameInformation(
                     title = "Checkers",
-                    description = "Play checkers with your hand. It is fun to play. Do not use your feet.",
+                    introduction = "Play checkers with your hand. It is fun to play. Do not use your feet.",
                     icon = Image("icon.png", "checkers"),
                 ),
-            gameVariants =
+            variants =
                 GameVariants(
-                    selectedGameVariant = 0,
+                    selectedVariantIndex = 0,
                     items =
                         listOf(
                             GameVariant(
-                                name = "2",
-                                title = "Easy Peazy",
-                                gamePublicationItems =
+                                variantId = "2",
+                                name = "Easy Peazy",
+                                publications =
                                     listOf(
                                         GamePublicationItem(
-                                            id = "9588978978",
-                                            title = "Rosa Allen",
-                                            image = Image("rosa.png", "reformidans"),
+                                            publicationId = "9588978978",
+                                            name = "Rosa Allen",
+                                            largeIcon = Image("rosa.png", "reformidans"),
                                             icon = Image("rosa.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                         GamePublicationItem(
-                                            id = "233423",
-                                            title = "Rosin",
-                                            image = Image("rosin.png", "reformidans"),
+                                            publicationId = "233423",
+                                            name = "Rosin",
+                                            largeIcon = Image("rosin.png", "reformidans"),
                                             icon = Image("rosa.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState =
                                                 GamePublicationItem.PlayerState.Stateful.Completed
                                                     .Result("Beginner rank"),
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                         GamePublicationItem(
-                                            id = "23223",
-                                            title = "Super",
-                                            image = Image("super.png", "reformidans"),
+                                            publicationId = "23223",
+                                            name = "Super",
+                                            largeIcon = Image("super.png", "reformidans"),
                                             icon = Image("super.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState =
                                                 GamePublicationItem.PlayerState.Stateful.Started
                                                     .WithoutProgress,
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                         GamePublicationItem(
-                                            id = "23224",
-                                            title = "Super2",
-                                            image = Image("super1.png", "reformidans"),
+                                            publicationId = "23224",
+                                            name = "Super2",
+                                            largeIcon = Image("super1.png", "reformidans"),
                                             icon = Image("super1.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                     ),
                             ),
                             GameVariant(
-                                name = "3",
-                                title = "Medium Peazy",
-                                gamePublicationItems =
+                                variantId = "3",
+                                name = "Medium Peazy",
+                                publications =
                                     listOf(
                                         GamePublicationItem(
-                                            id = "9588978978",
-                                            title = "Rosa Allen",
-                                            image = Image("rosa.png", "reformidans"),
+                                            publicationId = "9588978978",
+                                            name = "Rosa Allen",
+                                            largeIcon = Image("rosa.png", "reformidans"),
                                             icon = Image("rosa.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                         GamePublicationItem(
-                                            id = "233423",
-                                            title = "Rosin",
-                                            image = Image("rosin.png", "reformidans"),
+                                            publicationId = "233423",
+                                            name = "Rosin",
+                                            largeIcon = Image("rosin.png", "reformidans"),
                                             icon = Image("rosa.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                         GamePublicationItem(
-                                            id = "23223",
-                                            title = "Super",
-                                            image = Image("super.png", "reformidans"),
+                                            publicationId = "23223",
+                                            name = "Super",
+                                            largeIcon = Image("super.png", "reformidans"),
                                             icon = Image("rosa.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                     ),
                             ),
                             GameVariant(
-                                name = "4",
-                                title = "Hardcore Peazy",
-                                gamePublicationItems =
+                                variantId = "4",
+                                name = "Hardcore Peazy",
+                                publications =
                                     listOf(
                                         GamePublicationItem(
-                                            id = "9588978978",
-                                            title = "Rosa Allen",
-                                            image = Image("rosa.png", "reformidans"),
+                                            publicationId = "9588978978",
+                                            name = "Rosa Allen",
+                                            largeIcon = Image("rosa.png", "reformidans"),
                                             icon = Image("rosa.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                         GamePublicationItem(
-                                            id = "233423",
-                                            title = "Rosin",
-                                            image = Image("rosin.png", "reformidans"),
+                                            publicationId = "233423",
+                                            name = "Rosin",
+                                            largeIcon = Image("rosin.png", "reformidans"),
                                             icon = Image("rosa.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                         GamePublicationItem(
-                                            id = "23223",
-                                            title = "Super",
-                                            image = Image("super.png", "reformidans"),
+                                            publicationId = "23223",
+                                            name = "Super",
+                                            largeIcon = Image("super.png", "reformidans"),
                                             icon = Image("rosa.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                     ),
                             ),
                         ),
                 ),
-            playNowEnabled = true,
+            isPushNotificationSupported = true,
         )
 
     /**
@@ -302,7 +302,7 @@ object GamesDestinationMockData {
                         title = "Nieuwe spellen",
                         description = "Nieuwe spellen om te spelen",
                         newGameLabelEnabled = true,
-                        entertainmentItems =
+                        items =
                             mutableListOf<GameListItem>()
                                 .apply {
                                     add(
@@ -344,7 +344,7 @@ object GamesDestinationMockData {
                         title = "Kerstspellen",
                         description = "Spellen om te spelen met kerst",
                         newGameLabelEnabled = false,
-                        entertainmentItems =
+                        items =
                             mutableListOf<GameListItem>()
                                 .apply {
                                     // This description is longer than the others, to exercise
@@ -452,38 +452,38 @@ object GamesDestinationMockData {
      */
     val detailMinimal =
         GameDetails(
-            id = "1337",
-            urn = "urn:garnolin:entertainment:games:game/1337",
-            information =
+            gameId = "1337",
+            gameUrn = "urn:garnolin:entertainment:games:game/1337",
+            info =
                 GameInformation(
                     title = "Checkers",
-                    description = "Play checkers with your hand. It is fun to play. Do not use your feet.",
+                    introduction = "Play checkers with your hand. It is fun to play. Do not use your feet.",
                     icon = Image("icon.png", "checkers"),
                 ),
-            gameVariants =
+            variants =
                 GameVariants(
-                    selectedGameVariant = 0,
+                    selectedVariantIndex = 0,
                     items =
                         listOf(
                             GameVariant(
-                                name = "2",
-                                title = "Easy Peazy",
-                                gamePublicationItems =
+                                variantId = "2",
+                                name = "Easy Peazy",
+                                publications =
                                     listOf(
                                         GamePublicationItem(
-                                            id = "9588978978",
-                                            title = "Rosa Allen",
-                                            image = Image("rosa.png", "reformidans"),
+                                            publicationId = "9588978978",
+                                            name = "Rosa Allen",
+                                            largeIcon = Image("rosa.png", "reformidans"),
                                             icon = Image("rosa.png", "reformidans"),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-                                            isSelected = false,
+                                            isPremium = false,
                                         ),
                                     ),
                             ),
                         ),
                 ),
-            playNowEnabled = false,
+            isPushNotificationSupported = false,
         )
 
     /**
@@ -494,25 +494,25 @@ object GamesDestinationMockData {
     val recentlyPlayedOptionItems =
         listOf(
             RecentlyPlayedOptionItem(
-                id = "perpetua",
+                gameId = "perpetua",
                 title = "Posse Long Title Maybe 2 lines. Add a little more",
                 subtitle = "Posse Long Subtitle Maybe 3 lines, let's go lots of text. Text Text text. Yes yes yes! More text!",
                 icon = Image("vidisse.png", "minim"),
             ),
             RecentlyPlayedOptionItem(
-                id = "quem",
+                gameId = "quem",
                 title = "Periculis",
                 subtitle = "Big text",
                 icon = Image("bibendum.png", "varius"),
             ),
             RecentlyPlayedOptionItem(
-                id = "quemy",
+                gameId = "quemy",
                 title = "Periculise",
                 subtitle = "Big text",
                 icon = Image("bibendumz.png", "varius"),
             ),
             RecentlyPlayedOptionItem(
-                id = "quemy",
+                gameId = "quemy",
                 title = "Kruiswoord",
                 subtitle = "Big text",
                 icon = Image("bibendumz1.png", "varius"),
@@ -525,13 +525,13 @@ object GamesDestinationMockData {
      */
     val newsItems =
         NewsItems(
-            items =
+            newsItems =
                 mutableListOf<NewsItem>()
                     .apply {
                         add(
                             NewsItem(
                                 title = "Bubble Shooter",
-                                category = "GAMERS",
+                                label = "GAMERS",
                                 url = "https://local.url",
                                 image = Image("https://local.image", "Game image bubble shooter"),
                             ),
@@ -539,7 +539,7 @@ object GamesDestinationMockData {
                         add(
                             NewsItem(
                                 title = "Bubble Shooter",
-                                category = "GAMERS",
+                                label = "GAMERS",
                                 url = "https://local.url",
                                 image = Image("https://local.image", "Game image bubble shooter"),
                             ),

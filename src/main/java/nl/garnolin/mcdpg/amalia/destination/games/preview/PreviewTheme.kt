@@ -109,7 +109,7 @@ private fun createPreviewThemeData(
     val gameItemThemeDataFactory = GameItemThemeData.Factory(colorFactory, fontFamilyFactory)
     val ctaThemeDataFactory = CtaThemeData.Factory(colorFactory, fontFamilyFactory)
     val homeRecentlyPlayedDimensionsThemeDataFactory = HomeRecentlyPlayedDimensionsThemeData.Factory(
-        provider = homePageScreenSizeDimensionProvider
+        homePageScreenSizeDimensionProvider = homePageScreenSizeDimensionProvider
     )
     // Dimensions factory must be built first because the list factory takes it as its only input;
     // the same pairing applies to featured, short bundles and news items.
@@ -124,7 +124,7 @@ private fun createPreviewThemeData(
     val spotLightThemeDataFactory = SpotlightThemeData.Factory(
         colorFactory = colorFactory,
         fontFamilyFactory = fontFamilyFactory,
-        provider = screenSizeDimensionProvider
+        screenSizeDimensionProvider = screenSizeDimensionProvider
     )
     val sectionThemeDataFactory = SectionThemeData.Factory(colorFactory, fontFamilyFactory)
     val dialogThemeDataFactory = DialogThemeData.Factory(colorFactory, fontFamilyFactory)
@@ -138,14 +138,14 @@ private fun createPreviewThemeData(
     )
     val detailsPageThemeDataFactory = DetailPageThemeData.Factory(detailsPageScreenSizeDimensionProvider)
     val shortBundlesDimensionsThemeDataFactory = HomeShortBundlesDimensionsThemeData.Factory(
-        provider = homePageScreenSizeDimensionProvider
+        homePageScreenSizeDimensionProvider = homePageScreenSizeDimensionProvider
     )
     val homeShortBundlesThemeDataFactory = HomeShortBundlesThemeData.Factory(shortBundlesDimensionsThemeDataFactory)
     val bundlePageScreenSizeDimensionProvider = BundlePageScreenSizeDimensionProvider(
         screenSizeDimensionProvider = screenSizeDimensionProvider
     )
     val bundlePageThemeDataFactory = BundlePageThemeData.Factory(
-        screenSizeDimensionProvider = bundlePageScreenSizeDimensionProvider
+        bundlePageDimensionProvider = bundlePageScreenSizeDimensionProvider
     )
     val pushThemeFactory = PushThemeData.Factory(colorFactory)
     val homeNewsItemsDimensionsThemeData = HomeNewsItemDimensionsThemeData.Factory(homePageScreenSizeDimensionProvider)
@@ -157,7 +157,7 @@ private fun createPreviewThemeData(
     // The item factory is built before the bundle factory that consumes it.
     val dynamicBundleGameItemThemeDataFactory = DynamicBundleGameItemThemeData.Factory(colorFactory, fontFamilyFactory)
     val dynamicBundleThemeDataFactory = DynamicBundleThemeData.Factory(
-        dynamicBundleGameItemFactory = dynamicBundleGameItemThemeDataFactory,
+        gameItemThemeDataFactory = dynamicBundleGameItemThemeDataFactory,
         fontFamilyFactory = fontFamilyFactory,
         colorFactory = colorFactory
     )

@@ -10,5 +10,5 @@ internal object FontFamilyDefaults {
     /**
      * Built eagerly on first access and reused for every lookup.
      */
-    val roboto: FontFamily = FontRoboto.getFontFamily()
+    val roboto: FontFamily = FontRoboto.fontFamily
 }

@@ -26,34 +26,34 @@ internal object PreviewGamesDestinationThemesProvider {
         type = ThemeType.Light,
         branding = GamesDestinationTheme.Branding(
             icons = GamesDestinationTheme.Branding.Icons(
-                headerLogo = R.drawable.mcdpg_games_destination_logo
+                logo = R.drawable.mcdpg_games_destination_logo
             ),
             colors = GamesDestinationTheme.Branding.Colors(
-                accentColor = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                primary = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
             )
         ),
         typography = GamesDestinationTheme.Typography(
             headline = GamesDestinationTheme.Typography.Entry(
-                fontFamilyRes = R.font.roboto_regular,
+                font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF"))
             ),
             subline = GamesDestinationTheme.Typography.Entry(
-                fontFamilyRes = R.font.roboto_regular,
+                font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000"))
             ),
             quote = GamesDestinationTheme.Typography.Entry(
-                fontFamilyRes = R.font.roboto_regular,
+                font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000"))
             )
         ),
         toolbar = GamesDestinationTheme.Toolbar(
             colors = GamesDestinationTheme.Toolbar.Colors(
                 background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
-                iconTint = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
+                icon = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
                 title = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF"))
             ),
             icons = GamesDestinationTheme.Toolbar.Icons(
-                close = R.drawable.mcdpg_ic_arrow_back
+                navigation = R.drawable.mcdpg_ic_arrow_back
             ),
         ),
         tabs = GamesDestinationTheme.Tabs(
@@ -74,32 +74,32 @@ internal object PreviewGamesDestinationThemesProvider {
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
                         highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
-                    radius = 0.0f,
+                    cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
                 inactive = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#00000000")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
-                        highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                        border = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
-                    radius = 0.0f,
+                    cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
             dialog = GamesDestinationTheme.Buttons.Dialog(
-                button = GamesDestinationTheme.Button(
+                primary = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
-                        highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                        border = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
-                    radius = 0.0f,
+                    cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
             link = GamesDestinationTheme.Buttons.Link(
-                label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
             )
         ),
         spotlight = GamesDestinationTheme.Spotlight(
@@ -110,16 +110,16 @@ internal object PreviewGamesDestinationThemesProvider {
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
                         highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
-                    radius = 0.0f,
+                    cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
                 right = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#00000000")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
-                        highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                        border = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
-                    radius = 0.0f,
+                    cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
             ),
@@ -129,7 +129,7 @@ internal object PreviewGamesDestinationThemesProvider {
             )
         ),
         premiumLabels = GamesDestinationTheme.PremiumLabels(
-            size = R.drawable.mcdpg_ic_premium_game
+            gameListItem = R.drawable.mcdpg_ic_premium_game
         ),
         feedback = GamesDestinationTheme.Feedback(
             icons = GamesDestinationTheme.Feedback.Icons(
@@ -144,7 +144,7 @@ internal object PreviewGamesDestinationThemesProvider {
                 ),
                 notificationOff = GamesDestinationTheme.Push.Icon(
                     drawable = R.drawable.mcdpg_ic_bell_outline,
-                    tint = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                    color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                 )
             )
         )
@@ -164,34 +164,34 @@ internal object PreviewGamesDestinationThemesProvider {
         type = ThemeType.Dark,
         branding = GamesDestinationTheme.Branding(
             icons = GamesDestinationTheme.Branding.Icons(
-                headerLogo = R.drawable.mcdpg_games_destination_logo
+                logo = R.drawable.mcdpg_games_destination_logo
             ),
             colors = GamesDestinationTheme.Branding.Colors(
-                accentColor = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                primary = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
             )
         ),
         typography = GamesDestinationTheme.Typography(
             headline = GamesDestinationTheme.Typography.Entry(
-                fontFamilyRes = R.font.roboto_regular,
+                font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF"))
             ),
             subline = GamesDestinationTheme.Typography.Entry(
-                fontFamilyRes = R.font.roboto_regular,
+                font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000"))
             ),
             quote = GamesDestinationTheme.Typography.Entry(
-                fontFamilyRes = R.font.roboto_regular,
+                font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000"))
             )
         ),
         toolbar = GamesDestinationTheme.Toolbar(
             colors = GamesDestinationTheme.Toolbar.Colors(
                 background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
-                iconTint = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
+                icon = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
                 title = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF"))
             ),
             icons = GamesDestinationTheme.Toolbar.Icons(
-                close = R.drawable.mcdpg_ic_close
+                navigation = R.drawable.mcdpg_ic_close
             )
         ),
         tabs = GamesDestinationTheme.Tabs(
@@ -212,32 +212,32 @@ internal object PreviewGamesDestinationThemesProvider {
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
                         highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
-                    radius = 0.0f,
+                    cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
                 inactive = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#00000000")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
-                        highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                        border = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
-                    radius = 0.0f,
+                    cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
             dialog = GamesDestinationTheme.Buttons.Dialog(
-                button = GamesDestinationTheme.Button(
+                primary = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
-                        highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                        border = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
-                    radius = 0.0f,
+                    cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
             link = GamesDestinationTheme.Buttons.Link(
-                label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF"))
+                color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF"))
             )
         ),
         spotlight = GamesDestinationTheme.Spotlight(
@@ -248,16 +248,16 @@ internal object PreviewGamesDestinationThemesProvider {
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
                         highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
-                    radius = 0.0f,
+                    cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
                 right = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#00000000")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
-                        highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                        border = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
-                    radius = 0.0f,
+                    cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
@@ -267,7 +267,7 @@ internal object PreviewGamesDestinationThemesProvider {
             )
         ),
         premiumLabels = GamesDestinationTheme.PremiumLabels(
-            size = R.drawable.mcdpg_ic_premium_game
+            gameListItem = R.drawable.mcdpg_ic_premium_game
         ),
         feedback = GamesDestinationTheme.Feedback(
             icons = GamesDestinationTheme.Feedback.Icons(
@@ -282,7 +282,7 @@ internal object PreviewGamesDestinationThemesProvider {
                 ),
                 notificationOff = GamesDestinationTheme.Push.Icon(
                     drawable = R.drawable.mcdpg_ic_bell_outline,
-                    tint = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                    color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                 )
             )
         )

@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationDefa
 import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationDefaultPropertiesProvider
 import nl.garnolin.mcdpg.amalia.util.platform.device.HardwareInfo
 
-public class GamesDestinationDefaultPropertiesProviderImpl(
+internal class GamesDestinationDefaultPropertiesProviderImpl(
     private val hardwareInfo: HardwareInfo
 ) : GamesDestinationDefaultPropertiesProvider {
 
@@ -14,7 +14,7 @@ public class GamesDestinationDefaultPropertiesProviderImpl(
      */
     override fun provide(): GamesDestinationDefaultProperties =
         GamesDestinationDefaultProperties(
-            deviceIsTablet = hardwareInfo.isTabletSize(),
-            platformVersion = "2025.12.0"
+            isTablet = hardwareInfo.isTabletSize,
+            amaliaVersion = "2025.12.0"
         )
 }

@@ -21,7 +21,7 @@ public class GamesDestinationTrackingDispatcher(
      */
     private fun GamesDestinationAnalyticsEvent.toMCDPGTrackingEvent(): MCDPGTrackingEvent =
         MCDPGTrackingEvent(
-            eventName = eventName,
+            name = eventName,
             parameters = parameters.toMutableStringMap().toMap(),
             type = MCDPGTrackingEvent.Type.Game.Destination
         )

@@ -2,10 +2,13 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.data
 
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
-import Uf.Dependencies
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.di.kijkDestinationDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.one.time.AmaliaOneTimeModule
+import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
 
 /**
  * Entry point for the Kijk destination data layer; it only contributes Koin modules and declared
@@ -22,6 +25,11 @@ public object AmaliaDestinationKijkDataModule : AmaliaModule {
     }
 
     override fun requiredDependencies(): Set<KClass<*>> {
-        return Dependencies.requiredDependencies()
+        return setOf(
+            AmaliaNetworkModule::class,
+            AmaliaMonitoringModule::class,
+            AmaliaPersistenceModule::class,
+            AmaliaOneTimeModule::class,
+        )
     }
 }

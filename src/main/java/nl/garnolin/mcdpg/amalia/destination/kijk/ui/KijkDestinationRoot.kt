@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.SnackbarHost
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -61,13 +61,13 @@ fun KijkDestinationRoot(
     // state shows its snackbars here.
     val snackBarHostState = LocalAmaliaSnackbarHostState.current
     // Observed so that spacing changes recompose the tree through the local provided below.
-    val spacing = commonModule.spacingProvider.observeSpacingProvider()
+    val spacing = observeSpacingProvider(commonModule.spacingProvider)
     val initialBackstack =
         remember(route) {
             // Built once per route: recomposition with the same route reuses this backstack, while
             // a new route value rebuilds it from the parser's default config.
             KijkDestinationBackstackFactory.create(
-                settings = pageConfigParser.defaultConfig,
+                defaultPageConfig = pageConfigParser.defaultConfig,
                 route = route,
             )
         }

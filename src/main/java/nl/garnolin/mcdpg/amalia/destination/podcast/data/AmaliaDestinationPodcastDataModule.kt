@@ -1,11 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.data
 
 import android.content.Context
-import dependency.ModuleDependency
+import kotlin.reflect.KClass
 import org.koin.core.module.Module
-import moduledependencies.ModuleDependencies
+import nl.garnolin.mcdpg.amalia.destination.common.data.AmaliaDestinationCommonDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.di.destinationPodcastDataModules
+import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaMediaFavouritesModule
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
 
 /**
  * Amalia Destination Podcast Data Module implementation that handles the describing and
@@ -16,7 +18,11 @@ public object AmaliaDestinationPodcastDataModule : AmaliaModule {
      * Exposes the shared list of Koin definitions for this data layer so the host can load them.
      */
     override fun provideKoinModules(): List<Module> = destinationPodcastDataModules
-    override fun requiredDependencies(): Set<ModuleDependency> = ModuleDependencies.requiredDependencies()
+    override fun requiredDependencies(): Set<KClass<*>> = setOf(
+        AmaliaDestinationCommonDataModule::class,
+        AmaliaMediaFavouritesModule::class,
+        AmaliaPodcastDataModule::class,
+    )
     /**
      * Installing needs no runtime setup; only the Koin modules and the declared dependencies are
      * contributed.

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 /**
  * [AmaliaDestinationPagingSource] that loads the episodes of a podcast through [PodcastDestinationApi].
  */
-public class PodcastDetailPagePagingSource(
+public class PodcastDetailPagePagingSource internal constructor(
     private val podcastId: String,
     private val podcastDestinationApi: PodcastDestinationApi,
     pageSize: Int
@@ -28,8 +28,8 @@ public class PodcastDetailPagePagingSource(
         id: String,
         pageSize: Int
     ): AmaliaResult<Component> = podcastDestinationApi.getPodcastEpisodes(
-        podcastId = id,
-        itemEpisodesLimit = pageSize
+        id = id,
+        pageSize = pageSize
     )
 
     /**
@@ -40,9 +40,9 @@ public class PodcastDetailPagePagingSource(
         itemsOffset: Int,
         pageSize: Int
     ): AmaliaResult<List<TileComponent>> = podcastDestinationApi.getMoreEpisodes(
-        podcastId = id,
-        offset = itemsOffset,
-        limit = pageSize
+        id = id,
+        itemsOffset = itemsOffset,
+        pageSize = pageSize
     )
 
     /**
@@ -56,7 +56,7 @@ public class PodcastDetailPagePagingSource(
      * Any HTTP client error while loading a podcast is reported as the podcast not existing, so
      * callers see a typed not-found error instead of a raw network failure.
      */
-    override fun mapErrorResult(exception: Throwable): LoadResult.Error<String, Component> {
+    override fun mapErrorResult(exception: Throwable): LoadResult.Error<Int, Component> {
         val finalException = when (exception) {
             is AmaliaNetworkException.HttpError -> {
                 // Server errors and non-HTTP failures fall through unchanged, so they stay
@@ -71,7 +71,7 @@ public class PodcastDetailPagePagingSource(
             else -> exception
         }
 
-        // The error result keeps the page key type as String, matching the key type of the paging
+        // The error result keeps the page key type as Int, matching the key type of the paging
         // source.
         return LoadResult.Error(throwable = finalException)
     }
@@ -79,7 +79,7 @@ public class PodcastDetailPagePagingSource(
     /**
      * Factory for [PodcastDetailPagePagingSource].
      * */
-    public class Factory(
+    public class Factory internal constructor(
         private val podcastDestinationApi: PodcastDestinationApi
     ) {
         /**

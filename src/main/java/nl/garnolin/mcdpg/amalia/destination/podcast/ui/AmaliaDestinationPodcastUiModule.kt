@@ -1,11 +1,17 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui
 
 import android.content.Context
+import kotlin.reflect.KClass
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
+import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.di.destinationPodcastUiModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
+import org.koin.core.module.Module
 
 /**
  * Module for the podcast destination UI.
@@ -33,13 +39,17 @@ public class AmaliaDestinationPodcastUiModule(
 
     // Koin modules come from the shared destinationPodcastUiModules list, so edits there change
     // what every installation of this module provides.
-    override fun provideKoinModules(): List<Ti.a_2> {
+    override fun provideKoinModules(): List<Module> {
         return destinationPodcastUiModules
     }
 
-    // The required dependency set is fully delegated. No dependency is declared directly in this
-    // class.
-    override fun requiredDependencies(): Set<Sh.d_2> {
-        return Xf.a_2.a.a()
+    // The modules whose Koin definitions the destination screens resolve.
+    override fun requiredDependencies(): Set<KClass<*>> {
+        return setOf(
+            AmaliaAudioPlaybackModule::class,
+            AmaliaDestinationCommonUiModule::class,
+            AmaliaDestinationPodcastDataModule::class,
+            AmaliaPodcastBookmarkModule::class,
+        )
     }
 }

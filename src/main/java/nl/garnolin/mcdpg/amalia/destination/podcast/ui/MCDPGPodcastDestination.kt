@@ -16,5 +16,5 @@ public fun MCDPGPodcastDestination(
 ) {
     // Arguments are forwarded by name. A null type is passed through unchanged for
     // PodcastDestinationRoot to handle.
-    PodcastDestinationRoot(type = type, reselect = reselect, destinationRoute = route, onFinish = onFinish)
+    PodcastDestinationRoot(themeType = type, reselect = reselect, route = route, onFinish = onFinish)
 }

@@ -87,7 +87,7 @@ fun PodcastDestinationRoot(
                 themeData = themeData,
                 premiumLabelStyle = premiumLabelStyle,
                 stringProvider = stringProvider,
-                spacingProvider = spacingProvider,
+                destinationSpacing = spacingProvider,
                 locale = sdkSettings.formatLocale
             ) {
                 Box(
@@ -100,11 +100,11 @@ fun PodcastDestinationRoot(
                     // list are delegated to the host's navigator rather than handled inside this
                     // destination.
                     PodcastDestinationRouter(
-                        launcher = audioIntentFactory,
-                        backstack = route.backstack,
+                        audioIntentFactory = audioIntentFactory,
+                        initialBackstack = route.backstack,
                         reselect = reselect,
-                        dismiss = onFinish,
-                        onMyListOpen = { module.navigator.openMyList() }
+                        onFinish = onFinish,
+                        navigateToMyList = { module.navigator.openMyList() }
                     )
                     // Declared after the router inside the same Box, so it draws on top of the
                     // routed screens; BottomCenter alignment places snackbars at the bottom edge,

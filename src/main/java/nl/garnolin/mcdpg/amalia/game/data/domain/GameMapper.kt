@@ -9,22 +9,22 @@ import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameEventDto
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 
-class GameMapper {
+internal class GameMapper {
 
     fun mapToDomain(dto: GameDto): AmaliaGame = dto.run {
         AmaliaGame(
             id = id,
-            name = title,
-            slug = genre.slug,
-            url = socialData.url,
+            title = title,
+            genre = genre.slug,
+            descriptionUrl = socialData.url,
             origin = origin,
             startParams = startParams,
-            gameUrl = url,
-            doubleClickAd = displayAd,
+            url = url,
+            isAdsEnabled = displayAd,
             socialData = socialData.toDomain(),
             type = type.toDomain(),
             status = status.toDomain(),
-            thumbnail = thumbnailImage.baseUrl,
+            thumbnailUrl = thumbnailImage.baseUrl,
             isLandscape = isLandscape,
             completedSuccess = endScreen?.toDomain(),
         )
@@ -53,8 +53,8 @@ class GameMapper {
     private fun GameDto.EndScreen.toDomain(): AmaliaGame.CompletedSuccess = when (this) {
         is GameDto.EndScreen.Congratulations -> AmaliaGame.CompletedSuccess(
             title = title,
-            description = message,
-            imageUrl = image.src,
+            subtitle = message,
+            iconImageUrl = image.src,
         )
     }
 

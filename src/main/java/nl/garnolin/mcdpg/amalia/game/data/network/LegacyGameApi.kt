@@ -1,6 +1,11 @@
 package nl.garnolin.mcdpg.amalia.game.data.network
 
 import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 
 import java.io.IOException
@@ -10,6 +15,7 @@ import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameEventDto
 import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameResultDto
 import nl.garnolin.mcdpg.amalia.game.data.network.dto.GamesResultDto
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
+import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClientBuilder
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
@@ -28,7 +34,7 @@ internal class LegacyGameApi(private val amaliaHttpClient: AmaliaHttpClient) {
     return try {
       with(amaliaHttpClient) {
         val dto = this
-          .get("/$version/games/$id")
+          .ktorClient.get(baseUrl + "/$version/games/$id")
           .body<GameResultDto>()
 
         AmaliaResult.Success(dto.game)
@@ -45,8 +51,8 @@ internal class LegacyGameApi(private val amaliaHttpClient: AmaliaHttpClient) {
     val result: AmaliaResult<GamesResultDto> = try {
       with(amaliaHttpClient) {
         val dto = this
-          .get("/$version/genres/$genreId/games") {
-            urlParameters {
+          .ktorClient.get(baseUrl + "/$version/genres/$genreId/games") {
+            AmaliaHttpClientBuilder(this).urlParameters {
               // Limits the response to one game, so the first entry is taken as the latest.
               with(limitKey, 1)
             }
@@ -72,7 +78,10 @@ internal class LegacyGameApi(private val amaliaHttpClient: AmaliaHttpClient) {
         // The body is read as Unit so the response is still consumed and conversion errors surface
         // here.
         this
-          .post("/$version/game_events", eventDto)
+          .ktorClient.post(baseUrl + "/$version/game_events") {
+            contentType(ContentType.Application.Json)
+            setBody(eventDto)
+          }
           .body<Unit>()
 
         AmaliaResult.Success(Unit)

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.device.AmaliaAndroidDeviceSecureId
  * A wrapper around an [AmaliaGameDataModule.isLegacyGameDeviceIdEnabled] flag to retrieve a device ID based on
  * the enabled state.
  */
-public class LegacyGameDeviceIdProvider(
+internal class LegacyGameDeviceIdProvider(
     private val module: AmaliaGameDataModule,
     private val androidDeviceSecureIdProvider: AmaliaAndroidDeviceSecureIdProvider,
     private val deviceIdProvider: AmaliaDeviceIdProvider

@@ -40,17 +40,17 @@ internal class AmaliaGameConfigFactory(
         overlayConfigData: GameOverlayConfig
     ) = AmaliaGameConfig(
         sessionId = overlayConfigData.sessionId,
-        metadata = AmaliaGameConfig.GameMetadata(
+        meta = AmaliaGameConfig.GameMetadata(
             id = remoteData.id,
             title = remoteData.title,
             url = remoteData.url,
             descriptionUrl = remoteData.descriptionUrl,
-            origin = remoteData.origin,
+            publisher = remoteData.origin,
             thumbnailUrl = remoteData.thumbnailUrl
         ),
-        startParams = buildGameStartParams(remoteData, overlayConfigData),
+        gameStartParams = buildGameStartParams(remoteData, overlayConfigData),
         deviceId = legacyGameDeviceIdProvider.deviceId,
-        adsEnabled = remoteData.isAdsEnabled,
+        isPrerollAdsEnabled = remoteData.isAdsEnabled,
         share = AmaliaGameConfig.Share(
             title = remoteData.socialData.title,
             url = remoteData.socialData.url
@@ -60,12 +60,12 @@ internal class AmaliaGameConfigFactory(
         } else {
             AmaliaGameConfig.Orientation.Portrait
         },
-        monitorSettings = AmaliaGameConfig.MonitorSettings(eventsEnabled = false),
-        completedSuccessData = remoteData.completedSuccess?.let {
+        monitorSettings = AmaliaGameConfig.MonitorSettings(isScreenshotVerificationSupported = false),
+        completedSuccess = remoteData.completedSuccess?.let {
             AmaliaGameConfig.CompletedSuccessData(
                 title = it.title,
                 subtitle = it.subtitle,
-                image = AmaliaImageResource.Url(it.iconImageUrl),
+                iconImage = AmaliaImageResource.Url(it.iconImageUrl),
                 closeText = stringProvider.getString(StringKey.Media.Game.Close)
             )
         }

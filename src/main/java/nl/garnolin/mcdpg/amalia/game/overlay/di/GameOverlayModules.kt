@@ -31,9 +31,9 @@ private val amaliaModule = module {
 
 private val dataModule = module {
     // The id is a required injection parameter; resolving without parametersOf fails.
-    factory { (id: MCDPGGameOverlayId) -> GameResolverUsecase(moduleId = id, repository = get()) }
+    factory { (id: MCDPGGameOverlayId) -> GameResolverUsecase(id = id, gameRepository = get()) }
 
-    factory { AmaliaGameConfigFactory(stringProvider = get(), deviceIdProvider = get()) }
+    factory { AmaliaGameConfigFactory(stringProvider = get(), legacyGameDeviceIdProvider = get()) }
 }
 
 private val viewModule = module {
@@ -43,10 +43,10 @@ private val viewModule = module {
     // GameOverlayViewModel
     viewModel { (config: GameOverlayConfig) ->
         GameOverlayViewModel(
-            moduleId = config,
-            repository = get(),
+            config = config,
+            gameRepository = get(),
             gameConfigFactory = get(),
-            gameOverlayTracker = get { parametersOf(config) },
+            tracker = get { parametersOf(config) },
             ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )
@@ -56,7 +56,7 @@ private val viewModule = module {
 
     factory { ErrorToastFactory(get(), get()) }
 
-    factory { (config: GameOverlayConfig) -> GameOverlayTracker(moduleId = config, factory = get(), dispatcher = get()) }
+    factory { (config: GameOverlayConfig) -> GameOverlayTracker(config = config, eventFactory = get(), dispatcher = get()) }
 }
 
 /**

@@ -129,7 +129,7 @@ internal class GameIdResolverActivity :
 
     private fun launchOverlay(game: AmaliaGame) {
         val config = GameOverlayConfig(
-            id = game.id,
+            gameId = game.id,
             gigyaUserId = initGameConfig.gigyaUserId,
             deeplinkParams = initGameConfig.deeplinkParams,
             isLandscape = game.isLandscape

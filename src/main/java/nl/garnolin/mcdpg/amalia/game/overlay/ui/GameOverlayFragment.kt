@@ -32,7 +32,7 @@ internal class GameOverlayFragment : Fragment() {
 			setContent {
 				Root(
 					config = config,
-					onCloseClick = { findOverlayCloseListener()?.onOverlayCloseClicked() },
+					onClose = { findOverlayCloseListener()?.onOverlayCloseClicked() },
 				)
 			}
 		}
@@ -46,14 +46,14 @@ internal class GameOverlayFragment : Fragment() {
 	private fun setupExitConfirmationDispatcher(
 		stringProvider: StringProvider = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
 	) {
-		val dispatcherOwner = findOnBackPressedDispatcherOwner(this)
+		val dispatcherOwner = findOnBackPressedDispatcherOwner()
 		// If no dispatcher owner is found, back presses are not intercepted and no confirmation is
 		// shown.
 		dispatcherOwner?.onBackPressed(viewLifecycleOwner) {
 			// The overlay closes only when the user confirms; declining leaves the game open.
 			exitConfirmationDispatcher.invoke(
-				title = stringProvider.getString(StringKey.Media.Game.ConfirmExitGame),
-				onYesClicked = { findOverlayCloseListener()?.onOverlayCloseClicked() },
+				confirmationText = stringProvider.getString(StringKey.Media.Game.ConfirmExitGame),
+				onActionConfirmed = { findOverlayCloseListener()?.onOverlayCloseClicked() },
 			)
 		}
 	}

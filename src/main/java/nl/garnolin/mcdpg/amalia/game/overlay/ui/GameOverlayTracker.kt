@@ -20,10 +20,10 @@ internal class GameOverlayTracker(
 	private fun track(eventName: AmaliaLegacyGameTrackingEventName) {
 		dispatcher.dispatch(
 			eventFactory.create(
-				eventName = eventName,
-				eventOrigin = AmaliaTrackingEventOrigin.GameOverlay,
+				name = eventName,
+				origin = AmaliaTrackingEventOrigin.GameOverlay,
 				gameId = config.gameId,
-				sessionId = config.sessionId,
+				gameSessionId = config.sessionId,
 			),
 		)
 	}

@@ -121,7 +121,7 @@ internal class GameOverlayViewModel(
             // on the main dispatcher.
             val result = withContext(ioDispatcher) {
                 gameRepository.getGame(
-                    gameId = config.gameId
+                    id = config.gameId
                 )
             }
             when (result) {
@@ -150,8 +150,8 @@ internal class GameOverlayViewModel(
     private fun updateReadyState(gameData: AmaliaGame) {
         viewState = ViewState.Ready(
             config = gameConfigFactory.create(
-                data = gameData,
-                overlay = config
+                remoteData = gameData,
+                overlayConfigData = config
             )
         )
     }

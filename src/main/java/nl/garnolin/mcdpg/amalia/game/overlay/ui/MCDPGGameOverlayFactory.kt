@@ -31,8 +31,8 @@ object MCDPGGameOverlayFactory {
         // the raw id, user id and deeplink params bundled into one config.
         return GameIdResolverActivity.newIntent(
             context = context,
-            config = InitGameOverlayConfig(
-                overlayId = id,
+            initConfig = InitGameOverlayConfig(
+                id = id,
                 gigyaUserId = gigyaUserId,
                 deeplinkParams = deeplinkParams
             )

@@ -12,8 +12,8 @@ internal object AdExoPlayerFactoryDefinition : (Scope, ParametersHolder) -> Game
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GameAdExoPlayerFactory {
         return GameAdExoPlayerFactory(
-            mediaSourceFactory = scope.get(),
-            applicationLooper = scope.get(qualifier = AmaliaKoinQualifierUtilPlatform.mainLooper)
+            dataSourceFactory = scope.get(),
+            looper = scope.get(qualifier = AmaliaKoinQualifierUtilPlatform.mainLooper)
         )
     }
 }

@@ -16,8 +16,8 @@ internal object AdsLoaderFactoryDefinition : (Scope, ParametersHolder) -> GameAd
         return GameAdsLoaderFactory(
             context = scope.androidContext(),
             adSettingsProvider = scope.get(),
-            amaliaSdkSettings = scope.get(),
-            imaSdkFactory = ImaSdkFactory.getInstance()!!
+            sdkSettings = scope.get(),
+            sdkFactory = ImaSdkFactory.getInstance()!!
         )
     }
 }

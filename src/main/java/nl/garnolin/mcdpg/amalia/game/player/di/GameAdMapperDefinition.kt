@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object GameAdMapperDefinition : (Scope, ParametersHolder) -> GameAdMapper {
     override fun invoke(scope: Scope, it: ParametersHolder): GameAdMapper =
         GameAdMapper(
-            amaliaGamePlayerModule = scope.get(AmaliaGamePlayerModule::class, null, null)
+            module = scope.get(AmaliaGamePlayerModule::class, null, null)
         )
 }

@@ -19,6 +19,6 @@ internal object GameAdViewModelDefinition : (Scope, ParametersHolder) -> GameAdV
         crashlytics = scope.get(AmaliaCrashlytics::class, null, null),
         gameAdMapper = scope.get(GameAdMapper::class, null, null),
         getGameAdUseCase = scope.get(GetGameAdUseCase::class, null, null),
-        gameAdPlayerFactory = scope.get(GameAdPlayerFactory::class, null, null)
+        playerFactory = scope.get(GameAdPlayerFactory::class, null, null)
     )
 }

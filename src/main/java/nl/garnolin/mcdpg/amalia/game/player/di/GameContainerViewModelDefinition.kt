@@ -22,8 +22,8 @@ internal object GameContainerViewModelDefinition : (Scope, ParametersHolder) -> 
         return GameContainerViewModel(
             config = config,
             // The callback is handed on as the parameter of the tracker factory definition.
-            gameTrackerFactory = scope.get(GamePlayerTracker.Factory::class, null) { parametersOf(eventReceivedCallback) },
-            gameWebViewDebugRepository = scope.get(AmaliaGameWebViewDebugRepository::class, null, null)
+            trackerFactory = scope.get(GamePlayerTracker.Factory::class, null) { parametersOf(eventReceivedCallback) },
+            debugRepository = scope.get(AmaliaGameWebViewDebugRepository::class, null, null)
         )
     }
 }

@@ -37,10 +37,10 @@ private val dataModule = module(createdAtStart = false) {
 }
 
 // PLAYER MODULE
-private val playerModule = PlayerModule
+private val playerModule = module(createdAtStart = false, moduleDeclaration = PlayerModuleDefinition)
 
 // SERIALIZATION MODULE
-private val serializationModule = SerializationModule
+private val serializationModule = module(createdAtStart = false, moduleDeclaration = SerializationModuleDefinition)
 
 // LINK ROUTER MODULE
 private val gameRouterModule = module(createdAtStart = false) {
@@ -50,7 +50,7 @@ private val gameRouterModule = module(createdAtStart = false) {
 }
 
 // GAME VIEW MODULE
-private val gameViewModule = GameViewModule
+private val gameViewModule = module(createdAtStart = false, moduleDeclaration = GameViewModuleDeclaration)
 
 // CONVERTER MODULE
 private val converterModule = module(createdAtStart = false) {
@@ -58,7 +58,7 @@ private val converterModule = module(createdAtStart = false) {
 }
 
 // MONITOR MODULE
-private val monitorModule = MonitorModule
+private val monitorModule = module(createdAtStart = false, moduleDeclaration = GameMonitorModuleDeclaration)
 
 // DEBUG MODULE
 private val debugModule = module(createdAtStart = false) {

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object GamePlayerTrackerFactoryDefinition : (Scope, ParametersHolder) -> GamePlayerTracker.Factory {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GamePlayerTracker.Factory =
         GamePlayerTracker.Factory(
-            eventReceivedCallback = parametersHolder.elementAt(0, Function1::class),
+            onTrackEvent = parametersHolder.elementAt(0, Function1::class),
             delayedLoopableTaskFactory = scope.get(AmaliaDelayedLoopableTask.Factory::class, null, null)
         )
 }

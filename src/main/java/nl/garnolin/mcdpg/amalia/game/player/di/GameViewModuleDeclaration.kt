@@ -25,21 +25,21 @@ internal object GameViewModuleDeclaration : (Module) -> Unit {
         // Factory bindings give a fresh instance on every resolve; none of these mappers,
         // providers or listeners is shared between callers.
         module.factory<ReceivableGameEventMapper> { ReceivableGameEventMapperFactory.invoke(this, it) }
-        module.factory<GameAdMapper> { GameAdMapperFactory.invoke(this, it) }
-        module.factory<TransmittableGameEventMapper> { TransmittableGameEventMapperFactory.invoke(this, it) }
-        module.factory<PgsdkStartParamsProvider> { PgsdkStartParamsProviderFactory.invoke(this, it) }
-        module.factory<GameJavascriptProvider> { GameJavascriptProviderFactory.invoke(this, it) }
-        module.factory<JsPgsdkEventsListener> { JsPgsdkEventsListenerFactory.invoke(this, it) }
-        module.factory<GameWebViewClientProvider> { GameWebViewClientProviderFactory.invoke(this, it) }
+        module.factory<GameAdMapper> { GameAdMapperDefinition.invoke(this, it) }
+        module.factory<TransmittableGameEventMapper> { TransmittableGameEventMapperDefinition.invoke(this, it) }
+        module.factory<PgsdkStartParamsProvider> { PgsdkStartParamsProviderDefinition.invoke(this, it) }
+        module.factory<GameJavascriptProvider> { GameJavascriptProviderDefinition.invoke(this, it) }
+        module.factory<JsPgsdkEventsListener> { JsPgsdkEventsListenerDefinition.invoke(this, it) }
+        module.factory<GameWebViewClientProvider> { GameWebViewClientProviderDefinition.invoke(this, it) }
         // The tracker itself is not bound here, only its Factory, so callers build trackers with
         // their own arguments.
-        module.factory<GamePlayerTracker.Factory> { GamePlayerTrackerFactoryFactory.invoke(this, it) }
+        module.factory<GamePlayerTracker.Factory> { GamePlayerTrackerFactoryDefinition.invoke(this, it) }
 
         // viewModel bindings tie each instance to the requesting owner's lifecycle, so it survives
         // configuration changes instead of being rebuilt per resolve.
-        module.viewModel<SimpleStateWebViewViewModel> { SimpleStateWebViewViewModelFactory.invoke(this, it) }
-        module.viewModel<GameContainerViewModel> { GameContainerViewModelFactory.invoke(this, it) }
-        module.viewModel<GameWebViewViewModel> { GameWebViewViewModelFactory.invoke(this, it) }
-        module.viewModel<GameAdViewModel> { GameAdViewModelFactory.invoke(this, it) }
+        module.viewModel<SimpleStateWebViewViewModel> { SimpleStateWebViewViewModelDefinition.invoke(this, it) }
+        module.viewModel<GameContainerViewModel> { GameContainerViewModelDefinition.invoke(this, it) }
+        module.viewModel<GameWebViewViewModel> { GameWebViewViewModelDefinition.invoke(this, it) }
+        module.viewModel<GameAdViewModel> { GameAdViewModelDefinition.invoke(this, it) }
     }
 }

@@ -20,7 +20,7 @@ internal object GameWebPageMonitorFactory : (Scope, ParametersHolder) -> GameWeb
         val localStorageVerifier = LocalStorageVerifier()
         return GameWebPageMonitor(
 
-            verifiers = setOf<WebViewVerifier>(
+            webViewVerifiers = setOf<WebViewVerifier>(
                 localStorageVerifier,
                 ScreenshotVerifier(
                     scope.get<AmaliaGamePlayerModule>().debugBitmapLogger,
@@ -30,7 +30,7 @@ internal object GameWebPageMonitorFactory : (Scope, ParametersHolder) -> GameWeb
                     ioDispatcher = scope.get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher)
                 )
             ),
-            repository = scope.get(qualifier = null),
+            debugRepository = scope.get(qualifier = null),
             debugDataConverter = scope.get(qualifier = null),
             ioDispatcher = scope.get(
                 qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher

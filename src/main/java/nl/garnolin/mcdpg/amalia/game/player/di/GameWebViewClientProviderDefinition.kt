@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object GameWebViewClientProviderDefinition : (Scope, ParametersHolder) -> GameWebViewClientProvider {
     override fun invoke(scope: Scope, it: ParametersHolder): GameWebViewClientProvider =
         GameWebViewClientProvider(
-            gameJavascriptProvider = scope.get(GameJavascriptProvider::class, null, null),
-            amaliaSdkSettings = scope.get(AmaliaSdkSettings::class, null, null)
+            jsProvider = scope.get(GameJavascriptProvider::class, null, null),
+            sdkSettings = scope.get(AmaliaSdkSettings::class, null, null)
         )
 }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 internal object GameWebViewViewModelDefinition : (Scope, ParametersHolder) -> GameWebViewViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GameWebViewViewModel = GameWebViewViewModel(
         config = parametersHolder.elementAt(0, AmaliaGameConfig::class),
-        webPageMonitor = scope.get(GameWebPageMonitor::class, null, null),
+        gameWebPageMonitor = scope.get(GameWebPageMonitor::class, null, null),
         mainDispatcher = scope.get(CoroutineDispatcher::class, AmaliaKoinQualifierUtilKotlin.mainDispatcher, null)
     )
 }

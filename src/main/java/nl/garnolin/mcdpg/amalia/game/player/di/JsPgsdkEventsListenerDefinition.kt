@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object JsPgsdkEventsListenerDefinition : (Scope, ParametersHolder) -> JsPgsdkEventsListener {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): JsPgsdkEventsListener =
         JsPgsdkEventsListener(
-            eventReceivedCallback = parametersHolder.elementAt(0, Function1::class),
+            onReceiveGameEvent = parametersHolder.elementAt(0, Function1::class),
             receivableGameEventMapper = scope.get(ReceivableGameEventMapper::class, null, null),
             mainDispatcher = scope.get(CoroutineDispatcher::class, AmaliaKoinQualifierUtilKotlin.mainDispatcher, null),
             ioDispatcher = scope.get(CoroutineDispatcher::class, AmaliaKoinQualifierUtilKotlin.ioDispatcher, null)

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.game.player.di
 
-import environment.GameEnvironment
-import environment.GameEnvironmentSettings
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.HttpDataSource
 import nl.garnolin.mcdpg.amalia.game.player.core.GameAdExoPlayerFactory
 import nl.garnolin.mcdpg.amalia.game.player.core.GameAdPlayerFactory
 import nl.garnolin.mcdpg.amalia.game.player.core.GameAdsLoaderFactory
@@ -17,11 +17,11 @@ internal object PlayerModuleDefinition : (Module) -> Unit {
    */
   override fun invoke(module: Module) {
     module.apply {
-      factory<GameEnvironment>(definition = PlayerModuleGameSdk)
-      factory<GameEnvironmentSettings.Settings>(definition = PlayerModuleSdkSettings)
-      factory<GameAdExoPlayerFactory>(definition = PlayerModuleAdExoPlayerFactory)
-      factory<GameAdsLoaderFactory>(definition = PlayerModuleAdsLoaderFactory)
-      factory<GameAdPlayerFactory>(definition = PlayerModuleAdPlayerFactory)
+      factory<DataSource.Factory>(definition = MediaSourceFactoryDefinition)
+      factory<HttpDataSource.Factory>(definition = CrossProtocolHttpFactory)
+      factory<GameAdExoPlayerFactory>(definition = AdExoPlayerFactoryDefinition)
+      factory<GameAdsLoaderFactory>(definition = AdsLoaderFactoryDefinition)
+      factory<GameAdPlayerFactory>(definition = AdPlayerFactoryDefinition)
     }
   }
 }

@@ -12,6 +12,6 @@ internal object SerializationModuleJson : (Scope, ParametersHolder) -> Json {
   ): Json {
     // Resolves the factory from the same scope, so the Json is only as configured as that
     // factory's polymorphicJson; a missing binding makes resolution fail.
-    return scope.get<JsPgsdkJsonSerialFormatFactory>().polymorphicJson
+    return scope.get<JsPgsdkJsonSerialFormatFactory>().getPolymorphicJson()
   }
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object TransmittableGameEventMapperDefinition : (Scope, ParametersHolder) -> TransmittableGameEventMapper {
     override fun invoke(scope: Scope, it: ParametersHolder): TransmittableGameEventMapper =
         TransmittableGameEventMapper(
-            polymorphicJson = scope.get(Json::class, AmaliaKoinQualifierGamePlayer.jsGamePolymorphicJson, null)
+            json = scope.get(Json::class, AmaliaKoinQualifierGamePlayer.jsGamePolymorphicJson, null)
         )
 }

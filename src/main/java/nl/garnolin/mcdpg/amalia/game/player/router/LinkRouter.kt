@@ -14,6 +14,6 @@ internal class LinkRouter(
 
     fun onOpenLink(link: String) {
         // The link is dropped if withActivity has no activity to hand over.
-        amaliaLifecycle.withActivity { router.onOpenLink(it, link) }
+        amaliaLifecycle.withActivity { router.onOpenLink(this, link) }
     }
 }

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.theme.MiniplayerTheme
 /**
  * Create a Miniplayer theme object based on a given theme data.
  */
-object MiniplayerPreviewThemeFactory {
+internal object MiniplayerPreviewThemeFactory {
 
     /**
      * Creates the miniplayer theme for a given [context] and [themeData] for previewing.

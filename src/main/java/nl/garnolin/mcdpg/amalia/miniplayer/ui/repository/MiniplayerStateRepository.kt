@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.miniplayer.ui.repository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlaye
  * @param currentAudioPlayerHolder Provides a flow of the current [AmaliaAudioPlayer].
  * @param ioDispatcher is the dispatcher on which the audio player will be disposed and the current audio player collected.
  */
-class MiniplayerStateRepository(
+internal class MiniplayerStateRepository(
     private val currentAudioPlayerHolder: AmaliaCurrentAudioPlayerProvider,
     private val ioDispatcher: CoroutineDispatcher,
 ) {

@@ -7,6 +7,6 @@ import androidx.compose.runtime.staticCompositionLocalOf
  * Static local: reading it in a composition with no provider above throws, and changing the
  * provided value recomposes the whole subtree below it.
  */
-val LocalMiniplayerTheme: ProvidableCompositionLocal<MiniplayerTheme> = staticCompositionLocalOf {
+internal val LocalMiniplayerTheme: ProvidableCompositionLocal<MiniplayerTheme> = staticCompositionLocalOf {
     error("MiniplayerTheme not provided")
 }

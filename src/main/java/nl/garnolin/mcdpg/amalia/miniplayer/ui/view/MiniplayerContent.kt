@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui.view
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -65,7 +65,7 @@ internal fun MiniplayerContent(
     )
 
     BlurredImage(
-        image = image,
+        imageUrl = image,
         modifier = modifier
             .testTag("Miniplayer")
             .clip(RoundedCornerShape(theme.dimens.playerCornerRadius))
@@ -77,8 +77,8 @@ internal fun MiniplayerContent(
                 customActions = accessibilityActions
             },
         blurRadius = 8f,
-        blurScale = 40f,
-        scrimColor = Color.Black.copy(alpha = 0.5f),
+        blurSampling = 40f,
+        fadeColor = Color.Black.copy(alpha = 0.5f),
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -112,7 +112,7 @@ internal fun MiniplayerContent(
 
                     is MiniplayerProgress.Finite -> {
                         MiniplayerProgressBar(
-                            progress = progress.fraction,
+                            progressFraction = progress.fraction,
                             indicatorColor = theme.colors.progressIndicator,
                             trackColor = theme.colors.progressTrack,
                             modifier = Modifier
@@ -157,7 +157,7 @@ internal fun PreviewMiniplayerContent(
         MiniplayerContent(
             speed = "x1,0",
             isSpeedActive = true,
-            progress = MiniplayerProgress.Finite(50f / 150f, "00:50"),
+            progress = MiniplayerProgress.Finite(50f / 150f),
             title = "This is the title of the article which can span multiple lines and has a very long length",
             isPlaying = true,
             isLoading = false,

@@ -19,12 +19,12 @@ object MiniplayerMockData {
      */
     const val image = ""
     val viewState = MiniplayerViewState(
-        imageUrl = image,
+        image = image,
         title = title,
-        playbackPosition = progress,
+        progress = progress,
         isPlaying = true,
-        canSkipNext = false,
-        playbackSpeed = speed,
-        playerControlsVisible = false,
+        isLoading = false,
+        speed = speed,
+        isSpeedActive = false,
     )
 }

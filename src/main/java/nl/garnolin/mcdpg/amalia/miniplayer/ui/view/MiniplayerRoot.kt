@@ -16,7 +16,7 @@ import org.koin.androidx.compose.koinViewModel
  * when no Koin instance is set up, so callers in that case must pass all arguments.
  */
 @Composable
-fun MiniplayerRoot(
+internal fun MiniplayerRoot(
     modifier: Modifier = Modifier,
     viewModel: MiniplayerViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get()),
     miniplayerMediaRouter: MiniplayerMediaRouter =
@@ -30,10 +30,10 @@ fun MiniplayerRoot(
         MiniplayerSettings {
             Miniplayer(
                 viewState = viewModel.viewState,
-                onPlayPause = viewModel::onPlayPauseClick,
-                onClose = viewModel::onCloseClick,
-                onPlaybackSpeedClicked = viewModel::onSpeedClick,
-                onFullscreenClicked = {
+                onPlayPauseClick = viewModel::onPlayPauseClick,
+                onCloseClick = viewModel::onCloseClick,
+                onSpeedClick = viewModel::onSpeedClick,
+                onContainerClick = {
                     viewModel.onContainerClicked()
                     miniplayerMediaRouter.openFullscreenPlayer()
                 },

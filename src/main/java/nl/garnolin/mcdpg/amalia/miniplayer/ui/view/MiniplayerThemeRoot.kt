@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.theme.MiniplayerTheme
  * The factory builds a new theme from themeData on every recomposition, with no remember.
  */
 @Composable
-fun MiniplayerThemeRoot(
+internal fun MiniplayerThemeRoot(
     themeData: MCDPGMiniplayerThemeData,
     factory: MiniplayerTheme.Factory =
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),

@@ -11,15 +11,15 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.model.MiniplayerProgress
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.repository.MiniplayerStateRepository
 import nl.garnolin.mcdpg.amalia.player.audio.model.AmaliaAudioPlayable
 import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlayerPlaybackState
-import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.ext.progressOrUnknown
-import nl.garnolin.mcdpg.amalia.player.core.ext.fraction
+import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.ext.getProgressOrUnknown
+import nl.garnolin.mcdpg.amalia.player.core.ext.getFraction
 import nl.garnolin.mcdpg.amalia.tracking.audio.AmaliaAudioUiTracker
 
 /**
  * Exposes the miniplayer's view state for Compose and sends user actions to the repository and the
  * tracker.
  */
-public class MiniplayerViewModel(
+internal class MiniplayerViewModel(
     private val repository: MiniplayerStateRepository,
     private val tracker: AmaliaAudioUiTracker,
     private val mainDispatcher: CoroutineDispatcher,
@@ -94,7 +94,7 @@ public class MiniplayerViewModel(
         val playbackState = state.playbackState
         // Live streams have no end, so they always get Infinite progress; otherwise the fraction
         // of progressOrUnknown is used.
-        val progress = if (activePlayable.isLive) MiniplayerProgress.Infinite else playbackState.progressOrUnknown.fraction.let { MiniplayerProgress.Finite(it) }
+        val progress = if (activePlayable.isLive) MiniplayerProgress.Infinite else playbackState.getProgressOrUnknown().getFraction().let { MiniplayerProgress.Finite(it) }
         val speed = state.playerConfigState.speed
         // A missing image or title becomes an empty string, so the view never sees null.
         return MiniplayerViewState(

@@ -18,10 +18,10 @@ internal object AudioPlayerStateMachineFactoryFactory : (Scope, ParametersHolder
         // Parameters are unused. The reducer is a fresh factory instance per state machine
         // factory.
         return AudioPlayerStateMachineFactory(
-            audioPlayerReducer = factory.get<AmaliaAudioPlayerStateReducer>(),
-            persistPlaybackHistoryStateObserverFactory = factory.get<PersistHistoryStateObserverFactory>(),
-            audioPlayerTrackingStateObserverFactory = factory.get<AudioPlayerTrackingStateObserver.Factory>(),
-            audioGlobalPlaybackCoordinatorStateObserverFactory = factory.get<AudioGlobalPlaybackCoordinatorStateObserver.Factory>()
+            stateReducer = factory.get<AmaliaAudioPlayerStateReducer>(),
+            persistHistoryStateObserverFactory = factory.get<PersistHistoryStateObserverFactory>(),
+            trackingStateObserverFactory = factory.get<AudioPlayerTrackingStateObserver.Factory>(),
+            globalPlaybackCoordinatorStateObserverFactory = factory.get<AudioGlobalPlaybackCoordinatorStateObserver.Factory>()
         )
     }
 }

@@ -15,8 +15,8 @@ internal object MediaCustomActionButtonProviderFactory : (Scope, ParametersHolde
 
     override fun invoke(factory: Scope, params: ParametersHolder): MediaCustomActionButtonProvider {
         return MediaCustomActionButtonProvider(
-            amaliaPlayerAudioModule = factory.get<AmaliaPlayerAudioModule>(),
-            sessionCustomActionMapper = factory.get<MediaCustomActionSessionCommandMapper>(),
+            module = factory.get<AmaliaPlayerAudioModule>(),
+            customActionMapper = factory.get<MediaCustomActionSessionCommandMapper>(),
             stringProvider = factory.get<StringProvider>()
         )
     }

@@ -19,9 +19,9 @@ internal object MediaLibrarySessionProgressFetcherFactory : (Scope, ParametersHo
         // registers it as a factory.
         return MediaLibrarySessionProgressFetcher(
             playerHistoryRepository = factory.get<PlayerHistoryRepository>(),
-            audioPlayerStateMachinePool = factory.get<AudioPlayerStateMachinePool>(),
-            amaliaAudioPlayableMediaItemMapper = factory.get<AmaliaAudioPlayableMediaItemMapper>(),
-            audioPlayableHistoryMapper = factory.get<AudioPlayableHistoryMapper>()
+            stateMachinePool = factory.get<AudioPlayerStateMachinePool>(),
+            playableMediaItemMapper = factory.get<AmaliaAudioPlayableMediaItemMapper>(),
+            historyEntityMapper = factory.get<AudioPlayableHistoryMapper>()
         )
     }
 }

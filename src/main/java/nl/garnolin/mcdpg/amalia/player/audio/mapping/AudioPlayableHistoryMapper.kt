@@ -43,8 +43,8 @@ internal class AudioPlayableHistoryMapper(
             sourceType = getSourceType(playable),
             title = playable.title ?: "",
             subtitle = playable.subtitle ?: "",
-            imageUrl = playable.imageUrl ?: "",
-            timestamp = System.currentTimeMillis(),
+            poster = playable.imageUrl ?: "",
+            lastModified = System.currentTimeMillis(),
             isPremium = playable.isPremium,
         )
     }

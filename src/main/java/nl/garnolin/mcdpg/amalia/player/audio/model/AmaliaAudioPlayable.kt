@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.audio.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import nl.garnolin.mcdpg.amalia.model.ShareInfo
 
 data class AmaliaAudioPlayable(
@@ -126,7 +127,7 @@ data class AmaliaAudioPlayable(
                         null
                     },
                     readParcelable(AmaliaAudioPlayable::class.java.classLoader)!!,
-                    AmaliaAudioTrackingParameters.CREATOR.createFromParcel(this)
+                    parcelableCreator<AmaliaAudioTrackingParameters>().createFromParcel(this)
                 )
             }
         }

@@ -172,7 +172,7 @@ internal class AmaliaAudioPlayerStateReducer(
 
         // Seeking keeps whether playback should resume, taken from the state it replaces.
         val newPlaybackState = AmaliaAudioPlayerPlaybackState.Content.Seeking(
-            playWhenReady = playbackState.isPlayWhenReady,
+            playWhenReady = playbackState.isPlayWhenReady(),
             progress = seekedProgress
         )
 

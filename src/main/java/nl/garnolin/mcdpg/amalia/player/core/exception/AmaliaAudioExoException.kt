@@ -6,5 +6,5 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
  * Audio playback failure with error code -13000, flagged as expected.
  */
 class AmaliaAudioExoException : AmaliaException(
-    name = "AmaliaAudioExoException", errorCode = -13_000, isExpected = true
+    exceptionName = "AmaliaAudioExoException", errorCode = -13_000, isFatal = true
 )

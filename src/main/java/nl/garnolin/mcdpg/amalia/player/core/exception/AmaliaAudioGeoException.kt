@@ -6,5 +6,5 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
  * Audio geo-block failure with error code -12000, flagged as expected.
  */
 class AmaliaAudioGeoException : AmaliaException(
-    name = "AmaliaAudioGeoException", errorCode = -12_000, isExpected = true
+    exceptionName = "AmaliaAudioGeoException", errorCode = -12_000, isFatal = true
 )

@@ -6,5 +6,5 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
  * Audio network failure with error code -11000, flagged as expected.
  */
 class AmaliaAudioNetworkException : AmaliaException(
-    name = "AmaliaAudioNetworkException", errorCode = -11_000, isExpected = true
+    exceptionName = "AmaliaAudioNetworkException", errorCode = -11_000, isFatal = true
 )

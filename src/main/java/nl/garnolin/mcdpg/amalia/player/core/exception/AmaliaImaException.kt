@@ -6,5 +6,5 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
  * Ad-related failure with error code -4000, flagged as not expected, unlike the playback errors.
  */
 class AmaliaImaException : AmaliaException(
-    name = "AmaliaImaException", errorCode = -4_000, isExpected = false
+    exceptionName = "AmaliaImaException", errorCode = -4_000, isFatal = false
 )

@@ -6,5 +6,5 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
  * Invalid source failure with error code -30000, flagged as expected.
  */
 class AmaliaInvalidSourceException : AmaliaException(
-    name = "AmaliaInvalidSourceException", errorCode = -30_000, isExpected = true
+    exceptionName = "AmaliaInvalidSourceException", errorCode = -30_000, isFatal = true
 )

@@ -6,5 +6,5 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
  * Video geo-block failure with error code -2000, flagged as expected.
  */
 class AmaliaVideoGeoException : AmaliaException(
-    name = "AmaliaVideoGeoException", errorCode = -2_000, isExpected = true
+    exceptionName = "AmaliaVideoGeoException", errorCode = -2_000, isFatal = true
 )

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Progress state of an [nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayer].
  */
-public interface AmaliaProgress : Parcelable {
+public sealed interface AmaliaProgress : Parcelable {
 
     /**
      * Representation of the progress state of an [nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayer] with a

@@ -199,7 +199,7 @@ internal class DefaultVideoPlayer(
                                         position = progress.position,
                                         duration = progress.duration,
                                         bufferedFraction = progress.bufferedFraction,
-                                        isPlaying = player.isPlaying,
+                                        isLive = player.isCurrentMediaItemLive,
                                     ),
                             )
                         }

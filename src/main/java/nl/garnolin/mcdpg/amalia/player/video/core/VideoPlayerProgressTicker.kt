@@ -29,9 +29,9 @@ internal class VideoPlayerProgressTicker {
             val isLiveFinite = player.isCurrentMediaItemLive
             if (!isLiveFinite) {
                 AmaliaProgress.Finite(
-                    currentPositionMs = currentPosition,
-                    durationMs = player.duration,
-                    bufferedPercentage = player.bufferedPercentage / 100f
+                    position = currentPosition,
+                    duration = player.duration,
+                    bufferedFraction = player.bufferedPercentage / 100f
                 )
             } else {
                 AmaliaProgress.Infinite

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.player.video.mapper.VideoTrackMapper
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoTrack
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoTracks
 
-class VideoPlayerTrackManager(
+internal class VideoPlayerTrackManager(
     private val player: ExoPlayer,
     private val coroutineScope: CoroutineScope,
     private val trackMapper: VideoTrackMapper,

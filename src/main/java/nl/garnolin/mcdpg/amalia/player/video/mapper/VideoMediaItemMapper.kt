@@ -14,7 +14,7 @@ internal class VideoMediaItemMapper {
      */
     fun map(playable: AmaliaVideoPlayable): MediaItem {
         return MediaItem.Builder()
-            .setMediaId(playable.mediaId)
+            .setMediaId(playable.mediaId.value)
             .setAdsConfiguration(playable.adsConfiguration)
             .setMediaMetadata(playable.mediaMetadata)
             .setUri(playable.videoUrl).build()

@@ -25,9 +25,9 @@ internal class VideoTrackMapper {
             index = index,
             name = subtitleName,
             format = subtitleFormat,
-            mediaTrackGroup = mediaTrackGroup,
+            group = mediaTrackGroup,
             isSelected = isSelected,
-            languageCode = languageCode
+            locale = languageCode
         )
     }
 
@@ -50,7 +50,7 @@ internal class VideoTrackMapper {
             index = index,
             name = qualityName,
             format = videoFormat,
-            mediaTrackGroup = mediaTrackGroup,
+            group = mediaTrackGroup,
             isSelected = isSelected,
             bitrate = bitrate
         )

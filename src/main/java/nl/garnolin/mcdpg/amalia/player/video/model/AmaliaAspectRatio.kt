@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.video.model
 
-internal enum class AmaliaAspectRatio(
+enum class AmaliaAspectRatio(
     val numerator: Int,
     val denominator: Int,
 ) {

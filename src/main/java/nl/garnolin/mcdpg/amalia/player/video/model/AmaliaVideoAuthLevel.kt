@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.video.model
 /**
  * Enum AmaliaVideoAuthLevel represents the authentication level required to access the video.
  */
-internal enum class AmaliaVideoAuthLevel {
+enum class AmaliaVideoAuthLevel {
     AUTHENTICATED,
     SUBSCRIBED,
     FREE,

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Parcelize
-internal data class AmaliaVideoClickout(
+data class AmaliaVideoClickout(
     val title: String,
     val url: String,
     val timeOffsetMs: Long,

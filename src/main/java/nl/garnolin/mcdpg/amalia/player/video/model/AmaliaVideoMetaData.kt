@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.video.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import nl.garnolin.mcdpg.amalia.model.Image
 
 /**
@@ -46,7 +47,7 @@ data class AmaliaVideoMetaData(
                     isCurrentlyLive = p0.readInt() != 0,
                     isLiveEvent = p0.readInt() != 0,
                     isBrandedContent = p0.readInt() != 0,
-                    clickout = if (p0.readInt() == 0) null else AmaliaVideoClickout.CREATOR.createFromParcel(p0),
+                    clickout = if (p0.readInt() == 0) null else parcelableCreator<AmaliaVideoClickout>().createFromParcel(p0),
                     image = (p0.readSerializable() as Image?),
                 )
             }

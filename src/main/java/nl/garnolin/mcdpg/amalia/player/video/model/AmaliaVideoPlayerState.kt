@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.video.model
 
-import media.VideoSize
+import androidx.media3.common.VideoSize
 import nl.garnolin.mcdpg.amalia.player.video.ext.adTagUrl
 
 data class AmaliaVideoPlayerState(
@@ -13,7 +13,7 @@ data class AmaliaVideoPlayerState(
     /**
      * Copied once at construction; copy() with a new playable recomputes it.
      */
-    val mediaId: String = playable.mediaId
+    val mediaId: String = playable.mediaId.value
 
     companion object {
         /**

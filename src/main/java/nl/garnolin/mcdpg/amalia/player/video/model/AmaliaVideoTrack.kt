@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.video.model
 
-import media.TrackGroup
+import androidx.media3.common.TrackGroup
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -55,8 +55,8 @@ public sealed class AmaliaVideoTrack(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
       parcel.writeInt(index)
       parcel.writeString(name)
-      FormatParceler.write(format, parcel, flags)
-      TrackGroupParceler.write(group, parcel, flags)
+      with(FormatParceler) { format.write(parcel, flags) }
+      with(TrackGroupParceler) { group.write(parcel, flags) }
       // The Boolean is stored as an Int, 1 or 0, and read back as true for any value other than 0.
       parcel.writeInt(if (isSelected) 1 else 0)
       parcel.writeLong(bitrate)
@@ -104,8 +104,8 @@ public sealed class AmaliaVideoTrack(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
       parcel.writeInt(index)
       parcel.writeString(name)
-      FormatParceler.write(format, parcel, flags)
-      TrackGroupParceler.write(group, parcel, flags)
+      with(FormatParceler) { format.write(parcel, flags) }
+      with(TrackGroupParceler) { group.write(parcel, flags) }
       parcel.writeInt(if (isSelected) 1 else 0)
       parcel.writeString(locale)
     }

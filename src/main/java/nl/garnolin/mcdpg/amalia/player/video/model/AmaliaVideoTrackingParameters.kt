@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.video.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand; the field order written in writeToParcel must match the read order in
@@ -41,7 +42,7 @@ data class AmaliaVideoTrackingParameters(
         override fun createFromParcel(parcel: Parcel): AmaliaVideoTrackingParameters {
             return AmaliaVideoTrackingParameters(
                 adProperties = if (parcel.readInt() == 0) null else MCDPGAdTrackingProperties.CREATOR.createFromParcel(parcel),
-                playerSessionId = MCDPGVideoPlayerSessionId.CREATOR.createFromParcel(parcel),
+                playerSessionId = parcelableCreator<MCDPGVideoPlayerSessionId>().createFromParcel(parcel),
                 startingMethod = AmaliaVideoStartingMethod.valueOf(parcel.readString()!!),
                 playerPlaybackMode = AmaliaVideoPlayerPlaybackMode.valueOf(parcel.readString()!!),
             )

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.video.parcelize
 
 import android.os.Parcel
-import cue.Cue
+import androidx.media3.common.text.Cue
 import kotlinx.parcelize.Parceler
 
 internal object CueParceler : Parceler<Cue> {

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.video.parcelize
 
 import android.os.Parcel
 import kotlinx.parcelize.Parceler
-import trackgroup.TrackGroup
+import androidx.media3.common.TrackGroup
 
 /**
  * Lets parcelize carry a TrackGroup, which is not Parcelable itself, through its Bundle form.

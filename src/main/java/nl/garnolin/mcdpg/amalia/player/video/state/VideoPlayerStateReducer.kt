@@ -201,13 +201,13 @@ internal class VideoPlayerStateReducer(
                 action.bufferedFraction !in 0.0f..1.0f -> AmaliaProgress.Finite(
                     position = action.position,
                     duration = action.duration,
-                    buffered = 0.0f
+                    bufferedFraction = 0.0f
                 )
 
                 else -> AmaliaProgress.Finite(
                     position = action.position,
                     duration = action.duration,
-                    buffered = action.bufferedFraction
+                    bufferedFraction = action.bufferedFraction
                 )
             }
         }
@@ -249,7 +249,7 @@ internal class VideoPlayerStateReducer(
     ): AmaliaVideoPlayerState {
         // The speed stays unchanged while the playable is currently live. Missing metadata counts
         // as not live, so the speed is then applied.
-        if (playable.metaData?.isCurrentlyLive() == true) return currentState
+        if (playable.metaData?.isCurrentlyLive == true) return currentState
         return currentState.copy(
             configState = currentState.configState.copy(speed = action.speed)
         )

@@ -9,7 +9,7 @@ class VideoPlayerTrackingParamsProvider {
         // version.
         DefaultVideoPlayerProvider.setDefaultParams {
             DefaultVideoPlayerParams(
-                playerVersion = "2025.12.0",
+                amaliaVersion = "2025.12.0",
             )
         }
     }

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaPlayerVolume
 import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.player.video.core.DefaultVideoPlayer
-import nl.garnolin.mcdpg.amalia.player.video.ext.getFiniteProgressOrNull
+import nl.garnolin.mcdpg.amalia.player.video.ext.finiteProgressOrNull
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoClickout
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoContentType
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayable
@@ -53,7 +53,7 @@ internal class VideoPlayerTrackingReducer(
      * interval that is far longer than any playback.
      */
     private val heartbeatRunner = taskFactory.create(
-        delay = HEARTBEAT_INTERVAL,
+        interval = HEARTBEAT_INTERVAL,
         iterations = Int.MAX_VALUE,
         task = ::onHeartbeat,
     )
@@ -308,7 +308,7 @@ internal class VideoPlayerTrackingReducer(
         // Progress is checked for every Content state, including Paused, Completed and Error, not
         // only Playing. Ad states never reach the branded-content check.
         if (state.playbackState is AmaliaVideoPlayerPlaybackState.Content) {
-            state.getFiniteProgressOrNull()?.let(::onContentProgress)
+            state.finiteProgressOrNull?.let(::onContentProgress)
         }
     }
     // endregion

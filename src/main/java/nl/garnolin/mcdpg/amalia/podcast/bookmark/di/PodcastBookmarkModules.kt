@@ -30,19 +30,19 @@ private val providerModule: Module = module {
     // Single so the coroutine dispatcher and DAOs are shared by every consumer of the provider.
     single {
         AmaliaPodcastBookmarkProvider(
-            coreDao = get(),
-            metaDao = get(),
-            mapper = get(),
+            bookmarkCoreDao = get(),
+            bookmarkMetaDao = get(),
+            bookmarkMapper = get(),
             podcastRepository = get(),
-            dispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+            ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
         )
     }
 
     single {
         MCDPGPodcastBookmarkProvider(
             messageHandler = get(),
-            amaliaProvider = get(),
-            amaliaAudioUiTracker = get(),
+            amaliaPodcastBookmarkProvider = get(),
+            tracker = get(),
         )
     }
 }

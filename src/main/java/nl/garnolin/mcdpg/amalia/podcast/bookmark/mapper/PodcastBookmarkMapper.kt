@@ -28,8 +28,8 @@ internal class PodcastBookmarkMapper(
         season = episode.season,
         publicationTimestamp = episode.publicationTimeStampMillis,
         seriesName = episode.seriesName,
-        seriesId = "",
-        seriesDescription = "",
+        episodeType = "",
+        type = "",
     )
 
     /**

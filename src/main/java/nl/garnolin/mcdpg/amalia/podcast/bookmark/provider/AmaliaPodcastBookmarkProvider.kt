@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.podcast.data.repository.AmaliaPodcastRepository
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-public class AmaliaPodcastBookmarkProvider(
+public class AmaliaPodcastBookmarkProvider internal constructor(
   private val podcastRepository: AmaliaPodcastRepository,
   internal val bookmarkCoreDao: PodcastBookmarkCoreDao,
   internal val bookmarkMetaDao: PodcastBookmarkMetaDao,
@@ -148,8 +148,8 @@ public class AmaliaPodcastBookmarkProvider(
   private suspend fun loadCachedBookmarks() {
     bookmarksFlowMutable.value = try {
       val cachedBookmarks = withContext(ioDispatcher) {
-        bookmarkCoreDao.getAll().map {
-          bookmarkMapper.toDomain(it, bookmarkMetaDao.getWithId(it.mcId))
+        bookmarkCoreDao.getAll().mapNotNull { core ->
+          bookmarkMetaDao.getWithId(core.mcId)?.let { bookmarkMapper.toDomain(core, it) }
         }
       }
       MCDPGPodcastBookmarkListState.Success(cachedBookmarks)

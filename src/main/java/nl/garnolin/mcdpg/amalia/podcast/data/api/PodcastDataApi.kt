@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.podcast.data.api
 
 import io.ktor.client.call.body
+import io.ktor.client.request.get
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
@@ -29,10 +30,10 @@ internal class PodcastDataApi(
         @Suppress("TooGenericExceptionCaught")
         return try {
             val response =
-                mcWorldHttpClient.get(urlString) {
+                mcWorldHttpClient.ktorClient.get(mcWorldHttpClient.baseUrl + urlString) {
                     contentType(ContentType.Application.Json)
                 }
-            AmaliaResult.Success(data = response.body<PodcastPlaylistDto>())
+            AmaliaResult.Success(value = response.body<PodcastPlaylistDto>())
         } catch (e: Exception) {
             // Stack traces print only when the client was installed in debug mode.
             if (mcWorldHttpClient.installSettings.debug) {
@@ -41,7 +42,7 @@ internal class PodcastDataApi(
             // I/O and conversion errors map to the shared network exceptions; anything else is
             // passed on unchanged.
             AmaliaResult.Failure(
-                throwable = when (e) {
+                e = when (e) {
                     is IOException -> AmaliaNetworkException.NetworkError
                     is ContentConvertException -> AmaliaNetworkException.SerializationError
                     else -> e
@@ -59,17 +60,17 @@ internal class PodcastDataApi(
         @Suppress("TooGenericExceptionCaught")
         return try {
             val response =
-                mcWorldHttpClient.get(urlString) {
+                mcWorldHttpClient.ktorClient.get(mcWorldHttpClient.baseUrl + urlString) {
                     contentType(ContentType.Application.Json)
                 }
             // Same error mapping as getPlaylist, so both calls report failures alike.
-            AmaliaResult.Success(data = response.body<PodcastEpisodeQueueDto>())
+            AmaliaResult.Success(value = response.body<PodcastEpisodeQueueDto>())
         } catch (e: Exception) {
             if (mcWorldHttpClient.installSettings.debug) {
                 e.printStackTrace()
             }
             AmaliaResult.Failure(
-                throwable = when (e) {
+                e = when (e) {
                     is IOException -> AmaliaNetworkException.NetworkError
                     is ContentConvertException -> AmaliaNetworkException.SerializationError
                     else -> e

@@ -21,7 +21,7 @@ internal class AmaliaPodcastIntentResolver(
                 // queueId and trackingParameters come from the intent unchanged; only the episode
                 // comes from the repository.
                 val playable = mapper.toPlayable(
-                    episode = result.value,
+                    podcastEpisode = result.value,
                     queueId = intent.queueId,
                     trackingParameters = intent.trackingParameters
                 )
@@ -31,7 +31,7 @@ internal class AmaliaPodcastIntentResolver(
                 // The raw failure is mapped with the Audio type so callers see an AmaliaException
                 // rather than the underlying throwable.
                 val exception = exceptionMapper.toAmaliaException(
-                    exception = result.e,
+                    throwable = result.e,
                     type = AmaliaNetworkExceptionMapper.Type.Audio
                 )
                 AmaliaPodcastIntentResolveResult.Failure(exception)

@@ -24,7 +24,7 @@ class AmaliaPodcastMapper {
                 descriptionHtml = desc,
                 season = season,
                 episode = episode,
-                durationInSeconds = durationMs,
+                durationMillis = durationMs,
                 publicationTimeStampMillis = publicationTimeStampMs,
                 shareInfo = dto.shareInfo,
                 audioUrl = audioUrl,
@@ -70,10 +70,10 @@ class AmaliaPodcastMapper {
             durationMillis = null,
             typeData = AmaliaAudioPlayableTypeData.Podcast(
                 seriesName = podcastEpisode.seriesName,
-                seriesImageUrl = podcastEpisode.seriesImage,
+                seriesImage = podcastEpisode.seriesImage,
                 seriesId = podcastEpisode.seriesId,
-                episode = podcastEpisode.episode,
-                episodeCount = podcastEpisode.seriesEpisodeCount,
+                episodeNumber = podcastEpisode.episode,
+                seriesEpisodeCount = podcastEpisode.seriesEpisodeCount,
             ),
             trackingParameters = trackingParameters,
         )

@@ -43,10 +43,10 @@ internal class AmaliaPodcastRepository(
         ?: 0L
 
     private suspend fun findProgressFraction(sourceKey: String) = playerHistoryRepository
-        .getSavedProgressFraction(sourceKey = sourceKey)
+        .getSavedProgressFraction(key = sourceKey)
 
     private suspend fun isCompleted(sourceKey: String) = playerHistoryRepository
-        .hasBeenCompleted(sourceKey = sourceKey)
+        .hasBeenCompleted(key = sourceKey)
 
     private suspend fun toPlaylistEpisode(episodeResponse: AmaliaAudioItemResponse): AmaliaPodcastPlaylistEpisode? {
         val episode = mapper.mapDtoToPodcastEpisode(episodeResponse) ?: return null
@@ -56,10 +56,10 @@ internal class AmaliaPodcastRepository(
         val progressFraction = findProgressFraction(historyKey)
         val completed = isCompleted(historyKey)
         return AmaliaPodcastPlaylistEpisode(
-            episode = episode,
+            podcastEpisode = episode,
             lastModified = lastModified,
-            progressPercentage = progressFraction,
-            completed = completed,
+            playthroughFraction = progressFraction,
+            isCompleted = completed,
         )
     }
 
@@ -85,14 +85,14 @@ internal class AmaliaPodcastRepository(
                 // the cache, so progress and completion stay current. Episodes that fail to map
                 // are dropped rather than failing the whole playlist.
                 val episodes = dto.episodes.mapNotNull { toPlaylistEpisode(it) }
-                AmaliaResult.Success(mapper.toDomain(playlist = dto, episodes = episodes))
+                AmaliaResult.Success(mapper.toDomain(dto = dto, episodes = episodes))
             }
             is AmaliaResult.Failure -> result
         }
     }
 
     suspend fun getPodcastEpisode(id: String): AmaliaResult<AmaliaPodcastEpisode> =
-        when (val result = audioItemRepository.fetchAudioItem(podcastMcId = id)) {
+        when (val result = audioItemRepository.fetchAudioItem(id = id)) {
             is AmaliaResult.Failure -> result
             is AmaliaResult.Success -> mapper.mapDtoToPodcastEpisode(result.value)
                 ?.let { AmaliaResult.Success(it) }

@@ -5,7 +5,7 @@ package nl.garnolin.mcdpg.amalia.util.kotlin.result
  * if it represents [success][AmaliaResult.Success].
  * Returns the original [AmaliaResult] unchanged.
  */
-inline fun <R> AmaliaResult<R>.applyOnSuccess(block: (AmaliaResult<R>) -> Unit): AmaliaResult<R> {
+inline fun <R> AmaliaResult<R>.applyOnSuccess(block: AmaliaResult.Success<R>.() -> Unit): AmaliaResult<R> {
     // The when result is discarded; this is always returned, even on failure.
     return when (this) {
         is AmaliaResult.Success -> block(this)
@@ -50,7 +50,7 @@ inline fun <T> AmaliaResult<T>.mapOnFailure(transform: (Throwable) -> Throwable)
 /**
  * Not catching: an exception from transform propagates to the caller.
  */
-fun <R, T> AmaliaResult<T>.mapOnSuccess(transform: (T) -> R): AmaliaResult<R> {
+inline fun <R, T> AmaliaResult<T>.mapOnSuccess(transform: (T) -> R): AmaliaResult<R> {
     return when (this) {
         is AmaliaResult.Success -> AmaliaResult.Success(transform(this.value))
         is AmaliaResult.Failure -> this

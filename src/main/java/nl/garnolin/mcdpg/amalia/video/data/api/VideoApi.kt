@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaEmbedRecommendations
 import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaNewsRecommendations
 import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaVideoProduction
 
-class VideoApi(
+internal class VideoApi(
     private val client: AmaliaHttpClient,
     private val deviceIdProvider: AmaliaDeviceIdProvider
 ) {

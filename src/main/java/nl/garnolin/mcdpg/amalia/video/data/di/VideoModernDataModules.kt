@@ -87,7 +87,7 @@ private val intentModule = module {
         AmaliaVideoIntentResolver(
             adRepository = get(),
             exceptionMapper = get(),
-            amaliaVideoRepository = get(),
+            videoRepository = get(),
             videoMapper = get()
         )
     }

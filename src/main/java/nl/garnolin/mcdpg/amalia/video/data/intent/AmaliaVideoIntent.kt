@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoTrackingParameters
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlaybackOptions
 import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaVideoProduction
 
-sealed class AmaliaVideoIntent(open val playbackOptions: MCDPGVideoPlaybackOptions, open val trackingParameters: AmaliaVideoTrackingParameters) : Parcelable {
+internal sealed class AmaliaVideoIntent(open val playbackOptions: MCDPGVideoPlaybackOptions, open val trackingParameters: AmaliaVideoTrackingParameters) : Parcelable {
 
     /**
      * Intent to play a video from a url.

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaVideoProduction
 import nl.garnolin.mcdpg.amalia.video.data.repository.AmaliaAdRepository
 import nl.garnolin.mcdpg.amalia.video.data.repository.AmaliaVideoRepository
 
-class AmaliaVideoIntentResolver(
+internal class AmaliaVideoIntentResolver(
     private val adRepository: AmaliaAdRepository,
     private val exceptionMapper: AmaliaNetworkExceptionMapper,
     private val videoRepository: AmaliaVideoRepository,
@@ -138,7 +138,7 @@ class AmaliaVideoIntentResolver(
 
     private fun resolveUrlIntent(intent: AmaliaVideoIntent.UrlIntent): AmaliaVideoIntentResult {
         val playable = videoMapper.mapToUrlPlayable(
-            url = intent.url,
+            videoUrl = intent.url,
             playbackOptions = intent.playbackOptions,
             trackingParameters = intent.trackingParameters
         )

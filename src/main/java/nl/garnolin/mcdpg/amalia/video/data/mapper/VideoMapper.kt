@@ -33,7 +33,7 @@ internal class VideoMapper(
             mediaId = AmaliaVideoMediaId(adTagUrl),
             aspectRatio = AmaliaAspectRatio.DEFAULT,
             authLevel = AmaliaVideoAuthLevel.FREE,
-            content = AmaliaVideoPlayableContent.AdOnly(adTagUrl = adTagUrl),
+            playableContent = AmaliaVideoPlayableContent.AdOnly(adTagUrl = adTagUrl),
             trackingParameters = trackingParameters,
             playbackOptions = playbackOptions,
         )
@@ -73,22 +73,22 @@ internal class VideoMapper(
         // false; an unset flag never enables auto-mute, auto-play or sticky.
         val playerOptions = with(production.options) {
             AmaliaVideoAdTagRequest.PlayerOptions(
-                autoMute = this.autoMute == true, // default should be false
-                autoPlay = this.autoPlay == true, // default should be false
+                automute = this.autoMute == true, // default should be false
+                autoplay = this.autoPlay == true, // default should be false
                 sticky = this.sticky == true, // default should be false
             )
         }
 
         // The VideoProduction resources
         val channel = production.channel?.run {
-            AmaliaVideoAdTagRequest.Resource(id = id.toString(), name = title)
+            AmaliaVideoAdTagRequest.Resource(id = id.toString(), title = title)
         }
         val show = production.show?.run {
-            AmaliaVideoAdTagRequest.Resource(id = id.toString(), name = title)
+            AmaliaVideoAdTagRequest.Resource(id = id.toString(), title = title)
         }
         val video = AmaliaVideoAdTagRequest.Resource(
             id = production.id,
-            name = production.title
+            title = production.title
         )
 
         // User stuff
@@ -100,13 +100,13 @@ internal class VideoMapper(
         }
 
         return AmaliaVideoAdTagRequest(
-            streamSource = producer,
-            playerType = playerType,
-            sessionId = playerSessionId,
-            tcf = tcfString,
+            origin = producer,
+            playerPlaybackMode = playerType,
+            playerSessionId = playerSessionId,
+            tcfString = tcfString,
             dmoi = dmoi,
             url = shareUrl,
-            contentDuration = durationMs,
+            duration = durationMs,
             subsequentPlay = subsequentPlay,
             adsEnabled = adsEnabled,
             adFree = adFree,
@@ -135,26 +135,26 @@ internal class VideoMapper(
             mediaId = AmaliaVideoMediaId(production.id),
             aspectRatio = AmaliaAspectRatio.from(production.aspectRatio),
             authLevel = AmaliaVideoAuthLevel.from(production.authLevel),
-            content = AmaliaVideoPlayableContent.Video(
-                streamUrl = production.getPreferredStreamUrl(),
+            playableContent = AmaliaVideoPlayableContent.Video(
+                videoUrl = production.getPreferredStreamUrl(),
                 adTagUrl = adTagUrl
             ),
-            data = AmaliaVideoMetaData(
-                id = production.id,
+            metaData = AmaliaVideoMetaData(
+                productionId = production.id,
                 title = production.title,
-                description = production.description,
-                durationMs = production.durationMs,
+                subtitle = production.description,
+                duration = production.durationMs,
                 clickout = production.clickout,
                 image = production.image,
                 isBrandedContent = production.isBrandedContent,
-                publicationTimestampMs = production.publicationTimestampMs,
-                hasLiveStart = production.liveEvent?.startDateTimestampMs != null,
-                isLive = production.live
+                publicationTimestamp = production.publicationTimestampMs,
+                isLiveEvent = production.liveEvent?.startDateTimestampMs != null,
+                isCurrentlyLive = production.live
             ),
             trackingParameters = trackingParameters,
             playbackOptions = playbackOptions,
-            playerSkinType = production.getPlayerSkinType(),
-            scaling = videoScaling
+            skinType = production.getPlayerSkinType(),
+            videoScaling = videoScaling
         )
     }
 
@@ -171,7 +171,7 @@ internal class VideoMapper(
             mediaId = AmaliaVideoMediaId(videoUrl),
             aspectRatio = AmaliaAspectRatio.DEFAULT,
             authLevel = AmaliaVideoAuthLevel.FREE,
-            content = AmaliaVideoPlayableContent.Video(streamUrl = videoUrl),
+            playableContent = AmaliaVideoPlayableContent.Video(videoUrl = videoUrl),
             trackingParameters = trackingParameters,
             playbackOptions = playbackOptions,
         )

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 
 @Serializable
-data class AmaliaEmbedRecommendations(
+internal data class AmaliaEmbedRecommendations(
     val recommendationId: String,
     val videos: List<AmaliaVideoProduction>
 )

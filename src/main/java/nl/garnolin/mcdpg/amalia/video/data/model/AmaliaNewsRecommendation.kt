@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.model.ShareInfo
  * One news flow video; isPlaying decodes as false when absent.
  */
 @Serializable
-data class AmaliaNewsRecommendation(
+internal data class AmaliaNewsRecommendation(
     val production: AmaliaVideoProduction,
     val shareInfo: ShareInfo?,
     val isPlaying: Boolean = false

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property productions List of recommended videos.
  */
 @Serializable
-data class AmaliaNewsRecommendations(
+internal data class AmaliaNewsRecommendations(
     val recommendationId: String,
     val productions: List<AmaliaNewsRecommendation>
 )

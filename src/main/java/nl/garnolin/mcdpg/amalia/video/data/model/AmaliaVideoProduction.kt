@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoStream
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlaybackOptions
 
 @Serializable
-data class AmaliaVideoProduction constructor(
+internal data class AmaliaVideoProduction constructor(
     val id: String,
     val title: String,
     val origin: String,

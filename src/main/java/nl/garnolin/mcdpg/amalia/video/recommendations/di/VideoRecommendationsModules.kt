@@ -29,19 +29,19 @@ private val viewModelModule =
     module {
         @Suppress("DestructuringDeclarationWithTooManyEntries")
         factory { (
-            listId: String,
-            customAdTagVideoRecommendations: String?,
-            properties: MCDPGAdTrackingProperties?,
-            articleStartedViewing: Boolean,
+            userId: String?,
+            productionId: String,
+            adProperties: MCDPGAdTrackingProperties,
+            autoplayEnabled: Boolean,
         ) ->
             VideoRecommendationsViewModel(
-                properties = properties,
-                articleStartedViewing = articleStartedViewing,
-                videoRecommendationsInteractionTracker = get(),
-                videoRecommendationsModule = get(),
-                videoRepository = get<AmaliaVideoRepository>(),
-                listId = listId,
-                customAdTagVideoRecommendations = customAdTagVideoRecommendations,
+                adProperties = adProperties,
+                autoplayEnabled = autoplayEnabled,
+                interactionTracker = get(),
+                module = get(),
+                repository = get<AmaliaVideoRepository>(),
+                productionId = productionId,
+                userId = userId,
             )
         }
     }

@@ -19,9 +19,9 @@ internal class VideoRecommendationsInteractionTracker(
         val eventBuilder: AmaliaInteractionTrackingEventBuilder = eventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.VideoOverlay,
             name = VideoRecommendationsTrackingEventNames.ShareClicked,
-            layoutVersion = "video_overlay"
+            scene = "video_overlay"
         )
-        eventBuilder.withShareParameters(productionId = productionId)
+        eventBuilder.withShareParameters(contentId = productionId)
         dispatch(eventBuilder.build())
     }
 
@@ -36,16 +36,16 @@ internal class VideoRecommendationsInteractionTracker(
         val eventBuilder: AmaliaInteractionTrackingEventBuilder = eventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.VideoOverlay,
             name = VideoRecommendationsTrackingEventNames.TeaserClicked,
-            layoutVersion = "video_overlay"
+            scene = "video_overlay"
         )
         eventBuilder.withTeaserParameters(
-            productionId = productionId,
-            recommendationLabel = "video overlay recommendations",
-            position = position
+            contentId = productionId,
+            list = "video overlay recommendations",
+            positionItemInList = position
         )
         // The recommendation id goes on after the teaser parameters, so the dispatched event
         // carries both the teaser position and the id.
-        eventBuilder.withRecommendationId(recommendationId = recommendationId)
+        eventBuilder.withRecommendationId(recoId = recommendationId)
 
         dispatch(eventBuilder.build())
     }

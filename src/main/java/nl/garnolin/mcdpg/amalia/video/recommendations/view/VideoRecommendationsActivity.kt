@@ -84,12 +84,12 @@ class VideoRecommendationsActivity : AppCompatActivity(), AmaliaKoinComponent, M
         setContent {
             val snackBarHostState = LocalAmaliaSnackbarHostState.current
             // LIGHT status bar appearance is fixed here and does not follow module.theme.
-            AmaliaStatusBarAppearance(activity = this, statusBarTheme = AmaliaStatusBarTheme.LIGHT)
+            AmaliaStatusBarAppearance(lightMode = AmaliaStatusBarTheme.LIGHT, darkMode = AmaliaStatusBarTheme.LIGHT)
             AmaliaDeviceInfoProvider {
                 AmaliaThemeProvider {
                     // Colors and typography are both derived from module.theme, so one theme value
                     // drives both.
-                    VideoRecommendationsFeatureProvider(provider = module.featureProvider) {
+                    VideoRecommendationsFeatureProvider(featureProvider = module.featureProvider) {
                         VideoRecommendationsTheme(
                             colors = getThemeColors(module.theme),
                             typography = getThemeTypography(module.theme)
@@ -102,7 +102,7 @@ class VideoRecommendationsActivity : AppCompatActivity(), AmaliaKoinComponent, M
                                     productionId = productionId,
                                     autoplayEnabled = autoplayEnabled,
                                     adProperties = adProperties,
-                                    onBack = ::finish,
+                                    onClose = ::finish,
                                     onEvent = ::onEvent
                                 )
                                 // It shares the host state read from LocalAmaliaSnackbarHostState,

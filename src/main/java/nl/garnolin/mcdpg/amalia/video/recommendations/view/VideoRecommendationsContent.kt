@@ -77,22 +77,22 @@ internal fun VideoRecommendationsContent(
     viewModel.error?.let {
         VideoRecommendationsSnackbar(
             error = it,
-            onClose = onClose,
+            onBack = onClose,
             onRetry = { viewModel.onAction(VideoRecommendationsAction.Retry) },
-            onSnackBarDismissed = viewModel::onErrorConsumed,
+            onConsumed = viewModel::onErrorConsumed,
         )
     }
 
     Column(modifier = modifier) {
         // The app bar is hidden in picture-in-picture, which leaves only the player area in the
         // small window.
-        if (!pipState.isInPipMode()) {
+        if (!pipState.isInPipMode) {
             AmaliaAppBar(
-                trailingComponent = {
+                actions = {
                     VideoRecommendationsShareButton(recommendationsState, viewModel::onAction)
                 },
-                leadingComponent = {
-                    AmaliaAppBarDefaults.CloseIcon(onClose = onClose)
+                navigationIcon = {
+                    AmaliaAppBarDefaults.CloseIcon(onClick = onClose)
                 },
             )
         }

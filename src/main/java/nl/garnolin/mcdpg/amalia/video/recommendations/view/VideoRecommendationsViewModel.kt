@@ -94,7 +94,7 @@ internal class VideoRecommendationsViewModel(
         mutableState.update { VideoRecommendationsState.LoadingState }
         // Each call starts a new request, and whichever result arrives last decides the state.
         viewModelScope.launch {
-            when (val result = repository.getNewsRecommendations(productionId, userId)) {
+            when (val result = repository.getNewsRecommendations(productionId, userId.orEmpty())) {
                 is AmaliaResult.Failure -> error = result.e
                 is AmaliaResult.Success -> onRecommendationsSuccess(productionId, result.value)
             }
@@ -119,9 +119,9 @@ internal class VideoRecommendationsViewModel(
         // known.
         updateVideoIntent(null, action.recommendation.production, AmaliaVideoStartingMethod.ClickToPlay)
         interactionTracker.onTeaserClicked(
-            teaserId = action.recommendation.production.id,
-            placement = action.recommendationId,
-            index = action.index + 1,
+            productionId = action.recommendation.production.id,
+            recommendationId = action.recommendationId,
+            position = action.index + 1,
         )
     }
 
@@ -141,15 +141,15 @@ internal class VideoRecommendationsViewModel(
             VideoRecommendationsState.ContentState(
                 currentVideoIndex = index,
                 playerData = VideoRecommendationsPlayerData(
-                    autoplay = autoplayEnabled,
+                    autoplayEnabled = autoplayEnabled,
                     production = production.production,
-                    adTrackingProperties = adProperties,
+                    adProperties = adProperties,
                     startingMethod = AmaliaVideoStartingMethod.ClickToPlay,
                 ),
                 videoDetails = VideoRecommendationsVideoDetails(
                     title = production.production.title,
                     description = production.production.description,
-                    publicationTimestampMs = production.production.publicationTimestampMs,
+                    publicationTimestamp = production.production.publicationTimestampMs,
                 ),
                 recommendations = markPlaying(recommendations, productionId),
             )
@@ -162,7 +162,7 @@ internal class VideoRecommendationsViewModel(
 
     private fun onShareClick(action: VideoRecommendationsAction.ShareClick) {
         mutableEventFlow.tryEmit(VideoRecommendationsEvent.ShareRecommendation(action.shareInfo))
-        interactionTracker.onShareClicked(teaserId = action.recommendation.production.id)
+        interactionTracker.onShareClicked(productionId = action.recommendation.production.id)
     }
 
     private fun onVideoCompleted() {
@@ -203,15 +203,15 @@ internal class VideoRecommendationsViewModel(
             contentState.copy(
                 currentVideoIndex = productionIndex,
                 playerData = VideoRecommendationsPlayerData(
-                    autoplay = autoplayEnabled,
+                    autoplayEnabled = autoplayEnabled,
                     production = production,
-                    adTrackingProperties = adProperties,
+                    adProperties = adProperties,
                     startingMethod = startingMethod,
                 ),
                 videoDetails = VideoRecommendationsVideoDetails(
                     title = production.title,
                     description = production.description,
-                    publicationTimestampMs = production.publicationTimestampMs,
+                    publicationTimestamp = production.publicationTimestampMs,
                 ),
                 recommendations = markPlaying(contentState.recommendations, production.id),
             )

@@ -45,10 +45,10 @@ private val viewModelModule = module {
         VideoFrameViewModel(
             coordinator = get<AmaliaVideoPlayerCoordinator>(),
             controller = DefaultVideoController(
-                defaultConfig = config,
-                videoViewHolderType = AmaliaVideoViewHolder.FRAME
+                config = config,
+                viewHolder = AmaliaVideoViewHolder.FRAME
             ),
-            playerId = playerKey
+            playerKey = playerKey
         )
     }
     // Same wiring as the frame view model; only the holder type differs, FULLSCREEN instead of
@@ -57,10 +57,10 @@ private val viewModelModule = module {
         VideoFullscreenViewModel(
             coordinator = get<AmaliaVideoPlayerCoordinator>(),
             controller = DefaultVideoController(
-                defaultConfig = config,
-                videoViewHolderType = AmaliaVideoViewHolder.FULLSCREEN
+                config = config,
+                viewHolder = AmaliaVideoViewHolder.FULLSCREEN
             ),
-            playerId = playerKey
+            playerKey = playerKey
         )
     }
     // The recommendations config comes from the caller; every other dependency must already be
@@ -69,10 +69,10 @@ private val viewModelModule = module {
         VideoHostViewModel(
             authGate = get<AmaliaVideoAuthGate>(),
             deviceIdProvider = get<AmaliaDeviceIdProvider>(),
-            videoIntentResolver = get<AmaliaVideoIntentResolver>(),
-            recommendationConfig = config,
-            libraryStrings = get<StringProvider>(),
-            recommendationRepository = get<AmaliaVideoRepository>()
+            intentResolver = get<AmaliaVideoIntentResolver>(),
+            recommendationsConfig = config,
+            stringProvider = get<StringProvider>(),
+            videoRepository = get<AmaliaVideoRepository>()
         )
     }
 }

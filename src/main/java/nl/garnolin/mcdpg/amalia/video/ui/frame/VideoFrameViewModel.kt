@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.video.ui.frame
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import java.util.UUID
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlayerKey
 import nl.garnolin.mcdpg.amalia.player.video.AmaliaVideoPlayer
 import nl.garnolin.mcdpg.amalia.player.video.coordinator.AmaliaVideoPlayerCoordinator
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayable
@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.common.controller.VideoController
 internal class VideoFrameViewModel(
     private val coordinator: AmaliaVideoPlayerCoordinator,
     private val controller: DefaultVideoController,
-    private val playerKey: UUID,
+    private val playerKey: MCDPGVideoPlayerKey,
 ) : ViewModel(), VideoController by controller {
 
     private var player: AmaliaVideoPlayer? = null

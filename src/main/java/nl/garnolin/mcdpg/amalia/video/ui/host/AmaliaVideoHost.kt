@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import nl.garnolin.mcdpg.amalia.common.compose.modifier.previewBackground
 import nl.garnolin.mcdpg.amalia.video.data.intent.AmaliaVideoIntent
 import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaRecommendationsConfig
+import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoEvent
 import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoConfig
 import nl.garnolin.mcdpg.amalia.video.ui.pip.AmaliaPictureInPictureState
 import java.util.UUID
@@ -20,7 +21,7 @@ import java.util.UUID
  * @param modifier Modifier to customize this composable like size
  * @param config The configuration for this video player. For example when you need analytics etc
  * @param recommendationsConfig Configures the recommendationsConfig listed below the video player.
- * @param listener An interface for registering the incoming hostEvents
+ * @param onEvent Receives the player events of this host
  * @param pipState Picture-in-picture state for this player
  *
  * @see AmaliaVideoIntent
@@ -29,13 +30,13 @@ import java.util.UUID
  * @see VideoHostEvent
  */
 @Composable
-fun AmaliaVideoHost(
+internal fun AmaliaVideoHost(
     intent: AmaliaVideoIntent,
     playerKey: UUID,
     modifier: Modifier = Modifier,
     config: AmaliaVideoConfig = AmaliaVideoConfig(),
     recommendationsConfig: AmaliaRecommendationsConfig = AmaliaRecommendationsConfig.Disabled,
-    listener: ((event: VideoHostEvent) -> Unit)? = null,
+    onEvent: ((event: AmaliaVideoEvent) -> Unit)? = null,
     pipState: AmaliaPictureInPictureState? = null
 ) {
     // LocalInspectionMode is true only under the Compose preview and layout inspector, never on a
@@ -55,9 +56,9 @@ fun AmaliaVideoHost(
         VideoHost(
             config = config,
             intent = intent,
-            videoKey = playerKey,
-            pipState = pipState,
-            listener = listener,
+            playerKey = playerKey,
+            state = pipState,
+            listener = onEvent,
             modifier = modifier,
             recommendationsConfig = recommendationsConfig
         )

@@ -32,6 +32,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.provider.LocalAmaliaVideoPlayCounter
 import nl.garnolin.mcdpg.amalia.video.ui.provider.VideoFeatureProvider
 import nl.garnolin.mcdpg.amalia.video.ui.theme.VideoThemeProvider
 import java.util.UUID
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlayerKey
 
 /**
  * Host for the Amalia video experience.
@@ -62,7 +63,7 @@ import java.util.UUID
  * @param model ViewModel coordinating state & event flows for the host.
  */
 @Composable
-fun VideoHost(
+internal fun VideoHost(
     config: AmaliaVideoConfig,
     intent: AmaliaVideoIntent,
     playerKey: UUID,
@@ -72,7 +73,7 @@ fun VideoHost(
     recommendationsConfig: AmaliaRecommendationsConfig = AmaliaRecommendationsConfig.Disabled,
     module: AmaliaVideoUiModule = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
     model: VideoHostViewModel = koinViewModel(
-        key = viewModelKey(VideoHostViewModel::class, playerKey),
+        key = viewModelKey(VideoHostViewModel::class, MCDPGVideoPlayerKey(playerKey)),
         scope = AmaliaKoinScopeProvider.get(),
         parameters = { parametersOf(recommendationsConfig) },
     ),

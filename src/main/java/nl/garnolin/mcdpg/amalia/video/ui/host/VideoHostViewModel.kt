@@ -151,7 +151,7 @@ internal class VideoHostViewModel(
 
         return VideoHostState.ErrorState(
             message = errorMessage,
-            deviceId = deviceId
+            reference = deviceId
         )
     }
 
@@ -202,6 +202,6 @@ internal class VideoHostViewModel(
      * they are usually ready when onVideoCompleted builds CompletedState.
      */
     fun onVideoProgress(progress: AmaliaProgress) {
-        if (progress.isDoneIn(videoEndingThreshold)) loadRecommendations()
+        if (progress.isDoneIn(videoEndingThreshold.inWholeMilliseconds)) loadRecommendations()
     }
 }

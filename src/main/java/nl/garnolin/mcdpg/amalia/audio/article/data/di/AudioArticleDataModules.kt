@@ -42,7 +42,7 @@ private val networkModule = module {
             json = get<Json>(qualifier = AmaliaKoinQualifierNetwork.apiLenientJson),
             myChannelsBrandHeaderInterceptor = get(),
             environmentProvider = get(),
-            amaliaSdkSettings = get(),
+            sdkSettings = get(),
         )
     }
 
@@ -72,9 +72,9 @@ private val resolverModule = module {
         // Depends on a networkExceptionMapper binding that this list does not provide, so another
         // loaded module must supply it.
         AmaliaElveNiaIntentResolver(
-            elveNiaRepository = get(),
-            elveNiaMapper = get(),
-            networkExceptionMapper = get(),
+            repository = get(),
+            mapper = get(),
+            exceptionMapper = get(),
         )
     }
 }

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.audio.article.data.repo.network.ElveNiaUrnApi
 import nl.garnolin.mcdpg.amalia.audio.data.repository.AmaliaAudioItemRepository
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-public class AmaliaElveNiaRepository(
+public class AmaliaElveNiaRepository internal constructor(
     private val api: ElveNiaUrnApi,
     private val audioItemRepository: AmaliaAudioItemRepository,
     private val mapper: AmaliaElveNiaMapper,
@@ -23,7 +23,7 @@ public class AmaliaElveNiaRepository(
             is AmaliaResult.Success -> {
                 val dto = result.value
                 mapper.mapAudioItemDtoToDomain(dto)
-                    ?.let(AmaliaResult::Success)
+                    ?.let { AmaliaResult.Success(it) }
                     ?: AmaliaResult.Failure(Exception("Missing required fields for article audio"))
             }
         }
@@ -40,7 +40,7 @@ public class AmaliaElveNiaRepository(
                 // A response without a clip or audio URL maps to null and is reported as an
                 // IllegalArgumentException Failure.
                 mapper.mapUrnDtoToDomain(metadata, result.value)
-                    ?.let(AmaliaResult::Success)
+                    ?.let { AmaliaResult.Success(it) }
                     ?: AmaliaResult.Failure(
                         IllegalArgumentException("Cannot parse result - essential data missing"),
                     )

@@ -26,17 +26,17 @@ private val playerModule: Module = module {
     // dependencies resolved at that moment.
     factory {
         ElveNiaPlayerFactory(
-            articleRepository = get(),
+            elveNiaRepository = get(),
             elveNiaMapper = get(),
             playerHistoryRepository = get(),
             playerHistoryKeyProvider = get(),
             mainDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             ioDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-            coordinator = MCDPGAudioPlayerCoordinator,
-            authGateStarter = get(),
+            playerCoordinator = MCDPGAudioPlayerCoordinator,
+            audioAuthGateStarter = get(),
             contentDescriptionFormatter = get(),
             queueHolder = get(),
-            currentOwnerHolder = get(),
+            audioSharedPlayerOwnerHolder = get(),
         )
     }
 }

@@ -36,7 +36,7 @@ internal class ElveNiaPlayerFactory(
      */
     fun create(itemMetadata: MCDPGElveNiaMetadata): MCDPGElveNiaPlayer {
         return MCDPGElveNiaPlayer(
-            metadata = itemMetadata,
+            itemMetadata = itemMetadata,
             elveNiaRepository = elveNiaRepository,
             elveNiaMapper = elveNiaMapper,
             playerHistoryRepository = playerHistoryRepository,

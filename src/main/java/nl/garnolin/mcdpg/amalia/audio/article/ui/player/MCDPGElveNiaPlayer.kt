@@ -38,7 +38,7 @@ import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-internal class MCDPGElveNiaPlayer(
+public class MCDPGElveNiaPlayer internal constructor(
     private val itemMetadata: MCDPGElveNiaMetadata,
     private val elveNiaRepository: AmaliaElveNiaRepository,
     private val elveNiaMapper: AmaliaElveNiaMapper,
@@ -57,7 +57,7 @@ internal class MCDPGElveNiaPlayer(
     private val trackingParameters: AmaliaAudioTrackingParameters =
         AmaliaAudioTrackingParameters(
             startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
-            playbackMode = MCDPGAudioPlayerPlaybackMode.ElveNiaEmbed,
+            playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.ElveNiaEmbed,
         )
     private val publicationId: String = itemMetadata.articleUrn
     private val scope: CoroutineScope = CoroutineScope(ioDispatcher)
@@ -195,7 +195,7 @@ internal class MCDPGElveNiaPlayer(
     // A saved remaining time of 0 means nothing was saved, so the full duration is used
     private suspend fun loadRemainingDuration(item: AmaliaElveNia): Long {
         val duration = item.duration
-        val key = playerHistoryKeyProvider.getKeyArticle(itemId = publicationId)
+        val key = playerHistoryKeyProvider.getKeyArticle(id = publicationId)
         val existingDuration = playerHistoryRepository.getSavedRemaining(key = key)
         return if (existingDuration != 0L) existingDuration else duration
     }

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.model.ShareInfo
  * Response structure for a single Audio Item lookup.
  */
 @Serializable
-internal data class AmaliaAudioItemResponse(
+data class AmaliaAudioItemResponse(
     @SerialName("podcastEpisode")
     val data: Data? = null,
     val shareInfo: ShareInfo? = null,

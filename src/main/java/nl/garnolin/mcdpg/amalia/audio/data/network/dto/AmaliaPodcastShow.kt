@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.model.Image
  * Missing string fields decode as empty strings, while a missing clip count stays null.
  */
 @Serializable
-internal data class AmaliaPodcastShow(
+data class AmaliaPodcastShow(
     val description: String? = "",
     val image: Image? = null,
     val title: String? = "",

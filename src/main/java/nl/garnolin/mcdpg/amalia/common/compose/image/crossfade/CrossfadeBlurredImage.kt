@@ -23,19 +23,19 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.imageloading.C_2
-import i6.o_2
-import i6.u_2
+import androidx.compose.ui.layout.ContentScale
+import coil3.SingletonImageLoader
+import coil3.compose.asPainter
+import coil3.compose.rememberAsyncImagePainter
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import coil3.request.transformations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.common.compose.image.BackgroundImageMeasurePolicy
 import nl.garnolin.mcdpg.amalia.common.compose.image.BlurTransformation
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholderBlur
-import x6.e_2
-import x6.f_2
-import x6.r
-import x6.r_2
-import Y0.h_2
 
 @Composable
 internal fun CrossfadeBlurredImage(
@@ -63,19 +63,19 @@ internal fun CrossfadeBlurredImage(
             imageUrl = imageUrl
         )
     val painter =
-        u_2.a(
+        rememberAsyncImagePainter(
             model = model,
         )
 
     // Enqueue the unblurred image as well
     LaunchedEffect(Unit) {
         val request =
-            f_2.a_2(context)
-                .c(imageUrl)
-                .a()
-        C_2
-            .a(context)
-            .d(request)
+            ImageRequest.Builder(context)
+                .data(imageUrl)
+                .build()
+        SingletonImageLoader
+            .get(context)
+            .enqueue(request)
     }
 
     // Children are stacked in this order, with later ones drawn on top: placeholder, cached
@@ -116,41 +116,40 @@ private fun rememberModel(
     coroutineScope: CoroutineScope,
     imageUrl: String
 ) = remember(imageUrl) {
-    f_2
-        .a_2(context)
-        .c(imageUrl)
-        .r(
+    ImageRequest
+        .Builder(context)
+        .data(imageUrl)
+        .transformations(
             BlurTransformation(
                 context = context,
-                blurRadius = blurRadius,
-                blurSampling = blurSampling
+                radius = blurRadius,
+                sampling = blurSampling
             )
-        ).g(
-            object : f_2.d_2 {
-                override fun onCancel(request: f_2) {
+        ).listener(
+            object : ImageRequest.Listener {
+                override fun onCancel(request: ImageRequest) {
                     // Intentionally left blank
                 }
 
                 override fun onError(
-                    request: f_2,
-                    result: e_2
+                    request: ImageRequest,
+                    result: ErrorResult
                 ) {
                     // Intentionally left blank
                 }
 
                 // Resetting alpha on each new request hides the previous blurred image, so the new
                 // one fades in over cache.fallback instead of popping in.
-                override fun onStart(request: f_2) {
+                override fun onStart(request: ImageRequest) {
                     imageAlpha.floatValue = 0f
                 }
 
                 override fun onSuccess(
-                    request: f_2,
-                    result: r_2
+                    request: ImageRequest,
+                    result: SuccessResult
                 ) {
                     val painter =
-                        o_2.b(
-                            image = result.image,
+                        result.image.asPainter(
                             context = context
                         )
                     // Registered before the fade starts, so the cache holds this painter while the
@@ -159,7 +158,7 @@ private fun rememberModel(
                     animateImageIn(coroutineScope, imageAlpha, loadedPainterCache)
                 }
             }
-        ).a()
+        ).build()
 }
 
 private fun animateImageIn(
@@ -200,7 +199,7 @@ private fun Img(
                     .fillMaxSize()
                     .clipToBounds()
                     .scale(scaleX = 1.5f, scaleY = 2.5f),
-            contentScale = h_2.a.b()
+            contentScale = ContentScale.Crop
         )
     }
 }

@@ -15,4 +15,4 @@ import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers.It
 @Composable
 public fun <T : Any> Flow<PagingData<T>>.collectAsItemsProvider(
     context: CoroutineContext = EmptyCoroutineContext,
-): ItemsProviderPaged<T> = ItemsProviderPaged(lazyPagingItems = collectAsLazyPagingItems(context))
+): ItemsProviderPaged<T> = ItemsProviderPaged(pagingItems = collectAsLazyPagingItems(context))

@@ -1,14 +1,15 @@
 package nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider
 
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 
 /**
  * Items are looked up by index, and get and peek return null for items that aren't loaded.
  */
-internal interface ItemsProvider<T> {
+interface ItemsProvider<T> {
     val itemCount: Int
     val state: State
-    val loadState: LoadState
+    val loadState: CombinedLoadStates
     operator fun get(index: Int): T?
     fun peek(index: Int): T?
     fun refresh()

@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
@@ -34,7 +34,7 @@ internal object InlineIconTextFactory {
      */
     fun create(
         text: String,
-        icon: ImageVector,
+        icon: Painter,
         iconColor: Color,
         iconSize: TextUnit,
         includeSpacing: Boolean = true
@@ -63,7 +63,7 @@ internal object InlineIconTextFactory {
                 // fillMaxSize makes the image match the square placeholder, which is iconSize wide
                 // and high and scales with text size units.
                 Image(
-                    imageVector = icon,
+                    painter = icon,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     colorFilter = colorFilter

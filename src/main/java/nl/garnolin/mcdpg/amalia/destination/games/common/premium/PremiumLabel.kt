@@ -32,7 +32,7 @@ fun PremiumLabel(
             contentDescription = "Premium Label",
             modifier = Modifier
                 .testTag("PremiumLabel")
-                .skeleton(showAsSkeleton = showAsSkeleton)
+                .skeleton(isVisible = showAsSkeleton)
         )
     }
 }

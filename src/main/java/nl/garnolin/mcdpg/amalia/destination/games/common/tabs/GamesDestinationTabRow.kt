@@ -72,9 +72,9 @@ internal fun <T> GamesDestinationTabRow(
         },
         tab = { index, item, selected, modifier ->
             GamesDestinationTab(
-                itemIndex = index,
+                index = index,
                 title = titleProducer(item),
-                coachMarkProperties = coachMarkProducer(item),
+                coachMarkData = coachMarkProducer(item),
                 isSelected = selected,
                 onClick = {
                     scope.launch {

@@ -24,8 +24,8 @@ internal class AmaliaGamesDestinationRepositoryFactory : Function2<Scope, Parame
         // Whether the cache is shared depends on its definition being single or factory, not on
         // this builder.
         return AmaliaGamesDestinationRepository(
-            destination = factory.get(clazz = GamesDestinationBffApi.Destination::class, qualifier = null, parameters = null),
-            recentlyPlayedOptionItemMemoryCache = factory.get(
+            api = factory.get(clazz = GamesDestinationBffApi.Destination::class, qualifier = null, parameters = null),
+            recentlyPlayedOptionsCache = factory.get(
                 clazz = RecentlyPlayedOptionItemMemoryCache::class,
                 qualifier = null,
                 parameters = null
@@ -35,15 +35,15 @@ internal class AmaliaGamesDestinationRepositoryFactory : Function2<Scope, Parame
                 qualifier = null,
                 parameters = null
             ),
-            gameFeaturedConverter = factory.get(clazz = GameFeaturedConverter::class, qualifier = null, parameters = null),
+            featuredConverter = factory.get(clazz = GameFeaturedConverter::class, qualifier = null, parameters = null),
             gameShortBundlesConverter = factory.get(
                 clazz = GameShortBundlesConverter::class,
                 qualifier = null,
                 parameters = null
             ),
             gameBundleConverter = factory.get(clazz = GameBundleConverter::class, qualifier = null, parameters = null),
-            gamePlaylistsConverter = factory.get(clazz = GamePlaylistsConverter::class, qualifier = null, parameters = null),
-            gameDetailsConverter = factory.get(clazz = GameDetailsConverter::class, qualifier = null, parameters = null)
+            playlistsConverter = factory.get(clazz = GamePlaylistsConverter::class, qualifier = null, parameters = null),
+            detailsConverter = factory.get(clazz = GameDetailsConverter::class, qualifier = null, parameters = null)
         )
     }
 }

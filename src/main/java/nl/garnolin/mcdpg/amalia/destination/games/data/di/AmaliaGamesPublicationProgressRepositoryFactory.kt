@@ -19,13 +19,13 @@ internal class AmaliaGamesPublicationProgressRepositoryFactory : Function2<Scope
         // therefore also be registered.
         return AmaliaGamesPublicationProgressRepository(
             publicationRepository = factory.get(clazz = AmaliaGamesPublicationRepository::class, qualifier = null, parameters = null),
-            gamePublicationProgressDao = factory.get(clazz = GamePublicationProgressDao::class, qualifier = null, parameters = null),
-            gamePublicationProgressConverter = factory.get(
+            progressDao = factory.get(clazz = GamePublicationProgressDao::class, qualifier = null, parameters = null),
+            progressDomainConverter = factory.get(
                 clazz = GamePublicationProgressConverter::class,
                 qualifier = null,
                 parameters = null
             ),
-            entityConverter = factory.get(
+            progressEntityConverter = factory.get(
                 clazz = GamePublicationProgressEntityConverter::class,
                 qualifier = null,
                 parameters = null

@@ -18,14 +18,14 @@ internal class AmaliaGamesPublicationRepositoryFactory : Function2<Scope, Parame
         // Result and progress repositories both resolve this repository, so they share it only if
         // it is defined as a single.
         return AmaliaGamesPublicationRepository(
-            publication = factory.get(clazz = GamesDestinationBffApi.Publication::class, qualifier = null, parameters = null),
-            gamePublicationMemoryCache = factory.get(
+            api = factory.get(clazz = GamesDestinationBffApi.Publication::class, qualifier = null, parameters = null),
+            cache = factory.get(
                 clazz = GamePublicationMemoryCache::class,
                 qualifier = null,
                 parameters = null
             ),
-            gamePublicationConverter = factory.get(clazz = GamePublicationConverter::class, qualifier = null, parameters = null),
-            gamePublicationExceptionConverter = factory.get(
+            exceptionConverter = factory.get(clazz = GamePublicationConverter::class, qualifier = null, parameters = null),
+            publicationConverter = factory.get(
                 clazz = GamePublicationExceptionConverter::class,
                 qualifier = null,
                 parameters = null

@@ -19,13 +19,13 @@ internal class AmaliaGamesPublicationResultRepositoryFactory : Function2<Scope, 
         // repository throws.
         return AmaliaGamesPublicationResultRepository(
             publicationRepository = factory.get(clazz = AmaliaGamesPublicationRepository::class, qualifier = null, parameters = null),
-            gamePublicationResultDao = factory.get(clazz = GamePublicationResultDao::class, qualifier = null, parameters = null),
-            gamePublicationResultConverter = factory.get(
+            resultDao = factory.get(clazz = GamePublicationResultDao::class, qualifier = null, parameters = null),
+            resultDomainConverter = factory.get(
                 clazz = GamePublicationResultConverter::class,
                 qualifier = null,
                 parameters = null
             ),
-            entityConverter = factory.get(
+            resultEntityConverter = factory.get(
                 clazz = GamePublicationResultEntityConverter::class,
                 qualifier = null,
                 parameters = null

@@ -12,6 +12,6 @@ internal object AmaliaNewsRepositoryDefinition : (Scope, ParametersHolder) -> An
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
         AmaliaNewsRepository(
             api = scope.get(),
-            converter = scope.get()
+            newsItemConverter = scope.get()
         )
 }

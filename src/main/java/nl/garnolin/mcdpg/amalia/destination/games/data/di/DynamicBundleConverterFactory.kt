@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal class DynamicBundleConverterFactory : Function2<Scope, ParametersHolder, DynamicBundleConverter> {
     override fun invoke(factory: Scope, params: ParametersHolder): DynamicBundleConverter {
         return DynamicBundleConverter(
-            itemConverter = factory.get(clazz = GameListItemConverter::class, qualifier = null, parameters = null)
+            gameListItemConverter = factory.get(clazz = GameListItemConverter::class, qualifier = null, parameters = null)
         )
     }
 }

@@ -12,7 +12,7 @@ internal object GameDetailsConverterDefinition : (Scope, ParametersHolder) -> An
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         return GameDetailsConverter(
             imageConverter = scope.get(),
-            moduleUrlProvider = scope.get(),
+            module = scope.get(),
         )
     }
 }

@@ -12,7 +12,7 @@ internal object GamePublicationExceptionConverterDefinition : (Scope, Parameters
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
         GamePublicationExceptionConverter(
-            httpErrorConverter = scope.get(),
+            httpErrorTypedConverter = scope.get(),
             goneExceptionConverter = scope.get(),
         )
 }

@@ -13,8 +13,8 @@ internal object GamesDestinationBffHttpClientDefinition : (Scope, ParametersHold
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AmaliaBffHttpClient =
         GamesDestinationBffHttpClientProvider(
-            amaliaBffHttpClientFactory = scope.get(),
-            bffEnvironmentProvider = scope.get(),
-            interceptor = scope.get(),
-        ).getBffHttpClient()
+            factory = scope.get(),
+            environmentProvider = scope.get(),
+            brandHeaderInterceptor = scope.get(),
+        ).bffHttpClient
 }

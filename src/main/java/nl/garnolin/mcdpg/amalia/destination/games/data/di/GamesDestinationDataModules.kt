@@ -182,10 +182,10 @@ internal val networkModule: Module =
         factory { GamesDestinationBffBrandHeaderInterceptor(get<BffEnvironmentProvider>()) }
         // The qualifier keeps this client apart from any other AmaliaBffHttpClient binding; the
         // brand header interceptor is attached to this client only.
-        factory<AmaliaBffHttpClient>(AmaliaKoinQualifierDestinationGamesData.gamesDestinationBffHttpClient) { bffHttpClientDefinition(listOf(get<GamesDestinationBffBrandHeaderInterceptor>())) }
+        factory<AmaliaBffHttpClient>(AmaliaKoinQualifierDestinationGamesData.gamesDestinationBffHttpClient) { GamesDestinationBffHttpClientDefinition(this, it) }
         // The client must be fetched with the same qualifier it was registered under, or Koin
         // resolves a different or missing client.
-        factory<GamesDestinationBffApi> { bffApiDefinition(get<AmaliaBffHttpClient>(AmaliaKoinQualifierDestinationGamesData.gamesDestinationBffHttpClient), get()) }
+        factory<GamesDestinationBffApi> { GamesDestinationBffApiDefinition(this, it) }
         // The API groups are inner classes of the resolved GamesDestinationBffApi instance.
         factory { get<GamesDestinationBffApi>().Destination() }
         factory { get<GamesDestinationBffApi>().Publication() }
@@ -277,27 +277,12 @@ internal val usecaseModule = module {
 
     factoryOf(::AmaliaGetDynamicTouchPointByPositionUsecase)
 
-    // Written out by hand rather than with factoryOf because the reporting argument is resolved
-    // explicitly as AmaliaGamesDestinationReporting, so Koin looks up that exact binding instead
-    // of whatever type the constructor parameter declares.
-    factory {
-        DynamicTouchPointsPreloadUsecase(
-            repository = get(),
-            amaliaSdkReporting = get<AmaliaGamesDestinationReporting>()
-        )
-    }
+    // Built by its definition object, which resolves the module and the io dispatcher by name.
+    factory { DynamicTouchPointsPreloadFactory(this, it) }
 
     // The binding is registered under the RecentlyPlayedGameDatabaseMigrationUsecase type
-    // explicitly, and each dependency is passed by name, so reordering constructor parameters
-    // cannot swap same-typed arguments.
-    factory<RecentlyPlayedGameDatabaseMigrationUsecase> {
-        RecentlyPlayedGameDatabaseMigrationUsecase(
-            context = get(),
-            gamePublicationRecentlyPlayedDao = get(),
-            gamePublicationRecentlyPlayedEntityFactory = get(),
-            logger = get()
-        )
-    }
+    // explicitly; its definition object resolves each dependency, the io dispatcher by qualifier.
+    factory<RecentlyPlayedGameDatabaseMigrationUsecase> { RecentlyPlayedGameDatabaseMigrationFactory(this, it) }
 
     factoryOf(::AmaliaGameStuckReportRequestStateUsecase)
 }

@@ -11,7 +11,7 @@ internal object GamesLogsRepositoryDefinition : (Scope, ParametersHolder) -> Any
      * unqualified binding in scope.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any = GamesLogsRepository(
-        gamesDestinationBffLogsApi = scope.get(),
+        api = scope.get(),
         logsPostDtoConverter = scope.get(),
         imageLogPostDtoConverter = scope.get()
     )

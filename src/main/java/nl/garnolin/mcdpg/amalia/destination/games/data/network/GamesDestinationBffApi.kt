@@ -1,9 +1,5 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.network
 
-import io.ktor.client.request.forms.MultiPartFormDataContent
-import io.ktor.client.request.setBody
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
 import nl.garnolin.mcdpg.amalia.bff.network.client.http.AmaliaBffHttpClient
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.converter.MultiPartDataConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.ImageLogPostDto
@@ -74,21 +70,16 @@ internal class GamesDestinationBffApi(
             val parts = multiPartDataConverter.from(log)
             // No content type is set here because MultiPartFormDataContent supplies its own
             // multipart type, including the boundary that separates the parts.
-            return bffHttpClient.post<Unit>("$LOGS_BASE_PATH/image") {
-                setBody(MultiPartFormDataContent(parts))
-            }
+            return bffHttpClient.postMultipart<Unit>("$LOGS_BASE_PATH/image", parts)
         }
 
         /**
          * logs may be null. It is passed to setBody unchanged.
          */
         suspend fun postLogs(logs: LogsPostDto?): AmaliaResult<Unit> {
-            return bffHttpClient.post<Unit>(LOGS_BASE_PATH) {
-                // Log batches go out as JSON, unlike the image log, which is sent as multipart
-                // form data.
-                contentType(ContentType.Application.Json)
-                setBody(logs)
-            }
+            // Log batches go out as JSON, unlike the image log, which is sent as multipart
+            // form data.
+            return bffHttpClient.post<Unit, LogsPostDto?>(LOGS_BASE_PATH, logs)
         }
     }
 

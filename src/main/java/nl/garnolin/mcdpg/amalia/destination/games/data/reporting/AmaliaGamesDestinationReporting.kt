@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.bff.ReportMapTo
 import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.bff.ReportThrowableToBffUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.crashlytics.ReportThrowableInCrashlyticsUsecase
 
-class AmaliaGamesDestinationReporting(
+internal class AmaliaGamesDestinationReporting(
     private val reportThrowableInCrashlyticsUsecase: ReportThrowableInCrashlyticsUsecase,
     private val reportThrowableToBffUsecase: ReportThrowableToBffUsecase,
     private val reportImageToBffUsecase: ReportImageToBffUsecase,

@@ -54,10 +54,10 @@ internal class AmaliaGetEnrichedGameDetailsUsecase(
             ) { playerStates, publicationResults, publicationProgresses ->
                 AmaliaResult.Success(
                     enricher.enrichDetailsWithState(
-                        details = details,
-                        playerStates = playerStates,
-                        publicationResults = publicationResults,
-                        publicationProgresses = publicationProgresses,
+                        gameDetails = details,
+                        gamePlayerStateEntities = playerStates,
+                        gamePublicationResults = publicationResults,
+                        gamePublicationProgresses = publicationProgresses,
                     ),
                 )
             }

@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * Usecase that provides a flow of recently played games based on the options from [AmaliaGamesDestinationRepository.getRecentlyPlayedOptions],
  * filtered by the games stored in [GamePublicationRecentlyPlayedDao].
  */
-class AmaliaGetRecentlyPlayedGamesUsecase(
+internal class AmaliaGetRecentlyPlayedGamesUsecase(
     private val destinationRepository: AmaliaGamesDestinationRepository,
     private val dao: GamePublicationRecentlyPlayedDao,
     internal val filter: RecentlyPlayedOptionItemsFilter

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.runSuspendOnSuccess
  * Usecase for updating the recently played list for GAME publications. It fetches the publication by ID, creates a dao entity with
  * [GamePublicationRecentlyPlayedEntityFactory] and inserts it into the dao.
  */
-class AmaliaMarkRecentlyPlayedGamePublicationUsecase(
+internal class AmaliaMarkRecentlyPlayedGamePublicationUsecase(
     private val publicationRepository: AmaliaGamesPublicationRepository,
     internal val dao: GamePublicationRecentlyPlayedDao,
     internal val entityFactory: GamePublicationRecentlyPlayedEntityFactory

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.usecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.playerstate.GamePlayerStateDao
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.playerstate.GamePlayerStateEntity
 
-class AmaliaUpdateGamePlayerStateUsecase(
+internal class AmaliaUpdateGamePlayerStateUsecase(
     private val dao: GamePlayerStateDao
 ) {
 
@@ -23,7 +23,7 @@ class AmaliaUpdateGamePlayerStateUsecase(
         val entity = GamePlayerStateEntity(
             publicationId = publicationId,
             state = state,
-            lastUpdated = System.currentTimeMillis()
+            timestampUpdated = System.currentTimeMillis()
         )
         dao.upsert(entity)
     }

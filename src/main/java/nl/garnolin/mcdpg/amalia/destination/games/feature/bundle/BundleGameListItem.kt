@@ -26,10 +26,10 @@ fun LazyListScope.bundleGameListItem(
         val dimensions = LocalThemeData.current.bundlePage.dimensions
         val gameItemTheme = LocalThemeData.current.gameItem
         CommonGameListItem(
-            gameListItem = gameListItem,
-            gameItemTheme = gameItemTheme,
-            onGameClick = { onGameClick(gameListItem.gameId) },
-            topVerticalSpacing = 20.dp,
+            item = gameListItem,
+            themeData = gameItemTheme,
+            onItemClick = { onGameClick(gameListItem.gameId) },
+            horizontalPadding = 20.dp,
             modifier =
             Modifier
                 .testTag("BundleGameListItem")

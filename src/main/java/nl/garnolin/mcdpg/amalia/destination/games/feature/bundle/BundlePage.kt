@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
  * module supplies the optional feedback launcher.
  */
 @Composable
-fun BundlePage(
+internal fun BundlePage(
     bundleId: String,
     onGameClick: (GameClickEvent) -> Unit,
     onBack: () -> Unit,
@@ -34,15 +34,15 @@ fun BundlePage(
     // Retry reloads the bundle; the view model clears the error only when the consumed exception
     // is still the one it holds.
     ErrorSnackbarLauncher(
-        exception = viewModel.viewState.error,
+        e = viewModel.viewState.error,
         onBack = onBack,
         onRetry = { viewModel.refresh() },
-        onErrorConsumed = viewModel::onErrorConsumed
+        onConsumed = viewModel::onErrorConsumed
     )
     // Game clicks go to the caller first, then are tracked; tracking is skipped while the bundle
     // is still loading.
     BundlePageContent(
-        bundleState = viewModel.viewState.bundleState,
+        state = viewModel.viewState.bundleState,
         onGameClick = {
             onGameClick(it)
             viewModel.trackGameClick(it.gameId)
@@ -59,6 +59,6 @@ fun BundlePage(
             }
     )
     TrackPage(
-        onTrackPage = { viewModel.trackBundlePage() }
+        onTrack = { viewModel.trackBundlePage() }
     )
 }

@@ -40,20 +40,20 @@ private fun Bundle(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Positions sent with click events are zero-based list indices. items.last() is only
-        // reached inside this loop, so an empty list never throws. Padding is decided by equality,
-        // so any item equal to the last one also gets no top padding.
+        // reached inside this loop, so an empty list never throws. The divider is decided by
+        // equality, so any item equal to the last one also gets no divider.
         items.forEachIndexed { index, item ->
 
             bundleGameListItem(
-                listItem = item,
+                gameListItem = item,
                 showAsSkeleton = showAsSkeleton,
-                onClick = {
+                onGameClick = { gameId ->
                     onGameClick(
-                        GameClickEvent(item = it, position = index, listType = TrackingListType.Bundle(slug = slug))
+                        GameClickEvent(gameId = gameId, indexInList = index, listType = TrackingListType.Bundle(slug = slug))
                     )
                 },
-                // every item except the last one gets top padding
-                topPadding = item != items.last()
+                // every item except the last one gets a divider below it
+                showDivider = item != items.last()
             )
         }
         // A trailing 16dp gap follows the final item.
@@ -64,11 +64,11 @@ private fun Bundle(
 }
 
 @Composable
-fun BundlePageContent(
+internal fun BundlePageContent(
     state: BundleViewState.BundleState,
     onGameClick: (GameClickEvent) -> Unit,
     onBack: () -> Unit,
-    onFeedbackClick: () -> Unit
+    onFeedbackClick: (() -> Unit)?
 ) {
     val themeData = LocalThemeData.current
 
@@ -85,7 +85,7 @@ fun BundlePageContent(
         // loading.
         val tle = (state as? BundleViewState.BundleState.Ready)?.bundle?.title
         CommonDetailsToolbar(
-            theme = themeData.toolbar,
+            toolbarThemeData = themeData.toolbar,
             onBack = onBack,
             onFeedbackClick = onFeedbackClick,
             title = tle
@@ -122,7 +122,7 @@ fun BundlePageContent(
 }
 
 @Composable
-fun PreviewBundlePageContent(
+internal fun PreviewBundlePageContent(
     @PreviewParameter(ScreenConfigPreviewProvider::class)
     config: ScreenConfigPreviewProvider.Config
 ) {
@@ -143,16 +143,16 @@ internal val body: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.amal
  */
 internal val preview: @Composable () -> Unit = {
     BundlePageContent(
-        viewState = BundleViewState.BundleState.Ready(
+        state = BundleViewState.BundleState.Ready(
             GameBundleDetails(
                 title = "Bundle title",
                 subtitle = "Bundle subtitle",
                 trackingVariables = GameBundleDetails.TrackingVariables("slug"),
-                games = BundleSkeletonData.items,
+                items = BundleSkeletonData.items,
             ),
         ),
-        onClickGame = {},
-        onClickViewAllGames = {},
-        onBackNavigationClick = {},
+        onGameClick = {},
+        onBack = {},
+        onFeedbackClick = {},
     )
 }

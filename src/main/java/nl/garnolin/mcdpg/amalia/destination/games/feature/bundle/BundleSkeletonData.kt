@@ -15,7 +15,7 @@ object BundleSkeletonData {
         (0..5).map {
             // Six identical items from the range 0..5, all sharing one id.
             GameListItem(
-                id = "1337",
+                gameId = "1337",
                 title = AmaliaLoremIpsum.short,
                 description = AmaliaLoremIpsum.medium,
                 image = Image("", ""),

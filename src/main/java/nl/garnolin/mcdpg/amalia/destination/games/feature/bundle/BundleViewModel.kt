@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.AmaliaGamesDest
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.bundle.GamesDestinationBundleInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-class BundleViewModel(
+internal class BundleViewModel(
     private val bundleId: String,
     private val repository: AmaliaGamesDestinationRepository,
     private val bundleTrackingReducer: GamesDestinationBundleInteractionTrackingReducer,
@@ -62,7 +62,7 @@ class BundleViewModel(
      */
     private suspend fun handleError(failure: AmaliaResult.Failure): BundleViewState {
         gamesReporting.reportException(
-            exception = failure.e
+            throwable = failure.e
         )
         return viewState.copy(error = failure.e)
     }
@@ -89,9 +89,9 @@ class BundleViewModel(
             is BundleViewState.BundleState.Loading -> Unit
             is BundleViewState.BundleState.Ready ->
                 bundleTrackingReducer.trackTeaserClick(
-                    bundleItems = state.bundle.items,
+                    items = state.bundle.items,
                     gameId = gameId,
-                    bundleSlug = state.bundle.trackingVariables.slug
+                    slug = state.bundle.trackingVariables.slug
                 )
         }
     }

@@ -32,9 +32,9 @@ internal object `ComposableSingletons$DetailsPageContentDetailsKt` {
             selectedVariantIndex = data.detail.variants.selectedVariantIndex,
             variants = data.detail.variants.items,
             pushState = PushState.Unsubscribed,
-            onVariantSelected = {},
-            onContentTypeClicked = {},
-            onPushButtonClicked = {},
+            variantItems = {},
+            onSubscribePush = {},
+            onUnsubscribePush = {},
         )
     }
 
@@ -50,9 +50,9 @@ internal object `ComposableSingletons$DetailsPageContentDetailsKt` {
             selectedVariantIndex = data.detail.variants.selectedVariantIndex,
             variants = data.detailMinimal.variants.items,
             pushState = PushState.Subscribed,
-            onVariantSelected = {},
-            onContentTypeClicked = {},
-            onPushButtonClicked = {},
+            variantItems = {},
+            onSubscribePush = {},
+            onUnsubscribePush = {},
         )
     }
 
@@ -68,9 +68,9 @@ internal object `ComposableSingletons$DetailsPageContentDetailsKt` {
             selectedVariantIndex = data.detail.variants.selectedVariantIndex,
             variants = data.detail.variants.items,
             pushState = PushState.Loading,
-            onVariantSelected = {},
-            onContentTypeClicked = {},
-            onPushButtonClicked = {},
+            variantItems = {},
+            onSubscribePush = {},
+            onUnsubscribePush = {},
         )
     }
 
@@ -85,9 +85,9 @@ internal object `ComposableSingletons$DetailsPageContentDetailsKt` {
             selectedVariantIndex = data.detail.variants.selectedVariantIndex,
             variants = data.detail.variants.items,
             pushState = PushState.Disabled,
-            onVariantSelected = {},
-            onContentTypeClicked = {},
-            onPushButtonClicked = {},
+            variantItems = {},
+            onSubscribePush = {},
+            onUnsubscribePush = {},
         )
     }
 }

@@ -23,11 +23,11 @@ internal object `ComposableSingletons$DetailsPageContentKt` {
                         selectedVariantIndex = 0,
                         pushState = PushState.Unsubscribed,
                     ),
-                onPushButtonClicked = {},
-                onContentTypeClicked = {},
-                onVariantSelected = {},
-                onClose = {},
-                fetchWeb = {},
+                onUnsubscribePush = {},
+                onFeedbackClick = {},
+                onPublicationClick = {},
+                onSubscribePush = {},
+                onBack = {},
             )
         }
 
@@ -40,11 +40,11 @@ internal object `ComposableSingletons$DetailsPageContentKt` {
         {
             DetailsPageContent(
                 viewState = DetailsViewState.Details.Loading,
-                onPushButtonClicked = {},
-                onContentTypeClicked = {},
-                onVariantSelected = {},
-                onClose = {},
-                fetchWeb = {},
+                onUnsubscribePush = {},
+                onFeedbackClick = {},
+                onPublicationClick = {},
+                onSubscribePush = {},
+                onBack = {},
             )
         }
 }

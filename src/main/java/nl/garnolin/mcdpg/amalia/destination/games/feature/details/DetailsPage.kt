@@ -33,15 +33,15 @@ internal fun DetailsPage(
 ) {
     val context = LocalContext.current
     ErrorSnackbarLauncher(
-        error = viewModel.viewState.error,
+        e = viewModel.viewState.error,
         onBack = onBack,
-        onReload = viewModel::refresh,
-        onErrorConsumed = viewModel::onErrorConsumed,
+        onRetry = viewModel::refresh,
+        onConsumed = viewModel::onErrorConsumed,
     )
     DetailsPageContent(
-        details = viewModel.viewState.details,
-        onSubscribeClick = viewModel::subscribePush,
-        onUnsubscribeClick = viewModel::unsubscribePush,
+        viewState = viewModel.viewState.details,
+        onSubscribePush = viewModel::subscribePush,
+        onUnsubscribePush = viewModel::unsubscribePush,
         onBack = onBack,
         onPublicationClick = { publicationId ->
             onPublicationClick(publicationId)
@@ -58,21 +58,21 @@ internal fun DetailsPage(
     // Both choices mark the request as seen, so the dialog is dismissed whether or not the form
     // opens; if no launcher exists, only the seen flag is recorded.
     FeedbackRequestDialog(
-        visible = viewModel.viewState.isFeedbackRequestVisible,
-        openFeedbackForm = {
+        showDialog = viewModel.viewState.isFeedbackRequestVisible,
+        onCtaClick = {
             module.feedbackLauncher?.launchFeedback(context)
             viewModel.onFeedbackRequestSeen()
         },
-        hideFeedbackForm = {
+        onDismiss = {
             viewModel.onFeedbackRequestSeen()
         },
     )
     PushSubscribedDialog(
-        visible = viewModel.viewState.isPushSubscribedDialogVisible,
-        hidePushSubscribedDialog = { viewModel.onPushSubscribedDialogSeen() },
+        showDialog = viewModel.viewState.isPushSubscribedDialogVisible,
+        onClose = { viewModel.onPushSubscribedDialogSeen() },
     )
 
     // Tracking of the detail view is wrapped in trackOnce so it is not repeated on every
     // recomposition.
-    TrackPage(trackOnce = { viewModel.trackGameDetail(gameId) })
+    TrackPage(onTrack = { viewModel.trackGameDetail(gameId) })
 }

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,15 +14,14 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import nl.garnolin.mcdpg.amalia.destination.games.common.CommonDetailsToolbar
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.preview.ScreenConfigPreviewProvider
-import nl.garnolin.mcdpg.amalia.destination.games.preview.ThemeArgumentProvider
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * Full details screen: a toolbar on top and the details column below it, on the theme's background
  * color.
  */
 @Composable
-fun DetailsPageContent(
+internal fun DetailsPageContent(
     viewState: DetailsViewState.Details,
     onSubscribePush: () -> Unit,
     onUnsubscribePush: () -> Unit,
@@ -30,8 +30,8 @@ fun DetailsPageContent(
     onFeedbackClick: (() -> Unit)?
 ) {
     // Colors and dimensions are read from the theme in the composition, so this composable must
-    // run under a provider of localThemeData.
-    val themeData = localThemeData.current
+    // run under a provider of LocalThemeData.
+    val themeData = LocalThemeData.current
     val detailPage = themeData.detailPage
     Column(
         modifier = Modifier
@@ -43,9 +43,9 @@ fun DetailsPageContent(
         // onFeedbackClick is passed through unchanged and may be null; the toolbar receives it as
         // is.
         CommonDetailsToolbar(
-            theme = themeData.toolbar,
+            toolbarThemeData = themeData.toolbar,
             onBack = onBack,
-            onFeedback = onFeedbackClick
+            onFeedbackClick = onFeedbackClick
         )
 
         // The width fraction comes from the theme, so the details column may be narrower than the
@@ -82,7 +82,7 @@ private fun Details(
                 onUnsubscribePush = onUnsubscribePush,
                 onPublicationClick = onPublicationClick,
                 modifier = modifier,
-                isLoading = false
+                showAsSkeleton = false
             )
         }
 
@@ -99,7 +99,7 @@ private fun Details(
                 onUnsubscribePush = {},
                 onPublicationClick = {},
                 modifier = modifier,
-                isLoading = true
+                showAsSkeleton = true
             )
         }
     }
@@ -107,7 +107,7 @@ private fun Details(
 
 @Preview
 @Composable
-fun PreviewDetailsPageContent(
+internal fun PreviewDetailsPageContent(
     @PreviewParameter(ScreenConfigPreviewProvider::class) config: ScreenConfigPreviewProvider.Config
 ) {
     // Rendered once per screen configuration from the provider, in light or dark theme as each one
@@ -118,7 +118,6 @@ fun PreviewDetailsPageContent(
                 info = DetailsSkeletonData.details.info,
                 selectedVariantIndex = 0,
                 variantItems = DetailsSkeletonData.details.variants.items,
-                description = "Super smashing good time with freinds, supposedly even supreme bonkling",
                 pushState = DetailsViewState.Details.Ready.PushState.Disabled,
             ),
             onSubscribePush = {},
@@ -133,7 +132,7 @@ fun PreviewDetailsPageContent(
 @Preview()
 @Composable
 fun PreviewDetailsPageContentSkeleton(
-    @PreviewParameter(ThemeArgumentProvider::class) isDarkTheme: Boolean
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     // Shows the Loading state so the skeleton can be checked in both themes.
     PreviewRoot(isDarkTheme = isDarkTheme) {

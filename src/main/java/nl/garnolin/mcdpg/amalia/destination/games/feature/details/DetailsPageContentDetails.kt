@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -48,7 +49,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.push.PushThemeData
 
 @Composable
 @Suppress("LongParameterList")
-fun DetailsPageContentDetails(
+internal fun DetailsPageContentDetails(
     info: GameInformation,
     selectedVariantIndex: Int,
     variantItems: List<GameVariant>,
@@ -147,7 +148,7 @@ internal fun GameInfo(
             modifier = Modifier
                 .padding(horizontal = 5.dp)
                 .skeleton(
-                    enabled = showAsSkeleton,
+                    isVisible = showAsSkeleton,
                     modifier = Modifier
                         .height(50.dp)
                         .fillMaxWidth(0.5f)
@@ -209,7 +210,7 @@ internal fun GameInfo(
         modifier = Modifier
             .padding(horizontal = 20.dp)
             .skeleton(
-                enabled = showAsSkeleton,
+                isVisible = showAsSkeleton,
                 modifier = Modifier.height(50.dp)
             ),
         textAlign = TextAlign.Center,
@@ -228,7 +229,7 @@ fun PreviewDetailsPageReadyContent(
         DetailsPage(
             app = PreviewData.createInitializedApp(),
             state = PreviewData.createReadyDetailsViewState(),
-            onEvent = {}
+            onPublicationClick = {}
         )
     }
 }
@@ -244,7 +245,7 @@ fun PreviewDetailsPageReadyContentSinglePublication(
             state = PreviewData.createReadyDetailsViewState(
                 publications = PreviewData.createPublications(count = 1)
             ),
-            onEvent = {}
+            onPublicationClick = {}
         )
     }
 }
@@ -260,7 +261,7 @@ fun PreviewDetailsPageReadyContentWithLoadingPush(
             state = PreviewData.createReadyDetailsViewState(
                 pushState = DetailsViewState.Details.Ready.PushState.Loading
             ),
-            onEvent = {}
+            onPublicationClick = {}
         )
     }
 }
@@ -276,7 +277,7 @@ fun PreviewDetailsPageReadyContentWithoutPush(
             state = PreviewData.createReadyDetailsViewState(
                 pushState = DetailsViewState.Details.Ready.PushState.Disabled
             ),
-            onEvent = {}
+            onPublicationClick = {}
         )
     }
 }
@@ -303,9 +304,9 @@ internal fun PublicationList(
 
         if (firstPublication != null) {
             GamePublicationSpotlight(
-                publicationItem = firstPublication,
+                publication = firstPublication,
                 hasPlayVariants = publicationList.isNotEmpty(),
-                onClick = {
+                onPlayClick = {
                     onPublicationClick(firstPublication.publicationId)
                 },
                 showAsSkeleton = showAsSkeleton
@@ -324,7 +325,7 @@ internal fun PublicationList(
 
             publicationList.forEach { publication ->
                 GamePublicationListItem(
-                    publicationItem = publication,
+                    publication = publication,
                     onClick = {
                         onPublicationClick(publication.publicationId)
                     },

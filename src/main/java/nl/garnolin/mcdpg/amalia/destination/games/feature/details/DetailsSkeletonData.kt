@@ -17,25 +17,25 @@ internal object DetailsSkeletonData {
         val information = GameInformation(
             description = AmaliaLoremIpsum.short,
             instructions = AmaliaLoremIpsum.long,
-            image = Image(address = "", alt = ""),
+            image = Image(src = "", alt = ""),
         )
 
         // selected is 0, the index of the only entry in values, so the selected variant always
         // resolves to the single placeholder variant.
         val variants = GameVariants(
-            selected = 0,
-            values = listOf(
+            selectedVariantIndex = 0,
+            items = listOf(
                 GameVariant(
                     definition = "1",
                     name = "Easy",
                     publications = listOf(
                         GamePublicationItem(
-                            id = "1337",
+                            publicationId = "1337",
                             name = AmaliaLoremIpsum.short,
                             icon = Image("icon.png", "Checkers"),
                             largeIcon = Image("largeIcon.png", "Checkers"),
                             description = AmaliaLoremIpsum.short,
-                            state = GamePublicationItem.PlayerState.Stateful.Idle,
+                            playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             notificationsEnabled = false,
                         ),
                     ),
@@ -46,11 +46,11 @@ internal object DetailsSkeletonData {
         // The game id matches the id inside the urn and the placeholder publication id, keeping
         // the fake data self-consistent.
         GameDetails(
-            id = "1337",
-            urn = "urn:garnolin:entertainment:games:game/1337",
-            information = information,
+            gameId = "1337",
+            gameUrn = "urn:garnolin:entertainment:games:game/1337",
+            info = information,
             variants = variants,
-            notificationSubscribed = false,
+            isPushNotificationSupported = false,
         )
     }
 }

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.detail.GamesDestinati
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.applyOnSuccess
 
-class DetailsUsecase(
+internal class DetailsUsecase(
     private val enrichedGameDetailsUsecase: AmaliaGetEnrichedGameDetailsUsecase,
     val pushUsecase: AmaliaGamePushUsecase,
     private val detailTrackingReducer: GamesDestinationDetailInteractionTrackingReducer,
@@ -79,7 +79,7 @@ class DetailsUsecase(
                 // untracked.
                 detailTrackingReducer.trackPushSubscriptionChange(
                     gameUrn = urn,
-                    subscribed = true,
+                    isSubscribed = true,
                 )
             }
         }
@@ -90,7 +90,7 @@ class DetailsUsecase(
                 // As with subscribing, the change is tracked only when the unsubscribe succeeds.
                 detailTrackingReducer.trackPushSubscriptionChange(
                     gameUrn = urn,
-                    subscribed = false,
+                    isSubscribed = false,
                 )
             }
         }

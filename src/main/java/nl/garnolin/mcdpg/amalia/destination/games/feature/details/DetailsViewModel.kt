@@ -34,8 +34,8 @@ internal class DetailsViewModel(
     var viewState by mutableStateOf(
         DetailsViewState(
             details = DetailsViewState.Details.Loading,
-            showFeedbackRequest = false,
-            showPushSubscribedDialog = false,
+            isFeedbackRequestVisible = false,
+            isPushSubscribedDialogVisible = false,
         ),
     )
         private set
@@ -56,7 +56,7 @@ internal class DetailsViewModel(
             when (val result = detailsUsecase.subscribePush()) {
                 is AmaliaResult.Failure -> handleSubscribeFailure(result)
                 is AmaliaResult.Success -> {
-                    viewState = viewState.copy(showPushSubscribedDialog = true)
+                    viewState = viewState.copy(isPushSubscribedDialogVisible = true)
                 }
             }
         }
@@ -99,7 +99,7 @@ internal class DetailsViewModel(
 
     fun onPushSubscribedDialogSeen() {
         viewModelScope.launch(mainDispatcher) {
-            viewState = viewState.copy(showPushSubscribedDialog = false)
+            viewState = viewState.copy(isPushSubscribedDialogVisible = false)
         }
     }
 
@@ -181,7 +181,7 @@ internal class DetailsViewModel(
      */
     private fun handleFeedbackRequestResult(state: FeedbackRequestState) {
         viewState = viewState.copy(
-            showFeedbackRequest = state == FeedbackRequestState.ShouldShow,
+            isFeedbackRequestVisible = state == FeedbackRequestState.ShouldShow,
         )
     }
 }

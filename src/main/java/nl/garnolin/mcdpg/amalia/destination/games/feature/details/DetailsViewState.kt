@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameInformation
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameVariant
 
-data class DetailsViewState(
+internal data class DetailsViewState(
     val details: Details,
     val isFeedbackRequestVisible: Boolean,
     val isPushSubscribedDialogVisible: Boolean,

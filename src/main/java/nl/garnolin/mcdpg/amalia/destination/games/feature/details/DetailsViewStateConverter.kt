@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.push.AmaliaGamePu
 import nl.garnolin.mcdpg.amalia.destination.games.feature.details.DetailsViewState.Details
 import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestination
 
-class DetailsViewStateConverter {
+internal class DetailsViewStateConverter {
 
     /**
      * The source enum has no Loading value, so this mapping never yields PushState.Loading.

@@ -66,8 +66,8 @@ internal fun DynamicBundle(
         // Horizontal padding is 10dp to line up with the subtitle and the game rows, which are
         // also inset 10dp.
         TextCtaButton(
-            label = provideString(StringKey.Destination.Game.DynamicTouchPoint.AllGamesCta),
-            themeData = themeData.buttonThemeData,
+            text = provideString(StringKey.Destination.Game.DynamicTouchPoint.AllGamesCta),
+            buttonThemeData = themeData.buttonThemeData,
             onClick = onAllGamesClick,
             modifier =
                 Modifier

@@ -49,11 +49,11 @@ internal fun DynamicBundleGameListItem(
         horizontalArrangement = Arrangement.Start
     ) {
         GameImage(
-            url = item.icon,
+            icon = item.icon,
             modifier =
                 Modifier
                     .size(44.dp)
-                    .skeleton(showAsSkeleton = showAsSkeleton)
+                    .skeleton(isVisible = showAsSkeleton)
         )
 
         Spacer(modifier = Modifier.size(10.dp))
@@ -66,7 +66,7 @@ internal fun DynamicBundleGameListItem(
             modifier =
                 Modifier
                     .weight(1f)
-                    .skeleton(showAsSkeleton = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
             maxLines = 2,
             style = themeData.textStyles.title
         )
@@ -74,7 +74,7 @@ internal fun DynamicBundleGameListItem(
         Spacer(modifier = Modifier.size(10.dp))
 
         PremiumLabel(
-            labelRes = themeData.premiumLabelRes,
+            premiumLabelRes = themeData.premiumLabelRes,
             showAsSkeleton = showAsSkeleton,
             isPremium = item.isPremium
         )

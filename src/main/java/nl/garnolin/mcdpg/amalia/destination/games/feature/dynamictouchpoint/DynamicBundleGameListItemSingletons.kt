@@ -18,12 +18,12 @@ internal object DynamicBundleGameListItemSingletons {
                 themeData =
                     DynamicBundleGameItemThemeData(
                         textStyles = DynamicBundleGameItemThemeData.TextStyles(
-                            textStyle = TextStyle(),
+                            title = TextStyle(),
                         ),
-                        premiumIcon = R.drawable.mcdpg_ic_premium_game,
+                        premiumLabelRes = R.drawable.mcdpg_ic_premium_game,
                     ),
-                onClick = { },
-                imageSize = 20.dp,
+                onItemClick = { },
+                horizontalPadding = 20.dp,
             )
         }
 }

@@ -24,9 +24,9 @@ internal fun DynamicBundleGameListItems(
             onItemClick = {
                 onGameClick(
                     DynamicBundleGameClickEvent(
-                        indexInList = index,
+                        positionIndex = index,
                         gameId = gameListItem.gameId,
-                        slug = dynamicBundle.tracking.slug
+                        bundleSlug = dynamicBundle.tracking.slug
                     )
                 )
             },

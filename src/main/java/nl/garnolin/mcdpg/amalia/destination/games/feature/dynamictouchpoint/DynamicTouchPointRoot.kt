@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
  */
 @Composable
 internal fun DynamicTouchPointRoot(
-    label: String,
+    label: DynamicTouchPointLabel,
     position: DynamicTouchPointPosition,
     onGameClick: (gameId: String) -> Unit,
     onAllGamesClick: () -> Unit,
@@ -41,13 +41,13 @@ internal fun DynamicTouchPointRoot(
     Theme(
         themeData = themeDataProvider.getThemeData(isSystemInDarkTheme()),
         stringProvider = stringProvider,
-        spacingProvider = commonDestinationModule.spacingProvider.observeSpacingProvider()
+        destinationSpacing = observeSpacingProvider(commonDestinationModule.spacingProvider)
     ) {
         (viewModel.viewState.touchPoint as? DynamicTouchPoint.DynamicBundle)?.let { dynamicBundle ->
             DynamicBundle(
-                sectionLabel = label,
-                viewState = dynamicBundle,
-                onTeaserClicked = {
+                label = label.value,
+                dynamicBundle = dynamicBundle,
+                onGameClick = {
                     viewModel.onGameClick(event = it)
                     onGameClick(it.gameId)
                 },

@@ -56,9 +56,9 @@ internal class DynamicTouchPointViewModel(
     fun onGameClick(event: DynamicBundleGameClickEvent) {
         // Tracking uses a 1-based position
         tracking.trackTeaserClick(
-            position = event.positionIndex + 1,
+            positionItemInList = event.positionIndex + 1,
             eventId = event.gameId,
-            bundleInstanceId = event.bundleSlug
+            gameId = event.bundleSlug
         )
     }
 }

@@ -21,14 +21,14 @@ fun MCDPGGamesDynamicTouchPoint(
     DynamicTouchPointRoot(
         label = DynamicTouchPointLabel(label),
         position = DynamicTouchPointPosition(position),
-        onDestinationDetailsClick = { gameId ->
+        onGameClick = { gameId ->
             onNavigate(
                 MCDPGGamesDestinationRoute.Details.Standalone(
-                    gameId = MCDPGGamesDestinationRoute.Details.Id(gameId)
+                    id = MCDPGGamesDestinationRoute.Details.Id(gameId)
                 )
             )
         },
-        onMoreDestinationsClick = {
+        onAllGamesClick = {
             onNavigate(MCDPGGamesDestinationRoute.Home)
         },
         modifier = modifier

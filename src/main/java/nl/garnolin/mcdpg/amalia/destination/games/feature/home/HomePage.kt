@@ -16,7 +16,7 @@ import org.koin.androidx.compose.koinViewModel
  * content, and records a page view.
  */
 @Composable
-fun HomePage(
+internal fun HomePage(
     scrollToTop: Flow<Unit>,
     onBack: () -> Unit,
     onBundleClick: (BundleClickEvent) -> Unit,

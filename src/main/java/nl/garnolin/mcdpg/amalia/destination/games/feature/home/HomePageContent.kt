@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.flow.Flow
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.BundleClickEvent
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.GameClickEvent
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.NewsItemClickEvent
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.explore.ExplorePage
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.widget.HomeToolbar
 
@@ -11,10 +14,10 @@ import nl.garnolin.mcdpg.amalia.destination.games.feature.home.widget.HomeToolba
 internal fun HomePageContent(
     scrollToTop: Flow<Unit>,
     onBack: () -> Unit,
-    onBundleClick: (BundleId) -> Unit,
-    onGameClick: (GameId) -> Unit,
-    onNewsItemClick: (NewsId) -> Unit,
-    onFeedbackClick: () -> Unit
+    onBundleClick: (BundleClickEvent) -> Unit,
+    onGameClick: (GameClickEvent) -> Unit,
+    onNewsItemClick: (NewsItemClickEvent) -> Unit,
+    onFeedbackClick: (() -> Unit)?
 ) {
     // The toolbar is placed first, so it sits above the explore page in the column.
     Column(

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.GamesDestination
 /**
  * Holds only tracking for the home screen; navigation is handled by the caller's callbacks.
  */
-class HomeViewModel(
+internal class HomeViewModel(
     private val homeTrackingReducer: GamesDestinationHomeInteractionTrackingReducer,
 ) : ViewModel() {
 

@@ -61,10 +61,10 @@ fun GamePlayerHost(
         is AmaliaGamesDestinationPlayerResult.Error.GamePublicationGone -> {
             ActionDialog(
                 title = error.title,
-                description = error.message,
-                actionText = error.cta,
+                message = error.message,
+                ctaText = error.cta,
                 onDismiss = { viewModel.onErrorConsumed(error) },
-                action = { viewModel.onErrorConsumed(error) },
+                onCtaClick = { viewModel.onErrorConsumed(error) },
                 modifier = Modifier.testTag("GamePublicationGoneDialog")
             )
         }

@@ -50,13 +50,13 @@ internal class AmaliaGameConfigFactory(
                 id = remoteData.publicationId,
                 title = remoteData.title,
                 url = remoteData.url,
-                shareUrl = remoteData.shareUrl,
+                descriptionUrl = remoteData.shareUrl,
                 publisher = remoteData.adtagVariables.gamePublisher,
                 thumbnailUrl = remoteData.icon.src
             ),
             gameStartParams = buildStartParams(remoteData, configData),
             deviceId = gameDeviceIdProvider.deviceId,
-            prerollAdsEnabled = remoteData.isPrerollAdsEnabled,
+            isPrerollAdsEnabled = remoteData.isPrerollAdsEnabled,
             share = AmaliaGameConfig.Share(
                 title = remoteData.title,
                 url = remoteData.shareUrl
@@ -70,12 +70,12 @@ internal class AmaliaGameConfigFactory(
                 }
             },
             monitorSettings = AmaliaGameConfig.MonitorSettings(remoteData.isScreenshotVerificationSupported),
-            completedSuccessData = when (remoteData.isLegacyCompletedSuccessEnabled) {
+            completedSuccess = when (remoteData.isLegacyCompletedSuccessEnabled) {
                 true -> AmaliaGameConfig.CompletedSuccessData(
                     title = stringProvider.getString(StringKey.Media.Game.LegacyCompletedSuccessTitle),
                     subtitle = stringProvider.getString(StringKey.Media.Game.LegacyCompletedSuccessSubtitle),
-                    animation = AmaliaImageResource.Local(R.drawable.mcdpg_thumbs_up_icon),
-                    dismissButtonTitle = stringProvider.getString(StringKey.Media.Game.Close)
+                    iconImage = AmaliaImageResource.Local(R.drawable.mcdpg_thumbs_up_icon),
+                    closeText = stringProvider.getString(StringKey.Media.Game.Close)
                 )
                 false -> null
             }

@@ -7,5 +7,5 @@ internal class GameDeviceIdProvider(private val deviceIdProvider: AmaliaDeviceId
      * The id is fetched once on first read and then reused for every config built by this
      * instance.
      */
-    val deviceId: String by lazy { deviceIdProvider.getDeviceId() }
+    val deviceId: String by lazy { deviceIdProvider.deviceId }
 }

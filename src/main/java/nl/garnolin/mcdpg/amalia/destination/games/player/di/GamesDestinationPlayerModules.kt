@@ -49,15 +49,15 @@ private val amaliaModule = module {
 private val dataModule = module {
     factory {
         GameDeviceIdProvider(
-            amaliaDeviceIdProvider = get()
+            deviceIdProvider = get()
         )
     }
 
     factory {
         AmaliaGameConfigFactory(
-            amaliaModule = get(),
+            module = get(),
             stringProvider = get(),
-            deviceIdProvider = get()
+            gameDeviceIdProvider = get()
         )
     }
 
@@ -95,7 +95,7 @@ private val dataModule = module {
         GamesDestinationPlayerExceptionFactory(
             config = config,
             module = get(),
-            deviceIdProvider = get()
+            gameDeviceIdProvider = get()
         )
     }
 
@@ -103,7 +103,7 @@ private val dataModule = module {
         CurrentGameWebDebugDataUsecase(
             config = config,
             debugRepository = get(),
-            gameConfigLogConverter = get()
+            logConverter = get()
         )
     }
 
@@ -111,24 +111,24 @@ private val dataModule = module {
     // config as the caller.
     factory { (config: GamePlayerConfig) ->
         ReportGamesDestinationPlayerExceptionUsecase(
-            currentGameWebDebugDataUsecase = get { parametersOf(config) },
+            debugDataUsecase = get { parametersOf(config) },
             reporting = get()
         )
     }
 
     factory { (config: GamePlayerConfig) ->
         ReportGamesDestinationPlayerLogEventUsecase(
-            currentGameWebDebugDataUsecase = get { parametersOf(config) },
+            debugDataUsecase = get { parametersOf(config) },
             reporting = get()
         )
     }
 
     factory { (config: GamePlayerConfig) ->
         ReportScreenStuckUsecase(
-            currentGameWebDebugDataUsecase = get { parametersOf(config) },
-            screenStuckPayloadConverter = get(),
+            debugDataUsecase = get { parametersOf(config) },
+            converter = get(),
             reporting = get(),
-            isGameStuckReportRequestStateUsecase = get()
+            stateUsecase = get()
         )
     }
 }
@@ -139,7 +139,7 @@ private val viewModule = module {
     factory {
         GameDestinationPlayerThemeProvider(
             context = get(),
-            themes = get<AmaliaDestinationGamesPlayerModule>().themesData,
+            themeData = get<AmaliaDestinationGamesPlayerModule>().themesData,
             fontFamilyFactory = get()
         )
     }
@@ -150,27 +150,27 @@ private val viewModule = module {
         (config: GamePlayerConfig) ->
         GamesDestinationPlayerViewModel(
             config = config,
-            gamesPublicationRepository = get(),
-            amaliaGameConfigFactory = get(),
-            markRecentlyPlayedGamePublicationUsecase = get(),
+            gamePublicationResultRepository = get(),
+            gameConfigFactory = get(),
+            markRecentlyPlayedGameUsecase = get(),
             updateGamePlayerStateUsecase = get(),
             clearGamePlayerStateUsecase = get(),
             feedbackRequestStateUsecase = get(),
-            result = get(),
+            repository = get(),
             gamePublicationResultConverter = get(),
-            progress = get(),
+            gamePublicationProgressRepository = get(),
             gamePublicationProgressConverter = get(),
             reportScreenStuckUsecase = get { parametersOf(config) },
-            gamesDestinationPlayerTrackerFactory = get { parametersOf(config) },
-            reportGamesDestinationPlayerExceptionUsecase = get { parametersOf(config) },
-            gamesDestinationPlayerExceptionFactory = get { parametersOf(config) },
+            trackerFactory = get { parametersOf(config) },
+            reportExceptionUsecase = get { parametersOf(config) },
+            exceptionFactory = get { parametersOf(config) },
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )
     }
     factory {
         ErrorSnackbarVisualsFactory(
-            snackbarVisualsFactory = get(),
+            visualsFactory = get(),
             stringProvider = get()
         )
     }
@@ -185,10 +185,10 @@ private val viewModule = module {
     factory { (config: GamePlayerConfig) ->
         GamesDestinationPlayerTracker.Factory(
             config = config,
-            trackingEventFactory = get(),
-            reportGamesDestinationPlayerLogEventUsecase = get { parametersOf(config) },
+            eventFactory = get(),
+            logEventUsecase = get { parametersOf(config) },
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-            gameDestinationPlayerTrackingDispatcher = get()
+            dispatcher = get()
         )
     }
     factory { GamesDestinationPlayerAuthFactory() }

@@ -90,11 +90,11 @@ internal class GamesDestinationPlayerVerifierActivity :
         // The exception is reported before the user sees any feedback, and handleError suspends
         // until the report call returns.
         withContext(ioDispatcher) {
-            gamesReporting.reportException(exception = e)
+            gamesReporting.reportException(throwable = e)
         }
         when (e) {
             is AmaliaGamePublicationGoneException -> handleGamePublicationGoneError(e = e)
-            else -> errorToastFactory.createFrom(throwable = e).show()
+            else -> errorToastFactory.createFrom(e = e).show()
         }
         close()
     }
@@ -122,7 +122,7 @@ internal class GamesDestinationPlayerVerifierActivity :
         val gamePlayerConfig = GamePlayerConfig(
             publicationId = gamePublication.publicationId,
             startParams = config.startParams,
-            gamePlayerOrientation = when (gamePublication.orientation) {
+            orientation = when (gamePublication.orientation) {
                 GamePublication.Orientation.Portrait -> GamePlayerConfig.Orientation.Portrait
                 GamePublication.Orientation.Landscape -> GamePlayerConfig.Orientation.Landscape
             }

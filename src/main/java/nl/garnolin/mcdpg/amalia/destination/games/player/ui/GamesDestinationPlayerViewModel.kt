@@ -28,7 +28,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.tracking.AmaliaGamePlayerTr
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-public class GamesDestinationPlayerViewModel internal constructor(
+internal class GamesDestinationPlayerViewModel internal constructor(
     private val config: GamePlayerConfig,
     private val repository: AmaliaGamesPublicationRepository,
     private val gameConfigFactory: AmaliaGameConfigFactory,
@@ -168,8 +168,8 @@ public class GamesDestinationPlayerViewModel internal constructor(
                 reportExceptionUsecase.reportException(
                     exceptionFactory.create(
                         gameId = publicationResult.value.gameId,
-                        gameVariantId = publicationResult.value.gameVariantId,
-                        gamePublicationId = publicationResult.value.publicationId,
+                        variantId = publicationResult.value.gameVariantId,
+                        publicationId = publicationResult.value.publicationId,
                         cause = exception
                     )
                 )
@@ -209,8 +209,8 @@ public class GamesDestinationPlayerViewModel internal constructor(
                 pageState = ViewState.PageState.Ready(
                     showScreenStuckDialog = false,
                     config = gameConfigFactory.create(
-                        gamePublication = publicationData,
-                        playerConfig = config
+                        remoteData = publicationData,
+                        configData = config
                     ),
                     isPremiumToolbar = publicationData.isPremium
                 )
@@ -285,7 +285,7 @@ public class GamesDestinationPlayerViewModel internal constructor(
         viewModelScope.launch(ioDispatcher) {
             gamePublicationProgressRepository.storeProgress(
                 progress = gamePublicationProgressConverter.from(
-                    publicationId = config.publicationId,
+                    gamePublicationId = config.publicationId,
                     data = data
                 )
             )
@@ -296,7 +296,7 @@ public class GamesDestinationPlayerViewModel internal constructor(
         viewModelScope.launch(ioDispatcher) {
             gamePublicationResultRepository.storeResult(
                 result = gamePublicationResultConverter.from(
-                    publicationId = config.publicationId,
+                    gamePublicationId = config.publicationId,
                     data = data
                 )
             )

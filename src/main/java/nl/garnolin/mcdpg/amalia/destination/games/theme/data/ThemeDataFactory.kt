@@ -60,14 +60,14 @@ internal data class ThemeDataFactory(
         // chip and spotlight factories below. Any step that reads material.colors has to stay
         // after this line.
         val material = materialThemeDataFactory.create(
-            type = theme.type,
+            themeType = theme.type,
             branding = theme.branding
             )
 
         // This instance, not the one above, is the value stored in ThemeData.material. Both are
         // created from the same type and branding.
         val materialTheme = materialThemeDataFactory.create(
-            type = theme.type,
+            themeType = theme.type,
             branding = theme.branding
         )
 
@@ -91,8 +91,8 @@ internal data class ThemeDataFactory(
         // Takes its colours from the derived material palette rather than from theme.branding. A
         // change to how that palette is derived therefore shows up here as well.
         val recentlyPlayedData = homeRecentlyPlayedThemeDataFactory.create(
-            type = theme.type,
-            colorPalette = material.colors
+            themeType = theme.type,
+            materialColors = material.colors
         )
 
         // Reads only the cta part of theme.buttons. The dialog factory gets all of theme.buttons,
@@ -103,15 +103,15 @@ internal data class ThemeDataFactory(
         )
 
         val dividerData = dividerThemeDataFactory.create(
-            colorPalette = material.colors
+            colors = material.colors
         )
 
         val skeletonData = skeletonThemeDataFactory.create(
-            type = theme.type
+            themeType = theme.type
         )
 
         val gameStateData = gameStateThemeDataFactory.create(
-            type = theme.type,
+            themeType = theme.type,
             typography = theme.typography
         )
 
@@ -121,23 +121,23 @@ internal data class ThemeDataFactory(
             typography = theme.typography,
             buttons = theme.buttons,
             feedback = theme.feedback,
-            colorPalette = material.colors
+            colors = material.colors
         )
 
         val carouselChips = carouselChipsThemeDataFactory.create(
-            colorPalette = material.colors,
+            colors = material.colors,
             typography = theme.typography,
         )
 
         val spotlightData = spotlightThemeDataFactory.create(
-            colorPalette = material.colors,
+            colors = material.colors,
             typography = theme.typography,
             spotlight = theme.spotlight,
         )
 
         val sectionData = sectionThemeDataFactory.create(
             typography = theme.typography,
-            link = theme.buttons.link,
+            linkButton = theme.buttons.link,
         )
 
         // These factories take no theme input. Their output is the same whichever
@@ -178,10 +178,10 @@ internal data class ThemeDataFactory(
             material = materialTheme,
             toolbar = toolbarData,
             tabs = tabsData,
-            recentlyPlayed = recentlyPlayedData,
-            homeShortBundles = shortBundlesData,
-            playlists = playlistsData,
-            featured = featuredData,
+            homeRecentlyPlayed = recentlyPlayedData,
+            homeGameBundles = shortBundlesData,
+            homePlaylists = playlistsData,
+            homeFeatured = featuredData,
             gameItem = gameItemData,
             cta = ctaData,
             divider = dividerData,
@@ -193,8 +193,8 @@ internal data class ThemeDataFactory(
             carouselChips = carouselChips,
             detailPage = detailPageData,
             bundlePage = bundlePageData,
-            homePush = pushData,
-            newsItems = newsItemsData,
+            push = pushData,
+            homeNewsItems = newsItemsData,
             dynamicBundle = dynamicBundleData,
             coachMark = coachMarkData,
         )

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationTeas
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.GamesDestinationTrackingDispatcher
 
-public class GamesDestinationBundleInteractionTrackingReducer(
+internal class GamesDestinationBundleInteractionTrackingReducer(
     private val dispatcher: GamesDestinationTrackingDispatcher,
     private val eventFactory: GamesDestinationAnalyticsEventFactory
 ) {
@@ -22,14 +22,14 @@ public class GamesDestinationBundleInteractionTrackingReducer(
         gameId: String,
         slug: String
     ) {
-        // Screen visit count is always sent as 1 for bundle teaser clicks.
+        // The list position in the page is always sent as 1 for bundle teaser clicks.
         val event = eventFactory.createBundleDetailTeaserClickEvent(
             teaserClickProps = GamesDestinationTeaserClickProps(
-                gameId = gameId,
-                positionInList = getPositionInList(items, gameId),
-                screenVisitCount = 1
+                contentId = gameId,
+                positionItemInList = getPositionInList(items, gameId),
+                positionListInPage = 1
             ),
-            gameListSlug = slug
+            listSlug = slug
         )
         dispatcher.dispatch(event)
     }

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameVariant
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.GamesDestinationTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-public class GamesDestinationDetailInteractionTrackingReducer(
+internal class GamesDestinationDetailInteractionTrackingReducer(
     private val eventFactory: GamesDestinationAnalyticsEventFactory,
     private val dispatcher: GamesDestinationTrackingDispatcher
 ) {
@@ -20,13 +20,13 @@ public class GamesDestinationDetailInteractionTrackingReducer(
         variants: List<GameVariant>,
         publicationId: String
     ) {
-        // Screen visit count is always sent as 1, and the publication id is reported as the game
+        // The list position in the page is always sent as 1, and the publication id is reported as the game
         // id.
         val event = eventFactory.createGameDetailTeaserClickEvent(
             teaserClickProps = GamesDestinationTeaserClickProps(
-                gameId = publicationId,
-                positionInList = getPositionInList(variants, publicationId),
-                screenVisitCount = 1
+                contentId = publicationId,
+                positionItemInList = getPositionInList(variants, publicationId),
+                positionListInPage = 1
             )
         )
         dispatcher.dispatch(event)
@@ -67,8 +67,8 @@ public class GamesDestinationDetailInteractionTrackingReducer(
     ) {
         // The game URN is passed as the game id of the event.
         val event = eventFactory.createGameDetailPushSubscriptionChangeEvent(
-            gameId = gameUrn,
-            isSubscribed = isSubscribed
+            gameUrn = gameUrn,
+            subscribed = isSubscribed
         )
         dispatcher.dispatch(event)
     }

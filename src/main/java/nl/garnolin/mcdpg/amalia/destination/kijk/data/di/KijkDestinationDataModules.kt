@@ -121,7 +121,7 @@ private val httpModule =
         single<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierKijkDestinationData.httpClient) {
             // Being a single, the provider builds the client once and every KijkDestinationApi
             // shares it.
-            get<KijkDestinationHttpClientProvider>().getHttpClient()
+            get<KijkDestinationHttpClientProvider>().httpClient
         }
     }
 
@@ -165,49 +165,49 @@ private val useCaseModule =
         factory<AmaliaKijkHomePageUseCase> {
             AmaliaKijkHomePageUseCase(
                 api = get(),
-                kijkPageMapper = get(),
+                pageMapper = get(),
             )
         }
 
         factory<AmaliaKijkPlaylistPageUseCase> {
             AmaliaKijkPlaylistPageUseCase(
                 api = get(),
-                kijkPageMapper = get(),
+                pageMapper = get(),
             )
         }
 
         factory<AmaliaKijkProductionPageUseCase> {
             AmaliaKijkProductionPageUseCase(
                 api = get(),
-                kijkPageMapper = get(),
+                pageMapper = get(),
             )
         }
 
         factory<AmaliaKijkKeywordPageUseCase> {
             AmaliaKijkKeywordPageUseCase(
                 api = get(),
-                kijkPageMapper = get(),
+                pageMapper = get(),
             )
         }
 
         factory<AmaliaKijkShowPageUseCase> {
             AmaliaKijkShowPageUseCase(
                 api = get(),
-                kijkPageMapper = get(),
+                pageMapper = get(),
             )
         }
 
         factory<AmaliaKijkShowsPageUseCase> {
             AmaliaKijkShowsPageUseCase(
                 api = get(),
-                kijkPageMapper = get(),
+                pageMapper = get(),
             )
         }
 
         factory<AmaliaKijkSegmentPageUseCase> {
             AmaliaKijkSegmentPageUseCase(
                 api = get(),
-                kijkPageMapper = get(),
+                pageMapper = get(),
             )
         }
     }

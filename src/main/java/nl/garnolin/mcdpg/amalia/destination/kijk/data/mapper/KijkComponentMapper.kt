@@ -34,7 +34,7 @@ internal class KijkComponentMapper(private val linkMapper: KijkLinkMapper) {
         AmaliaKijkBannerData(
             contentId = response.contentId ?: "",
             images = response.images.toDomain(),
-            title = response.link.title,
+            linkTitle = response.link.title,
             link = linkMapper.map(response.link)
         )
 
@@ -43,7 +43,7 @@ internal class KijkComponentMapper(private val linkMapper: KijkLinkMapper) {
      */
     private fun mapDisclaimer(response: KijkDisclaimerResponse): AmaliaKijkDisclaimerData =
         AmaliaKijkDisclaimerData(
-            details = response.content ?: "",
+            text = response.content ?: "",
         )
 
     /**
@@ -65,13 +65,13 @@ internal class KijkComponentMapper(private val linkMapper: KijkLinkMapper) {
      */
     fun mapLinkBar(response: KijkLinkBarResponse, pageConfig: AmaliaKijkPageConfig): AmaliaKijkLinkBarData =
         AmaliaKijkLinkBarData(
-            id = response.contentId ?: "",
+            contentId = response.contentId ?: "",
             urn = response.urn ?: "",
-            title = response.link.title,
+            text = response.link.title,
             productionCount = response.productionCount,
             pushEnabled = response.pushEnabled,
             link = linkMapper.map(response.link),
-            icon = response.image,
+            image = response.image,
             pageConfig = pageConfig,
         )
 }

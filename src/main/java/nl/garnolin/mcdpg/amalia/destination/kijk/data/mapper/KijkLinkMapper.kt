@@ -19,10 +19,10 @@ internal class KijkLinkMapper {
      */
     private fun mapNavLink(link: KijkLinkResponse): AmaliaKijkNavLink = when (link.isExternal) {
         // External links drop the mountpoint and keep only the destination.
-        true -> AmaliaKijkNavLink.External(destination = link.to)
+        true -> AmaliaKijkNavLink.External(to = link.to)
         false -> AmaliaKijkNavLink.Internal(
-            destination = link.to,
-            mountPoint = link.mountpoint
+            to = link.to,
+            mountpoint = link.mountpoint
         )
     }
 }

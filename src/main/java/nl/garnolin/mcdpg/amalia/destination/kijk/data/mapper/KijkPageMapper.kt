@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageConfig
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageData
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.network.response.KijkPageResponse
 
-public class KijkPageMapper(
+internal class KijkPageMapper(
     private val widgetMapper: KijkWidgetMapper,
     private val metaMapper: KijkMetaMapper,
     private val tagMapper: KijkTagMapper
@@ -19,8 +19,8 @@ public class KijkPageMapper(
         AmaliaKijkPageData(
             title = page.title,
             topNavigationItems = page.topNavigationItems?.map { item -> tagMapper.map(item) }?.toImmutableList(),
-            featured = page.featured.map { widget -> widgetMapper.map(widget, pageConfig) }.filterNotNull().toImmutableList(),
-            content = page.content.map { item -> widgetMapper.map(item, pageConfig) }.filterNotNull().toImmutableList(),
-            meta = page.meta?.let { metaMapper.map(it) }
+            featured = page.featured.flatMap { widget -> widgetMapper.map(widget, pageConfig) }.filterNotNull().toImmutableList(),
+            content = page.content.flatMap { item -> widgetMapper.map(item, pageConfig) }.filterNotNull().toImmutableList(),
+            metaData = page.meta?.let { metaMapper.map(it) }
         )
 }

@@ -59,7 +59,7 @@ internal class KijkSectionMapper(
         return if (title != null) {
             AmaliaKijkHeaderData(
                 title = title,
-                subTitle = response.subTitle
+                subtitle = response.subTitle
             )
         } else {
             null
@@ -78,7 +78,7 @@ internal class KijkSectionMapper(
             header = header,
             link = section.link?.let { linkMapper.map(it) },
             items = response.content.mapNotNull { item -> tileMapper.map(item) },
-            data = loadableListSourceFactory.create(response, pageConfig).toFlow()
+            itemFlow = loadableListSourceFactory.create(response, pageConfig).flow
         )
     }
 

@@ -12,7 +12,7 @@ internal class KijkTagMapper(private val linkMapper: KijkLinkMapper) {
     fun map(response: KijkTagResponse): AmaliaKijkTagData =
         AmaliaKijkTagData(
             title = response.title,
-            icon = response.icon,
+            iconName = response.icon,
             link = linkMapper.map(response.link)
         )
 }

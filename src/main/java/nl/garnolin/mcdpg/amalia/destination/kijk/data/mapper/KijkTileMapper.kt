@@ -38,10 +38,10 @@ internal class KijkTileMapper(private val linkMapper: KijkLinkMapper) {
             image = tile.image,
             link = linkMapper.map(tile.link),
             authLevel = AmaliaVideoAuthLevel.from(tile.authLevel),
-            liveEventData = tile.liveEvent?.let { liveEvent ->
+            liveEvent = tile.liveEvent?.let { liveEvent ->
                 AmaliaKijkLiveEventData(
-                    startTimeMs = liveEvent.startDateTimestampMs,
-                    endTimeMs = liveEvent.endDateTimestampMs
+                    startDateTime = liveEvent.startDateTimestampMs,
+                    endDateTime = liveEvent.endDateTimestampMs
                 )
             }
         )
@@ -55,8 +55,8 @@ internal class KijkTileMapper(private val linkMapper: KijkLinkMapper) {
         return AmaliaKijkBarData(
             id = tile.assetId.toString(),
             title = tile.title ?: "",
-            durationMs = tile.durationMs,
-            imageUrl = tile.image,
+            duration = tile.durationMs,
+            image = tile.image,
             link = linkMapper.map(tile.link),
             authLevel = AmaliaVideoAuthLevel.from(tile.authLevel)
         )
@@ -66,8 +66,8 @@ internal class KijkTileMapper(private val linkMapper: KijkLinkMapper) {
         return AmaliaKijkSquareData(
             id = tile.assetId.toString(),
             title = tile.title ?: "",
-            durationMs = tile.durationMs,
-            imageUrl = tile.image,
+            duration = tile.durationMs,
+            image = tile.image,
             link = linkMapper.map(tile.link),
             authLevel = AmaliaVideoAuthLevel.from(tile.authLevel)
         )
@@ -77,8 +77,8 @@ internal class KijkTileMapper(private val linkMapper: KijkLinkMapper) {
         return AmaliaKijkResponsiveData(
             id = tile.assetId.toString(),
             title = tile.title ?: "",
-            durationMs = tile.durationMs,
-            imageUrl = tile.image,
+            duration = tile.durationMs,
+            image = tile.image,
             link = linkMapper.map(tile.link),
             authLevel = AmaliaVideoAuthLevel.from(tile.authLevel)
         )
@@ -90,7 +90,7 @@ internal class KijkTileMapper(private val linkMapper: KijkLinkMapper) {
      */
     private fun mapVideoPoster(tile: KijkTileResponse): AmaliaKijkPosterData {
         return AmaliaKijkPosterData(
-            id = tile.assetId.toString(),
+            showId = tile.assetId.toString(),
             title = tile.title,
             label = tile.label,
             image = tile.image,

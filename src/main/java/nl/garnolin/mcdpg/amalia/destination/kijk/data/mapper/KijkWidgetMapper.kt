@@ -47,7 +47,7 @@ internal class KijkWidgetMapper(
         return when (component) {
             is KijkWidgetComponent -> mapWidget(component, pageConfig)
 
-            else -> listOf(componentMapper.map(component, pageConfig))
+            else -> listOfNotNull(componentMapper.map(component, pageConfig))
         }
     }
 
@@ -81,8 +81,8 @@ internal class KijkWidgetMapper(
     // region MAP | AUTH_VIEW
     private fun mapAuthView(response: KijkAuthViewResponse): AmaliaKijkAuthViewData {
         return AmaliaKijkAuthViewData(
-            productionId = response.contentId,
-            productionTitle = response.title
+            contentId = response.contentId,
+            title = response.title
         )
     }
     // endregion
@@ -92,8 +92,8 @@ internal class KijkWidgetMapper(
         // Offset and timestamp are passed through unchanged; both stay in milliseconds.
         return AmaliaKijkCountdownData(
             title = response.title,
-            offsetMs = response.offsetMs,
-            timestampMs = response.timestampMs
+            refreshTimestamp = response.offsetMs,
+            eventStartTimestamp = response.timestampMs
         )
     }
     // endregion
@@ -108,9 +108,9 @@ internal class KijkWidgetMapper(
         return AmaliaKijkProductionDetailsData(
             title = response.title.orEmpty(),
             description = response.description,
-            publicationTimestampMs = response.publicationTimestampMs,
+            publicationTimestamp = response.publicationTimestampMs,
             liveEvent = response.liveEvent?.let { AmaliaKijkLiveEventData(it.startDateTimestampMs, it.endDateTimestampMs) },
-            links = response.links.map {
+            linkBars = response.links.map {
                 // Each link is mapped through the component mapper with the page config, keeping
                 // the response order.
                 componentMapper.mapLinkBar(it, config)
@@ -130,9 +130,9 @@ internal class KijkWidgetMapper(
         return AmaliaKijkProductionDetailsData(
             title = response.title.orEmpty(),
             description = response.description,
-            publicationTimestampMs = response.publicationTimestampMs,
+            publicationTimestamp = response.publicationTimestampMs,
             liveEvent = response.liveEvent?.let { AmaliaKijkLiveEventData(it.startDateTimestampMs, it.endDateTimestampMs) },
-            links = response.links.map {
+            linkBars = response.links.map {
                 componentMapper.mapLinkBar(it, config)
             }.toImmutableList(),
             tags = response.tags.map { tagMapper.map(it) }.toImmutableList()
@@ -150,20 +150,20 @@ internal class KijkWidgetMapper(
         // IllegalArgumentException and aborts the whole mapping. A missing id or urn becomes an
         // empty string instead of null.
         return AmaliaKijkHeroData(
-            productionId = response.contentId.orEmpty(),
-            productionUrn = response.urn.orEmpty(),
-            productionTitle = response.title,
+            contentId = response.contentId.orEmpty(),
+            urn = response.urn.orEmpty(),
+            title = response.title,
             description = response.description,
             callToActionText = response.callToActionText,
-            productionDurationMs = response.productionCount,
-            notificationEnabled = response.pushEnabled,
-            highlightEnabled = response.favouriteEnabled,
+            productionCount = response.productionCount,
+            pushEnabled = response.pushEnabled,
+            favouriteEnabled = response.favouriteEnabled,
             posterImage = response.posterImage,
-            gradientImage = response.backgroundImage,
+            backgroundImage = response.backgroundImage,
             backgroundVideo = response.backgroundVideo,
             backgroundVideoThumbnail = response.backgroundVideoThumbnail,
-            pageConfiguration = pageConfiguration,
-            link = response.link?.let { linkMapper.map(it) },
+            pageConfig = pageConfiguration,
+            callToActionLink = response.link?.let { linkMapper.map(it) },
             type = enumValueOf(response.type.name)
         )
     }
@@ -184,9 +184,9 @@ internal class KijkWidgetMapper(
             when (it) {
                 is KijkSectionResponse -> mapSection(it, pageConfiguration)
 
-                is KijkSectionComponent -> listOf(sectionMapper.map(section, it, pageConfiguration))
+                is KijkSectionComponent -> listOfNotNull(sectionMapper.map(section, it, pageConfiguration))
 
-                else -> listOf(componentMapper.map(it, pageConfiguration))
+                else -> listOfNotNull(componentMapper.map(it, pageConfiguration))
             }
         }.flatten()
     }
@@ -198,14 +198,14 @@ internal class KijkWidgetMapper(
         // response, so mapping the same response twice gives different timestamps.
         return AmaliaKijkPlayerData(
             productionId = response.production.id,
-            productionTitle = response.production.title,
+            title = response.production.title,
             description = response.production.description,
             shareUrl = response.production.shareUrl,
-            productionThumbnail = response.production.image,
-            productionTimeStampMs = System.currentTimeMillis(),
+            image = response.production.image,
+            fetchTimestamp = System.currentTimeMillis(),
             authLevel = AmaliaVideoAuthLevel.from(response.production.authLevel),
-            productionInfo = response.production,
-            autoPlayNext = response.autoplayNext.nextUrl?.let { AmaliaKijkNavLink.Internal(it) },
+            production = response.production,
+            autoPlayNextLink = response.autoplayNext.nextUrl?.let { AmaliaKijkNavLink.Internal(it) },
             liveEvent = response.production.liveEvent?.let { AmaliaKijkLiveEventData(it.startDateTimestampMs, it.endDateTimestampMs) }
         )
     }
@@ -217,7 +217,7 @@ internal class KijkWidgetMapper(
         // unknown values decides what the teaser shows.
         return AmaliaKijkPreviewTeaserData(
             authLevel = AmaliaVideoAuthLevel.from(response.authLevel),
-            backgroundImage = response.image
+            image = response.image
         )
     }
     // endregion

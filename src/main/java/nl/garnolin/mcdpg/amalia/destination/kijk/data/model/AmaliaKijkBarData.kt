@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoAuthLevel
  * @property link information to where the tile links to
  * @property authLevel auth level of the tile content
  */
-public data class AmaliaKijkBarData(
+internal data class AmaliaKijkBarData(
     val id: String,
     val title: String,
     val image: Image?,

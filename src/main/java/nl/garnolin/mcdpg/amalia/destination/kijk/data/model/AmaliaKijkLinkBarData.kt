@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.model.Image
 /**
  * Bar widget pointing to one item, with its link and the page config to open it.
  */
-internal data class AmaliaKijkLinkBarData(
+data class AmaliaKijkLinkBarData(
     val contentId: String,
     val urn: String,
     val text: String,

@@ -2,14 +2,12 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.data.model
 
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import ranges.ValueRange
-import ranges.ValueRanges
 
 /**
  * Start and end are epoch milliseconds; both are turned into instants on every access to the
  * range.
  */
-internal data class AmaliaKijkLiveEventData(
+data class AmaliaKijkLiveEventData(
     val startDateTime: Long,
     val endDateTime: Long
 ) {
@@ -17,11 +15,9 @@ internal data class AmaliaKijkLiveEventData(
      * Rebuilt on each read, so callers holding it see no later changes; the data class is
      * immutable anyway.
      */
-    val range: ValueRange<Instant>
-        get() = ValueRanges.between(
-            Instant.fromEpochMilliseconds(startDateTime),
+    val range: ClosedRange<Instant>
+        get() = Instant.fromEpochMilliseconds(startDateTime)..
             Instant.fromEpochMilliseconds(endDateTime)
-        )
 
     /**
      * True while now lies inside the range; the default reads the system clock, so pass now

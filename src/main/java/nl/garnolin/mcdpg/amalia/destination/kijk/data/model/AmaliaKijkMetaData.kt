@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.data.model
 /**
  * Page metadata; only canonicalUrl may be absent.
  */
-internal data class AmaliaKijkMetaData(
+data class AmaliaKijkMetaData(
     val canonicalUrl: String?,
     val pageCategory: String,
     val pageNavPath: String,

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.data.model
 /**
  * Each entry carries the path segment it stands for.
  */
-internal enum class AmaliaKijkMountpoint(val path: String) {
+enum class AmaliaKijkMountpoint(val path: String) {
     LIVE_SPORT(path = "live-sport"),
     PLAY(path = "play"),
     VIDEO(path = "video"),

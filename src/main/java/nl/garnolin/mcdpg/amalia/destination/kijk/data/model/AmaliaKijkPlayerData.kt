@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaVideoProduction
  * The player is itself a widget component, so it can sit in page content. Only an Internal link
  * can drive autoplay-next, never External.
  */
-data class AmaliaKijkPlayerData(
+internal data class AmaliaKijkPlayerData(
     val productionId: String,
     val title: String,
     val description: String?,

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoAuthLevel
 /**
  * Widget component for a preview teaser; unlike the tile models, the image is required here.
  */
-public data class AmaliaKijkPreviewTeaserData(
+internal data class AmaliaKijkPreviewTeaserData(
     val authLevel: AmaliaVideoAuthLevel,
     val image: Image,
 ) : AmaliaKijkWidgetComponent

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoAuthLevel
  * Tile model that can be turned into a bar or a square carrying the same fields, so the two stay
  * in step.
  */
-public data class AmaliaKijkResponsiveData(
+internal data class AmaliaKijkResponsiveData(
     val id: String,
     val isPlaying: Boolean = false,
     val title: String,

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoAuthLevel
 /**
  * Square tile; image and duration may be null, and isPlaying defaults to false when not given.
  */
-public data class AmaliaKijkSquareData(
+internal data class AmaliaKijkSquareData(
     val id: String,
     val title: String,
     val image: Image?,

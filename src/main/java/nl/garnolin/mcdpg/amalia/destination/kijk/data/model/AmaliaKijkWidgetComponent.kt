@@ -3,4 +3,4 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.data.model
 /**
  * Marks widget models, kept apart from tile components.
  */
-public interface AmaliaKijkWidgetComponent : AmaliaKijkComponent
+public sealed interface AmaliaKijkWidgetComponent : AmaliaKijkComponent

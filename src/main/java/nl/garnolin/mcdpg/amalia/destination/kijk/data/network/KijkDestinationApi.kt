@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult.Success
  * Wraps the Kijk widget endpoints. Each call returns an AmaliaResult so network and parse errors
  * reach callers as values.
  */
-public class KijkDestinationApi(private val client: AmaliaHttpClient) {
+internal class KijkDestinationApi(private val client: AmaliaHttpClient) {
 
     public companion object {
 
@@ -59,7 +59,7 @@ public class KijkDestinationApi(private val client: AmaliaHttpClient) {
                 // sent only if the page config has a mountpoint.
                 headers { with(HEADER_MOUNTPOINT, pageConfig.mountpoint.path) }
             }
-            Success(response)
+            response
         } catch (throwable: Exception) {
             // Stack traces are printed only in debug installs; in every build the error is still
             // returned as a Failure instead of being thrown.
@@ -89,7 +89,7 @@ public class KijkDestinationApi(private val client: AmaliaHttpClient) {
                     with(URL_PARAM_PAGE_SIZE, DEFAULT_PAGE_SIZE)
                 }
             }
-            Success(response)
+            response
         } catch (throwable: Exception) {
             if (client.installSettings.debug) {
                 throwable.printStackTrace()
@@ -127,7 +127,7 @@ public class KijkDestinationApi(private val client: AmaliaHttpClient) {
                     with(URL_PARAM_OFFSET, offset)
                 }
             }
-            Success(response)
+            response
         } catch (throwable: Exception) {
             if (client.installSettings.debug) {
                 throwable.printStackTrace()
@@ -155,7 +155,7 @@ public class KijkDestinationApi(private val client: AmaliaHttpClient) {
                     with(URL_PARAM_PAGE_SIZE, DEFAULT_PAGE_SIZE)
                 }
             }
-            Success(response)
+            response
         } catch (throwable: Exception) {
             if (client.installSettings.debug) {
                 throwable.printStackTrace()
@@ -183,7 +183,7 @@ public class KijkDestinationApi(private val client: AmaliaHttpClient) {
                     with(URL_PARAM_FIRST_ITEM_PLAYED, firstItemPlayed)
                 }
             }
-            Success(response)
+            response
         } catch (throwable: Exception) {
             if (client.installSettings.debug) {
                 throwable.printStackTrace()
@@ -208,7 +208,7 @@ public class KijkDestinationApi(private val client: AmaliaHttpClient) {
                     with(URL_PARAM_PAGE_SIZE, DEFAULT_PAGE_SIZE)
                 }
             }
-            Success(response)
+            response
         } catch (throwable: Exception) {
             if (client.installSettings.debug) {
                 throwable.printStackTrace()
@@ -230,7 +230,7 @@ public class KijkDestinationApi(private val client: AmaliaHttpClient) {
                     with(URL_PARAM_PAGE_SIZE, DEFAULT_PAGE_SIZE)
                 }
             }
-            Success(response)
+            response
         } catch (throwable: Exception) {
             if (client.installSettings.debug) {
                 throwable.printStackTrace()
@@ -249,7 +249,7 @@ public class KijkDestinationApi(private val client: AmaliaHttpClient) {
             val response = client.get<KijkPageResponse>("${getEndpoint(pageConfig)}/shows") {
                 headers { with(HEADER_MOUNTPOINT, pageConfig.mountpoint.path) }
             }
-            Success(response)
+            response
         } catch (throwable: Exception) {
             if (client.installSettings.debug) {
                 throwable.printStackTrace()

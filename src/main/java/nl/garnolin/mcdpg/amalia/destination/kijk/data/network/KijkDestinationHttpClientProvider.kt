@@ -30,14 +30,14 @@ public class KijkDestinationHttpClientProvider(
         AmaliaHttpClient(
             ktorClient =
                 ktorClientFactory.createClient(
-                    okHttpClientConfig = {
+                    modifier = {
                         addInterceptor(myChannelsBrandHeaderInterceptor)
                     },
-                    ktorConfig = {
+                    configure = {
                         json(myChannelsJson)
                     },
                 ),
-            mcWorldEnvironmentUrls = environmentProvider.mcWorld,
-            amaliaSdkSettings = sdkSettings,
+            baseUrl = environmentProvider.mcWorld,
+            installSettings = sdkSettings,
         )
 }

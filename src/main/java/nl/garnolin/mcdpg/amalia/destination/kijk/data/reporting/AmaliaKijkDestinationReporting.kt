@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.reporting.crashlytics.Kijk
  * Reporting for any exceptions that occur in the Amalia Kijk.
  *
  */
-class AmaliaKijkDestinationReporting(
+internal class AmaliaKijkDestinationReporting(
     private val crashlyticsHandler: KijkDestinationCrashlyticsHandler,
 ) {
     /**

@@ -7,12 +7,14 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageData
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.network.KijkDestinationApi
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnFailure
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnSuccess
 
 /**
  * Fetches a production page and maps it with the same page config used for the request. Both HTTP
  * 404 and 422 become a production-not-found failure carrying the requested id.
  */
-public class AmaliaKijkProductionPageUseCase(
+internal class AmaliaKijkProductionPageUseCase(
     private val api: KijkDestinationApi,
     private val pageMapper: KijkPageMapper,
 ) {
@@ -27,7 +29,7 @@ public class AmaliaKijkProductionPageUseCase(
         ) {
             // Carries the requested id, so callers can tell which production was missing without
             // parsing the response.
-            AmaliaKijkProductionNotFoundException(productionId = productionId)
+            AmaliaKijkProductionNotFoundException(id = productionId)
         } else {
             throwable
         }
@@ -50,6 +52,6 @@ public class AmaliaKijkProductionPageUseCase(
             productionId = productionId,
             firstItemPlayed = firstItemPlayed,
             pageConfig = pageConfig,
-        ).map { pageMapper.map(page = it, pageConfig = pageConfig) }
-            .mapFailure { onFailure(productionId = productionId, throwable = it) }
+        ).mapOnSuccess { pageMapper.map(page = it, pageConfig = pageConfig) }
+            .mapOnFailure { onFailure(productionId = productionId, throwable = it) }
 }

@@ -7,12 +7,14 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageData
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.network.KijkDestinationApi
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnFailure
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnSuccess
 
 /**
  * Fetches a segment page and maps it with the request's page config. HTTP 404 and 422 are reported
  * as segment-not-found for the given id.
  */
-public class AmaliaKijkSegmentPageUseCase(
+internal class AmaliaKijkSegmentPageUseCase(
     private val api: KijkDestinationApi,
     private val pageMapper: KijkPageMapper,
 ) {
@@ -26,7 +28,7 @@ public class AmaliaKijkSegmentPageUseCase(
             (throwable.errorCode == 404 || throwable.errorCode == 422)
         ) {
             // Holds the segment id that was requested, not any id from the response.
-            AmaliaKijkSegmentNotFoundException(segmentId = segmentId)
+            AmaliaKijkSegmentNotFoundException(id = segmentId)
         } else {
             throwable
         }
@@ -46,6 +48,6 @@ public class AmaliaKijkSegmentPageUseCase(
         api.getSegmentPage(
             segmentId = segmentId,
             pageConfig = pageConfig,
-        ).map { pageMapper.map(page = it, pageConfig = pageConfig) }
-            .mapFailure { onFailure(segmentId = segmentId, throwable = it) }
+        ).mapOnSuccess { pageMapper.map(page = it, pageConfig = pageConfig) }
+            .mapOnFailure { onFailure(segmentId = segmentId, throwable = it) }
 }

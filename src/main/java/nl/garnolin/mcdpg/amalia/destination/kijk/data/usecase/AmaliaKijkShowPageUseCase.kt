@@ -7,12 +7,14 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageData
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.network.KijkDestinationApi
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnFailure
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnSuccess
 
 /**
  * Fetches a show page and maps it with the request's page config. HTTP 404 and 422 are both turned
  * into show-not-found for the given id.
  */
-public class AmaliaKijkShowPageUseCase(
+internal class AmaliaKijkShowPageUseCase(
     private val api: KijkDestinationApi,
     private val pageMapper: KijkPageMapper,
 ) {
@@ -26,7 +28,7 @@ public class AmaliaKijkShowPageUseCase(
             (throwable.errorCode == 404 || throwable.errorCode == 422)
         ) {
             // Keeps the requested show id so the caller can report which show was missing.
-            AmaliaKijkShowNotFoundException(showId = showId)
+            AmaliaKijkShowNotFoundException(id = showId)
         } else {
             throwable
         }
@@ -44,8 +46,8 @@ public class AmaliaKijkShowPageUseCase(
         pageConfig: AmaliaKijkPageConfig,
     ): AmaliaResult<AmaliaKijkPageData> =
         api.getShowPage(
-            showId = showId,
+            id = showId,
             pageConfig = pageConfig,
-        ).map { pageMapper.map(page = it, pageConfig = pageConfig) }
-            .mapFailure { onFailure(showId = showId, throwable = it) }
+        ).mapOnSuccess { pageMapper.map(page = it, pageConfig = pageConfig) }
+            .mapOnFailure { onFailure(showId = showId, throwable = it) }
 }

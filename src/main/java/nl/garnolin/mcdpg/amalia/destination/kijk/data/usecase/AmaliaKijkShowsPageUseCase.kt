@@ -5,12 +5,13 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageConfig
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageData
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.network.KijkDestinationApi
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnSuccess
 
 /**
  * Unlike the id-based page use cases, this has no not-found translation. A 404 or 422 reaches the
  * caller as the raw network failure, since there is no id to attach.
  */
-public class AmaliaKijkShowsPageUseCase(
+internal class AmaliaKijkShowsPageUseCase(
     private val api: KijkDestinationApi,
     private val pageMapper: KijkPageMapper,
 ) {
@@ -26,5 +27,5 @@ public class AmaliaKijkShowsPageUseCase(
     ): AmaliaResult<AmaliaKijkPageData> =
         api.getShows(
             pageConfig = pageConfig,
-        ).map { pageMapper.map(page = it, pageConfig = pageConfig) }
+        ).mapOnSuccess { pageMapper.map(page = it, pageConfig = pageConfig) }
 }

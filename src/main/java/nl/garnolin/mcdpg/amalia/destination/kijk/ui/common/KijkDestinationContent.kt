@@ -60,10 +60,9 @@ public fun KijkDestinationContent(
     KijkDestinationPageTrackingEffect(data.metaData)
     KijkDestinationGrid(
         columnCount = columnCount,
-        lazyGridState = lazyGridState,
+        state = lazyGridState,
         modifier = modifier,
         contentPadding = contentPadding,
-        hideScrollBar = false,
     ) {
         // Positions are 1-based: the counter is incremented before use, so the first featured
         // widget gets 1.
@@ -142,7 +141,7 @@ private fun FixedItem(
         is KijkWidgetData.FixedWidget.HeroWidget -> {
             KijkHero(
                 data = widget.data,
-                contentPadding = contentPadding,
+                parentPadding = contentPadding,
                 onAction = onAction,
             )
         }
@@ -151,7 +150,7 @@ private fun FixedItem(
             KijkCarousel(
                 positionInPage = positionInPage,
                 data = widget.data,
-                contentPadding = contentPadding,
+                parentPadding = contentPadding,
                 onAction = onAction,
             )
         }
@@ -172,13 +171,13 @@ private fun FixedItem(
             // Width fills the row and height follows a 16:9 ratio, so the teaser has its size
             // before content loads.
             KijkPreviewTeaser(
-                preview = widget.data,
-                contentPadding = contentPadding,
+                teaserData = widget.data,
+                parentPadding = contentPadding,
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .aspectRatio(
-                            ratio = AmaliaAspectRatio.RATIO_16_9.ratio,
+                            ratio = AmaliaAspectRatio.RATIO_16_9.getRatio(),
                         ),
             )
         }
@@ -220,7 +219,7 @@ private fun FixedItem(
         }
 
         is KijkWidgetData.FixedWidget.DisclaimerWidget -> {
-            KijkDisclaimer(content = widget.data)
+            KijkDisclaimer(data = widget.data)
         }
     }
 }

@@ -20,7 +20,7 @@ public object KijkDestinationContentDefaults {
      * Comes from LocalKijkDestinationColumnCount, so a provider higher in the tree can override
      * it.
      */
-    public val ColumnCount: Int
+    public val columnCount: Int
         @Composable
         get() = LocalKijkDestinationColumnCount.current
 

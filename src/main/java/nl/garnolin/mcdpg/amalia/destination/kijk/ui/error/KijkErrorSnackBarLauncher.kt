@@ -5,25 +5,25 @@ import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaErrorSnackbarLaunc
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 
 /**
- * Shows nothing while throwable is null; once the snackbar completes, onConsumed receives the same
+ * Shows nothing while error is null; once the snackbar completes, onErrorConsumed receives the same
  * throwable so the caller can clear it.
  */
 @Composable
 internal fun KijkErrorSnackBarLauncher(
-    throwable: Throwable?,
-    onBack: () -> Unit,
+    error: Throwable?,
+    onBackClick: () -> Unit,
     onRetry: () -> Unit,
-    onConsumed: (throwable: Throwable) -> Unit
+    onErrorConsumed: (throwable: Throwable) -> Unit
 ) {
-    throwable?.let { throwableNonNull ->
+    error?.let { throwableNonNull ->
         AmaliaErrorSnackbarLauncher(
-            snackbarVisuals = AmaliaKoinContext.getInstance()
+            visuals = AmaliaKoinContext.getInstance()
                 .requireKoin("Inject koin instances")
                 .get<KijkSnackbarVisualsFactory>()
                 .createFrom(e = throwableNonNull),
-            onBack = onBack,
+            onBack = onBackClick,
             onRetry = onRetry,
-            onComplete = { onConsumed(throwableNonNull) }
+            onConsumed = { onErrorConsumed(throwableNonNull) }
         )
     }
 }

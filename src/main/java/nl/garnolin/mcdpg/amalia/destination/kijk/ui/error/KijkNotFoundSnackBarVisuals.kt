@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.ui.error
 
 import androidx.compose.material3.SnackbarDuration
 import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbarVisuals
+import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbarVisuals.ActionType
 
 internal data class KijkNotFoundSnackBarVisuals(
   override val message: String,

@@ -36,7 +36,7 @@ class KijkDestinationLinkParser(
         pageConfig: AmaliaKijkPageConfig
     ) = segments.firstOrNull()?.findIdFromSegment()?.let {
         MCDPGKijkDestinationRoute.ComposeRoute.KeywordRoute(
-            keyword = it,
+            keywordId = it,
             mountpoint = pageConfig.mountpoint,
             wallType = pageConfig.wallType
         )
@@ -171,8 +171,8 @@ class KijkDestinationLinkParser(
         val productionId = fragment?.findProductionIdFromFragment()
         return playlistId?.let {
             MCDPGKijkDestinationRoute.ComposeRoute.PlaylistRoute(
-                showId = playlistId,
-                productionId = productionId,
+                playlistId = playlistId,
+                scrollId = productionId,
                 mountpoint = pageConfig.mountpoint,
                 wallType = pageConfig.wallType
             )
@@ -197,7 +197,7 @@ class KijkDestinationLinkParser(
         pageConfig: AmaliaKijkPageConfig
     ) = segments.firstOrNull()?.findIdFromSegment()?.let {
         MCDPGKijkDestinationRoute.ComposeRoute.SegmentRoute(
-            tag = it,
+            segmentId = it,
             mountpoint = pageConfig.mountpoint,
             wallType = pageConfig.wallType
         )

@@ -56,7 +56,7 @@ internal fun KijkDestinationNavHost(
     // Only ComposeRoute entries can be hosted here. The full list, including other routes, is
     // handed to linkController below.
     val navController = rememberNavController(initialBackstack.filterIsInstance<ComposeRoute>())
-    val linkController = navController.rememberLinkController { launcher.launch(it) }
+    val linkController = rememberLinkController(navController) { launcher.launch(it) }
 
     // Keyed on Unit, so the reselect collector starts once and lives as long as this composable.
     LaunchedEffect(Unit) {
@@ -66,10 +66,10 @@ internal fun KijkDestinationNavHost(
             val currentDestination = navController.backstack.entries.lastOrNull()?.destination
             // A reselect while already on the default home route scrolls it to the top. Anywhere
             // else, it returns to that route first.
-            if (currentDestination?.isDefaultHomeRoute() == true) {
+            if (currentDestination?.isDefaultHomeRoute == true) {
                 scrollToTop.emit(Unit)
             } else {
-                navController.popUpTo { it.isDefaultHomeRoute() }
+                navController.popUpTo { it.isDefaultHomeRoute }
             }
         }
     }
@@ -105,43 +105,43 @@ internal fun KijkDestinationNavHost(
                 is HomeRoute -> KijkHomePage(
                     pageConfig = route.pageConfig,
                     scrollToTop = scrollToTop,
-                    onBackHandled = ::onBack,
-                    navigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate
                 )
 
                 is KeywordRoute -> KijkKeywordPage(
                     keywordId = route.keywordId,
                     pageConfig = route.pageConfig,
-                    onBackHandled = ::onBack,
-                    navigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate
                 )
 
                 is PlaylistRoute -> KijkPlaylistPage(
                     playlistId = route.playlistId,
-                    scrollToId = route.scrollId,
+                    scrollId = route.scrollId,
                     pageConfig = route.pageConfig,
-                    onBackHandled = ::onBack,
-                    navigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate
                 )
 
                 is SegmentRoute -> KijkSegmentPage(
                     segmentId = route.segmentId,
                     pageConfig = route.pageConfig,
-                    onBackHandled = ::onBack,
-                    navigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate
                 )
 
                 is ShowRoute -> KijkShowPage(
                     showId = route.showId,
                     pageConfig = route.pageConfig,
-                    onBackHandled = ::onBack,
-                    navigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate
                 )
 
                 is ShowsRoute -> KijkShowsPage(
                     pageConfig = route.pageConfig,
-                    onBackHandled = ::onBack,
-                    navigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate
                 )
 
                 else -> {}

@@ -9,8 +9,8 @@ internal fun VideoDestinationGenCodeTrackingEvent.toTrackingEvent(): MCDPGTracki
     val accumulatedMap = params.mapValues { (_, value) -> value.toString() }
 
     return MCDPGTrackingEvent(
-        id = name,
-        data = accumulatedMap,
+        name = name,
+        parameters = accumulatedMap,
         type = MCDPGTrackingEvent.Type.Video.Destination,
     )
 }

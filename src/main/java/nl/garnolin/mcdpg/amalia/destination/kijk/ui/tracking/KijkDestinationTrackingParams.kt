@@ -9,7 +9,7 @@ internal class KijkDestinationTrackingParams {
         // call this before any destination event is created.
         DefaultVideoDestinationProvider.setDefaultParams {
             DefaultVideoDestinationParams(
-                destinationSdkVersion = "2025.12.0",
+                amaliaVersion = "2025.12.0",
             )
         }
     }

@@ -14,8 +14,8 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
     private fun resolveCallToAction(action: KijkContentAction.CallToActionClick) {
         VideoDestinationInteractionFactory
             .createCallToActionClickEvent(
-                ctaName = action.link.title,
-                type = VideoDestinationCallToActionType.BUTTON,
+                callToActionName = action.link.title,
+                callToActionType = VideoDestinationCallToActionType.BUTTON,
             ).toTrackingEvent()
             .also(dispatcher::dispatch)
     }
@@ -32,10 +32,10 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
             is KijkContentAction.ItemClick.ShowPosterClick ->
                 VideoDestinationOverviewPageFactory
                     .createTeaserClickShowInCarouselEvent(
-                        programId = action.contentId,
-                        contentPositionInCarousel = positionInList,
-                        carouselPositionOnPage = positionInPage,
-                        teaserType = TILE_SLUG,
+                        contentId = action.contentId,
+                        positionItemInList = positionInList,
+                        positionListInPage = positionInPage,
+                        slug = TILE_SLUG,
                     )
 
             is KijkContentAction.ItemClick.VideoBarClick,
@@ -68,9 +68,9 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
         when (action) {
             is KijkContentAction.ItemClick.BannerClick ->
                 VideoDestinationOverviewPageFactory.createTeaserClickBannerEvent(
-                    bannerName = action.contentId,
-                    positionInContainer = positionInList,
-                    positionInPage = positionInPage,
+                    contentId = action.contentId,
+                    positionItemInList = positionInList,
+                    positionListInPage = positionInPage,
                 )
 
             is KijkContentAction.ItemClick.KijkLinkBarClick ->
@@ -84,10 +84,10 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
             is KijkContentAction.ItemClick.ShowPosterClick ->
                 VideoDestinationOverviewPageFactory
                     .createTeaserClickShowEvent(
-                        programId = action.contentId,
-                        positionInContainer = positionInList,
-                        positionInPage = positionInPage,
-                        teaserType = TILE_SLUG,
+                        contentId = action.contentId,
+                        positionItemInList = positionInList,
+                        positionListInPage = positionInPage,
+                        slug = TILE_SLUG,
                     )
 
             is KijkContentAction.ItemClick.VideoBarClick,
@@ -116,10 +116,10 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
 
         VideoDestinationProductionPageFactory
             .createTeaserClickLinkbarEvent(
-                teaserName = contentId,
-                positionInContainer = positionInList,
-                positionInPage = positionInPage,
-                teaserType = LINK_BAR_SLUG,
+                contentId = contentId,
+                positionItemInList = positionInList,
+                positionListInPage = positionInPage,
+                slug = LINK_BAR_SLUG,
             ).toTrackingEvent()
             .also(dispatcher::dispatch)
     }
@@ -136,19 +136,19 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
             inProductionPage ->
                 VideoDestinationProductionPageFactory
                     .createTeaserClickVideoProductionEvent(
-                        teaserName = contentId,
-                        positionInContainer = positionInList,
-                        positionInPage = positionInPage,
-                        teaserType = TILE_SLUG,
+                        contentId = contentId,
+                        positionItemInList = positionInList,
+                        positionListInPage = positionInPage,
+                        slug = TILE_SLUG,
                     )
 
             else ->
                 VideoDestinationOverviewPageFactory
                     .createTeaserClickVideoProductionEvent(
-                        videoId = contentId,
-                        positionInContainer = positionInList,
-                        positionInPage = positionInPage,
-                        teaserType = TILE_SLUG,
+                        contentId = contentId,
+                        positionItemInList = positionInList,
+                        positionListInPage = positionInPage,
+                        slug = TILE_SLUG,
                     )
         }.also { dispatcher.dispatch(it.toTrackingEvent()) }
     }
@@ -165,19 +165,19 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
             inProductionPage ->
                 VideoDestinationProductionPageFactory
                     .createTeaserClickVideoProductionInCarouselEvent(
-                        teaserName = contentId,
-                        positionInContainer = positionInList,
-                        positionInPage = positionInPage,
-                        teaserType = TILE_SLUG,
+                        contentId = contentId,
+                        positionItemInList = positionInList,
+                        positionListInPage = positionInPage,
+                        slug = TILE_SLUG,
                     )
 
             else ->
                 VideoDestinationOverviewPageFactory
                     .createTeaserClickVideoProductionInCarouselEvent(
-                        videoId = contentId,
-                        positionInContainer = positionInList,
-                        positionInPage = positionInPage,
-                        teaserType = TILE_SLUG,
+                        contentId = contentId,
+                        positionItemInList = positionInList,
+                        positionListInPage = positionInPage,
+                        slug = TILE_SLUG,
                     )
         }.also { dispatcher.dispatch(it.toTrackingEvent()) }
     }
@@ -222,17 +222,16 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
     }
 
     /**
-     * Field names differ between the metadata and the event: pageCategory becomes the world name
-     * and pageWorldIdentifier the product name.
+     * Each metadata field is sent under the event field of the same name.
      */
     fun onPageView(metaData: AmaliaKijkMetaData) {
         VideoDestinationPageTrackingFactory
             .createScreenInfoEvent(
-                worldName = metaData.pageCategory,
-                navPath = metaData.pageNavPath,
-                screenName = metaData.pageScreenName,
+                pageCategory = metaData.pageCategory,
+                pageNavPath = metaData.pageNavPath,
+                pageScreenName = metaData.pageScreenName,
                 pageType = metaData.pageType,
-                productName = metaData.pageWorldIdentifier,
+                pageWorldIdentifier = metaData.pageWorldIdentifier,
             ).toTrackingEvent()
             .also(dispatcher::dispatch)
     }
@@ -243,7 +242,7 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
     ) {
         VideoDestinationInteractionFactory
             .createPushSubscriptionEvent(
-                turnedOn = subscribed,
+                isSubscribed = subscribed,
                 urn = urn,
             ).toTrackingEvent()
             .also(dispatcher::dispatch)
@@ -256,8 +255,8 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
         // No share target is known at click time, so it is always sent as null.
         VideoDestinationInteractionFactory
             .createShareEvent(
-                shareTarget = null,
-                videoId = contentId,
+                method = null,
+                contentId = contentId,
                 pageType = pageType,
             ).toTrackingEvent()
             .also(dispatcher::dispatch)

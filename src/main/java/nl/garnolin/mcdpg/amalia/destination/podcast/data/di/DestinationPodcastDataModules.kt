@@ -47,13 +47,13 @@ private val amaliaModule: Module =
  */
 private val mapperModule: Module = module {
     single { PodcastTileMapper() }
-    single { PodcastHomeSectionMapper(tileMapper = get()) }
-    single { DetailEpisodeMapper(tileMapper = get()) }
+    single { PodcastHomeSectionMapper(podcastTileMapper = get()) }
+    single { DetailEpisodeMapper(podcastTileMapper = get()) }
     single { DetailHighlightMapper() }
     // Receives the same DetailEpisodeMapper singleton that
     // AmaliaPodcastDestinationGetDetailPageUseCase also injects directly.
-    single { DetailPageMapper(detailEpisodeMapper = get(), detailHighlightMapper = get()) }
-    factory { PodcastFeaturedMapper(amaliaSdkSettings = get()) }
+    single { DetailPageMapper(episodeMapper = get(), highlightMapper = get()) }
+    factory { PodcastFeaturedMapper(sdkSettings = get()) }
     factory { PodcastSectionMapper() }
     factory { PodcastMetaMapper() }
     factory { PodcastPageMapper(featuredMapper = get(), sectionMapper = get(), metaMapper = get()) }
@@ -64,66 +64,66 @@ private val dataModule: Module = module {
     // shared API.
     single {
         PodcastDetailPagePagingSource.Factory(
-            api = get()
+            podcastDestinationApi = get()
         )
     }
     single {
         PodcastDestinationApi(
-            httpClient = get(qualifier = AmaliaKoinQualifierNetwork.mcWorldHttpClient)
+            amaliaHttpClient = get(qualifier = AmaliaKoinQualifierNetwork.mcWorldHttpClient)
         )
     }
     // Use cases are factories, so each caller gets its own instance; their repository and other
     // collaborators are resolved from modules outside this list.
     factory {
         AmaliaPodcastDestinationToggleBookmarkUsecase(
-            repository = get()
+            podcastBookmarkProvider = get()
         )
     }
     factory {
         AmaliaPodcastDestinationGetDetailPageUseCase(
             pagingSourceFactory = get(),
-            getInProgressMediaUseCase = get(),
-            filterPodcastsUseCase = get(),
+            getInProgressItems = get(),
+            filterPodcasts = get(),
             detailPageMapper = get(),
             detailEpisodeMapper = get(),
-            createBookmarksFlowUsecase = get()
+            createBookmarksFlow = get()
         )
     }
     factory {
         PodcastDestinationCreateBookmarksFlowUsecase(
-            repository = get()
+            podcastBookmarkProvider = get()
         )
     }
     factory {
         AmaliaPodcastDestinationFavouriteSeriesUseCase(
-            isFavouriteUseCase = get(),
-            saveFavouriteUseCase = get(),
-            deleteFavouriteUseCase = get(),
+            getStateUseCase = get(),
+            saveUseCase = get(),
+            deleteUseCase = get(),
             messageHandler = get()
         )
     }
     factory {
         AmaliaPodcastDestinationResetEpisodeProgressUseCase(
-            repository = get(),
+            playerHistoryRepository = get(),
             playerHistoryKeyProvider = get()
         )
     }
     factory {
         AmaliaPodcastDestinationGetHomePageUseCase(
-            filterPodcastsUseCase = get(),
-            api = get(),
-            mapper = get(),
-            getInProgressMediaUseCase = get(),
-            getContinueListeningMediaUseCase = get(),
+            filterPodcasts = get(),
+            podcastDestinationApi = get(),
+            podcastSectionMapper = get(),
+            getInProgressItems = get(),
+            getContinueListeningHistoryItems = get(),
             getFavouritesUseCase = get(),
-            createBookmarksFlowUsecase = get(),
+            createBookmarksFlow = get(),
             podcastRepository = get()
         )
     }
     factory {
         AmaliaPodcastDestinationGetEpisodePageUseCase(
             api = get(),
-            createBookmarksFlowUsecase = get(),
+            bookmarksFlowUseCase = get(),
             mapper = get()
         )
     }

@@ -20,7 +20,7 @@ internal class PodcastFeaturedMapper(private val sdkSettings: AmaliaSdkSettings)
         title = component.title ?: "",
         description = component.description,
         descriptionHtml = component.descriptionHtml,
-        posterUrl = component.posterImage?.buildUrl() ?: "",
+        imageUrl = component.posterImage?.buildUrl() ?: "",
         callToActionText = component.callToActionText,
         contentCount = component.contentCount ?: 0
     )

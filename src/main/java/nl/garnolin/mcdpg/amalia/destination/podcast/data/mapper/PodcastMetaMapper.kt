@@ -13,7 +13,7 @@ internal class PodcastMetaMapper {
         AmaliaPodcastMetaData(
             canonicalUrl = meta.canonicalUrl,
             pageCategory = meta.pageCategory ?: "",
-            pageNavpath = meta.pageNavpath ?: "",
+            pageNavPath = meta.pageNavpath ?: "",
             pageScreenName = meta.pageScreenName ?: "",
             pageType = meta.pageType ?: "",
             pageWorldIdentifier = meta.pageWorldIdentifier ?: "",

@@ -16,10 +16,10 @@ internal class PodcastPageMapper(
         val pageComponent = component as? PageComponent
         return AmaliaPodcastPageData(
             title = pageComponent?.title,
-            meta = pageComponent?.meta?.let { metaMapper.map(it) },
+            metaData = pageComponent?.meta?.let { metaMapper.map(it) },
             shareInfo = pageComponent?.shareInfo,
             featured = (pageComponent?.featured?.mapNotNull { featuredMapper.map(it) } ?: emptyList()).toImmutableList(),
-            content = (pageComponent?.content?.flatMap { sectionMapper.map(it) } ?: emptyList()).toImmutableList()
+            sections = (pageComponent?.content?.flatMap { sectionMapper.map(it) } ?: emptyList()).toImmutableList()
         )
     }
 }

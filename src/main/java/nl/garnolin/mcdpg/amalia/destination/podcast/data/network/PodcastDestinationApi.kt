@@ -8,6 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.getOrThrow
 
 internal class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpClient) {
 
@@ -39,8 +40,8 @@ internal class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpCli
         episodeId: String,
     ): AmaliaResult<Component> {
         return try {
-            val response = amaliaHttpClient.get(endpoint = getEpisodeDetailsEndpoint(episodeId))
-            AmaliaResult.Success(response.body<Component>())
+            val response = amaliaHttpClient.get<Component>(endpoint = getEpisodeDetailsEndpoint(episodeId))
+            AmaliaResult.Success(response.getOrThrow())
         } catch (e: Exception) {
             // Stack traces are printed only when the client is installed in debug mode; otherwise
             // the cause is visible only through the returned Failure.
@@ -62,8 +63,8 @@ internal class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpCli
 
     suspend fun getHome(): AmaliaResult<Component> {
         return try {
-            val response = amaliaHttpClient.get(endpoint = podcastHomeEndpoint)
-            AmaliaResult.Success(response.body<Component>())
+            val response = amaliaHttpClient.get<Component>(endpoint = podcastHomeEndpoint)
+            AmaliaResult.Success(response.getOrThrow())
         } catch (e: Exception) {
             if (amaliaHttpClient.installSettings.debug) {
                 e.printStackTrace()
@@ -86,13 +87,13 @@ internal class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpCli
         return try {
             // The offset is an item count, not a page number: with pageSize 15, the third page
             // needs itemsOffset 30.
-            val response = amaliaHttpClient.get(endpoint = getMoreEpisodesEndpoint(id)) {
+            val response = amaliaHttpClient.get<List<TileComponent>>(endpoint = getMoreEpisodesEndpoint(id)) {
                 urlParameters {
                     with(Param.pageSize, pageSize)
                     with(Param.offset, itemsOffset)
                 }
             }
-            AmaliaResult.Success(response.body<List<TileComponent>>())
+            AmaliaResult.Success(response.getOrThrow())
         } catch (e: Exception) {
             if (amaliaHttpClient.installSettings.debug) {
                 e.printStackTrace()
@@ -117,12 +118,12 @@ internal class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpCli
         return try {
             // Only the page size is sent here, so this always loads the first page; later pages go
             // through getMoreEpisodes.
-            val response = amaliaHttpClient.get(endpoint = getPodcastEpisodesEndpoint(id)) {
+            val response = amaliaHttpClient.get<Component>(endpoint = getPodcastEpisodesEndpoint(id)) {
                 urlParameters {
                     with(Param.pageSize, pageSize)
                 }
             }
-            AmaliaResult.Success(response.body<Component>())
+            AmaliaResult.Success(response.getOrThrow())
         } catch (e: Exception) {
             if (amaliaHttpClient.installSettings.debug) {
                 e.printStackTrace()

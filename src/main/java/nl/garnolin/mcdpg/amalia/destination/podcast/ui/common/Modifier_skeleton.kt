@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestina
 /**
  * The shape defaults to the same 5 dp rounding as CoverArt, so placeholders match loaded covers.
  */
-internal fun Modifier.skeleton(shape: Shape = RoundedCornerShape(5.dp), isVisible: Boolean): Modifier {
+internal fun Modifier.skeleton(shape: Shape = RoundedCornerShape(5.dp), showAsSkeleton: Boolean): Modifier {
     // composed lets the theme colors be read from the composition, which a plain modifier chain
     // cannot do.
     return composed {
@@ -23,7 +23,7 @@ internal fun Modifier.skeleton(shape: Shape = RoundedCornerShape(5.dp), isVisibl
                 shape,
                 skeletonBackground,
                 skeletonHighlight,
-                isVisible
+                showAsSkeleton
             )
     }
 }

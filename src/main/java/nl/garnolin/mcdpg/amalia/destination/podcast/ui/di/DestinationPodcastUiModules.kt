@@ -61,7 +61,7 @@ private val viewModelModule =
         viewModel {
             DefaultFavouritesViewModel(
                 useCase = get<AmaliaPodcastDestinationFavouriteSeriesUseCase>(),
-                audioUiTracker = get<AmaliaAudioUiTracker>(),
+                uiTracker = get<AmaliaAudioUiTracker>(),
             )
         }
 
@@ -73,12 +73,12 @@ private val viewModelModule =
                 ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
                 mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
                 bookmarkUseCase = get<AmaliaPodcastDestinationToggleBookmarkUsecase>(),
-                getDetailedHomePageUsecase = get<AmaliaPodcastDestinationGetHomePageUseCase>(),
+                getPage = get<AmaliaPodcastDestinationGetHomePageUseCase>(),
                 favouritesViewModel = get<DefaultFavouritesViewModel>(),
-                resetEpisodeProgressUsecase = get<AmaliaPodcastDestinationResetEpisodeProgressUseCase>(),
+                resetProgress = get<AmaliaPodcastDestinationResetEpisodeProgressUseCase>(),
                 tracker = get<PodcastDestinationTracker>(),
-                podcastDestinationModule = get<AmaliaDestinationPodcastUiModule>(),
-                reporting = get<AmaliaPodcastDestinationReporting>(),
+                module = get<AmaliaDestinationPodcastUiModule>(),
+                podcastReporting = get<AmaliaPodcastDestinationReporting>(),
             )
         }
 
@@ -88,8 +88,8 @@ private val viewModelModule =
             PodcastDestinationEpisodePageViewModel(
                 episodeId = id,
                 bookmarkUseCase = get<AmaliaPodcastDestinationToggleBookmarkUsecase>(),
-                getEpisodeUsecase = get<AmaliaPodcastDestinationGetEpisodePageUseCase>(),
-                podcastDestinationModule = get<AmaliaDestinationPodcastUiModule>(),
+                getPage = get<AmaliaPodcastDestinationGetEpisodePageUseCase>(),
+                module = get<AmaliaDestinationPodcastUiModule>(),
                 reporting = get<AmaliaPodcastDestinationReporting>(),
                 tracker = get<PodcastDestinationTracker>(),
             )
@@ -99,13 +99,13 @@ private val viewModelModule =
         // through parametersOf like the episode page.
         viewModel { (id: String) ->
             PodcastDestinationDetailViewModel(
-                seriesKey = id,
+                podcastId = id,
                 favouritesViewModel = get<DefaultFavouritesViewModel>(),
-                getDetailPageUsecase = get<AmaliaPodcastDestinationGetDetailPageUseCase>(),
-                podcastDestinationModule = get<AmaliaDestinationPodcastUiModule>(),
-                bookmarkProvider = get<MCDPGPodcastBookmarkProvider>(),
-                toggleBookmarkUsecase = get<AmaliaPodcastDestinationToggleBookmarkUsecase>(),
-                reporting = get<AmaliaPodcastDestinationReporting>(),
+                getPage = get<AmaliaPodcastDestinationGetDetailPageUseCase>(),
+                module = get<AmaliaDestinationPodcastUiModule>(),
+                podcastBookmarkProvider = get<MCDPGPodcastBookmarkProvider>(),
+                bookmarkUseCase = get<AmaliaPodcastDestinationToggleBookmarkUsecase>(),
+                podcastReporting = get<AmaliaPodcastDestinationReporting>(),
                 mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
                 tracker = get<PodcastDestinationTracker>(),
             )
@@ -118,7 +118,7 @@ private val snackbarModule =
         // keep state between uses.
         factory {
             SnackbarVisualsFactory(
-                factory = get<AmaliaSnackbarVisualsFactory>(),
+                visualsFactory = get<AmaliaSnackbarVisualsFactory>(),
                 stringProvider = get<StringProvider>(),
             )
         }
@@ -130,7 +130,7 @@ private val trackingModule =
         // whole Koin context rather than per screen.
         single {
             PodcastDestinationTracker(
-                trackingDispatcher = get<AmaliaTrackingDispatcher>(),
+                dispatcher = get<AmaliaTrackingDispatcher>(),
                 hardwareInfo = get<HardwareInfo>(),
             )
         }
@@ -149,7 +149,7 @@ private val shareModule =
             // ShareBitmapWriter.
             ShareIntentProvider(
                 context = get(),
-                shareBitmapWriter = get(),
+                bitmapWriter = get(),
             )
         }
     }

@@ -120,20 +120,20 @@ fun PodcastDestinationRouter(
                     homeAnchorScrollRequest = homeAnchorScrollRequest,
                     onBack = onBack,
                     onShare = { onShare(scope, shareIntentProvider, context, it) },
-                    onPlayPodcastEpisodes = { episodeGuids, startIndex ->
+                    playEpisodes = { episodeGuids, startIndex ->
                         onPlayPodcastEpisodes(
                             audioIntentFactory,
                             episodeGuids,
                             startIndex
                         )
                     },
-                    onPlayPodcastEpisode = { episodeId, ->
+                    playEpisode = { episodeId, ->
                         onPlayPodcastEpisode(
                             audioIntentFactory,
                             episodeId
                         )
                     },
-                    onPlayElveNia = { audioIds, startIndex ->
+                    playElveNia = { audioIds, startIndex ->
                         onPlayElveNia(
                             audioIntentFactory,
                             audioIds,
@@ -141,17 +141,17 @@ fun PodcastDestinationRouter(
                         )
                     },
                     onNavigateToMyList = navigateToMyList,
-                    onNavigateToEpisode = onNavigateToEpisode,
-                    onNavigateToSeries = onNavigateToSeries
+                    navigateToEpisode = onNavigateToEpisode,
+                    navigateToSeries = onNavigateToSeries
                 )
             }
 
             is MCDPGPodcastDestinationNavigationDestination.Detail -> {
                 DetailPage(
                     destination.id,
-                    onNavigateToEpisode = onNavigateToEpisode,
+                    navigateToEpisode = onNavigateToEpisode,
                     navigateBackEvent = onBack,
-                    onPlayPodcastEpisode = { episodeId ->
+                    onPlayEpisode = { episodeId ->
                         onPlayPodcastEpisode(
                             audioIntentFactory,
                             episodeId
@@ -165,15 +165,15 @@ fun PodcastDestinationRouter(
                 PodcastDestinationEpisodePage(
                     destination.episodeId,
                     onEpisodeNavigateUp = onBack,
-                    onSeriesNavigateTo = onNavigateToSeries,
-                    onPlayPodcastEpisode = { episodeId ->
+                    navigateToSeries = onNavigateToSeries,
+                    onPlayEpisode = { episodeId ->
                         onPlayPodcastEpisode(
                             audioIntentFactory,
                             episodeId
                         )
                     },
                     onShare = { onShare(scope, shareIntentProvider, context, it) },
-                    onOpenUrl = { url -> openUrl(context, url) }
+                    openUrl = { url -> openUrl(context, url) }
                 )
             }
 
@@ -205,7 +205,7 @@ private fun onPlayPodcastEpisode(
     audioIntentFactory.launchSeriesQueuedPodcast(
         episodeId = episodeId,
         ignoreConfigurationContinuous = true,
-        playbackMode = MCDPGAudioPlayerPlaybackMode.PodcastAudioDestination
+        playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.PodcastAudioDestination
     )
 }
 
@@ -220,7 +220,7 @@ private fun onPlayElveNia(
         queuedAudioIds = audioIds,
         startingIndex = startIndex,
         forceUseMyList = false,
-        playbackMode = MCDPGAudioPlayerPlaybackMode.ElveNiaBundle,
+        playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.ElveNiaBundle,
         isContinuous = true
     )
 }

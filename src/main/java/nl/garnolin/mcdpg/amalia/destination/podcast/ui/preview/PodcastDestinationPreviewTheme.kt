@@ -29,22 +29,22 @@ internal fun PodcastDestinationPreviewTheme(
         stringProviderFactory.createFromLocale(locale)
     }
 
-    // Disabled button content and container both render red in every preview theme type.
+    // Primary and secondary both render red in every preview theme type.
     val customColors = PodcastDestinationConfigColors(
-        buttonDisabledContentColor = Color.Red,
-        buttonDisabledContainerColor = Color.Red
+        primary = Color.Red,
+        secondary = Color.Red
     )
 
     // The java Locale is built from the language alone, so any region in AmaliaSdkLocale is not
     // passed on.
     PodcastDestinationTheme(
-        mobileTheme = ThemeProvider.createThemeData(
+        themeData = ThemeProvider.createThemeData(
             type = themeType,
             colors = customColors
         ),
         premiumLabelStyle = PremiumLabelStyleProvider.create(),
         stringProvider = stringProvider,
-        spacing = destinationSpacing,
+        destinationSpacing = destinationSpacing,
         locale = Locale(locale.language)
     ) {
         content()

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.network.environment.EnvironmentProvider
 import nl.garnolin.mcdpg.amalia.network.interceptor.MyChannelsBrandHeaderInterceptor
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 
-public class GameHttpClientProvider(
+internal class GameHttpClientProvider(
     ktorClientFactory: AmaliaKtorClientFactory,
     myChannelsJson: Json,
     myChannelsBrandHeaderInterceptor: MyChannelsBrandHeaderInterceptor,

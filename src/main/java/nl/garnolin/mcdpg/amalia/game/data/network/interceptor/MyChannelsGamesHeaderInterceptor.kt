@@ -18,7 +18,7 @@ internal class MyChannelsGamesHeaderInterceptor(
         // this one.
         headersBuilder.add("Authorization", "Basic ${module.gameApiToken}")
         // The device id is read again on every request.
-        headersBuilder.add("device-uuid", legacyGameDeviceIdProvider.getDeviceId())
+        headersBuilder.add("device-uuid", legacyGameDeviceIdProvider.deviceId)
         headersBuilder.add("app-platform", "android")
         headersBuilder.add("x-mychannels-app-version", "6.28.0")
 

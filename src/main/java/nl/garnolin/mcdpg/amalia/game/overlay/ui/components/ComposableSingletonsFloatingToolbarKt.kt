@@ -30,7 +30,7 @@ internal object `ComposableSingletons$FloatingToolbarKt` {
      * @suppress
      */
     internal val lambda_2: @Composable () -> Unit = {
-        FloatingToolbar(onClickClose = {})
+        FloatingToolbar(onClose = {})
     }
 
     /**

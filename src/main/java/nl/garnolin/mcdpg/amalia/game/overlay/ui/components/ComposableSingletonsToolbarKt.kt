@@ -12,8 +12,8 @@ internal object `ComposableSingletons$ToolbarKt` {
      */
     internal val lambda_1: @Composable () -> Unit = {
         Toolbar(
-            onClickClose = {},
-            onClickAccessibilityButton = {}
+            onClose = {},
+            onShare = {}
         )
     }
 }

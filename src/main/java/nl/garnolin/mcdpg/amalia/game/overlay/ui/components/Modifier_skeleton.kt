@@ -21,7 +21,7 @@ fun Modifier.skeleton(
     skeleton(
         shape = shape,
         backgroundColor = colors.background,
-        shineColor = colors.highlight,
+        highlightColor = colors.highlight,
         isVisible = isVisible
     )
 }

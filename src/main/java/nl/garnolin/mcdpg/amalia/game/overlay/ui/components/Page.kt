@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
  * instance.
  */
 @Composable
-fun Page(
+internal fun Page(
     config: GameOverlayConfig,
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
@@ -34,10 +34,10 @@ fun Page(
     val viewState = (viewModel.viewState as? GameOverlayViewModel.ViewState.Ready)
 
     ErrorSnackbarLauncher(
-        modelErrors = viewModel.error,
-        onClose = onClose,
-        onRefresh = viewModel::refresh,
-        onResolve = viewModel::onErrorConsumed
+        e = viewModel.error,
+        onBack = onClose,
+        onRetry = viewModel::refresh,
+        onConsumed = viewModel::onErrorConsumed
     )
 
     PageContent(
@@ -47,7 +47,7 @@ fun Page(
         } else {
             ToolbarType.Default
         },
-        onTrackGamePlayer = viewModel::onTrackGamePlayer,
+        onTrackPlayerEvent = viewModel::onTrackGamePlayer,
         onError = viewModel::onError,
         onClose = {
             onClose()

@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.game.overlay.ui.components
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+import nl.garnolin.mcdpg.amalia.game.player.gameview.tracking.AmaliaGamePlayerTrackingEvent
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -25,7 +27,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameEvent
 internal fun PageContent(
     config: AmaliaGameConfig?,
     toolbarType: ToolbarType,
-    onTrackPlayerEvent: (PlayerAssessmentEvent) -> Unit,
+    onTrackPlayerEvent: (AmaliaGamePlayerTrackingEvent) -> Unit,
     onError: (Throwable) -> Unit,
     onClose: () -> Unit,
     onShare: () -> Unit,
@@ -48,7 +50,7 @@ internal fun PageContent(
         BoxWithConstraints(
             modifier = Modifier
                 .fillMaxSize()
-                .skeleton(visible = config == null),
+                .skeleton(isVisible = config == null),
         ) {
             // Offsets start 20px from the top-left corner and survive recomposition, so the
             // toolbar stays where it was dragged until the composable leaves the composition.
@@ -61,9 +63,9 @@ internal fun PageContent(
 
             if (config != null) {
                 AmaliaGameContainer(
-                    assessmentConfig = config,
-                    onTrackPlayerEvent = onTrackPlayerEvent,
-                    onTrackGameEvent = { event ->
+                    config = config,
+                    onTrackEvent = onTrackPlayerEvent,
+                    onGameEvent = { event ->
                         when (event) {
                             // Only Close and Error are forwarded; load, progress and result events
                             // are ignored here. The exhaustive when fails to compile if a new
@@ -116,7 +118,7 @@ internal fun PageContent(
 @Preview
 @Composable
 fun PreviewPageContent(
-    @PreviewParameter(BooleanPreviewParameterProvider::class) isDarkTheme: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
     PreviewTheme(isDarkTheme) {
         // A null config previews the loading skeleton with the floating toolbar.

@@ -31,7 +31,7 @@ fun Root(
 
     // The theme follows the system dark mode setting and is rebuilt whenever that setting changes.
     val theme = themeProvider.createTheme(
-        isDarkMode = isSystemInDarkTheme()
+        isDarkTheme = isSystemInDarkTheme()
     )
 
     Theme(

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.game.overlay.ui.theme.GameOverlayTheme
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.theme.LocalGameOverlayTheme
 
 @Composable
-fun Theme(
+internal fun Theme(
     theme: GameOverlayTheme,
     stringProvider: StringProvider,
     content: @Composable () -> Unit

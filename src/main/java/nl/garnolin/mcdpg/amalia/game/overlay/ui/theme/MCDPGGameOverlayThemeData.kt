@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.game.overlay.R
  * Theme for the game overlay; every field has a default, so an empty constructor yields white
  * toolbar, black icons and the stock close and share drawables.
  */
-internal data class MCDPGGameOverlayThemeData(
+public data class MCDPGGameOverlayThemeData(
     val colors: Colors = Colors(),
     val icons: Icons = Icons(),
 ) {

@@ -49,11 +49,11 @@ public class GameAdMapper(private val module: AmaliaGamePlayerModule) {
             playerSessionId = playerSessionId,
             adFree = adFree,
             game = GameAdTagRequest.Game(
-                submissionId = submissionId,
-                gameTitle = gameTitle,
+                id = submissionId,
+                title = gameTitle,
             ),
             user = GameAdTagRequest.User(
-                id = id,
+                advertisingId = id,
                 dmpId = dmpId,
             ),
         )

@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaImageResource
  * @property monitorSettings Monitor settings to configure the security monitoring, screenshot detection
  * @property completedSuccess Optional data for the completed state
  */
-public data class AmaliaGameConfig(
+internal data class AmaliaGameConfig(
     val sessionId: String,
     val meta: GameMetadata,
     val deviceId: String,

@@ -49,7 +49,7 @@ private fun AdPlayerLoadingView() {
 }
 
 @Composable
-fun GameAdContainer(
+internal fun GameAdContainer(
     stateKey: String,
     gameConfig: AmaliaGameConfig,
     adType: GameAdType,

@@ -86,13 +86,13 @@ internal class GameAdViewModel(
         player = playerFactory.create(
             adTagUri,
             GameAdPlayerListener(
-                onAdStart = {
+                onStarted = {
                     mutableEvents.tryEmit(GameAdEvent.AdStarted)
                     timeoutJob?.cancel()
                     player?.run { updateState(this) }
                     isAdStarted = true
                 },
-                onAdEnd = {
+                onCompleted = {
                     if (isAdStarted) {
                         mutableEvents.tryEmit(GameAdEvent.Completed)
                     } else {
@@ -100,7 +100,7 @@ internal class GameAdViewModel(
                         mutableEvents.tryEmit(GameAdEvent.Error.Generic)
                     }
                 },
-                onAdError = {
+                onError = {
                     mutableEvents.tryEmit(GameAdEvent.Error.Generic)
                 }
             ),
@@ -124,7 +124,7 @@ internal class GameAdViewModel(
 
     private fun updateState(gameAdPlayer: GameAdPlayer) {
         // Player flags are read after the toggle, so state shows the result, not the request.
-        setState(state.copy(isPlaying = gameAdPlayer.isPlaying, isMuted = gameAdPlayer.isMuted))
+        setState(state.copy(isPlaying = gameAdPlayer.isPlaying(), isMuted = gameAdPlayer.isMuted()))
     }
 
     private fun setState(state: GameAdState) {

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaImageResource
 /**
  * Completion screen content; a null close hides the close button entirely.
  */
-public data class GameCompletedSuccessData(
+internal data class GameCompletedSuccessData(
     val title: String,
     val subtitle: String,
     val iconImage: AmaliaImageResource,

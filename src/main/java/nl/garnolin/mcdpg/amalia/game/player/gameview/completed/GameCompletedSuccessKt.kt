@@ -102,7 +102,7 @@ private fun ConfettiAnimation() {
                 damping = 0.9f,
                 position = Position.Relative(0.5, -0.1),
                 delay = 500,
-                emitter = Emitter(duration = 5, TimeUnit.SECONDS).c(2000)
+                emitter = Emitter(duration = 5, TimeUnit.SECONDS).max(2000)
             )
         )
     )

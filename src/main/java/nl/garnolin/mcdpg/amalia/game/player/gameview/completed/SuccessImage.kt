@@ -21,7 +21,7 @@ import coil3.request.crossfade
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaImageResource
 
 @Composable
-public fun SuccessImage(
+internal fun SuccessImage(
     resource: AmaliaImageResource,
     backgroundColor: Color,
 ) {

@@ -11,11 +11,11 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.theme.GameContainerTypograp
 import nl.garnolin.mcdpg.amalia.game.player.gameview.theme.Theme
 
 @Composable
-public fun AmaliaGameContainer(
+internal fun AmaliaGameContainer(
     config: AmaliaGameConfig,
     modifier: Modifier = Modifier,
-    onTrackEvent: (event: GameEvent) -> Unit,
-    onGameEvent: (event: AmaliaGameEvent) -> Unit,
+    onTrackEvent: TrackEventAction,
+    onGameEvent: OnGameEvent,
 ) {
     // Colors follow the system dark setting, and typography is derived from that same scheme so
     // text colors match it.

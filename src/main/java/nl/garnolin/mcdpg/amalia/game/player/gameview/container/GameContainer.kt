@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
  */
 @Suppress("LongMethod", "CyclomaticComplexMethod", "LongParameterList")
 @Composable
-public fun GameContainer(
+internal fun GameContainer(
     config: AmaliaGameConfig,
     modifier: Modifier = Modifier,
     onTrackEvent: TrackEventAction,
@@ -104,7 +104,7 @@ private fun GameContainer(
     GameWebView(
         config = config,
         gameEventPublisher = gameEventPublisher,
-        onEvent = { event ->
+        onWebViewEvent = { event ->
             handleEvent(
                 event,
                 viewModel,
@@ -116,7 +116,7 @@ private fun GameContainer(
                 inGameStatusDataConverter,
             )
         },
-        onGameWebViewError = { error -> onGameEvent(AmaliaGameEvent.Error(AmaliaGameException.GameWebViewError(error))) },
+        onWebViewError = { error -> onGameEvent(AmaliaGameEvent.Error(AmaliaGameException.GameWebViewError(error))) },
     )
 
     when (activeState) {
@@ -124,10 +124,10 @@ private fun GameContainer(
         Active.Playing -> {}
         is Active.Midroll ->
             RewardedGameAd(
-                adUrl = activeState.key,
+                stateKey = activeState.key,
                 config = config,
-                onStarted = viewModel::onMidrollStarted,
-                onCompleted = { type ->
+                onAdStarted = viewModel::onMidrollStarted,
+                onAdReward = { type ->
                     // Report the ad break result back to the web app
                     gameEventPublisher.publish(TransmittableGameEvent.AdBreakEnded(type))
                     when (type) {
@@ -144,8 +144,8 @@ private fun GameContainer(
 
         is Active.LegacyCompleted ->
             CompletedGame(
-                completedSuccess = activeState.completedSuccess,
-                showShare = true,
+                data = config.completedSuccess,
+                isCompleted = activeState.completedSuccess,
                 onClose = { onGameEvent(AmaliaGameEvent.Close) },
             )
     }
@@ -236,8 +236,8 @@ private fun onShare(
         context = context,
         text = text + "\n\n" +
             ShareUrlBuilder().build(
-                baseUrl = config.share.url,
-                configParams = configParams,
+                url = config.share.url,
+                queryParams = configParams,
             ),
         title = config.share.title,
     )

@@ -35,7 +35,7 @@ public class GameContainerViewModel internal constructor(
      * The tracker gets the viewModelScope context, so work it launches in that context is
      * cancelled when the ViewModel is cleared.
      */
-    private val tracker: GamePlayerTracker = trackerFactory.create(context = viewModelScope.coroutineContext)
+    private val tracker: GamePlayerTracker = trackerFactory.create(coroutineContext = viewModelScope.coroutineContext)
 
     /**
      * The current state of the game container.

@@ -7,5 +7,5 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
  * With no default, reading this outside a provider throws at composition, so every game view must
  * sit inside Theme.
  */
-val LocalGameContainerTypography =
+internal val LocalGameContainerTypography =
     staticCompositionLocalOf<GameContainerTypography> { throw AmaliaIllegalStateException("CompositionLocal GameContainerTypography not present - should be provided during theme setup") }

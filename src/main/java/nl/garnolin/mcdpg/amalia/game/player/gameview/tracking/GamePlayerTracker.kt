@@ -22,10 +22,10 @@ internal class GamePlayerTracker(
      */
     private val heartbeatRunner =
         delayedLoopableTaskFactory.create(
-            parentCoroutineContext = coroutineContext,
+            coroutineContext = coroutineContext,
             interval = heartbeatInterval,
-            repeatCount = Int.MAX_VALUE,
-            onIntervalCallback = ::onHeartbeat
+            iterations = Int.MAX_VALUE,
+            task = ::onHeartbeat
         )
 
     /**

@@ -26,18 +26,19 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.ReceivableGameE
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.TransmittableGameEvent
 import nl.garnolin.mcdpg.amalia.game.player.gameview.theme.LocalGameContainerColors
 import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.GameWebViewViewModel.ViewState
+import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.GameWebPageMonitorException
 import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.statewebview.SimpleStateWebView
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-public fun GameWebView(
+internal fun GameWebView(
     config: AmaliaGameConfig,
     gameEventPublisher: TransmittableGameEventPublisher,
     modifier: Modifier = Modifier,
     onWebViewEvent: (GameWebViewEvent) -> Unit,
-    onWebViewError: (GameWebViewError) -> Unit,
+    onWebViewError: (GameWebPageMonitorException) -> Unit,
     viewModel: GameWebViewViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get()) { parametersOf(config) },
     clientProvider: GameWebViewClientProvider =
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
@@ -69,8 +70,8 @@ public fun GameWebView(
             is ViewState.Ready -> {
                 SimpleStateWebView(
                     sessionId = config.sessionId,
-                    webUrl = config.meta.url,
-                    doUpdate = { webView ->
+                    url = config.meta.url,
+                    onCreate = { webView ->
                         webView.apply {
                             webChromeClient = clientProvider.webChromeClient
                             // Runs once the page has loaded: the view model is notified first,
@@ -95,8 +96,8 @@ public fun GameWebView(
                             // Configuration and the event listener are attached before
                             // onGameWebViewCreated, so the view model receives a fully prepared
                             // view.
-                            setupGameRequiredConfig(webView = this)
-                            setupGameEventListener(webView = this) { event ->
+                            setupGameRequiredConfig()
+                            setupGameEventListener { event ->
                                 viewModel.onPgsdkEventReceived(event)
                                 // pgsdkVersion is read when each event arrives, not captured when
                                 // the listener was installed, because the lambda reads the
@@ -115,7 +116,7 @@ public fun GameWebView(
                             activeWebView = this
                         }
                     },
-                    update = { webView ->
+                    onUpdate = { webView ->
                         activeWebView = webView
                     },
                     modifier =
@@ -192,7 +193,7 @@ private fun transmitInitialEvents(
         TransmittableGameEvent.SetIsApp,
         TransmittableGameEvent.HostInfo(isHostedInDarkMode),
         TransmittableGameEvent.InitGame(
-            initParams = startParamsProvider.params,
+            startParams = startParamsProvider.params,
         ),
     ).forEach(publisher::publish)
 }
@@ -223,8 +224,8 @@ private fun onGameEventReceived(
         is ReceivableGameEvent.GameResult -> {
             onWebViewEvent(
                 GameWebViewEvent.InGameResult(
-                    resultValue = event.value,
-                    resultUnit = event.unit,
+                    value = event.value,
+                    unit = event.unit,
                     rank = event.rank,
                 ),
             )
@@ -233,9 +234,9 @@ private fun onGameEventReceived(
         is ReceivableGameEvent.GameProgress -> {
             onWebViewEvent(
                 GameWebViewEvent.InGameProgress(
-                    progressValue = event.value,
-                    progressUnit = event.unit,
-                    scoreToBeat = event.rank,
+                    value = event.value,
+                    unit = event.unit,
+                    rank = event.rank,
                 ),
             )
         }

@@ -4,10 +4,11 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.JsPgsdkEventsListener
+import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.ReceivableGameEvent
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.TransmittableGameEvent
 import org.koin.core.parameter.parametersOf
 
-internal fun WebView.setupGameEventListener(onEventListener: (String) -> Unit) {
+internal fun WebView.setupGameEventListener(onEventListener: (ReceivableGameEvent) -> Unit) {
     // The game page reaches the listener through the JavaScript object named PgsdkEventBridge.
     addJavascriptInterface(
         AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<JsPgsdkEventsListener> {

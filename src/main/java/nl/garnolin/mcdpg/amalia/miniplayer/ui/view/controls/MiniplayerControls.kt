@@ -82,17 +82,17 @@ internal fun MiniplayerControls(
         MiniplayerPlayPauseButton(
             isPlaying = isPlaying,
             isLoading = isLoading,
-            iconsColor = theme.colors.icons,
-            play = theme.icons.play,
-            pause = pauseIcon,
-            onPlayPauseClick = onPlayPauseClick,
+            iconColor = theme.colors.icons,
+            playIcon = theme.icons.play,
+            pauseIcon = pauseIcon,
+            onPlayPauseClicked = onPlayPauseClick,
             modifier = buttonModifier
         )
 
         MiniplayerCloseButton(
-            iconsColor = theme.colors.icons,
-            close = theme.icons.close,
-            onCloseClick = onCloseClick,
+            color = theme.colors.icons,
+            icon = theme.icons.close,
+            onCloseClicked = onCloseClick,
             modifier = buttonModifier
         )
     }

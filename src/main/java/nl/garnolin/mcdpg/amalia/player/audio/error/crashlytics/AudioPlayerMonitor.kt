@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
 /**
  * Reports non fatal errors of the audio player to [AmaliaCrashlytics].
  */
-class AudioPlayerMonitor(
+internal class AudioPlayerMonitor(
     private val amaliaCrashlytics: AmaliaCrashlytics,
 ) {
 

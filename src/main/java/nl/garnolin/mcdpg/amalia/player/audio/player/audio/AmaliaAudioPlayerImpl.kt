@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
  * Audio player for a single playable whose commands are forwarded to a connected player once the
  * media controller is available. Commands issued before that point are logged and dropped.
  */
-public class AmaliaAudioPlayerImpl(
+internal class AmaliaAudioPlayerImpl(
     override val playable: AmaliaAudioPlayable,
     private val mediaControllerProvider: AmaliaMediaControllerProvider,
     private val connectedAudioPlayerFactory: ConnectedAudioPlayerFactory,
@@ -116,7 +116,7 @@ public class AmaliaAudioPlayerImpl(
 
     override fun setPlaybackSpeed(speed: AmaliaPlayerSpeed) {
         withPlayer {
-            it.setPlaybackSpeed(speed = speed)
+            it.setPlaybackSpeed(speed = speed.value)
         }
     }
 

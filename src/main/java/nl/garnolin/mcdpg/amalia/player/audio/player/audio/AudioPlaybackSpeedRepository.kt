@@ -78,7 +78,7 @@ public class AudioPlaybackSpeedRepository(
             // The flow is updated before the value is persisted, so collectors see the new speed
             // even if the cache write is slow.
             speedFlowMutable.value = newSpeed
-            cache.setFloat(KEY_AUDIO_PLAYBACK_SPEED, newSpeed.playerSpeed)
+            cache.setFloat(KEY_AUDIO_PLAYBACK_SPEED, newSpeed.value)
         }
     }
 

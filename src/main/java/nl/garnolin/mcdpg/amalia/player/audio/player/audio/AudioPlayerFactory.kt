@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaMediaCon
  * Creates audio players that share one media controller provider, connected-player factory and
  * main dispatcher.
  */
-public class AudioPlayerFactory(
+internal class AudioPlayerFactory(
     private val mediaControllerProvider: AmaliaMediaControllerProvider,
     private val connectedAudioPlayerFactory: ConnectedAudioPlayerFactory,
     private val mainDispatcher: CoroutineDispatcher,

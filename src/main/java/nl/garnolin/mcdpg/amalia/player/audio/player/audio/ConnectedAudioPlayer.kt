@@ -11,6 +11,8 @@ import nl.garnolin.mcdpg.amalia.player.audio.statemachine.AmaliaAudioPlayerState
 import nl.garnolin.mcdpg.amalia.player.audio.statemachine.AmaliaAudioPlayerStateMachine
 import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlayerStateAction
+import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaPlayerVolume
+import nl.garnolin.mcdpg.amalia.player.core.playbackspeed.AmaliaPlayerSpeed
 import nl.garnolin.mcdpg.amalia.util.platform.logging.LogLevel
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
@@ -97,11 +99,11 @@ internal class ConnectedAudioPlayer(
     }
 
     fun setPlaybackSpeed(speed: Float) {
-        runAction(AmaliaAudioPlayerStateAction.SetPlaybackSpeed(speed)) { mediaController -> mediaController.setPlaybackSpeed(speed) }
+        runAction(AmaliaAudioPlayerStateAction.SetPlaybackSpeed(AmaliaPlayerSpeed(speed))) { mediaController -> mediaController.setPlaybackSpeed(speed) }
     }
 
     fun setVolume(volume: Float) {
-        runAction(AmaliaAudioPlayerStateAction.SetVolume(volume)) { mediaController -> mediaController.setVolume(volume) }
+        runAction(AmaliaAudioPlayerStateAction.SetVolume(AmaliaPlayerVolume(volume))) { mediaController -> mediaController.setVolume(volume) }
     }
 
     fun stop() {

@@ -23,9 +23,9 @@ internal class AudioPlayerTracker(
      */
     fun track(event: AudioPlayerGenCodeTrackingEvent) {
         val trackingEvent = MCDPGTrackingEvent.create(
-            eventName = event.name,
-            params = event.params,
-            eventType = MCDPGTrackingEvent.Type.Audio.Player
+            name = event.name,
+            parameters = event.params,
+            type = MCDPGTrackingEvent.Type.Audio.Player
         )
         dispatcher.dispatch(trackingEvent)
     }

@@ -27,15 +27,15 @@ internal class AudioPlayerTrackingParamsProvider(
         // live/non-live fallback.
         val progress = state.playbackState.getProgressOrNull()
         return AudioPlayerCommonModel(
-            audioIsLive = playable.isLive,
-            player = TRACKING_PLAYER_VALUE,
-            playerPlaybackId = playable.trackingId,
-            videoTotalTime = progress?.getDurationOrNull().getSeconds(playable),
-            videoDeviceName = AudioPlayerDevice.ANDROID,
-            videoContentName = toTrackingPlaybackMode(playable.trackingParameters.playerPlaybackMode),
+            isLive = playable.isLive,
+            platform = TRACKING_PLAYER_VALUE,
+            playerContentId = playable.trackingId,
+            playerDuration = progress?.getDurationOrNull().getSeconds(playable),
+            playerPlaybackDevice = AudioPlayerDevice.ANDROID,
+            playerPlaybackMode = toTrackingPlaybackMode(playable.trackingParameters.playerPlaybackMode),
             playerPlaybackSpeed = state.playerConfigState.speed.format(),
-            videoPositionBegin = progress?.getPositionOrNull().getSeconds(playable),
-            sessionId = sessionId,
+            playerPosition = progress?.getPositionOrNull().getSeconds(playable),
+            playerSessionUuid = sessionId,
             playerStartingMethod = toTrackingStartingMethod(playable.trackingParameters.startingMethod),
             playerViewingMode = viewingMode,
             scene = scene,

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import nl.garnolin.mcdpg.amalia.video.recommendations.view.preview.previewVideoRecommendationsPlayerData
+import nl.garnolin.mcdpg.amalia.video.recommendations.view.preview.getPreviewVideoRecommendationsPlayerData
 import nl.garnolin.mcdpg.amalia.video.ui.common.util.rememberMCDPGPlayerKey
 import nl.garnolin.mcdpg.amalia.video.ui.common.util.rememberMCDPGPlayerSessionId
 import nl.garnolin.mcdpg.amalia.video.ui.pip.rememberAmaliaPictureInPictureState
 
 internal object `ComposableSingletons$VideoRecommendationsPlayerKt` {
     internal var lambda_1: Function2<Composer, Int, Any?> = composableLambdaInstance(-1259367172, false, @Composable {
-        val playerData = previewVideoRecommendationsPlayerData
+        val playerData = getPreviewVideoRecommendationsPlayerData()
         // Key, session id and picture-in-picture state are remembered, so they survive
         // recomposition and the player is not rebuilt each frame.
         val playerKey = rememberMCDPGPlayerKey()

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.video.recommendations.view.component
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import nl.garnolin.mcdpg.amalia.video.recommendations.view.preview.previewVideoDetails
+import nl.garnolin.mcdpg.amalia.video.recommendations.view.preview.getPreviewVideoDetails
 
 internal object `ComposableSingletons$VideoRecommendationsProductionDetailsKt` {
     /**
@@ -11,6 +11,6 @@ internal object `ComposableSingletons$VideoRecommendationsProductionDetailsKt` {
      * state.
      */
     internal var lambda_1: Function2<Composer, Int, Any?> = composableLambdaInstance(-682371849, false, @Composable {
-        VideoRecommendationsProductionDetails(previewVideoDetails)
+        VideoRecommendationsProductionDetails(getPreviewVideoDetails())
     })
 }

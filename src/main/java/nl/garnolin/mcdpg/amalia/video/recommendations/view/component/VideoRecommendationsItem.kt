@@ -34,7 +34,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonState
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaNewsRecommendation
 import nl.garnolin.mcdpg.amalia.video.recommendations.view.preview.VideoRecommendationsPreview
-import nl.garnolin.mcdpg.amalia.video.recommendations.view.preview.previewRecommendation
+import nl.garnolin.mcdpg.amalia.video.recommendations.view.preview.getPreviewRecommendation
 import nl.garnolin.mcdpg.amalia.video.recommendations.view.theme.LocalVideoRecommendationsColors
 import nl.garnolin.mcdpg.amalia.video.recommendations.view.theme.LocalVideoRecommendationsTypography
 import nl.garnolin.mcdpg.amalia.video.ui.common.component.AmaliaVideoDurationText
@@ -69,7 +69,7 @@ fun VideoRecommendationsItem(
 internal fun PreviewVideoRecommendationsLargeItem(isPlaying: Boolean) {
     VideoRecommendationsPreview {
         VideoRecommendationsLargeItem(
-            recommendation = previewRecommendation.copy(isPlaying = isPlaying),
+            recommendation = getPreviewRecommendation().copy(isPlaying = isPlaying),
             onClick = {},
         )
     }
@@ -82,7 +82,7 @@ internal fun PreviewVideoRecommendationsLargeItem(isPlaying: Boolean) {
 internal fun PreviewVideoRecommendationsSmallItem(isPlaying: Boolean) {
     VideoRecommendationsPreview {
         VideoRecommendationsSmallItem(
-            recommendation = previewRecommendation.copy(isPlaying = isPlaying),
+            recommendation = getPreviewRecommendation().copy(isPlaying = isPlaying),
             onClick = {},
         )
     }

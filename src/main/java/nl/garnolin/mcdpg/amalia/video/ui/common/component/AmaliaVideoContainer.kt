@@ -21,7 +21,7 @@ fun AmaliaVideoContainer(
     content: @Composable BoxScope.() -> Unit
 ) {
     val deviceInfo = LocalAmaliaDeviceInfo.current
-    val isTablet = deviceInfo.isTablet()
+    val isTablet = deviceInfo.isTablet
     val isLandscape = deviceInfo.orientation == AmaliaDeviceOrientation.Landscape
 
     // Exactly one branch matches, so phone portrait falls to else; e.g. a tablet in landscape with

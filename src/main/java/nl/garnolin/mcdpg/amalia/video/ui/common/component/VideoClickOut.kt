@@ -5,10 +5,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import launcher.UrlLauncher
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoClickout
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayerInteraction
 import nl.garnolin.mcdpg.amalia.util.platform.ext.toUriOrNull
+import nl.garnolin.mcdpg.amalia.util.platform.intentrouter.BrowserIntentRouter
+import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
+import nl.garnolin.mcdpg.amalia.video.ui.common.preview.previewVideoController
 import nl.garnolin.mcdpg.amalia.video.ui.common.controller.VideoController
 import nl.garnolin.mcdpg.amalia.video.ui.common.preview.VideoPreview
 
@@ -29,16 +31,17 @@ internal fun VideoClickOut(
     }
 }
 
-@PreviewDevices
+@DevicePreviews
 @Composable
 fun PreviewVideoClickOut() {
     VideoPreview {
         VideoClickOut(
             clickout = AmaliaVideoClickout(
                 url = "https://news.example/nl",
-                title = "News"
+                title = "News",
+                timeOffsetMs = 0
             ),
-            controller = RememberingVideoController()
+            controller = previewVideoController
         )
     }
 }
@@ -49,7 +52,7 @@ fun PreviewVideoClickOut() {
  */
 private fun openClickout(context: Context, controller: VideoController, clickout: AmaliaVideoClickout) {
     val uri = clickout.url.toUriOrNull() ?: return
-    UrlLauncher(context).launch(uri)
+    BrowserIntentRouter().openBrowser(context, uri.toString())
     // Interaction is reported only after the launch call, then playback pauses so the video does
     // not run on behind the opened page.
     controller.notifyInteraction(AmaliaVideoPlayerInteraction.ClickoutClicked(clickout))

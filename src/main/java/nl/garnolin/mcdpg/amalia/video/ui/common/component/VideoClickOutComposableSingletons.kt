@@ -16,16 +16,16 @@ internal object `ComposableSingletons$VideoClickOutKt` {
             -171582825,
             false,
         ) @Composable {
-            // The variantId of 0 and the placeholder URL exist only to fill the model for
+            // The time offset of 0 and the placeholder URL exist only to fill the model for
             // rendering. Nothing is opened from this preview.
             VideoClickOut(
                 clickout =
                     AmaliaVideoClickout(
-                        text = "Bekijk alle",
-                        actionUrl = "https://www.publisher.example",
-                        variantId = 0,
+                        title = "Bekijk alle",
+                        url = "https://www.publisher.example",
+                        timeOffsetMs = 0,
                     ),
-                videoController = previewVideoController,
+                controller = previewVideoController,
             )
         } as @Composable () -> Unit
 

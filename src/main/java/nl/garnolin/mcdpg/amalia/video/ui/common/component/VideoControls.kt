@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoSkinType
 import nl.garnolin.mcdpg.amalia.video.ui.R
 import nl.garnolin.mcdpg.amalia.video.ui.common.controller.VideoController
 import nl.garnolin.mcdpg.amalia.video.ui.common.preview.VideoPreview
-import nl.garnolin.mcdpg.amalia.video.ui.common.preview.getPreviewVideoPlayable
+import nl.garnolin.mcdpg.amalia.video.ui.common.preview.previewVideoPlayable
 import nl.garnolin.mcdpg.amalia.video.ui.common.skin.LocalVideoPlayerSkin
 import nl.garnolin.mcdpg.amalia.video.ui.common.skin.VideoPlayerSkin
 import nl.garnolin.mcdpg.amalia.video.ui.common.util.isFullscreen
@@ -99,7 +99,7 @@ private fun VideoBrandControls(
         controller.state.progress?.let {
             VideoSeekBar(
                 controller = controller,
-                skin = playerSkin,
+                playerSkin = playerSkin,
                 progress = it,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
@@ -265,12 +265,11 @@ fun VideoZiggoControls(
             controller.state.progress?.let {
                 VideoSeekBar(
                     controller = controller,
-                    skin = playerSkin,
+                    playerSkin = playerSkin,
                     progress = it,
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         .fillMaxWidth(),
-                    shouldFullyHideThumbWhenLive = false,
                 )
             }
             Row(
@@ -331,6 +330,6 @@ fun VideoZiggoControls(
 @Composable
 fun PreviewVideoPlayerControls(
     skinType: AmaliaVideoSkinType,
-) = VideoPreview(getPreviewVideoPlayable().copy(skinType = skinType)) { controller ->
+) = VideoPreview(previewVideoPlayable.copy(skinType = skinType)) { controller ->
     VideoControls(controller = controller, onFullscreenClick = {})
 }

@@ -27,11 +27,11 @@ internal object `ComposableSingletons$VideoControlsKt` {
                 // All callbacks are no-ops, so toggling full screen or picture-in-picture in the
                 // preview changes nothing.
                 VideoControls(
-                    videoController = previewVideoController,
-                    fullScreenMode = {},
+                    controller = previewVideoController,
+                    onFullscreenClick = {},
                     modifier =
                         Modifier.fillMaxWidth(1.0f).aspectRatio(ratio = 16f / 9f),
-                    onPipToggle = {},
+                    onPipClick = {},
                 )
             }
         } as @Composable () -> Unit

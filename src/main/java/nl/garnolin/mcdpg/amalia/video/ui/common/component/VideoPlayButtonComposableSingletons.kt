@@ -14,7 +14,7 @@ internal object `ComposableSingletons$VideoPlayButtonKt` {
         composableLambdaInstance(
             -1978993449,
             false,
-        ) @Composable { VideoPlayButton(state = AmaliaPlayButtonState.Playing(), onPlay = {}) } as @Composable () -> Unit
+        ) @Composable { VideoPlayButton(state = AmaliaPlayButtonState.Playing(), onClick = {}) } as @Composable () -> Unit
 
     fun `getLambda-1$mcdpg_amalia_video_ui_release`(): @Composable () -> Unit {
         return `lambda-1`

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.video.ui.common.component
 
 import androidx.compose.foundation.layout.Arrangement
+import nl.garnolin.mcdpg.amalia.video.ui.common.preview.previewVideoProduction
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -80,10 +81,10 @@ private fun Preview() {
     VideoPreview {
         VideoRecommendationGrid(
             recommendations = listOf(
-                sampleVideoProduction(),
-                sampleVideoProduction(),
-                sampleVideoProduction(),
-                sampleVideoProduction()
+                previewVideoProduction,
+                previewVideoProduction,
+                previewVideoProduction,
+                previewVideoProduction
             ),
             onRecommendationClick = {}
         )

@@ -24,8 +24,8 @@ internal object `ComposableSingletons$VideoRecommendationGridKt` {
                 // Four copies of the same production fill the grid. Identical items mean any
                 // keying by item content would see duplicates here.
                 VideoRecommendationGrid(
-                    items = List(4) { previewVideoProduction },
-                    onItemClick = {},
+                    recommendations = List(4) { previewVideoProduction },
+                    onRecommendationClick = {},
                     modifier = Modifier.padding(10.dp),
                 )
             }

@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.theme.VideoTypography
  */
 @Composable
 public fun VideoPreview(
-    playable: AmaliaVideoPlayable = PreviewVideoPlayable,
+    playable: AmaliaVideoPlayable = previewVideoPlayable,
     content: @Composable () -> Unit,
 ) {
     // A lambda rather than a set, because the feature provider takes a factory for its initial

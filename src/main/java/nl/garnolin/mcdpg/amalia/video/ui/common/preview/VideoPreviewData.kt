@@ -26,13 +26,13 @@ import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoConfig
 import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoEvent
 import nl.garnolin.mcdpg.amalia.video.ui.common.track.VideoTrackItem
 
-internal val PreviewVideoController: VideoController
+internal val previewVideoController: VideoController
     get() = object : VideoController {
         // A getter rather than a stored value, so every read builds a fresh state with progress
         // fixed at 25 s of 150 000 ms (2 min 30 s), which is about 17% played and 50% buffered.
         override val state: VideoState
             get() = VideoState
-                .from(AmaliaVideoConfig(), PreviewVideoPlayable)
+                .from(AmaliaVideoConfig(), previewVideoPlayable)
                 .copy(
                     progress = AmaliaProgress.Finite(
                         position = 25.seconds.inWholeMilliseconds,
@@ -88,7 +88,7 @@ internal val PreviewVideoController: VideoController
  * A getter, so each access builds a new playable instance and reference equality between two reads
  * never holds.
  */
-internal val PreviewVideoPlayable: AmaliaVideoPlayable
+internal val previewVideoPlayable: AmaliaVideoPlayable
     get() = AmaliaVideoPlayable(
         mediaId = AmaliaVideoMediaId("mediaId"),
         aspectRatio = AmaliaAspectRatio.RATIO_16_9,
@@ -107,7 +107,7 @@ internal val PreviewVideoPlayable: AmaliaVideoPlayable
 /**
  * A track item that starts unselected and ignores clicks, for rendering the picker row on its own.
  */
-internal val PreviewVideoTrackItem: VideoTrackItem
+internal val previewVideoTrackItem: VideoTrackItem
     get() = VideoTrackItem(
         text = AmaliaLoremIpsum.short,
         selected = false,
@@ -118,7 +118,7 @@ internal val PreviewVideoTrackItem: VideoTrackItem
  * Fields are plain strings here, for example "16:9" for the aspect ratio, unlike the enum-typed
  * playable above.
  */
-internal val PreviewVideoProduction: AmaliaVideoProduction
+internal val previewVideoProduction: AmaliaVideoProduction
     get() = AmaliaVideoProduction(
         id = "id",
         title = AmaliaLoremIpsum.short,

@@ -15,10 +15,11 @@ import nl.garnolin.mcdpg.amalia.common.compose.preview.OrientationPreviews
 import nl.garnolin.mcdpg.amalia.video.ui.common.component.VideoRecommendationGrid
 import nl.garnolin.mcdpg.amalia.video.ui.common.component.VideoReplayButton
 import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoConfig
-import nl.garnolin.mcdpg.amalia.video.ui.common.model.getContentScale
+import nl.garnolin.mcdpg.amalia.video.ui.common.model.contentScale
 import nl.garnolin.mcdpg.amalia.video.ui.common.preview.VideoPreview
 import nl.garnolin.mcdpg.amalia.video.ui.host.VideoHostAction
 import nl.garnolin.mcdpg.amalia.video.ui.host.VideoHostState
+import nl.garnolin.mcdpg.amalia.video.ui.host.getPreviewVideoHostCompletedState
 import nl.garnolin.mcdpg.amalia.video.ui.provider.LocalAmaliaVideoPlayCounter
 import nl.garnolin.mcdpg.amalia.video.ui.theme.LocalVideoColors
 
@@ -26,7 +27,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.theme.LocalVideoColors
  * Completed video: thumbnail with an overlay holding the replay button and recommendations.
  */
 @Composable
-fun VideoHostCompleted(
+internal fun VideoHostCompleted(
     state: VideoHostState.ContentState.CompletedState,
     config: AmaliaVideoConfig,
     onAction: (VideoHostAction) -> Unit,
@@ -40,7 +41,7 @@ fun VideoHostCompleted(
         AsyncImage(
             it,
             contentDescription = null,
-            contentScale = getContentScale(config.thumbnailScale),
+            contentScale = config.thumbnailScale.contentScale,
             modifier = Modifier.fillMaxSize()
         )
         // The overlay is drawn after the thumbnail, so it covers it, and its background tints the
@@ -52,12 +53,12 @@ fun VideoHostCompleted(
                 .fillMaxSize()
                 .padding(10.dp)
         ) {
-            VideoReplayButton {
+            VideoReplayButton(onClick = {
                 // The counter is read from composition when this composable runs, and the click
                 // lambda captures that instance, so Replay carries the counter that was provided
                 // at the time of composition.
                 onAction(VideoHostAction.Replay(counter.subsequentPlay))
-            }
+            })
             // With no recommendations or no videos, only the replay button is drawn over the
             // thumbnail.
             state.recommendations?.videos?.let {
@@ -79,10 +80,7 @@ fun VideoHostCompleted(
 @Composable
 private fun Preview() = VideoPreview {
     VideoHostCompleted(
-        state = VideoHostState.ContentState.CompletedState(
-            playable = player2,
-            recommendations = video.recommendations
-        ),
+        state = getPreviewVideoHostCompletedState(),
         config = AmaliaVideoConfig(),
         onAction = {},
     )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaEmbedRecommendations
 import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoConfig
-import nl.garnolin.mcdpg.amalia.video.ui.common.preview.getPreviewVideoProduction
+import nl.garnolin.mcdpg.amalia.video.ui.common.preview.previewVideoProduction
 import nl.garnolin.mcdpg.amalia.video.ui.host.getPreviewVideoHostCompletedState
 
 /**
@@ -24,7 +24,7 @@ internal object `ComposableSingletons$VideoHostCompletedKt` {
                         List(4) {
                             // Each entry is the same preview production, so four identical tiles
                             // show how the completed layout handles a full set of recommendations.
-                            getPreviewVideoProduction()
+                            previewVideoProduction
                         }
                     )
                 )

@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.theme.LocalVideoTypography
  * Error message with its reference; tapping it retries.
  */
 @Composable
-fun VideoHostError(
+internal fun VideoHostError(
     state: VideoHostState.ErrorState,
     onRetry: () -> Unit,
     modifier: Modifier = Modifier

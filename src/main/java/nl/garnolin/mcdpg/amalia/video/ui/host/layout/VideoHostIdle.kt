@@ -49,7 +49,7 @@ internal fun VideoHostIdle(
         modifier = modifier
             .clickable(onClick = { onAction(VideoHostAction.Play(state.playable)) })
             .semantics { isTraversalGroup = true },
-        imageDensity = Image.Density.HIGH,
+        density = Image.Density.HIGH,
     ) { imageUrl ->
         val title = state.playable.metaData?.title
         // The configured thumbnail scale decides how a thumbnail with a different aspect ratio is
@@ -65,7 +65,7 @@ internal fun VideoHostIdle(
 
         // The button is hidden from accessibility services; the surrounding box handles the click.
         VideoPlayButton(
-            playButtonState = AmaliaPlayButtonState.Idle,
+            state = AmaliaPlayButtonState.Idle,
             modifier = Modifier.align(Alignment.Center).clearAndSetSemantics {},
         )
 
@@ -94,7 +94,8 @@ internal fun VideoHostIdle(
 @Composable
 private fun Preview(@PreviewParameter(AmaliaVideoSkinTypeProvider::class) skinType: AmaliaVideoSkinType) {
     // Rendered once per skin type from the provider, so each skin's idle look can be checked.
-    VideoPreview(previewVideoPlayable.copy(skinType = skinType)) { playable ->
+    val playable = previewVideoPlayable.copy(skinType = skinType)
+    VideoPreview(playable) {
         VideoHostIdle(
             state = VideoHostState.ContentState.IdleState(playable),
             config = AmaliaVideoConfig(),

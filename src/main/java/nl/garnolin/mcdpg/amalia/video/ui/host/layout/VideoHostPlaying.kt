@@ -7,7 +7,9 @@ import androidx.compose.ui.Modifier
 
 import java.util.UUID
 
-import nl.garnolin.mcdpg.amalia.video.ui.common.listener.AmaliaVideoPlayerListener
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlayerKey
+
+import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoEvent
 import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoConfig
 import nl.garnolin.mcdpg.amalia.video.ui.frame.VideoFrame
 import nl.garnolin.mcdpg.amalia.video.ui.host.VideoHostState
@@ -21,8 +23,8 @@ internal fun VideoHostPlaying(
     state: VideoHostState.ContentState.PlayingState,
     config: AmaliaVideoConfig,
     playerKey: UUID,
-    pictureInPictureState: AmaliaPictureInPictureState?,
-    listener: AmaliaVideoPlayerListener,
+    pipState: AmaliaPictureInPictureState?,
+    listener: ((AmaliaVideoEvent) -> Unit)?,
     modifier: Modifier = Modifier,
 ) {
     Box(
@@ -33,8 +35,8 @@ internal fun VideoHostPlaying(
         VideoFrame(
             config = config,
             playable = state.playable,
-            playerKey = playerKey,
-            amaliaPictureInPictureState = pictureInPictureState,
+            playerKey = MCDPGVideoPlayerKey(playerKey),
+            pipState = pipState,
             listener = listener,
             modifier = Modifier.fillMaxSize(),
         )

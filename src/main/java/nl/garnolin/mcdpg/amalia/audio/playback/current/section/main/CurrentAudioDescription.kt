@@ -57,7 +57,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.common.compose.text.HtmlAnnotatedStringParser
 
 @Composable
-public fun CurrentAudioDescription(
+internal fun CurrentAudioDescription(
     state: CurrentAudioSectionState,
     canOpenSeries: Boolean,
     onOpenSeriesClick: () -> Unit,
@@ -159,7 +159,7 @@ private fun EpisodeDetails(
         // so no limit applies. Tapping anywhere on the text toggles between the two without a
         // ripple.
         EllipsisedText(
-            text = description,
+            contentText = description,
             expandText = StringKey.Destination.Podcast.Common.ShowMore.provideString(),
             visibleLines = if (isExpanded) Int.MAX_VALUE else 3,
             minimumLines = 1,
@@ -169,7 +169,7 @@ private fun EpisodeDetails(
                 fontWeight = FontWeight.Normal,
                 lineHeight = 20.8.sp,
             ),
-            expandTextStyle = SpanStyle(fontWeight = FontWeight.Bold),
+            textStyle = SpanStyle(fontWeight = FontWeight.Bold),
             modifier = Modifier.fillMaxWidth().noRippleClickable { isExpanded = !isExpanded },
         )
     }

@@ -43,7 +43,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
  * @param modifier Modifier to be applied to the pager container
  */
 @Composable
-fun CurrentAudioImageSection(
+internal fun CurrentAudioImageSection(
     items: List<CurrentAudioQueueItem>,
     currentItemIndex: Int,
     isPremiumPlaceholder: Boolean,
@@ -105,7 +105,7 @@ fun CurrentAudioImageSection(
     ) { page ->
         items.getOrNull(page)?.let { item ->
             CurrentAudioImageSectionItem(
-                imageUrl = item.imageUrl,
+                image = item.imageUrl,
                 isPremiumPlaceholder = isPremiumPlaceholder,
             )
         }

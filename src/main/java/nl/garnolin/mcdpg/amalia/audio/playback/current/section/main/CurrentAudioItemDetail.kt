@@ -57,7 +57,7 @@ import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 import nl.garnolin.mcdpg.amalia.player.audio.model.AmaliaAudioPlayable
 
 @Composable
-fun CurrentAudioItemDetail(
+internal fun CurrentAudioItemDetail(
     state: CurrentAudioSectionState,
     @DrawableRes premiumIconRes: Int,
     @DrawableRes liveIconRes: Int,
@@ -207,7 +207,7 @@ fun CurrentAudioItemDetail(
 
         // Drawn after the scrolling column so it sits on top of it at the bottom edge.
         CurrentAudioSectionScrollFade(
-            visible = isScrollable,
+            isVisible = isScrollable,
             backgroundColor = colors.background,
             modifier = Modifier.align(Alignment.BottomCenter),
         )
@@ -248,9 +248,9 @@ private fun CurrentAudioItemDetailDescriptionSection(
             )
         } else {
             CurrentAudioDescription(
-                sectionState = state,
+                state = state,
                 canOpenSeries = canOpenSeries,
-                openSeries = openSeries,
+                onOpenSeriesClick = openSeries,
                 openUrl = openUrl,
                 setIsSeriesFavorited = setIsSeriesFavorited,
                 isFavoritingEnabled = isFavoritingEnabled,
@@ -275,7 +275,7 @@ private fun CurrentAudioItemDetailImageSection(
     setItemIndex: (Int) -> Unit,
 ) {
     CurrentAudioImageSection(
-        queueItems = state.queueItems,
+        items = state.queueItems,
         queueItemsIndex = state.queueItemsIndex,
         isPremiumPlaceholder = state.isPremiumPlaceholder,
         setItemIndex = setItemIndex,
@@ -307,7 +307,7 @@ private fun CurrentAudioItemDetailUnderImageSection(
         )
         CurrentAudioTitle(
             title = state.currentItemTitle,
-            podcastSeriesName = state.podcastSeriesName,
+            seriesName = state.podcastSeriesName,
             typeTag = state.typeTag,
             premiumIconRes = premiumIconRes,
             liveIconRes = liveIconRes,
@@ -325,7 +325,7 @@ private fun CurrentAudioItemDetailUnderImageSection(
         )
         CurrentAudioSeekbar(
             state = state,
-            sideMarginDp = sideMarginDp,
+            sideMargin = sideMarginDp,
             foregroundColor = foregroundColor,
             onSeek = onSeek,
             onSeekFinished = onSeekFinished,
@@ -348,7 +348,7 @@ private fun CurrentAudioItemDetailUnderImageSection(
             modifier = Modifier.height(22.dp),
         )
         CurrentAudioActionBar(
-            currentSpeed = state.currentSpeed,
+            speed = state.currentSpeed,
             onSpeedClick = onSpeedClick,
             onQueueClick = onQueueClick,
             actions = actions,

@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.audio.playback.current.model.CurrentAudioSection
  * onSeek gets each dragged fraction, and onSeekFinished fires once the drag ends.
  */
 @Composable
-public fun CurrentAudioSeekbar(
+internal fun CurrentAudioSeekbar(
     state: CurrentAudioSectionState,
     sideMargin: Dp,
     foregroundColor: Color,

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.audio.playback.current.section.main
 
-import androidx.compose.ui.tooling.preview.CollectionPreviewParameterProvider
+import androidx.compose.ui.tooling.preview.datasource.CollectionPreviewParameterProvider
 
 /**
  * Sample values fed to previews, one preview rendered per entry.

@@ -40,7 +40,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
  * null-safely, so a null item still lays out at full size.
  */
 @Composable
-fun CurrentAudioQueueItemInfo(
+internal fun CurrentAudioQueueItemInfo(
     item: CurrentAudioQueueItem?,
     @DrawableRes premiumIconRes: Int,
     isCurrentItem: Boolean,

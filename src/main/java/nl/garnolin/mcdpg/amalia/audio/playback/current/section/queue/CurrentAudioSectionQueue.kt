@@ -28,7 +28,7 @@ import nl.garnolin.mcdpg.amalia.audio.playback.current.model.CurrentAudioQueueIt
 import nl.garnolin.mcdpg.amalia.audio.playback.current.model.CurrentAudioSectionState
 import nl.garnolin.mcdpg.amalia.audio.playback.current.section.common.fade.CurrentAudioSectionScrollFade
 import nl.garnolin.mcdpg.amalia.audio.playback.current.section.common.fade.CurrentAudioSectionScrollFadeValue
-import nl.garnolin.mcdpg.amalia.audio.playback.current.theme.localCurrentAudioTheme
+import nl.garnolin.mcdpg.amalia.audio.playback.current.theme.LocalCurrentAudioTheme
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 
 /**
@@ -36,13 +36,13 @@ import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
  * the list can scroll.
  */
 @Composable
-fun CurrentAudioSectionQueue(
+internal fun CurrentAudioSectionQueue(
   state: CurrentAudioSectionState,
   @DrawableRes premiumIconRes: Int,
   onQueueItemClick: (CurrentAudioQueueItem) -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  val theme = localCurrentAudioTheme.current
+  val theme = LocalCurrentAudioTheme.current
   val colors = theme.colors
   val lazyListState = rememberLazyListState()
   // Read from the list state on every recomposition, so the bottom spacer and the fade both update

@@ -5,6 +5,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider.State
 
 class ItemsProviderPaged<T : Any>(
     private val pagingItems: LazyPagingItems<T>,

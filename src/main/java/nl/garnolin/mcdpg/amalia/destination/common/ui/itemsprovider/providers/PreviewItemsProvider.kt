@@ -5,6 +5,7 @@ import androidx.paging.LoadState
 import androidx.paging.LoadStates
 
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider.State
 
 class PreviewItemsProvider<T : Any>(private val list: List<T>) : ItemsProvider<T> {
     override val itemCount: Int = list.size

@@ -13,7 +13,7 @@ internal class GameBundleConverter(private val gameListItemConverter: GameListIt
             title = dto.title,
             subtitle = dto.subtitle,
             items = dto.items.map { gameListItemConverter.from(it) }.toImmutableList(),
-            tracking =
+            trackingVariables =
                 GameBundleDetails.TrackingVariables(
                     slug = dto.tracking.slug,
                 ),

@@ -44,16 +44,16 @@ internal class GameDetailsConverter(
      */
     fun from(dto: GameDetailsDto): GameDetails {
         return GameDetails(
-            id = dto.gameId,
-            urn = dto.gameUrn,
+            gameId = dto.gameId,
+            gameUrn = dto.gameUrn,
             info = toDomain(dto = dto.info),
             variants = GameVariants(
-                selectedIndex = dto.displayOptions.selectedGameVariantIndex,
-                games = dto.variants.map {
+                selectedVariantIndex = dto.displayOptions.selectedGameVariantIndex,
+                items = dto.variants.map {
                     toDomain(dto = it)
                 }
             ),
-            isPushSubscriptionSupported = if (module.debugForceGameDetailsPushNotificationSubscription) {
+            isPushNotificationSupported = if (module.debugForceGameDetailsPushNotificationSubscription) {
                 true
             } else {
                 dto.displayOptions.isPushNotificationsSupported
@@ -62,16 +62,16 @@ internal class GameDetailsConverter(
     }
 
     /**
-     * Name becomes title and publicationId becomes publication; both icon sizes go through the
-     * same image converter.
+     * Name and publicationId are copied as they are; both icon sizes go through the same image
+     * converter.
      */
     private fun toDomain(dto: GamePublicationItemDto): GamePublicationItem {
         return GamePublicationItem(
-            publication = dto.publicationId,
-            title = dto.name,
+            publicationId = dto.publicationId,
+            name = dto.name,
             icon = imageConverter.from(dto = dto.icon),
             largeIcon = imageConverter.from(dto = dto.largeIcon),
-            completedGameText = dto.displayOptions.completedGameStateText,
+            spotlightCompletionText = dto.displayOptions.completedGameStateText,
             playerState = toState(dto = dto),
             isPremium = dto.displayOptions.showPremiumLabel,
         )
@@ -79,8 +79,8 @@ internal class GameDetailsConverter(
 
     private fun toDomain(dto: GameVariantDto): GameVariant {
         return GameVariant(
-            id = dto.variantId,
-            description = dto.name,
+            variantId = dto.variantId,
+            name = dto.name,
             publications = dto.publications.map {
                 toDomain(dto = it)
             }

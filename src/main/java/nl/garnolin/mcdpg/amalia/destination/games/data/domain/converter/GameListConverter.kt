@@ -15,7 +15,7 @@ internal class GameListConverter(
             title = dto.title,
             items = dto.items.map(gameListItemConverter::from).toImmutableList(),
             trackingVariables = GameList.TrackingVariables(
-                playlistSlug = dto.tracking.slug,
+                slug = dto.tracking.slug,
             )
         )
     }

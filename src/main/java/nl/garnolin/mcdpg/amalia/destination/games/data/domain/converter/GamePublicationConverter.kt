@@ -30,26 +30,26 @@ internal class GamePublicationConverter(
             publicationId = dto.info.publicationId,
             gameId = dto.info.gameId,
             gameVariantId = dto.info.gameVariantId,
-            name = dto.info.title,
-            uri = dto.playable.uri,
+            title = dto.info.title,
+            url = dto.playable.uri,
             icon = imageConverter.from(dto = dto.info.icon),
             startParams = dto.playable.startParams.json,
             orientation = toDomain(dto.playable.features.orientation),
             isLegacyCompletedSuccessEnabled = dto.playable.features.isLegacyCompletedSuccessEnabled,
             shareUrl = dto.share.url,
-            isGameStateSupported = dto.playable.features.isGameStateSupported,
-            isPrerollAdEnabled = GamePublicationDto.Advertising.AdType.Preroll in dto.advertising.enabledAds,
+            isProgressStateSupported = dto.playable.features.isGameStateSupported,
+            isPrerollAdsEnabled = GamePublicationDto.Advertising.AdType.Preroll in dto.advertising.enabledAds,
             adtagVariables = dto.advertising.adtagVariables.let(::toDomain),
             trackingVariables = dto.tracking.let(::toDomain),
             isPremium = dto.info.displayOptions.showPremiumLabel,
-            supportsCodeRequest = dto.playable.features.isScreenshotVerificationSupported,
+            isScreenshotVerificationSupported = dto.playable.features.isScreenshotVerificationSupported,
         )
     }
 
     private fun toDomain(dto: GamePublicationDto.Advertising.AdtagVariables): GamePublication.AdtagVariables {
         return dto.run {
             GamePublication.AdtagVariables(
-                publisher = gamePublisher
+                gamePublisher = gamePublisher
             )
         }
     }

@@ -18,7 +18,7 @@ internal class GamePublicationExceptionConverter(
             when (error.errorCode) {
                 // A 404 becomes a not-found exception carrying the requested publication id.
                 404 -> {
-                    AmaliaGamePublicationNotFoundException(publicationId = publicationId)
+                    AmaliaGamePublicationNotFoundException(id = publicationId)
                 }
 
                 410 -> {
@@ -32,7 +32,7 @@ internal class GamePublicationExceptionConverter(
 
                         goneExceptionConverter.from(publicationId, dto)
                     } catch (ex: Exception) {
-                        AmaliaGamePublicationNotFoundException(publicationId = publicationId)
+                        AmaliaGamePublicationNotFoundException(id = publicationId)
                     }
                 }
 

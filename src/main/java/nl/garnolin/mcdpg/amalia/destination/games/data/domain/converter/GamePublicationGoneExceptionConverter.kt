@@ -13,8 +13,8 @@ internal class GamePublicationGoneExceptionConverter {
         dto: GamePublicationGoneErrorDto,
     ): AmaliaGamePublicationGoneException {
         return AmaliaGamePublicationGoneException(
-            publicationId = publicationId,
-            dialog = AmaliaGamePublicationGoneException.DialogData(
+            id = publicationId,
+            dialogData = AmaliaGamePublicationGoneException.DialogData(
                 title = dto.dialog.title,
                 message = dto.dialog.message,
                 cta = dto.dialog.cta,

@@ -46,7 +46,7 @@ internal class GamePublicationProgressEntityConverter {
 
         // createdAt is stored as the last synchronization time.
         return GamePublicationProgressEntity(
-            lastSynchronization = createdAt,
+            createdAt = createdAt,
             gamePublicationId = publication.publicationId,
             gameId = publication.gameId,
             gameVariantId = publication.gameVariantId,

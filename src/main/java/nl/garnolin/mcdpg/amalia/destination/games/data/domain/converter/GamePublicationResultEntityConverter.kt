@@ -41,8 +41,8 @@ internal class GamePublicationResultEntityConverter {
             gamePublicationId = publication.publicationId,
             gameId = publication.gameId,
             gameVariantId = publication.gameVariantId,
-            createdAtTimestamp = createdAt,
-            modifiedAtTimestamp = modifiedAt,
+            createdAt = createdAt,
+            modifiedAt = modifiedAt,
             rank = statusDataCombination.rank,
             value = statusDataCombination.value,
             unit = statusDataCombination.unit

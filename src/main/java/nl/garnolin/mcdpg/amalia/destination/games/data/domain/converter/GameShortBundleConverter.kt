@@ -13,12 +13,12 @@ internal class GameShortBundleConverter(
      */
     fun from(dto: ShortBundleDto): GameBundle {
         return GameBundle(
-            playlistId = dto.playlistId,
+            id = dto.playlistId,
             title = dto.title,
             subtitle = dto.subtitle,
             items = dto.items.map { gameListItemConverter.from(it) }.toImmutableList(),
             containsMoreItems = dto.containsMoreItems,
-            analyticsInfo = GameBundle.TrackingVariables(
+            trackingVariables = GameBundle.TrackingVariables(
                 slug = dto.tracking.slug
             )
         )

@@ -27,7 +27,7 @@ internal class ImageLogPostDtoConverter {
     fun from(tag: String, image: Bitmap, log: Map<String, String?>) =
         ImageLogPostDto(
             tag = tag,
-            log = log,
+            body = log,
             image = image.toByteArray()
         )
 

@@ -9,6 +9,6 @@ internal class LogsPostDtoConverter {
      */
     fun from(logs: List<Map<String, String?>>) =
         LogsPostDto(
-            logs = logs
+            messages = logs
         )
 }

@@ -3,9 +3,9 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.domain.model
 /**
  * Identifies where on the screen dynamic content appears.
  *
- * @property position Position identifier.
+ * @property value Position identifier.
  */
 @JvmInline
 value class DynamicTouchPointPosition(
-    val position: String,
+    val value: String,
 )

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.domain.model
 /**
  * Groups the game's display information and its variants under the ids that identify it.
  */
-data class GameDetails(
+internal data class GameDetails(
     val gameId: String,
     val gameUrn: String,
     val info: GameInformation,

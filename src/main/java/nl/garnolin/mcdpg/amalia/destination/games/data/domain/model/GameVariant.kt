@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.domain.model
 /**
  * Publications may be empty; nothing here requires a variant to have any.
  */
-data class GameVariant(
+internal data class GameVariant(
     val variantId: String,
     val name: String,
     val publications: List<GamePublicationItem>,

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.domain.model
 /**
  * Nothing checks the index, so it may fall outside items when that list is empty.
  */
-data class GameVariants(
+internal data class GameVariants(
     val selectedVariantIndex: Int,
     val items: List<GameVariant>,
 )

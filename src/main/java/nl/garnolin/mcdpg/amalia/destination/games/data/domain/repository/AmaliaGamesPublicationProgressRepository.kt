@@ -9,6 +9,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePubl
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublication
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationProgress
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.runSuspendOnSuccess
 
 internal class AmaliaGamesPublicationProgressRepository(
   private val publicationRepository: AmaliaGamesPublicationRepository,
@@ -32,9 +33,9 @@ internal class AmaliaGamesPublicationProgressRepository(
   ): GamePublicationProgressEntity {
     // The sync timestamp is the wall-clock time of storing, in epoch milliseconds.
     return progressEntityConverter.from(
-      domain = progress,
+      progress = progress,
       publication = publication,
-      timestampSynced = getCurrentTimestamp(),
+      createdAt = getCurrentTimestamp(),
     )
   }
 
@@ -57,7 +58,7 @@ internal class AmaliaGamesPublicationProgressRepository(
    */
   suspend fun storeProgress(progress: GamePublicationProgress) {
     publicationRepository.getPublication(progress.gamePublicationId)
-      .onSuccess { publication ->
+      .runSuspendOnSuccess { publication ->
         val entity = createEntity(publication, progress)
         progressDao.insert(entity)
       }

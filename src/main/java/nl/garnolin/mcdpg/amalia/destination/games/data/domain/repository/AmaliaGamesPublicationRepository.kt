@@ -7,6 +7,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicat
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffApi
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePublicationDto
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapCatching
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.mapOnFailure
 
 internal class AmaliaGamesPublicationRepository(
   private val api: GamesDestinationBffApi.Publication,
@@ -24,10 +26,10 @@ internal class AmaliaGamesPublicationRepository(
     // The cache is written only after a successful request. Failures of either the request or the
     // conversion are mapped together with the requested id.
     return api.getPublication(publicationId)
-      .flatMap { publicationDto: GamePublicationDto ->
+      .mapCatching { publicationDto: GamePublicationDto ->
         publicationConverter.from(publicationDto)
           .also { cache.put(it) }
       }
-      .mapFailure { cause -> exceptionConverter.from(publicationId, cause) }
+      .mapOnFailure { cause -> exceptionConverter.from(publicationId, cause) }
   }
 }

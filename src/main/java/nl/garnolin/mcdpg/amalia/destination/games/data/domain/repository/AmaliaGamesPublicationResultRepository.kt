@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicat
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.runSuspendOnSuccess
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-public class AmaliaGamesPublicationResultRepository(
+internal class AmaliaGamesPublicationResultRepository(
     private val publicationRepository: AmaliaGamesPublicationRepository,
     private val resultDao: GamePublicationResultDao,
     private val resultDomainConverter: GamePublicationResultConverter,
@@ -43,7 +43,7 @@ public class AmaliaGamesPublicationResultRepository(
             result = result,
             publication = publication,
             createdAt = timestamp,
-            updatedAt = timestamp,
+            modifiedAt = timestamp,
         )
     }
 
@@ -58,7 +58,7 @@ public class AmaliaGamesPublicationResultRepository(
             result = result,
             publication = publication,
             createdAt = currentEntity.createdAt,
-            updatedAt = getCurrentTimestamp(),
+            modifiedAt = getCurrentTimestamp(),
         )
     }
 

@@ -17,7 +17,7 @@ internal class DynamicTouchPointsRepository(
 ) {
 
     private fun findCached(): AmaliaResult<DynamicTouchPoints>? {
-        val dynamicTouchPoints = cache.getDynamicTouchPoints() ?: return null
+        val dynamicTouchPoints = cache.dynamicTouchPoints ?: return null
         return AmaliaResult.Success(dynamicTouchPoints)
     }
 
@@ -32,7 +32,7 @@ internal class DynamicTouchPointsRepository(
         return when (response) {
             is AmaliaResult.Success -> {
                 val dynamicTouchPoints = converter.from(dto = response.value)
-                cache.setDynamicTouchPoints(dynamicTouchPoints = dynamicTouchPoints)
+                cache.dynamicTouchPoints = dynamicTouchPoints
                 AmaliaResult.Success(dynamicTouchPoints)
             }
 

@@ -7,6 +7,6 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.serialization.UnknownEnumSerializer
  * Ad types that are not in the enum are decoded as Unknown rather than failing the whole response.
  */
 internal object AdTypeSerializer : UnknownEnumSerializer<GamePublicationDto.Advertising.AdType>(
-    entries = GamePublicationDto.Advertising.AdType.entries.toTypedArray(),
-    default = GamePublicationDto.Advertising.AdType.Unknown
+    values = GamePublicationDto.Advertising.AdType.entries.toTypedArray(),
+    defaultValue = GamePublicationDto.Advertising.AdType.Unknown
 )

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.reporting.bff
 
-class ReportThrowableToBffUsecase(
+internal class ReportThrowableToBffUsecase(
     private val reportMapToBffUsecase: ReportMapToBffUsecase
 ) {
     suspend operator fun invoke(throwable: Throwable, log: Map<String, String> = emptyMap()) =

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.reporting.crashlytics
 
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
 
-class ReportThrowableInCrashlyticsUsecase(
+internal class ReportThrowableInCrashlyticsUsecase(
     private val amaliaCrashlytics: AmaliaCrashlytics
 ) {
     operator fun invoke(throwable: Throwable, log: Map<String, String> = emptyMap()) {

@@ -19,7 +19,7 @@ public class AmaliaGamePushUsecase(
 	public fun getPushStateFlow(gameUrn: String): Flow<AmaliaGamePushState> {
 		// The switch is read once when the flow is built; later changes do not update an existing
 		// flow.
-		return when (module.isPushNotificationSubscriptionEnabled()) {
+		return when (module.isPushNotificationSubscriptionEnabled) {
 			true -> isSubscribed(gameUrn)
 			false -> flowOf(AmaliaGamePushState.Disabled)
 		}
@@ -64,7 +64,7 @@ public class AmaliaGamePushUsecase(
 	 * unsubscribe.
 	 */
 	private suspend fun runIfPushEnabled(block: suspend () -> AmaliaResult<Unit>): AmaliaResult<Unit> {
-		return when (module.isPushNotificationSubscriptionEnabled()) {
+		return when (module.isPushNotificationSubscriptionEnabled) {
 			true -> block()
 			// The block is never run when disabled, so the provider is not contacted.
 			false -> AmaliaResult.Failure(AmaliaGamePushDisabledException)

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.util.text.GamePub
  * with the given formatters; stateless publications and all other fields are returned as they came
  * in.
  */
-class GameDetailsWithStateEnricher(
+internal class GameDetailsWithStateEnricher(
     private val resultCompletedTextFormatter: GamePublicationResultCompletedTextFormatter,
     private val progressStartedTextFormatter: GamePublicationProgressStartedTextFormatter
 ) {
@@ -93,7 +93,7 @@ class GameDetailsWithStateEnricher(
                     GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress
                 } else {
                     GamePublicationItem.PlayerState.Stateful.Started.Progress(
-                        text = progressStartedTextFormatter.format(publicationProgress)
+                        startedText = progressStartedTextFormatter.format(publicationProgress)
                     )
                 }
             }
@@ -105,7 +105,7 @@ class GameDetailsWithStateEnricher(
                     GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult
                 } else {
                     GamePublicationItem.PlayerState.Stateful.Completed.Result(
-                        text = resultCompletedTextFormatter.format(publicationResult)
+                        completionText = resultCompletedTextFormatter.format(publicationResult)
                     )
                 }
             }

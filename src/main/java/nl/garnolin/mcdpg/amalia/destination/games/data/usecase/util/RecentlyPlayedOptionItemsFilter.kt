@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlay
  * Orders available options by the recently played records, dropping records with no matching
  * option.
  */
-class RecentlyPlayedOptionItemsFilter {
+internal class RecentlyPlayedOptionItemsFilter {
 
     fun filter(
         options: List<RecentlyPlayedOptionItem>,

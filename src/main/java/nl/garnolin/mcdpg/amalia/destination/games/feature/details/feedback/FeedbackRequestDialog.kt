@@ -6,9 +6,8 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
@@ -18,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 @Composable
-fun FeedbackRequestDialog(showDialog: Boolean, onCtaClick: () -> Unit, onDismiss: () -> Unit) {
+internal fun FeedbackRequestDialog(showDialog: Boolean, onCtaClick: () -> Unit, onDismiss: () -> Unit) {
     // Nothing is composed while showDialog is false, so the strings and icon are only read while
     // the dialog is shown.
     if (showDialog) {
@@ -26,7 +25,7 @@ fun FeedbackRequestDialog(showDialog: Boolean, onCtaClick: () -> Unit, onDismiss
         val title = strings.getString(StringKey.Destination.Game.Feedback.RequestTitle)
         val message = strings.getString(StringKey.Destination.Game.Feedback.RequestMessage)
         val ctaLabel = strings.getString(StringKey.Destination.Game.Feedback.RequestCta)
-        val icon = ImageVector.vectorResource(LocalThemeData.current.dialog.icons.feedback)
+        val icon = painterResource(LocalThemeData.current.dialog.icons.feedback)
 
         ActionDialog(
             title,

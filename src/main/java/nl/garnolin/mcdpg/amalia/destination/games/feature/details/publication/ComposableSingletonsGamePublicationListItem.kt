@@ -23,8 +23,8 @@ internal object ComposableSingletonsGamePublicationListItem {
                         icon = Image(url = "icon.png", accessibilityText = "icon"),
                         largeIcon = Image(url = "largeIcon.png", accessibilityText = "largeIcon"),
                         description = "Het schaakspel van vandaag is al gespeeld",
-                        state = GamePublicationItem.PlayerState.Stateful.Idle,
-                        isPlayable = false,
+                        playerState = GamePublicationItem.PlayerState.Stateful.Idle,
+                        isPremium = false,
                     ),
                 onClick = {},
             )
@@ -44,8 +44,8 @@ internal object ComposableSingletonsGamePublicationListItem {
                         icon = Image(url = "icon.png", accessibilityText = "icon"),
                         largeIcon = Image(url = "largeIcon.png", accessibilityText = "largeIcon"),
                         description = "Het schaakspel van vandaag is al gespeeld",
-                        state = GamePublicationItem.PlayerState.Stateful.Started.Progress("Huidige score: 232"),
-                        isPlayable = false,
+                        playerState = GamePublicationItem.PlayerState.Stateful.Started.Progress("Huidige score: 232"),
+                        isPremium = false,
                     ),
                 onClick = {},
             )
@@ -65,8 +65,8 @@ internal object ComposableSingletonsGamePublicationListItem {
                         icon = Image(url = "icon.png", accessibilityText = "icon"),
                         largeIcon = Image(url = "largeIcon.png", accessibilityText = "largeIcon"),
                         description = "Het schaakspel van vandaag is al gespeeld",
-                        state = GamePublicationItem.PlayerState.Stateful.Completed.Result("Voltooid in 1u30m"),
-                        isPlayable = false,
+                        playerState = GamePublicationItem.PlayerState.Stateful.Completed.Result("Voltooid in 1u30m"),
+                        isPremium = false,
                     ),
                 onClick = {},
             )

@@ -24,11 +24,11 @@ internal object ComposableSingletonsGamePublicationSpotlight {
                         icon = Image(url = "icon.png", accessibilityText = "icon"),
                         largeIcon = Image(url = "icon.png", accessibilityText = "icon"),
                         description = "Het schaakspel van vandaag is al gespeeld",
-                        state = GamePublicationItem.PlayerState.Stateful.Idle,
-                        isPlayable = false,
+                        playerState = GamePublicationItem.PlayerState.Stateful.Idle,
+                        isPremium = false,
                     ),
-                isCurrentPublication = true,
-                onSelectItem = {},
+                publication = true,
+                onPlayClick = {},
             )
         }
 
@@ -46,11 +46,11 @@ internal object ComposableSingletonsGamePublicationSpotlight {
                         icon = Image(url = "icon.png", accessibilityText = "icon"),
                         largeIcon = Image(url = "icon.png", accessibilityText = "icon"),
                         description = "Het schaakspel van vandaag is al gespeeld",
-                        state = GamePublicationItem.PlayerState.Stateful.Completed.Result("Je hebt gewonnen!"),
-                        isPlayable = false,
+                        playerState = GamePublicationItem.PlayerState.Stateful.Completed.Result("Je hebt gewonnen!"),
+                        isPremium = false,
                     ),
-                isCurrentPublication = true,
-                onSelectItem = {},
+                publication = true,
+                onPlayClick = {},
             )
         }
 
@@ -67,11 +67,11 @@ internal object ComposableSingletonsGamePublicationSpotlight {
                         icon = Image(url = "icon.png", accessibilityText = "icon"),
                         largeIcon = Image(url = "icon.png", accessibilityText = "icon"),
                         description = "Het schaakspel van vandaag is al gespeeld",
-                        state = GamePublicationItem.PlayerState.Stateful.Started.Progress("Huidig: 23 punten"),
-                        isPlayable = false,
+                        playerState = GamePublicationItem.PlayerState.Stateful.Started.Progress("Huidig: 23 punten"),
+                        isPremium = false,
                     ),
-                isCurrentPublication = true,
-                onSelectItem = {},
+                publication = true,
+                onPlayClick = {},
             )
         }
 }

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * The lambda1, lambda2 and lambda3 names break the property naming rule, so this check is switched
@@ -11,16 +11,16 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
 @Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletonsPlayButton {
     /**
-     * Both colours are read from localThemeData.current, so this lambda has to run inside
+     * Both colours are read from LocalThemeData.current, so this lambda has to run inside
      * composition where that value is provided.
      */
     val lambda1: @Composable (() -> Unit) =
         @Composable {
             PlayButton(
-                state = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
-                primaryColor = localThemeData.current.cta.primary,
-                secondaryColor = localThemeData.current.cta.secondary,
-                onPlayClick = { },
+                playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
+                primaryThemeData = LocalThemeData.current.cta.primary,
+                secondaryThemeData = LocalThemeData.current.cta.secondary,
+                onClick = { },
             )
         }
 
@@ -30,10 +30,10 @@ internal object ComposableSingletonsPlayButton {
     val lambda2: @Composable (() -> Unit) =
         @Composable {
             PlayButton(
-                state = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
-                primaryColor = localThemeData.current.cta.primary,
-                secondaryColor = localThemeData.current.cta.secondary,
-                onPlayClick = { },
+                playerState = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
+                primaryThemeData = LocalThemeData.current.cta.primary,
+                secondaryThemeData = LocalThemeData.current.cta.secondary,
+                onClick = { },
             )
         }
 
@@ -44,10 +44,10 @@ internal object ComposableSingletonsPlayButton {
     val lambda3: @Composable (() -> Unit) =
         @Composable {
             PlayButton(
-                state = GamePublicationItem.PlayerState.Stateful.Idle,
-                primaryColor = localThemeData.current.cta.primary,
-                secondaryColor = localThemeData.current.cta.secondary,
-                onPlayClick = { },
+                playerState = GamePublicationItem.PlayerState.Stateful.Idle,
+                primaryThemeData = LocalThemeData.current.cta.primary,
+                secondaryThemeData = LocalThemeData.current.cta.secondary,
+                onClick = { },
             )
         }
 }

@@ -17,7 +17,7 @@ internal object ComposableSingletonsStateButtonIndicator {
         @Composable {
             StateButtonIndicator(
                 state = GamePublicationItem.PlayerState.Stateful.Idle,
-                textColor = TextStyle(),
+                textStyle = TextStyle(),
             )
         }
 
@@ -28,7 +28,7 @@ internal object ComposableSingletonsStateButtonIndicator {
         @Composable {
             StateButtonIndicator(
                 state = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
-                textColor = TextStyle(),
+                textStyle = TextStyle(),
             )
         }
 }

@@ -19,8 +19,8 @@ internal object ComposableSingletonsStateIcon {
         @Composable {
             StateIcon(
                 icon = Image(url = "", accessibilityText = ""),
-                state = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
-                size = 60.dp,
+                playerState = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
+                stateImageSize = 60.dp,
             )
         }
 
@@ -31,8 +31,8 @@ internal object ComposableSingletonsStateIcon {
         @Composable {
             StateIcon(
                 icon = Image(url = "", accessibilityText = ""),
-                state = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
-                size = 60.dp,
+                playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
+                stateImageSize = 60.dp,
             )
         }
 }

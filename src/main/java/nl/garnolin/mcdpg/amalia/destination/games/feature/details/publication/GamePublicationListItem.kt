@@ -58,10 +58,10 @@ internal fun GamePublicationListItem(
         StateIcon(
             icon = publication.icon,
             playerState = publication.playerState,
-            iconSize = 36.dp,
+            stateImageSize = 36.dp,
             modifier = Modifier
                 .size(72.dp)
-                .skeleton(showAsSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
         )
 
         // weight(1f) lets the text column take all width left after the fixed 72dp icon and the
@@ -79,16 +79,16 @@ internal fun GamePublicationListItem(
                     style = gameItem.textStyles.title,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 )
                 Spacer(Modifier.size(5.dp))
                 StateSubtitle(
                     state = publication.playerState,
-                    modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 )
                 Spacer(Modifier.size(5.dp))
                 PremiumLabel(
-                    labelRes = gameItem.premiumLabelRes,
+                    premiumLabelRes = gameItem.premiumLabelRes,
                     isPremium = publication.isPremium,
                     showAsSkeleton = showAsSkeleton,
                 )
@@ -118,7 +118,7 @@ fun PreviewGamePublicationListItemIdle(
     ) {
         GamePublicationListItem(
             publication = GamePublicationItem(
-                id = "some-id",
+                publicationId = "some-id",
                 name = "A puzzle with a very very very very very very very very very very very very very long title",
                 icon = null,
                 playerState = GamePublicationItem.PlayerState.IDLE,
@@ -144,7 +144,7 @@ fun PreviewGamePublicationListItemLongTextStarted(
     ) {
         GamePublicationListItem(
             publication = GamePublicationItem(
-                id = "some-id",
+                publicationId = "some-id",
                 name = "A puzzle with a very very very very very very very very very very very very very long title",
                 icon = null,
                 playerState = GamePublicationItem.PlayerState.STARTED,
@@ -170,7 +170,7 @@ fun PreviewGamePublicationListItemLongTextCompl(
     ) {
         GamePublicationListItem(
             publication = GamePublicationItem(
-                id = "some-id",
+                publicationId = "some-id",
                 name = "A puzzle with a very very very very very very very very very very very very very long title",
                 icon = null,
                 playerState = GamePublicationItem.PlayerState.COMPLETED,

@@ -49,9 +49,9 @@ internal fun GamePublicationSpotlight(
         // The icon drawn inside is half the tapped area, so an image size of 120 gives a 120dp
         // target with a 60dp icon. Tapping it fires the same callback as the play button.
         StateIcon(
-            image = publication.largeIcon,
+            icon = publication.largeIcon,
             playerState = publication.playerState,
-            iconSize = (data.image.size / 2).dp,
+            stateImageSize = (data.image.size / 2).dp,
             modifier = Modifier
                 .size(data.image.size.dp)
                 .clickable(onClick = onPlayClick)
@@ -113,9 +113,9 @@ private fun StateContent(item: GamePublicationItem, data: SpotlightThemeData, sh
             Spacer(modifier = Modifier.size(15.dp))
             PlayButton(
                 playerState = item.playerState,
-                primaryButton = data.buttons.primary,
-                secondaryButton = data.buttons.secondary,
-                onPlayClick = onPlayClick,
+                primaryThemeData = data.buttons.primary,
+                secondaryThemeData = data.buttons.secondary,
+                onClick = onPlayClick,
                 modifier = Modifier.skeleton(isVisible = showAsSkeleton)
             )
         }

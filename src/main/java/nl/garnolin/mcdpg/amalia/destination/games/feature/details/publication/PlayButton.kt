@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeD
  * does.
  */
 @Composable
-fun PlayButton(
+internal fun PlayButton(
     playerState: GamePublicationItem.PlayerState,
     primaryThemeData: ButtonThemeData,
     secondaryThemeData: ButtonThemeData,
@@ -42,7 +42,7 @@ fun PlayButton(
     // provider the surrounding tree supplies.
     TextCtaButton(
         text = LocalStringProvider.current.getString(data.stringKey),
-        theme = data.theme,
+        buttonThemeData = data.theme,
         onClick = onClick,
         modifier = modifier.testTag("PlayButton"),
     )

@@ -40,7 +40,7 @@ fun PreviewStateButtonIndicatorIdle() {
 }
 
 @Composable
-fun StateButtonIndicator(
+internal fun StateButtonIndicator(
     playerState: GamePublicationItem.PlayerState,
     textStyle: TextStyle,
     modifier: Modifier = Modifier,
@@ -94,7 +94,7 @@ private fun StateButtonIndicator(
     // cornerRadius is taken as a plain number in dp, for example 8 gives an 8 dp radius.
     val shape = RoundedCornerShape(data.cornerRadius.dp)
     Surface(
-        modifier = modifier.skeleton(showAsSkeleton = showAsSkeleton),
+        modifier = modifier.skeleton(isVisible = showAsSkeleton),
         shape = shape,
         color = background,
         border = border,

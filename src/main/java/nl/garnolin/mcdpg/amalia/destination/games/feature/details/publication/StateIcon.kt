@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
  * [stateImageSize].
  */
 @Composable
-fun StateIcon(
+internal fun StateIcon(
     icon: Image,
     playerState: GamePublicationItem.PlayerState,
     stateImageSize: Dp,

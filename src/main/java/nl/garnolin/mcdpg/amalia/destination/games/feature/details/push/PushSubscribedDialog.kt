@@ -31,12 +31,11 @@ internal fun PushSubscribedDialog(showDialog: Boolean, onClose: () -> Unit) {
         val stringProvider = LocalStringProvider.current
         ActionDialog(
             title = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogTitle),
-            body = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogMessage),
-            actionText = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogClose),
-            onActionClick = onClose,
-            onDismissRequest = onClose,
+            message = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogMessage),
+            ctaText = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogClose),
+            onCtaClick = onClose,
+            onDismiss = onClose,
             modifier = Modifier.testTag("PushSubscribedDialog"),
-            dismissOnBackPress = false,
             dismissOnClickOutside = true,
         )
     }

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.TrackingListType
 /**
  * Game tap with position and list type, kept for tracking.
  */
-data class GameClickEvent(
+internal data class GameClickEvent(
     val gameId: String,
     val indexInList: Int,
     val listType: TrackingListType,

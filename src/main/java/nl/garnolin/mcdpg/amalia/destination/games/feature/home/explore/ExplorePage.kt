@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.feature.home.explore
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.flow.Flow
 import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
-import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameBundle
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.BundleClickEvent
 import nl.garnolin.mcdpg.amalia.destination.games.error.ErrorSnackbarLauncher
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.GameClickEvent
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.NewsItemClickEvent
@@ -18,13 +18,13 @@ internal fun ExplorePage(
     scrollToTop: Flow<Unit>,
     onBack: () -> Unit,
     onNewsItemClick: (NewsItemClickEvent) -> Unit,
-    onBundleClick: (GameBundle) -> Unit,
+    onBundleClick: (BundleClickEvent) -> Unit,
     onGameClick: (GameClickEvent) -> Unit,
     model: ExploreViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get()),
 ) {
     ExplorePageContent(
         lists = model.viewState.lists,
-        events = scrollToTop,
+        scrollToTop = scrollToTop,
         onBundleClick = onBundleClick,
         onGameClick = {
             onGameClick(it)
@@ -39,9 +39,9 @@ internal fun ExplorePage(
     // Placed after the content so the snackbar is composed alongside the list, and consumed errors
     // are cleared via onErrorConsumed.
     ErrorSnackbarLauncher(
-        error = model.viewState.error,
+        e = model.viewState.error,
         onBack = onBack,
-        onRefresh = model::refresh,
-        onErrorConsumed = model::onErrorConsumed,
+        onRetry = model::refresh,
+        onConsumed = model::onErrorConsumed,
     )
 }

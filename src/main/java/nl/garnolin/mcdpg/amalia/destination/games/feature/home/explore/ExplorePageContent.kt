@@ -22,7 +22,9 @@ import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.Flow
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.HomeListState
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.BundleClickEvent
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.GameClickEvent
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.NewsItemClickEvent
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.bundles.gameBundlesItems
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.featured.featuredColumnSwimlanes
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.news.newsColumn
@@ -44,9 +46,9 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.TrackingListType
 fun ExplorePageContent(
     lists: ImmutableMap<KClass<out HomeListState.Explore>, HomeListState.Explore>,
     scrollToTop: Flow<Unit>,
-    onBundleClick: (bundleListSlug: String) -> Unit,
+    onBundleClick: (BundleClickEvent) -> Unit,
     onGameClick: (gameClickEvent: GameClickEvent) -> Unit,
-    onNewsItemClick: (newsId: String) -> Unit,
+    onNewsItemClick: (NewsItemClickEvent) -> Unit,
 ) {
     val material = LocalThemeData.current.material
 
@@ -54,7 +56,7 @@ fun ExplorePageContent(
     // gives an empty list, so the pager below gets a page count of zero.
     val playlistsHomeList = lists[HomeListState.Explore.Playlists::class] as? HomeListState.Explore.Playlists
     val playlistsGameLists = when (playlistsHomeList) {
-        is HomeListState.Explore.Playlists.Loading -> PlaylistsSkeletonData.playlists
+        is HomeListState.Explore.Playlists.Loading -> PlaylistsSkeletonData.getPlaylists()
         is HomeListState.Explore.Playlists.Ready -> (playlistsHomeList).items
         else -> persistentListOf()
     }
@@ -97,12 +99,12 @@ fun ExplorePageContent(
                     is HomeListState.Explore.Featured -> {
                         // Each section's click is wrapped in a GameClickEvent whose listType names
                         // the section it came from, so tracking can tell where a game was opened.
-                        featuredColumnSwimlanes(state = item) { event ->
+                        featuredColumnSwimlanes(featured = item) { event ->
                             onGameClick(
                                 GameClickEvent(
                                     gameId = event.gameId,
                                     indexInList = event.indexInList,
-                                    listType = TrackingListType.Featured(featuredListSlug = event.featuredListSlug),
+                                    listType = TrackingListType.Featured(slug = event.featuredListSlug),
                                 ),
                             )
                         }
@@ -111,50 +113,50 @@ fun ExplorePageContent(
                         // News taps inside bundles are ignored here; only bundle and game taps are
                         // forwarded.
                         gameBundlesItems(
-                            state = item,
-                            onBundleClick = onBundleClick,
+                            bundles = item,
+                            onMoreItemsClick = onBundleClick,
                             onGameClick = { data ->
                                 onGameClick(
                                     GameClickEvent(
                                         gameId = data.gameId,
                                         indexInList = data.indexInList,
-                                        listType = TrackingListType.Bundle(bundleListSlug = data.bundleListSlug),
+                                        listType = TrackingListType.Bundle(slug = data.bundleListSlug),
                                     ),
                                 )
                             },
-                            onNewsItemClick = { _, _ -> },
+                            decorator = { _, _ -> },
                         )
                     }
                     is HomeListState.Explore.Playlists -> {
                         // Uses the playlists resolved above rather than item, so the pager count
                         // and the rendered pages always come from the same list.
                         playlistsItems(
-                            playlistsPage = playlistsPage,
-                            gameLists = playlistsGameLists,
-                            isLoadingData = playlistsHomeList is HomeListState.Explore.Playlists.Loading,
+                            playlistPagerState = playlistsPage,
+                            playlists = playlistsGameLists,
+                            showAsSkeleton = playlistsHomeList is HomeListState.Explore.Playlists.Loading,
                             onGameClick = { data ->
                                 onGameClick(
                                     GameClickEvent(
                                         gameId = data.gameId,
                                         indexInList = data.indexInList,
-                                        listType = TrackingListType.Playlist(playlistSlug = data.playlistSlug),
+                                        listType = TrackingListType.Playlist(slug = data.playlistSlug),
                                     ),
                                 )
                             },
-                            playlistsListData = homePlaylistsData,
+                            themeData = homePlaylistsData,
                         )
                     }
                     is HomeListState.Explore.News -> {
                         newsColumn(
-                            state = item,
-                            onNewsItemClick = { newsItemId ->
-                                onNewsItemClick(newsItemId)
+                            newsItems = item,
+                            onNewsItemClick = { newsItem ->
+                                onNewsItemClick(newsItem)
                             },
                         )
                     }
                     is HomeListState.Explore.RecentlyPlayed -> {
                         recentlyPlayedSwimlane(
-                            state = item,
+                            recentlyPlayed = item,
                             onGameClick = { event ->
                                 onGameClick(
                                     GameClickEvent(
@@ -179,8 +181,8 @@ fun ExplorePageContent(
 
 @PreviewWithScreenConfig(showAllThemes = true)
 @Composable
-fun PreviewHomePageContent(config: ScreenConfigPreviewProvider.Config) {
+internal fun PreviewHomePageContent(config: ScreenConfigPreviewProvider.Config) {
     // The preview renders only the themed root with empty content, one for each theme and screen
     // config.
-    PreviewRoot(isDarkMode = config.isDarkTheme()) {}
+    PreviewRoot(isDarkTheme = config.isDarkTheme) {}
 }

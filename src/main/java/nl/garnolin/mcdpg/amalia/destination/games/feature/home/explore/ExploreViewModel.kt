@@ -96,7 +96,7 @@ internal class ExploreViewModel(
             setViewState(
                 viewState.updateListState(
                     listStateType = RecentlyPlayed::class,
-                    listStateValue = RecentlyPlayed.Loading(amount = amount)
+                    listStateValue = RecentlyPlayed.Loading(count = amount)
                 )
             )
         }
@@ -120,7 +120,7 @@ internal class ExploreViewModel(
             // replaces the list. Each call to refresh starts another collector alongside the
             // earlier ones.
             recentlyPlayedItemsUsecase
-                .getRecentlyPlayedGames()
+                .recentlyPlayedGames
                 .flowOn(ioDispatcher)
                 .collect { result ->
                     handleResult(result) { viewState, recentlyPlayedOptionItems ->
@@ -139,7 +139,7 @@ internal class ExploreViewModel(
         loadData(destinationRepository::getFeatured) { viewState, featured ->
             viewState.updateListState(
                 listStateType = Featured::class,
-                listStateValue = Featured.Ready(featured = featured.featured)
+                listStateValue = Featured.Ready(items = featured.featured)
             )
         }
     }
@@ -149,7 +149,7 @@ internal class ExploreViewModel(
             viewState.updateListState(
                 listStateType = Playlists::class,
                 listStateValue = Playlists.Ready(
-                    playlists = playlists.playlists
+                    items = playlists.playlists
                 )
             )
         }
@@ -173,7 +173,7 @@ internal class ExploreViewModel(
             viewState.updateListState(
                 listStateType = News::class,
                 listStateValue = News.Ready(
-                    newsItems = newsItems.newsItems
+                    items = newsItems.newsItems
                 )
             )
         }
@@ -184,7 +184,7 @@ internal class ExploreViewModel(
             viewState.updateListState(
                 listStateType = Bundles::class,
                 listStateValue = Bundles.Ready(
-                    bundles = exploreBundles.bundles
+                    items = exploreBundles.bundles
                 )
             )
         }
@@ -268,9 +268,9 @@ internal class ExploreViewModel(
     fun trackGameClick(event: GameClickEvent) {
         tracking.trackTeaserClick(
             indexInList = event.indexInList,
-            listStates = viewState.lists.values.toImmutableList(),
+            lists = viewState.lists.values.toImmutableList(),
             listType = event.listType,
-            itemId = event.gameId
+            contentId = event.gameId
         )
     }
 
@@ -282,9 +282,9 @@ internal class ExploreViewModel(
     fun trackNewsItemClick(event: NewsItemClickEvent) {
         tracking.trackTeaserClick(
             indexInList = event.indexInList,
-            listStates = viewState.lists.values.toImmutableList(),
+            lists = viewState.lists.values.toImmutableList(),
             listType = TrackingListType.NewsList,
-            itemId = event.url
+            contentId = event.url
         )
     }
 

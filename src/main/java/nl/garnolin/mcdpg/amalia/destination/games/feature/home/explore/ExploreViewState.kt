@@ -9,6 +9,6 @@ import nl.garnolin.mcdpg.amalia.destination.games.feature.home.HomeListState
  * is pending.
  */
 data class ExploreViewState(
-    val lists: ImmutableMap<KClass<*>, HomeListState.Explore>,
+    val lists: ImmutableMap<KClass<out HomeListState.Explore>, HomeListState.Explore>,
     val error: Throwable? = null,
 )

@@ -31,11 +31,10 @@ fun AnnouncementDialog(showDialog: Boolean, onDismiss: () -> Unit) {
         ActionDialog(
             title = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementTitle),
             message = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementMessage),
-            positiveText = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementCta),
-            onDismissRequest = onDismiss,
-            onPositiveButtonClick = onDismiss,
+            ctaText = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementCta),
+            onDismiss = onDismiss,
+            onCtaClick = onDismiss,
             modifier = Modifier.testTag("AnnouncementDialog"),
-            dismissOnBackPress = true,
         )
     }
 }

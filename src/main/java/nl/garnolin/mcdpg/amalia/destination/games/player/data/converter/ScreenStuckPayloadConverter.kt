@@ -12,8 +12,8 @@ internal class ScreenStuckPayloadConverter(private val gameConfigLogConverter: G
 
     fun from(gameConfig: AmaliaGameConfig, screenshotDebugData: AmaliaWebViewScreenshotVerifiedDebugData) =
         ScreenStuckPayload(
-            screenshotBytes = screenshotDebugData.secondScreenshot,
-            sessionInformation = gameConfigLogConverter.from(gameConfig) + mapOf(
+            image = screenshotDebugData.secondScreenshot,
+            log = gameConfigLogConverter.from(gameConfig) + mapOf(
                 "compareIntervalMillis" to "${screenshotDebugData.compareIntervalMillis}",
                 "diffThreshold" to "${screenshotDebugData.diffThreshold}",
                 "diff" to "${screenshotDebugData.diff}"

@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesP
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.GameDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.GamePlayerConfig
 
-class GamesDestinationPlayerExceptionFactory(
+internal class GamesDestinationPlayerExceptionFactory(
     private val config: GamePlayerConfig,
     private val module: AmaliaDestinationGamesPlayerModule,
     private val gameDeviceIdProvider: GameDeviceIdProvider,
@@ -18,7 +18,7 @@ class GamesDestinationPlayerExceptionFactory(
         // Argument order must match the constructor, since all ids are strings and a swap would
         // still compile.
         return GamesDestinationPlayerException(
-            gameDeviceIdProvider.getDeviceId(),
+            gameDeviceIdProvider.deviceId,
             module.legacyGigyaUserIdProvider.invoke(),
             config.sessionId,
             gameId,

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.debug.Amali
  * Exposes web-view debug data for the current game session and turns its game config into a flat
  * log map.
  */
-class CurrentGameWebDebugDataUsecase(
+internal class CurrentGameWebDebugDataUsecase(
     config: GamePlayerConfig,
     debugRepository: AmaliaGameWebViewDebugRepository,
     private val logConverter: GameConfigLogConverter

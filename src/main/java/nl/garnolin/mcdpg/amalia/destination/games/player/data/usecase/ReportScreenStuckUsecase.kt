@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.data.converter.ScreenSt
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.model.ScreenStuckPayload
 import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.debug.AmaliaGameWebViewDebugData
 
-class ReportScreenStuckUsecase(
+internal class ReportScreenStuckUsecase(
     private val debugDataUsecase: CurrentGameWebDebugDataUsecase,
     private val reporting: AmaliaGamesDestinationReporting,
     private val converter: ScreenStuckPayloadConverter,
@@ -26,7 +26,7 @@ class ReportScreenStuckUsecase(
      * Ready and keeps the last payload during other states.
      */
     private val screenStuckFlow: Flow<ScreenStuckPayload?> =
-        debugDataUsecase.getData()
+        debugDataUsecase.data
             .filter {
                 it.data.webViewState is AmaliaGameWebViewDebugData.WebViewState.Ready
             }.map {

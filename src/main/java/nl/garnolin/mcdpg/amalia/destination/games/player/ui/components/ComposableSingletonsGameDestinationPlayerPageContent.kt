@@ -16,9 +16,9 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlay
 val `gameDestinationPlayerPageContentLambda$1`: @Composable () -> Unit =
     @Composable {
         GameDestinationPlayerPageContent(
-            state = GamesDestinationPlayerViewModel.ViewState.PageState.Loading,
+            pageState = GamesDestinationPlayerViewModel.ViewState.PageState.Loading,
             toolbarType = ToolbarType.Default,
-            accessibilityEnabled = true,
-            isInPictureInPictureMode = false
+            isFeedbackEnabled = true,
+            isPremiumToolbar = false
         ) { }
     }

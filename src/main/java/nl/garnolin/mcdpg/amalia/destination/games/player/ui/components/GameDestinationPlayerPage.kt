@@ -45,16 +45,16 @@ internal fun GameDestinationPlayerPage(
     }
 
     AmaliaColoredStatusBar(
-        backgroundColor = definedColors.background,
-        useDarkStatusBarIcons = definedColors.isDarkStatusBarIcons
+        color = definedColors.background,
+        darkIcons = definedColors.isDarkStatusBarIcons
     )
 
     // Snackbar close also closes the page, and retry reloads through the view model.
     ErrorSnackbarLauncher(
-        error = model.viewState.error,
-        onClosed = onClose,
+        e = model.viewState.error,
+        onBack = onClose,
         onRetry = model::refresh,
-        onErrorConsumed = model::onErrorConsumed
+        onConsumed = model::onErrorConsumed
     )
 
     // Only the Ready state carries showScreenStuckDialog, so any other state keeps the bottom
@@ -62,8 +62,8 @@ internal fun GameDestinationPlayerPage(
     val readyState = model.viewState.pageState as? GamesDestinationPlayerViewModel.ViewState.PageState.Ready
 
     ReportScreenStuckBottomSheet(
-        isVisible = readyState?.showScreenStuckDialog == true,
-        onScreenStuckReasonChosen = model::onReportScreenStuck
+        showDialog = readyState?.showScreenStuckDialog == true,
+        onReport = model::onReportScreenStuck
     )
 
     // Portrait gets the default toolbar and landscape a floating one.
@@ -73,9 +73,9 @@ internal fun GameDestinationPlayerPage(
     }
 
     GameDestinationPlayerPageContent(
-        viewState = pageState,
+        pageState = pageState,
         toolbarType = toolbarType,
-        showFeedback = showFeedback,
+        isFeedbackEnabled = showFeedback,
         isPremiumToolbar = pageState.isPremiumToolbar,
         onEvent = { event ->
             when (event) {
@@ -97,7 +97,7 @@ internal fun GameDestinationPlayerPage(
                             val share = pageState.config.share
                             router.share(
                                 context = context,
-                                url = share.url,
+                                text = share.url,
                                 title = share.title
                             )
                             model.onShare()

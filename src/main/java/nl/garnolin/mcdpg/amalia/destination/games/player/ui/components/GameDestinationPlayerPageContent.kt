@@ -27,7 +27,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameEvent
 
 @Suppress("ktlint:standard:function-naming")
 @Composable
-fun GameDestinationPlayerPageContent(
+internal fun GameDestinationPlayerPageContent(
     pageState: GamesDestinationPlayerViewModel.ViewState.PageState,
     toolbarType: ToolbarType,
     isFeedbackEnabled: Boolean,
@@ -52,7 +52,7 @@ fun GameDestinationPlayerPageContent(
         // over the game content that follows.
         if (toolbarType == ToolbarType.Default) {
             Toolbar(
-                isPremiumToolbar = isPremiumToolbar,
+                isPremium = isPremiumToolbar,
                 onClose = remember(onEvent) { { onEvent(GameDestinationPlayerPageContentEvent.Close) } },
                 onShare = remember(onEvent) { { onEvent(GameDestinationPlayerPageContentEvent.Share) } },
                 onFeedback = feedbackAction,
@@ -64,7 +64,7 @@ fun GameDestinationPlayerPageContent(
         // Ready state, so other states leave this box empty apart from the floating toolbar.
         BoxWithConstraints(modifier = Modifier
             .fillMaxWidth()
-            .skeleton(isLoading = pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Loading)) {
+            .skeleton(isVisible = pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Loading)) {
             // The start position is 20 px from the top-left corner, in pixels, not dp. Because it
             // lives in remember inside BoxWithConstraints, it survives recomposition but resets
             // when this content leaves composition.
@@ -79,8 +79,8 @@ fun GameDestinationPlayerPageContent(
             if (pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Ready) {
                 AmaliaGameContainer(
                     config = pageState.config,
-                    onTrackingEvent = { onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(it)) },
-                    onEvent = { event ->
+                    onTrackEvent = { onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(it)) },
+                    onGameEvent = { event ->
                         onEvent(
                             when (event) {
                                 // Each game event maps one-to-one onto a page event, and a game

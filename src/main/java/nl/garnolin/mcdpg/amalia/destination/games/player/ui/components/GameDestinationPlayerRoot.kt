@@ -30,7 +30,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-public fun GameDestinationPlayerRoot(
+internal fun GameDestinationPlayerRoot(
     config: GamePlayerConfig,
     onClose: () -> Unit,
     modifier: Modifier = Modifier,

@@ -21,13 +21,13 @@ fun PreviewTheme(isDarkTheme: Boolean = false, content: @Composable () -> Unit) 
     // Light and dark both use default PlayerTheme values, so isDarkTheme only changes what
     // createTheme derives from them.
     val themesData = MCDPGGameDestinationPlayerThemesData(
-        lightTheme = MCDPGGameDestinationPlayerThemesData.PlayerTheme(),
-        darkTheme = MCDPGGameDestinationPlayerThemesData.PlayerTheme()
+        light = MCDPGGameDestinationPlayerThemesData.PlayerTheme(),
+        dark = MCDPGGameDestinationPlayerThemesData.PlayerTheme()
     )
 
     val themeProvider = GameDestinationPlayerThemeProvider(
         context = context,
-        themesData = themesData,
+        themeData = themesData,
         fontFamilyFactory = fontsFactory
     )
 

@@ -44,17 +44,17 @@ internal class GameDestinationPlayerThemeProvider(
     return GameDestinationPlayerTheme.BottomSheet(
       closeIconColor = this.closeIconColor.toComposeColor(),
       background = this.background.toComposeColor(),
-      titleTextStyle = TextStyle(
+      title = TextStyle(
         color = this.text.toComposeColor(),
         fontSize = 24.sp,
-        fontWeight = FontWeight.n,
+        fontWeight = FontWeight.Bold,
         fontFamily = fontFamilyFactory.create(fonts.title, FontRoboto.fontFamily),
         lineHeight = 12.sp,
       ),
-      bodyTextStyle = TextStyle(
+      body = TextStyle(
         color = this.text.toComposeColor(),
         fontSize = 16.sp,
-        fontWeight = FontWeight.k,
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamilyFactory.create(fonts.body, FontRoboto.fontFamily),
         lineHeight = 20.sp,
       ),
@@ -102,34 +102,34 @@ internal class GameDestinationPlayerThemeProvider(
         // isToolbarDark is taken from the icon tint, not the background, so it describes the tint
         // color's luminance.
         GameDestinationPlayerTheme.Colors.Toolbar(
-          premiumToolbarColors = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-            isToolbarDark = this.premiumToolbarIconResDarkMode.toComposeColor().isDark(),
-            iconTint = this.premiumToolbarIconResDarkMode.toComposeColor(),
+          premium = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
+            isDarkStatusBarIcons = this.premiumToolbarIconResDarkMode.toComposeColor().isDark(),
+            icons = this.premiumToolbarIconResDarkMode.toComposeColor(),
             background = this.premiumToolbarBackgroundDarkModeRes.toComposeColor(),
           ),
-          toolbarColors = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-            isToolbarDark = this.toolbarIconResDarkMode.toComposeColor().isDark(),
-            iconTint = this.toolbarIconResDarkMode.toComposeColor(),
+          default = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
+            isDarkStatusBarIcons = this.toolbarIconResDarkMode.toComposeColor().isDark(),
+            icons = this.toolbarIconResDarkMode.toComposeColor(),
             background = this.toolbarBackgroundRes.toComposeColor(),
           ),
         )
       } else {
         GameDestinationPlayerTheme.Colors.Toolbar(
-          premiumToolbarColors = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-            isToolbarDark = this.premiumToolbarIconResLightMode.toComposeColor().isDark(),
-            iconTint = this.premiumToolbarIconResLightMode.toComposeColor(),
+          premium = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
+            isDarkStatusBarIcons = this.premiumToolbarIconResLightMode.toComposeColor().isDark(),
+            icons = this.premiumToolbarIconResLightMode.toComposeColor(),
             background = this.premiumToolbarBackgroundLightModeRes.toComposeColor(),
           ),
-          toolbarColors = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-            isToolbarDark = this.toolbarIconResLightMode.toComposeColor().isDark(),
-            iconTint = this.toolbarIconResLightMode.toComposeColor(),
+          default = GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
+            isDarkStatusBarIcons = this.toolbarIconResLightMode.toComposeColor().isDark(),
+            icons = this.toolbarIconResLightMode.toComposeColor(),
             background = this.toolbarBackgroundRes.toComposeColor(),
           ),
         )
       },
       skeleton = GameDestinationPlayerTheme.Colors.Skeleton(
-        colorSkeletonBlock = if (isDarkTheme) AmaliaColors.blackRussian else AmaliaColors.wildSand,
-        colorSkeletonBlink = if (isDarkTheme) AmaliaColors.blackPearl else AmaliaColors.white,
+        background = if (isDarkTheme) AmaliaColors.blackRussian else AmaliaColors.wildSand,
+        highlight = if (isDarkTheme) AmaliaColors.blackPearl else AmaliaColors.white,
       ),
     )
 
@@ -142,10 +142,10 @@ internal class GameDestinationPlayerThemeProvider(
 
   private fun MCDPGGameDestinationPlayerThemesData.PlayerTheme.Icons.toDomain(isDarkTheme: Boolean): GameDestinationPlayerTheme.Icons =
     GameDestinationPlayerTheme.Icons(
-      closeIcon = this.closeIconRes.toRes(),
-      shareIcon = this.shareIconRes.toRes(),
-      feedbackIcon = this.feedbackIconRes.toRes(),
-      premiumIcon = if (isDarkTheme) {
+      closeIconRes = this.closeIconRes.toRes(),
+      shareIconRes = this.shareIconRes.toRes(),
+      feedbackIconRes = this.feedbackIconRes.toRes(),
+      premiumIconRes = if (isDarkTheme) {
         this.premiumIconDarkModeRes.toRes()
       } else {
         this.premiumIconLightModeRes.toRes()

@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalet
 /**
  * Holds one chip look for the unselected state and one for the selected state.
  */
-data class CarouselChipsThemeData(
+internal data class CarouselChipsThemeData(
     val default: CarouselChipThemeData,
     val selected: CarouselChipThemeData,
 ) {
@@ -45,7 +45,7 @@ data class CarouselChipsThemeData(
             val textStyle = TextStyle(
                 color = colors.titleText,
                 fontSize = 15.sp,
-                fontWeight = FontWeight.j(),
+                fontWeight = FontWeight.Light,
                 fontFamily = fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
                 lineHeight = 18.sp
             )

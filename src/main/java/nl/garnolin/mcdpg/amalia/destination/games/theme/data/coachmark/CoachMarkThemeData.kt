@@ -48,7 +48,7 @@ internal data class CoachMarkThemeData(
                     color = colorFactory.create(coachMark.colors.text),
                     fontSize = 14.sp,
                     lineHeight = 18.sp,
-                    fontWeight = FontWeight.n,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = fontFamilyFactory.create(
                         typography.body.font,
                         FontFamilyDefaults.roboto,

@@ -46,12 +46,12 @@ internal data class CtaThemeData(
                     MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.NoTransform ->
                         ButtonThemeData.Capitalisation.NoTransformation
                 },
-            labelTextStyle =
+            textStyle =
                 TextStyle(
                     color = factory.colorFactory.create(button.colors.label),
                     fontSize = 14.sp,
                     lineHeight = 21.sp,
-                    fontWeight = FontWeight.n,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = factory.fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
                 ),
         )

@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalet
  * @param textStyles Dialog text styles.
  * @param button Dialog button style.
  */
-public data class DialogThemeData(
+internal data class DialogThemeData(
     val icons: Icons,
     val colors: Colors,
     val textStyles: TextStyles,

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalet
  *
  * @param color the [Color] used to tint the divider line.
  */
-data class DividerThemeData(
+internal data class DividerThemeData(
     val color: Color
 ) {
 

@@ -50,8 +50,8 @@ data class DynamicBundleGameItemThemeData(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W400,
                     fontFamily = fontFamilyFactory.create(
-                        maybeFontFamily = typography.body.font,
-                        defaultFontFamily = FontFamilyDefaults.roboto
+                        fontRes = typography.body.font,
+                        default = FontFamilyDefaults.roboto
                     ),
                     lineHeight = 21.sp
                 )

@@ -67,7 +67,7 @@ data class DynamicBundleThemeData(
                 colors = ButtonThemeData.Colors(
                     background = colorFactory.create(dynamicBundle.button.colors.background),
                     border = colorFactory.create(dynamicBundle.button.colors.border),
-                    text = colorFactory.create(dynamicBundle.button.colors.label)
+                    label = colorFactory.create(dynamicBundle.button.colors.label)
                 ),
                 cornerRadius = dynamicBundle.button.cornerRadius,
                 capitalisation = when (dynamicBundle.button.capitalisation) {
@@ -84,8 +84,8 @@ data class DynamicBundleThemeData(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W700,
                     fontFamily = fontFamilyFactory.create(
-                        maybeFontFamily = typography.brandTitle.font,
-                        defaultFontFamily = FontFamilyDefaults.roboto
+                        fontRes = typography.brandTitle.font,
+                        default = FontFamilyDefaults.roboto
                     ),
                     lineHeight = 21.sp
                 )
@@ -101,8 +101,8 @@ data class DynamicBundleThemeData(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W700,
                     fontFamily = fontFamilyFactory.create(
-                        maybeFontFamily = typography.brandTitle.font,
-                        defaultFontFamily = FontFamilyDefaults.roboto
+                        fontRes = typography.brandTitle.font,
+                        default = FontFamilyDefaults.roboto
                     ),
                     lineHeight = 16.sp
                 ),
@@ -111,8 +111,8 @@ data class DynamicBundleThemeData(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W400,
                     fontFamily = fontFamilyFactory.create(
-                        maybeFontFamily = typography.body.font,
-                        defaultFontFamily = FontFamilyDefaults.roboto
+                        fontRes = typography.body.font,
+                        default = FontFamilyDefaults.roboto
                     ),
                     lineHeight = 21.sp
                 )

@@ -40,8 +40,8 @@ data class GameItemThemeData(
                         lineHeight = 21.sp,
                         fontWeight = FontWeight.Medium,
                         fontFamily = fontFamilyFactory.create(
-                            appFontFamily = typography.title.font,
-                            defaultFontFamily = FontFamilyDefaults.roboto,
+                            fontRes = typography.title.font,
+                            default = FontFamilyDefaults.roboto,
                         ),
                     ),
                     subtitle = TextStyle(
@@ -50,8 +50,8 @@ data class GameItemThemeData(
                         lineHeight = 20.sp,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamilyFactory.create(
-                            appFontFamily = typography.body.font,
-                            defaultFontFamily = FontFamilyDefaults.roboto,
+                            fontRes = typography.body.font,
+                            default = FontFamilyDefaults.roboto,
                         ),
                     ),
                 ),

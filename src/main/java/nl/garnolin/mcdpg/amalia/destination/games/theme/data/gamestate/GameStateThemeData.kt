@@ -58,8 +58,8 @@ data class GameStateThemeData(
                         lineHeight = 20.sp,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamilyFactory.create(
-                            appFontFamily = typography.body.font,
-                            defaultFontFamily = FontFamilyDefaults.roboto,
+                            fontRes = typography.body.font,
+                            default = FontFamilyDefaults.roboto,
                         ),
                     ),
                 ),

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.HomePageScreen
  * Featured-row dimensions taken from the screen-size provider, so they follow the screen class the
  * provider reports.
  */
-data class HomeFeaturedDimensionsThemeData(
+internal data class HomeFeaturedDimensionsThemeData(
     val widthFraction: Float,
     val horizontalPaddingDp: Int,
     val isLastItemMaxWidth: Boolean,

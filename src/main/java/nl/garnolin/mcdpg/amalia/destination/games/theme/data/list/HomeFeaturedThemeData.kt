@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.list
 
-data class HomeFeaturedThemeData(
+internal data class HomeFeaturedThemeData(
     val dimensions: HomeFeaturedDimensionsThemeData,
 ) {
     /**

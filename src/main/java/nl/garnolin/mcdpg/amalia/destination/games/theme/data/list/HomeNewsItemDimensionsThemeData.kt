@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.HomePageScreen
  * Gradient overlay fraction is a 0..1 share of the item, so 0.78f with heightDp 215 covers about
  * 168 dp.
  */
-data class HomeNewsItemDimensionsThemeData(
+internal data class HomeNewsItemDimensionsThemeData(
     val widthFraction: Float,
     val horizontalPaddingDp: Int,
     val heightDp: Int,

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 
-data class HomeNewsItemsThemeData(
+internal data class HomeNewsItemsThemeData(
     val newsItem: NewsItemThemeData,
 ) {
     data class NewsItemThemeData(

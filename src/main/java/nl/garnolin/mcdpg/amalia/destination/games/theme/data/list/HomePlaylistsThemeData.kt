@@ -29,8 +29,8 @@ internal data class HomePlaylistsThemeData(
         fun create(): HomePlaylistsThemeData {
             return HomePlaylistsThemeData(
                 dimensions = Dimensions(
-                    widthFraction = homePageScreenSizeDimensionProvider.getWidthFraction(),
-                    horizontalPaddingDp = homePageScreenSizeDimensionProvider.getHorizontalPaddingDp(),
+                    widthFraction = homePageScreenSizeDimensionProvider.widthFraction,
+                    horizontalPaddingDp = homePageScreenSizeDimensionProvider.horizontalPaddingDp,
                 ),
             )
         }

@@ -22,9 +22,9 @@ internal data class HomeRecentlyPlayedDimensionsThemeData(
          */
         fun create(): HomeRecentlyPlayedDimensionsThemeData {
             return HomeRecentlyPlayedDimensionsThemeData(
-                widthFraction = homePageScreenSizeDimensionProvider.getWidthFraction(),
-                horizontalPaddingDp = homePageScreenSizeDimensionProvider.getHorizontalPaddingDp(),
-                isLastItemMaxWidth = homePageScreenSizeDimensionProvider.isSwimlaneLastItemMaxWidth(),
+                widthFraction = homePageScreenSizeDimensionProvider.widthFraction,
+                horizontalPaddingDp = homePageScreenSizeDimensionProvider.horizontalPaddingDp,
+                isLastItemMaxWidth = homePageScreenSizeDimensionProvider.isSwimlaneLastItemMaxWidth,
             )
         }
     }

@@ -15,8 +15,8 @@ internal data class HomeShortBundlesDimensionsThemeData(
 
         fun create(): HomeShortBundlesDimensionsThemeData {
             return HomeShortBundlesDimensionsThemeData(
-                widthFraction = homePageScreenSizeDimensionProvider.getWidthFraction(),
-                horizontalPaddingDp = homePageScreenSizeDimensionProvider.getHorizontalPaddingDp(),
+                widthFraction = homePageScreenSizeDimensionProvider.widthFraction,
+                horizontalPaddingDp = homePageScreenSizeDimensionProvider.horizontalPaddingDp,
             )
         }
     }

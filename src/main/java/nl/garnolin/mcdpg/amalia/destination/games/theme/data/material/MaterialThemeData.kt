@@ -44,6 +44,6 @@ internal data class MaterialThemeData(
         /**
          * This builds a default Material typography on each call, with nothing customised.
          */
-        fun toMaterialTypography(): Typography = Typography()
+        fun toMaterialTypography(): androidx.compose.material3.Typography = androidx.compose.material3.Typography()
     }
 }

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalette
 
-data class SpotlightThemeData(
+internal data class SpotlightThemeData(
     val textStyles: TextStyles,
     val buttons: SpotlightThemeData.Buttons,
     val colors: SpotlightThemeData.Colors,
@@ -110,7 +110,7 @@ data class SpotlightThemeData(
             // read.
             val colorsResult = Colors(title = colors.titleText, subtitle = colors.subtitleText)
             val image = Image(
-                size = when (screenSizeDimensionProvider.getCurrentScreenSize()) {
+                size = when (screenSizeDimensionProvider.currentScreenSize) {
                     ScreenSizeCategory.Small -> spotlight.image.sizeDp
                     ScreenSizeCategory.Medium,
                     ScreenSizeCategory.Large,

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.model.Image
  * so a payload without it fails to decode.
  */
 @Serializable
-internal data class KijkLinkBarResponse(
+data class KijkLinkBarResponse(
     val contentId: String? = null,
     val urn: String? = null,
     val icon: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without to or title; an absent mountpoint or isExternal takes its default.
  */
 @Serializable
-internal data class KijkLinkResponse(
+data class KijkLinkResponse(
     val to: String,
     val title: String,
     val mountpoint: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both timestamps are required, so decoding fails if either is absent.
  */
 @Serializable
-internal data class KijkLiveEventResponse(
+data class KijkLiveEventResponse(
     val startDateTimestampMs: Long,
     val endDateTimestampMs: Long
 )

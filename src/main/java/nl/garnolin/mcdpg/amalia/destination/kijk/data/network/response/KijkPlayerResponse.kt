@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaVideoProduction
  * video player.
  */
 @Serializable
-data class KijkPlayerResponse(
+internal data class KijkPlayerResponse(
     val autoplayNext: AutoPlayNext,
     val production: AmaliaVideoProduction,
 ) : KijkWidgetComponent() {

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.data.reporting.crashlytics
 
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
 
-class KijkDestinationCrashlyticsHandler(
+internal class KijkDestinationCrashlyticsHandler(
     private val amaliaCrashlytics: AmaliaCrashlytics,
 ) {
     fun handleThrowable(throwable: Throwable) {

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.component
 
 import androidx.compose.runtime.Composable
 
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkSectionHeaderData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkSectionHeaderData
 
 internal object ComposableSingletonsKijkHeaderKt {
     /**
@@ -11,6 +11,6 @@ internal object ComposableSingletonsKijkHeaderKt {
      */
     val lambda1: @Composable () -> Unit =
         {
-            KijkHeader(data = previewKijkSectionHeaderData)
+            KijkHeader(data = getPreviewKijkSectionHeaderData())
         }
 }

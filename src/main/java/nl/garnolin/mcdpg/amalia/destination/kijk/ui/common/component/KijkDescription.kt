@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.tooling.preview.LoremIpsum
+import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import androidx.compose.ui.tooling.preview.Preview
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.ellipsis.EllipsisedText
@@ -55,15 +55,15 @@ internal fun KijkDescription(text: String, modifier: Modifier = Modifier) {
             // Collapsed form; clicking anywhere on it expands, and clicking the expanded Text
             // collapses it again, so the same width-filling area toggles in both states.
             EllipsisedText(
-                text = AnnotatedString(text),
-                ellipsis = provideString(StringKey.Destination.Kijk.Common.ReadMore),
-                lines = 1,
+                contentText = AnnotatedString(text),
+                ellipsisText = provideString(StringKey.Destination.Kijk.Common.ReadMore),
+                maxLines = 1,
                 minLines = 2,
                 textStyle = typography.body1.copy(color = colors.text),
                 modifier = Modifier
                     .clickable { isExpanded = true }
                     .fillMaxWidth(),
-                ellipsisStyle = SpanStyle(color = colors.text, fontWeight = FontWeight.Bold)
+                ellipsisTextStyle = SpanStyle(color = colors.text, fontWeight = FontWeight.Bold)
             )
         }
     }

@@ -152,7 +152,7 @@ private fun getWithinHoursKey(minutes: Long): StringKey.Destination.Kijk.Live.Wi
             // The order of these checks only matters for picking the right pluralisation; anything
             // not matched, such as 2 hours 5 minutes, falls to the plural-plural form.
             hour > 1 && minute == 0L -> {
-                StringKey.Destination.Kijk.Live.WithinHours.PluralHour(hour = hour)
+                StringKey.Destination.Kijk.Live.WithinHours.PluralHour(hours = hour)
             }
 
             hour == 1L && minute == 0L -> {
@@ -164,15 +164,15 @@ private fun getWithinHoursKey(minutes: Long): StringKey.Destination.Kijk.Live.Wi
             }
 
             hour == 1L && minute > 1L -> {
-                StringKey.Destination.Kijk.Live.WithinHours.SingularHourPluralMinute(hour = hour, minute = minute)
+                StringKey.Destination.Kijk.Live.WithinHours.SingularHourPluralMinute(hour = hour, minutes = minute)
             }
 
             hour > 1L && minute == 1L -> {
-                StringKey.Destination.Kijk.Live.WithinHours.PluralHourSingularMinute(hour = hour, minute = minute)
+                StringKey.Destination.Kijk.Live.WithinHours.PluralHourSingularMinute(hours = hour, minute = minute)
             }
 
             else -> {
-                StringKey.Destination.Kijk.Live.WithinHours.PluralHourPluralMinute(hour = hour, minute = minute)
+                StringKey.Destination.Kijk.Live.WithinHours.PluralHourPluralMinute(hours = hour, minutes = minute)
             }
         }
 

@@ -78,7 +78,7 @@ public fun KijkFeedbackDialog(
             ) {
                 Icon(
                     imageVector = Icons.Default.Close,
-                    contentDescription = provideString(stringKey = StringKey.Common.ContentDescription.Close),
+                    contentDescription = provideString(key = StringKey.Common.ContentDescription.Close),
                     tint = AmaliaColors.grayExtraDark,
                 )
             }
@@ -89,14 +89,14 @@ public fun KijkFeedbackDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = provideString(stringKey = StringKey.Destination.Kijk.Home.FeedbackDialog.Title),
+                    text = provideString(key = StringKey.Destination.Kijk.Home.FeedbackDialog.Title),
                     color = kijkDestinationColors.text,
                     textAlign = TextAlign.Center,
                     style = kijkTypography.heading1,
                 )
 
                 Text(
-                    text = provideString(stringKey = StringKey.Destination.Kijk.Home.FeedbackDialog.Body),
+                    text = provideString(key = StringKey.Destination.Kijk.Home.FeedbackDialog.Body),
                     color = kijkDestinationColors.text,
                     textAlign = TextAlign.Center,
                     style = kijkTypography.body1,
@@ -115,7 +115,7 @@ public fun KijkFeedbackDialog(
                     // itself may be stored in any case; uppercase() uses the invariant root
                     // locale, not the device locale.
                     Text(
-                        text = provideString(stringKey = StringKey.Destination.Kijk.Home.FeedbackDialog.Cta).uppercase(),
+                        text = provideString(key = StringKey.Destination.Kijk.Home.FeedbackDialog.Cta).uppercase(),
                         style = kijkTypography.button
                     )
                 }

@@ -29,16 +29,16 @@ internal fun getPreviewKijkLiveEventData(): AmaliaKijkLiveEventData {
     val startTime = now.plus(1.days)
     val endTime = startTime.plus(3.hours)
     val archiveEndTime = endTime.plus(6.hours)
-    // startingAtTimestamp receives endTime, not startTime, so the event in the preview starts 1
-    // day 3 hours from now and stays archived for 6 hours after that.
+    // startDateTime receives endTime, not startTime, so the event in the preview starts 1
+    // day 3 hours from now and ends 6 hours after that.
     return AmaliaKijkLiveEventData(
-        startingAtTimestamp = endTime.toEpochMilliseconds(),
-        archivedUntilTimestamp = archiveEndTime.toEpochMilliseconds()
+        startDateTime = endTime.toEpochMilliseconds(),
+        endDateTime = archiveEndTime.toEpochMilliseconds()
     )
 }
 
 internal fun getPreviewKijkPageConfig() = AmaliaKijkPageConfig(
-    mountPoint = AmaliaKijkMountpoint.PLAY,
+    mountpoint = AmaliaKijkMountpoint.PLAY,
     wallType = AmaliaKijkWallType.MID_FORM
 )
 
@@ -49,11 +49,11 @@ internal fun getPreviewKijkPageConfig() = AmaliaKijkPageConfig(
 internal fun getPreviewVideoProduction() = AmaliaVideoProduction(
     id = "id",
     title = AmaliaLoremIpsum.short,
-    streamOrigin = "origin",
-    teaser = AmaliaLoremIpsum.short,
+    origin = "origin",
+    description = AmaliaLoremIpsum.short,
     aspectRatio = "16:9",
-    brand = "brand",
-    availability = "free",
-    canonicalUrl = "https://publisher.example/",
+    playerSkin = "brand",
+    authLevel = "free",
+    shareUrl = "https://publisher.example/",
     image = Image()
 )

@@ -18,34 +18,34 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoAuthLevel
 internal fun getPreviewKijkBarData() = AmaliaKijkBarData(
     id = "id",
     title = AmaliaLoremIpsum.short,
-    durationMillis = 30.minutes.inWholeMilliseconds,
+    duration = 30.minutes.inWholeMilliseconds,
     image = null,
-    href = getPreviewKijkLink(),
+    link = getPreviewKijkLink(),
     authLevel = AmaliaVideoAuthLevel.SUBSCRIBED
 )
 
 /**
- * Both timestamps are read at call time, so the tile starts now and stays archived for 60 seconds;
+ * Both timestamps are read at call time, so the tile starts now and ends 60 seconds later;
  * the preview is live only briefly after being built.
  */
 internal fun getPreviewKijkLiveTileData() = AmaliaKijkLiveTileData(
     id = "id",
     title = AmaliaLoremIpsum.short,
     authLevel = AmaliaVideoAuthLevel.SUBSCRIBED,
-    liveEventData = AmaliaKijkLiveEventData(
-        startingAtTimestamp = Instant.now().toEpochMilli(),
-        archivedUntilTimestamp = Instant.now().plusSeconds(60).toEpochMilli()
+    liveEvent = AmaliaKijkLiveEventData(
+        startDateTime = Instant.now().toEpochMilli(),
+        endDateTime = Instant.now().plusSeconds(60).toEpochMilli()
     ),
     image = null,
-    href = getPreviewKijkLink()
+    link = getPreviewKijkLink()
 )
 
 internal fun getPreviewKijkPosterData() = AmaliaKijkPosterData(
-    id = "showId",
+    showId = "showId",
     title = AmaliaLoremIpsum.short,
-    action = "Nieuwe aflevering",
+    label = "Nieuwe aflevering",
     image = null,
-    href = getPreviewKijkLink()
+    link = getPreviewKijkLink()
 )
 
 /**
@@ -54,11 +54,10 @@ internal fun getPreviewKijkPosterData() = AmaliaKijkPosterData(
  */
 internal fun getPreviewKijkResponseTileData() = AmaliaKijkResponsiveData(
     id = "id",
-    isCircular = false,
     title = AmaliaLoremIpsum.short,
-    durationMillis = 30.minutes.inWholeMilliseconds,
+    duration = 30.minutes.inWholeMilliseconds,
     image = null,
-    href = getPreviewKijkLink(),
+    link = getPreviewKijkLink(),
     authLevel = AmaliaVideoAuthLevel.FREE
 )
 
@@ -70,8 +69,8 @@ internal fun getPreviewKijkSquareData() = AmaliaKijkSquareData(
     id = "id",
     title = AmaliaLoremIpsum.short,
     image = null,
-    durationMillis = 30.minutes.inWholeMilliseconds,
-    isFeatured = false,
-    href = getPreviewKijkLink(),
+    duration = 30.minutes.inWholeMilliseconds,
+    isPlaying = false,
+    link = getPreviewKijkLink(),
     authLevel = AmaliaVideoAuthLevel.SUBSCRIBED
 )

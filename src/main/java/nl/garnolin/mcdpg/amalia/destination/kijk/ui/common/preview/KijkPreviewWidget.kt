@@ -23,10 +23,10 @@ import nl.garnolin.mcdpg.amalia.model.Image
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoAuthLevel
 
 internal fun getPreviewKijkBannerData() = AmaliaKijkBannerData(
-    id = "id",
-    image = emptyMap(),
-    teaser = AmaliaLoremIpsum.short,
-    href = getPreviewKijkLink()
+    contentId = "id",
+    images = emptyMap(),
+    linkTitle = AmaliaLoremIpsum.short,
+    link = getPreviewKijkLink()
 )
 
 /**
@@ -35,21 +35,21 @@ internal fun getPreviewKijkBannerData() = AmaliaKijkBannerData(
 internal fun getPreviewKijkCarouselData() = AmaliaKijkCarouselData(
     header = getPreviewKijkSectionHeaderData(),
     link = getPreviewKijkLink(),
-    posters = List(10) { getPreviewKijkSquareData() }
+    items = List(10) { getPreviewKijkSquareData() }
 )
 
 /**
- * Starts 1 day 3 hours from now and lasts 1 hour (3,600,000 ms), matching the start instant used
- * in getPreviewKijkLiveEventData.
+ * Starts 1 day 3 hours from now, matching the start instant used in getPreviewKijkLiveEventData;
+ * the refresh value is 1 hour (3,600,000 ms).
  */
 internal fun getPreviewKijkCountdownData() = AmaliaKijkCountdownData(
     title = AmaliaLoremIpsum.short,
-    durationMillis = 1.hours.inWholeMilliseconds,
-    startingAtTimestamp = Clock.System.now().plus(1.days).plus(3.hours).toEpochMilliseconds()
+    refreshTimestamp = 1.hours.inWholeMilliseconds,
+    eventStartTimestamp = Clock.System.now().plus(1.days).plus(3.hours).toEpochMilliseconds()
 )
 
 internal fun getPreviewKijkDisclaimerData() = AmaliaKijkDisclaimerData(
-    message = AmaliaLoremIpsum.medium
+    text = AmaliaLoremIpsum.medium
 )
 
 /**
@@ -57,69 +57,68 @@ internal fun getPreviewKijkDisclaimerData() = AmaliaKijkDisclaimerData(
  */
 internal fun getPreviewKijkGridListData() = AmaliaKijkGridListData(
     header = getPreviewKijkSectionHeaderData(),
-    list = List(4) { getPreviewKijkSquareData() },
+    items = List(4) { getPreviewKijkSquareData() },
     link = getPreviewKijkLink()
 )
 
 /**
- * isPlaceholder is true while the image ids and overrides are null, so the preview shows the
- * placeholder path with an empty Image.
+ * Only the poster image is set, an empty Image; the background image and video are null, so the
+ * preview shows the poster path.
  */
 internal fun getPreviewKijkHeroData() = AmaliaKijkHeroData(
-    id = "id",
+    contentId = "id",
     urn = "urn",
     title = AmaliaLoremIpsum.short,
-    teaser = AmaliaLoremIpsum.long,
-    action = AmaliaLoremIpsum.short,
-    positionWeight = 8,
-    isFeatured = true,
-    isPlaceholder = true,
-    image = Image(),
-    imageIdFromShelf = null,
-    placeholderFallbackImageIds = null,
-    overriddenContents = null,
+    description = AmaliaLoremIpsum.long,
+    callToActionText = AmaliaLoremIpsum.short,
+    productionCount = 8,
+    pushEnabled = true,
+    favouriteEnabled = true,
+    posterImage = Image(),
+    backgroundImage = null,
+    backgroundVideo = null,
+    backgroundVideoThumbnail = null,
     pageConfig = getPreviewKijkPageConfig(),
-    primaryHref = getPreviewKijkLink(),
-    linkType = AmaliaKijkHeroData.HeroType.Featured
+    callToActionLink = getPreviewKijkLink(),
+    type = AmaliaKijkHeroData.HeroType.Featured
 )
 
 internal fun getPreviewKijkLinkBarData() = AmaliaKijkLinkBarData(
     contentId = "contentId",
     urn = "urn",
-    title = AmaliaLoremIpsum.short,
-    positionWeight = 10,
-    isFeatured = true,
-    trackingAnalyticTags = null,
-    primaryHref = getPreviewKijkLink(),
+    text = AmaliaLoremIpsum.short,
+    productionCount = 10,
+    pushEnabled = true,
+    image = null,
+    link = getPreviewKijkLink(),
     pageConfig = getPreviewKijkPageConfig()
 )
 
 /**
- * alreadyLoadedItems is empty, so every item comes from the single static PagingData page of ten
- * squares; flowOf emits once and completes.
+ * items is empty, so every item comes from the single static PagingData page of ten squares;
+ * flowOf emits once and completes.
  */
 internal fun getPreviewKijkLoadableListData() = AmaliaKijkLoadableListData(
     header = getPreviewKijkSectionHeaderData(),
     link = getPreviewKijkLink(),
-    alreadyLoadedItems = emptyList(),
+    items = emptyList(),
     itemFlow = flowOf(PagingData.from(List(10) { getPreviewKijkSquareData() }))
 )
 
 /**
- * viewTimestamp 0 and a null iOS production; only the Android production is filled because this
- * preview runs on Android.
+ * fetchTimestamp 0, no live event and no next production to play.
  */
 internal fun getPreviewKijkPlayerData() = AmaliaKijkPlayerData(
     productionId = "productionId",
     title = AmaliaLoremIpsum.short,
     description = AmaliaLoremIpsum.long,
     shareUrl = "https://publisher.example/share",
-    viewTimestamp = 0L,
-    skipVastTagTimeOffset = null,
+    fetchTimestamp = 0L,
+    image = null,
     authLevel = AmaliaVideoAuthLevel.FREE,
-    productionAndroid = getPreviewVideoProduction(),
-    productionIOS = null,
-    image = getPreviewKijkInternalLink()
+    production = getPreviewVideoProduction(),
+    liveEvent = null,
+    autoPlayNextLink = getPreviewKijkInternalLink()
 )
 
 /**
@@ -136,13 +135,13 @@ internal fun getPreviewKijkSectionHeaderData() = AmaliaKijkHeaderData(
 )
 
 /**
- * Empty persistent lists exercise the case with no directors or genres.
+ * Empty persistent lists exercise the case with no link bars or tags.
  */
 internal fun getPreviewKijkDetailsData() = AmaliaKijkProductionDetailsData(
-    id = AmaliaLoremIpsum.short,
+    title = AmaliaLoremIpsum.short,
     description = AmaliaLoremIpsum.long,
-    ratingIconImage = null,
-    reason = null,
-    directorsList = persistentListOf(),
-    genresList = persistentListOf()
+    publicationTimestamp = null,
+    liveEvent = null,
+    linkBars = persistentListOf(),
+    tags = persistentListOf()
 )

@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 @Composable
 internal fun KijkGridTile(
     tile: AmaliaKijkTileComponent,
-    onClick: (KijkContentAction) -> Unit,
+    onClick: (KijkContentAction.ItemClick) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Every branch except the poster one adds fillMaxWidth, so those tiles stretch to the grid

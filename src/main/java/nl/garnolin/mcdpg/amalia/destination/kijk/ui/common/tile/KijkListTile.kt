@@ -25,7 +25,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 internal fun LazyItemScope.KijkListTile(
     widthFraction: Float,
     tile: AmaliaKijkTileComponent,
-    onClick: (KijkContentAction) -> Unit,
+    onClick: (KijkContentAction.ItemClick) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Width comes from fillParentMaxWidth, which is measured against the lazy list's viewport

@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPrevi
 @Composable
 internal fun KijkResponsiveTile(
     data: AmaliaKijkResponsiveData,
-    onAction: (KijkContentAction) -> Unit,
+    onAction: (KijkContentAction.ItemClick) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Only Small devices get the bar layout; every other size, including any added later, falls

@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.theme.LocalKijkDestinationColors
 import nl.garnolin.mcdpg.amalia.model.Image
-import nl.garnolin.mcdpg.amalia.model.ImageMeta
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkPosterData
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
 
 /**
@@ -36,7 +36,7 @@ import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
 @Composable
 public fun KijkShowPoster(
     data: AmaliaKijkPosterData,
-    onClick: (KijkContentAction) -> Unit,
+    onClick: (KijkContentAction.ItemClick) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val colors = LocalKijkDestinationColors.current
@@ -47,11 +47,11 @@ public fun KijkShowPoster(
     // modifiers, so both the image and the ripple stay inside the rounded 5.dp corners.
     val contentModifier = modifier.testTag("VideoPoster").clip(RoundedCornerShape(5.dp))
     AmaliaImageBox(
-        item = item,
+        image = item,
         modifier = contentModifier
             .width(KijkShowPosterDefaults.width)
             .height(KijkShowPosterDefaults.height)
-            .clickable(onClick = { onClick(KijkContentAction.ItemClick.ShowPosterClick(showId = data.showId, link = data.link)) }),
+            .clickable(onClick = { onClick(KijkContentAction.ItemClick.ShowPosterClick(contentId = data.showId, link = data.link)) }),
         contentAlignment = alignment
     ) { image ->
         AsyncImage(
@@ -90,19 +90,7 @@ public fun KijkShowPoster(
 private fun KijkShowPosterPreview() {
     KijkDestinationPreview {
         KijkShowPoster(
-            data =
-            AmaliaKijkPosterData(
-                showId = 1,
-                link = "https://video.example/",
-                title = "My VOD Show Video",
-                image =
-                Image(
-                    lastModified = Instant.now(),
-                    uri = URI("https://images.example/poster.jpg"),
-                    meta = mapOf("en" to ImageMeta("Description")),
-                    renditions = emptyList()
-                )
-            ),
+            data = getPreviewKijkPosterData(),
             onClick = {}
         )
     }

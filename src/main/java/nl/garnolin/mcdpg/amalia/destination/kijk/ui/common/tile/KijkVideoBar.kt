@@ -39,10 +39,11 @@ import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonDefaults
 import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonState
 import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButton
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholder
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkBarData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkBarData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkBarData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.theme.LocalKijkDestinationColors
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
@@ -65,7 +66,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.common.component.AmaliaVideoDurationTex
  * @param modifier Modifier that applies to the entire Composable
  */
 @Composable
-public fun KijkVideoBar(
+internal fun KijkVideoBar(
     data: AmaliaKijkBarData,
     onClick: (KijkContentAction.ItemClick.VideoBarClick) -> Unit,
     modifier: Modifier = Modifier,
@@ -100,7 +101,7 @@ public fun KijkVideoBar(
                 .height(KijkVideoBarDefaults.imageHeight)
                 .zIndex(1f)
                 .semantics(mergeDescendants = false) { traversalIndex = 1f },
-            alignment = Alignment.BottomEnd,
+            contentAlignment = Alignment.BottomEnd,
         ) { image ->
             val placeholder = previewPlaceholder()
             // Clipping comes after alpha so the rounded 5dp corners apply to the faded image as
@@ -177,10 +178,10 @@ public fun KijkVideoBar(
  */
 @Preview
 @Composable
-private fun KijkVideoBarPreview(@PreviewParameter(BooleanProvider::class) isPlaying: Boolean) {
+private fun KijkVideoBarPreview(@PreviewParameter(BooleanPreviewProvider::class) isPlaying: Boolean) {
     KijkDestinationPreview {
         KijkVideoBar(
-            data = previewKijkBarData.copy(isPlaying = isPlaying),
+            data = getPreviewKijkBarData().copy(isPlaying = isPlaying),
             onClick = {},
         )
     }

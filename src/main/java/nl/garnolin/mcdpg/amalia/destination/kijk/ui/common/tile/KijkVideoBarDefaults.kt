@@ -8,6 +8,6 @@ import androidx.compose.ui.unit.dp
  * ratio.
  */
 public object KijkVideoBarDefaults {
-    public val ImageWidth: Dp = 140.dp
-    public val ImageHeight: Dp = 80.dp
+    public val imageWidth: Dp = 140.dp
+    public val imageHeight: Dp = 80.dp
 }

@@ -41,14 +41,14 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.component.KijkLiveDat
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.theme.LocalKijkDestinationColors
 import nl.garnolin.mcdpg.amalia.model.Image as AmaliaImage
-import nl.garnolin.mcdpg.amalia.model.VideoAuthentication
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkLiveTileData
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
 import nl.garnolin.mcdpg.amalia.video.ui.common.component.AmaliaVideoAuthIcon
 
 @Composable
-public fun KijkVideoLiveTile(
+internal fun KijkVideoLiveTile(
     data: AmaliaKijkLiveTileData,
-    onClick: (KijkContentAction) -> Unit,
+    onClick: (KijkContentAction.ItemClick) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val amaliaKijkColors = LocalKijkDestinationColors.current
@@ -64,7 +64,7 @@ public fun KijkVideoLiveTile(
         // The image box keeps a 16:9 ratio at full width, e.g. 320dp wide gives 180dp high, and
         // clips the artwork and overlays to 5dp rounded corners.
         AmaliaImageBox(
-            url = data.image,
+            image = data.image,
             modifier = Modifier
                 .aspectRatio(16f / 9f)
                 .fillMaxWidth()
@@ -154,17 +154,7 @@ public fun KijkVideoLiveTile(
 private fun KijkVideoLiveTilePreview() {
     KijkDestinationPreview {
         KijkVideoLiveTile(
-            data = AmaliaKijkLiveTileData(
-                id = "id",
-                title = "Videobeneveringswebinar: dit moet je weten om video te pushen via de API",
-                image = AmaliaImage(url = "image"),
-                authLevel = VideoAuthentication.PLASMA,
-                link = "link",
-                liveEvent = AmaliaKijkLiveEventData(
-                    startDate = ZonedDateTime.now().plus(24, ChronoUnit.HOURS),
-                    endDate = ZonedDateTime.now().minus(24, ChronoUnit.HOURS)
-                )
-            ),
+            data = getPreviewKijkLiveTileData(),
             onClick = {}
         )
     }

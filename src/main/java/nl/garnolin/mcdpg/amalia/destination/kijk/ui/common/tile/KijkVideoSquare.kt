@@ -33,13 +33,13 @@ import nl.garnolin.mcdpg.amalia.common.compose.image.AmaliaImageBox
 import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButton
 import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonDefaults
 import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonState
-import nl.garnolin.mcdpg.amalia.common.compose.preview.AmaliaMultiDevicePreviews
-import nl.garnolin.mcdpg.amalia.common.compose.preview.BooleanPreviewProvider
+import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholder
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkSquareData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkSquareData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkSquareData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.theme.LocalKijkDestinationColors
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
@@ -150,7 +150,7 @@ internal fun KijkVideoSquare(
                     // as milliseconds, so a duration of 90000 is shown as a 1:30 clip.
                     data.duration?.let { duration ->
                         AmaliaVideoDurationText(
-                            durationMs = duration.toLong(),
+                            duration = duration.toLong(),
                             modifier = Modifier
                                 .align(Alignment.BottomEnd)
                                 .background(AmaliaColors.black.alpha50)
@@ -183,14 +183,14 @@ internal fun KijkVideoSquare(
 /**
  * The boolean provider renders both the idle state and the playing state on each preview device.
  */
-@AmaliaMultiDevicePreviews
+@DevicePreviews
 @Composable
 private fun KijkVideoSquarePreview(
     @PreviewParameter(BooleanPreviewProvider::class) isPlaying: Boolean
 ) {
     KijkDestinationPreview {
         KijkVideoSquare(
-            data = previewKijkSquareData.copy(isPlaying = isPlaying),
+            data = getPreviewKijkSquareData().copy(isPlaying = isPlaying),
             onClick = { },
         )
     }

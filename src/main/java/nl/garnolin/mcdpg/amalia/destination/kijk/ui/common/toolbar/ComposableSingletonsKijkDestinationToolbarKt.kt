@@ -41,9 +41,9 @@ object ComposableSingletonsKijkDestinationToolbarKt {
     }
 
     /**
-     * Builds a toolbar with an empty navigation icon, a share action and the title "Kijk".
+     * Builds a toolbar with no back button, a share action and the title "Kijk".
      */
     internal var lambda7: @Composable () -> Unit = {
-        KijkDestinationToolbar(navigationIcon = {}, actions = lambda5, title = lambda6)
+        KijkDestinationToolbar(actions = lambda5, content = lambda6)
     }
 }

@@ -12,13 +12,13 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.local.LocalKijkDestinationIc
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
 
 /**
- * Title-only wrapper around AmaliaAppBar. Content fills the title slot, and a null onBack leaves
+ * Title-only wrapper around AmaliaAppBar. Content fills the title slot, and a null onBackClick leaves
  * the navigation slot empty.
  */
 @Composable
 fun KijkDestinationToolbar(
     modifier: Modifier = Modifier,
-    onBack: (() -> Unit)? = null,
+    onBackClick: (() -> Unit)? = null,
     actions: @Composable RowScope.() -> Unit = {},
     content: @Composable () -> Unit = {},
 ) {
@@ -26,10 +26,10 @@ fun KijkDestinationToolbar(
         modifier = modifier,
         navigationIcon = {
             // The back icon is only shown when a back handler is provided
-            onBack?.let { AmaliaAppBarDefaults.BackIcon(it) }
+            onBackClick?.let { AmaliaAppBarDefaults.BackIcon(it) }
         },
         actions = actions,
-        title = content
+        content = content
     )
 }
 
@@ -39,7 +39,7 @@ fun KijkDestinationToolbar(
 @Composable
 fun KijkDestinationLogoToolbar(
     modifier: Modifier = Modifier,
-    onBack: (() -> Unit)? = null,
+    onBackClick: (() -> Unit)? = null,
     actions: @Composable RowScope.() -> Unit = {},
 ) {
     // Read from the composition local, so the logo follows whichever icon set the surrounding tree
@@ -47,7 +47,7 @@ fun KijkDestinationLogoToolbar(
     val icons = LocalKijkDestinationIcons.current
     KijkDestinationToolbar(
         modifier = modifier,
-        onBack = onBack,
+        onBackClick = onBackClick,
         actions = actions,
         content = {
             Image(

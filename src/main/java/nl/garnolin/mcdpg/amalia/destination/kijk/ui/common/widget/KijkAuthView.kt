@@ -49,7 +49,7 @@ public fun KijkAuthView(
     // Keyed on contentId, so a new id cancels the running collection and starts a fresh one for
     // that id; other changes to data do not restart it.
     LaunchedEffect(data.contentId) {
-        provider.authChangesFlow.collect {
+        provider.getAuthChangesFlow().collect {
             // Every auth change re-fetches the view, so logging in or out replaces or hides it
             // without reopening the screen.
             loadAuthView(provider, state = { state = it }, contentId = data.contentId)

@@ -22,12 +22,13 @@ import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholder
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkBannerData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkBannerData
 import nl.garnolin.mcdpg.amalia.model.Image
 
 @Composable
 internal fun KijkBanner(
     data: AmaliaKijkBannerData,
-    onClick: (KijkContentAction) -> Unit,
+    onClick: (KijkContentAction.ItemClick) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val deviceSize = LocalAmaliaDeviceSize.current
@@ -81,7 +82,7 @@ private fun AmaliaKijkBannerData.findBestImage(deviceSize: AmaliaDeviceSize): Im
 private fun KijkBannerPreview() {
     KijkDestinationPreview {
         KijkBanner(
-            data = Sample.homeChocolateBannerData,
+            data = getPreviewKijkBannerData(),
             onClick = {}
         )
     }

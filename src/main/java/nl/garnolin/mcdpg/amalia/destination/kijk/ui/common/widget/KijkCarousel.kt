@@ -3,6 +3,8 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.widget
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
@@ -19,6 +21,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.tile.KijkListTile
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.utils.ignoreParentPadding
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.local.LocalKijkDestinationColumnCount
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkCarouselData
 
 @Composable
 internal fun KijkCarousel(
@@ -78,8 +81,8 @@ internal fun KijkCarousel(
                         onAction(
                             KijkContentAction.WidgetClick.CarouselItemClick(
                                 positionInPage = positionInPage,
-                                positionInCarousel = index.plus(1),
-                                link = it
+                                positionInList = index.plus(1),
+                                item = it
                             )
                         )
                     }
@@ -115,6 +118,6 @@ private fun calculateWidthFraction(columnCount: Int, tiles: Int): Float {
 @Composable
 private fun KijkCarouselPreview() {
     KijkDestinationPreview {
-        KijkCarousel(0, previewKijkCarouselData, PaddingValues(16.dp), {})
+        KijkCarousel(0, getPreviewKijkCarouselData(), PaddingValues(16.dp), {})
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkCarouselData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkCarouselData
 
 /**
  * Holds a carousel sample drawn edge to edge from fixed preview data.
@@ -18,8 +18,8 @@ internal object KijkCarouselComposableSingletons {
     internal val lambda1: @Composable () -> Unit = {
         KijkCarousel(
             0,
-            carouselData = previewKijkCarouselData,
-            contentPadding = PaddingValues(horizontal = 16.dp),
+            data = getPreviewKijkCarouselData(),
+            parentPadding = PaddingValues(horizontal = 16.dp),
             onAction = {},
             modifier = Modifier.fillMaxWidth(),
         )

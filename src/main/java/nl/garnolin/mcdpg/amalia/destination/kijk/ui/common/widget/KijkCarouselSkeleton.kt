@@ -57,7 +57,7 @@ private fun KijkCarouselSkeletonPreview() = KijkDestinationPreview {
     KijkCarouselSkeleton(
         modifier = Modifier.fillMaxWidth(),
         content = {
-            KijkMediaItem()
+            KijkVideoSquareSkeleton()
         }
     )
 }

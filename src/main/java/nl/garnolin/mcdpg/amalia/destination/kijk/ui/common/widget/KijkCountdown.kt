@@ -43,6 +43,7 @@ import kotlinx.datetime.Instant
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.common.compose.color.alpha10
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.LocalePreviewProvider
 import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkCountdownData
@@ -208,7 +209,7 @@ internal fun KijkCountdown(
 @Preview
 @Composable
 private fun KijkCountdownPreview(
-    @PreviewParameter(provider = AmaliaSdkLocalePreviewProvider::class)
+    @PreviewParameter(provider = LocalePreviewProvider::class)
     locale: AmaliaSdkLocale
 ) {
     KijkDestinationPreview(locale) {
@@ -281,8 +282,7 @@ private fun KijkCountdownTime(
  */
 @Suppress("MagicNumber")
 private fun AmaliaKijkCountdownData.getCountDownTime(): KijkCountDownTime {
-    val millisBetween = millisBetween(
-        Clock.System.now(),
+    val millisBetween = Clock.System.now().millisBetween(
         Instant.fromEpochMilliseconds(eventStartTimestamp)
     )
 

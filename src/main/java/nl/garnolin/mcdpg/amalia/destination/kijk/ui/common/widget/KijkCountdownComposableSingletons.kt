@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.widget
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkCountdownData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkCountdownData
 
 /**
  * Holds a full-width countdown built from sample countdown data.
@@ -14,7 +14,7 @@ internal object KijkCountdownComposableSingletons {
      */
     internal val lambda1: @Composable () -> Unit = {
         KijkCountdown(
-            countdownData = previewKijkCountdownData,
+            data = getPreviewKijkCountdownData(),
             modifier = Modifier.fillMaxWidth(),
         )
     }

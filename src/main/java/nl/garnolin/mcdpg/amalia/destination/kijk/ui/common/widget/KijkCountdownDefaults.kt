@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.theme.LocalKijkDestinationColors
 
 object KijkCountdownDefaults {
-    val ContentColor: Color
+    val contentColor: Color
         /**
          * Read on every access inside composition, so the color follows the current Kijk
          * destination theme rather than being fixed.

@@ -32,15 +32,15 @@ internal fun LazyGridScope.kijkGridList(
     // With a null header or link, that row is left out and only the tiles are emitted.
     data.header?.also { header ->
         itemMaxSpan {
-            KijkHeader(header = header)
+            KijkHeader(data = header)
         }
     }
     // The index is the item's zero-based place in data.items, not its position in the page;
     // positionInPage identifies the widget itself.
     itemsIndexed(data.items) { index, component ->
         KijkGridTile(
-            component = component,
-            onItemClick = {
+            tile = component,
+            onClick = {
                 // Item positions are reported 1-based
                 onAction(KijkContentAction.WidgetClick.ListItemClick(positionInPage, index + 1, it))
             }

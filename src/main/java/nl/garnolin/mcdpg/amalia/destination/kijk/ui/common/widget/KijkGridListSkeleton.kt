@@ -3,6 +3,8 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.widget
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -14,6 +16,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.skeleton.KijkSkeletonBox
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.tile.KijkVideoSquareSkeleton
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
 
 /**
@@ -32,7 +35,7 @@ internal fun KijkGridListSkeleton(
     itemCount: Int = KijkGridListSkeletonDefaults.defaultItemCount(),
     showTitle: Boolean = true,
     content: @Composable () -> Unit = {
-        KijkTopicSkeleton(modifier = Modifier.padding(bottom = 12.dp))
+        KijkVideoSquareSkeleton(modifier = Modifier.padding(bottom = 12.dp))
     }
 ) {
     // The title placeholder sits outside the grid, so it needs the layout direction to turn the

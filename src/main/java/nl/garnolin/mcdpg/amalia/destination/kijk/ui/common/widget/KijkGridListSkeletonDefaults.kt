@@ -19,5 +19,5 @@ internal object KijkGridListSkeletonDefaults {
      * Tablets show 9 skeleton placeholders and other devices 3, without regard to the column
      * count.
      */
-    @Composable fun defaultItemCount() = if (LocalAmaliaDeviceInfo.current.isTablet()) 9 else 3
+    @Composable fun defaultItemCount() = if (LocalAmaliaDeviceInfo.current.isTablet) 9 else 3
 }

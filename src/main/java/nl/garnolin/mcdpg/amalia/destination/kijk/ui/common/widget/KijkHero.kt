@@ -48,6 +48,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkHeroData.H
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.utils.ignoreParentPadding
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkHeroData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.theme.LocalKijkDestinationColors
 import nl.garnolin.mcdpg.amalia.model.Image
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
@@ -84,14 +85,14 @@ internal fun KijkHero(
         HeroType.Featured, HeroType.Show -> KijkHeroDefaults.HeroHeightLarge
         HeroType.Channel, HeroType.Segment, HeroType.Keyword, HeroType.Album, HeroType.Unknown ->
             KijkHeroDefaults.HeroHeightSmall
-    }.let { height -> if (deviceInfo.isPhone() && deviceInfo.isLandscape()) KijkHeroDefaults.HeroHeightSmall else height }
+    }.let { height -> if (deviceInfo.isPhone && deviceInfo.isLandscape) KijkHeroDefaults.HeroHeightSmall else height }
 
     // Narrows the text column on wider layouts so lines stay readable. For example, on a landscape
     // tablet the column takes 45% of the hero width.
     val columnWidthFraction = when {
-        deviceInfo.isTablet() && deviceInfo.isLandscape() -> 0.45F
-        deviceInfo.isTablet() && deviceInfo.isPortrait() -> 0.65F
-        deviceInfo.isPhone() && deviceInfo.isLandscape() -> 0.65F
+        deviceInfo.isTablet && deviceInfo.isLandscape -> 0.45F
+        deviceInfo.isTablet && deviceInfo.isPortrait -> 0.65F
+        deviceInfo.isPhone && deviceInfo.isLandscape -> 0.65F
         else -> 1F
     }
 
@@ -295,9 +296,9 @@ private fun KijkHeroVideo(data: AmaliaKijkHeroData, video: AmaliaKijkBackgroundV
     // Build ui
     Box(modifier = modifier) {
         KijkHeroPlayer(
-            sources = video,
+            video = video,
             modifier = Modifier.fillMaxSize(),
-            onPlayingChanged = { isVideoPlaying = it }
+            onVideoPlaying = { isVideoPlaying = it }
         )
         // The thumbnail is drawn over the player until the player reports playback. This covers
         // the empty player while the video loads, and covers it again whenever playback stops.
@@ -315,6 +316,6 @@ private fun KijkHeroVideo(data: AmaliaKijkHeroData, video: AmaliaKijkBackgroundV
 @PreviewScreenSizes
 private fun Preview() {
     KijkDestinationPreview(
-        content = { KijkHero(it, PaddingValues.Companion.Zero, { }, Modifier.Companion) }
+        content = { KijkHero(getPreviewKijkHeroData(), PaddingValues.Companion.Zero, { }, Modifier.Companion) }
     )
 }

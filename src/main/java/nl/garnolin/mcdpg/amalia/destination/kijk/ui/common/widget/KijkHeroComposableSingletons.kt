@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.widget
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkHeroData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkHeroData
 
 /**
  * Holds a hero sample with 16 dp horizontal content padding and ignored actions.
@@ -11,8 +11,8 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkHe
 internal object KijkHeroComposableSingletons {
     internal val lambda1: @Composable () -> Unit = {
         KijkHero(
-            heroData = previewKijkHeroData,
-            contentPadding = PaddingValues(horizontal = 16.dp),
+            data = getPreviewKijkHeroData(),
+            parentPadding = PaddingValues(horizontal = 16.dp),
             onAction = {},
         )
     }

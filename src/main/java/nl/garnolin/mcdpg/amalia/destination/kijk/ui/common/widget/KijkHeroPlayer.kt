@@ -7,6 +7,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayerPlaybackMode
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoStartingMethod
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoTrackingParameters
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlaybackOptions
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlayerSessionId
 import nl.garnolin.mcdpg.amalia.video.data.intent.AmaliaVideoIntent
 import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoConfig
 import nl.garnolin.mcdpg.amalia.video.ui.common.model.AmaliaVideoEvent
@@ -39,20 +40,19 @@ internal fun KijkHeroPlayer(
     // The options turn on looping and set auto-play tracking, since this plays as a background
     // video.
     val videoIntent = AmaliaVideoIntent.UrlIntent(
-        videoUrl = videoLink,
-        playbackOptions = MCDPGVideoPlaybackOptions(false, true, true, isLooping = true),
+        url = videoLink,
+        playbackOptions = MCDPGVideoPlaybackOptions(false, true, true, loop = true),
         trackingParameters = AmaliaVideoTrackingParameters(
-            null,
-            sessionId = rememberMCDPGPlayerSessionId(),
+            adProperties = null,
+            playerSessionId = MCDPGVideoPlayerSessionId(rememberMCDPGPlayerSessionId()),
             startingMethod = AmaliaVideoStartingMethod.AutoPlay,
             playerPlaybackMode = AmaliaVideoPlayerPlaybackMode.DestinationOverlay,
-            null
         )
     )
 
     AmaliaVideoHost(
-        id = videoKey,
-        config = AmaliaVideoConfig(isFullScreen = false),
+        playerKey = videoKey,
+        config = AmaliaVideoConfig(interfaceEnabled = false),
         intent = videoIntent,
         modifier = modifier,
         //Detects if the video is playing or completed

@@ -45,13 +45,15 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.push.KijkPushSubscriptionParameters
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.local.LocalKijkDestinationFeatures
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkLink
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkPageConfig
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.theme.LocalKijkDestinationColors
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
 
 @Composable
 public fun KijkLinkBar(
     data: AmaliaKijkLinkBarData,
-    onClick: (KijkContentAction) -> Unit,
+    onClick: (KijkContentAction.ItemClick) -> Unit,
     modifier: Modifier = Modifier,
     pushSubscriptionParameters: KijkPushSubscriptionParameters?
 ) {
@@ -212,13 +214,14 @@ private fun KijkLinkBarPreview() {
             urn = "urn",
             productionCount = 3,
             pushEnabled = true,
-            link = null,
+            link = getPreviewKijkLink(),
+            pageConfig = getPreviewKijkPageConfig(),
         )
 
         // With null parameters, the preview shows no bell even though the data enables push.
         KijkLinkBar(
             data = data,
-            onClick = { _: KijkContentAction ->
+            onClick = { _: KijkContentAction.ItemClick ->
             },
             pushSubscriptionParameters = null
         )

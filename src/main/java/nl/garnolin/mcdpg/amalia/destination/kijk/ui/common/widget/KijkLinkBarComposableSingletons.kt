@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.widget
 
 import androidx.compose.runtime.Composable
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkLinkBarData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkLinkBarData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.push.KijkPushSubscriptionParameters
 
 /**
@@ -13,8 +13,8 @@ internal object KijkLinkBarComposableSingletons {
      */
     internal val lambda1: @Composable () -> Unit = {
         KijkLinkBar(
-            linkBarData = previewKijkLinkBarData,
-            onAction = {},
+            data = getPreviewKijkLinkBarData(),
+            onClick = {},
             pushSubscriptionParameters = KijkPushSubscriptionParameters.EMPTY,
         )
     }

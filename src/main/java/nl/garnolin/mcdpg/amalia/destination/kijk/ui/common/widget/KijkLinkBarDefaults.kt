@@ -7,6 +7,6 @@ import androidx.compose.ui.unit.dp
  * Fixed image size shared by link bar layouts, 92 by 134 dp.
  */
 internal object KijkLinkBarDefaults {
-    val ImageWidth: Dp = 92.dp
-    val ImageHeight: Dp = 134.dp
+    val imageWidth: Dp = 92.dp
+    val imageHeight: Dp = 134.dp
 }

@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.itemsIndexed
+import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers.PreviewItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkLoadableListData
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkLoadableListData
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkTileComponent
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
@@ -47,8 +49,8 @@ internal fun LazyGridScope.kijkLoadableList(
         component?.let {
             // Null components from the provider are skipped and take no grid cell.
             KijkGridTile(
-                data = it,
-                onAction = {
+                tile = it,
+                onClick = {
                     onAction(
                         KijkContentAction.WidgetClick.ListItemClick(
                             positionInPage = positionInPage,
@@ -67,7 +69,7 @@ internal fun LazyGridScope.kijkLoadableList(
             // Link button spans the full line below all tiles.
             KijkMoreButton(
                 modifier = Modifier.fillMaxWidth(),
-                data = link,
+                link = link,
                 onClick = { onAction(KijkContentAction.LinkClick(link)) },
             )
         }
@@ -84,8 +86,8 @@ private fun KijkLoadableListPreview() {
                 kijkLoadableList(
                     columnCount = 1,
                     positionInPage = 1,
-                    data = PreviewAmaliaKijkLoadableListData,
-                    itemsProvider = ItemsProvider(emptyList()),
+                    data = getPreviewKijkLoadableListData(),
+                    itemsProvider = PreviewItemsProvider(emptyList()),
                     onAction = {},
                 )
             },

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.device.LocalAmaliaDeviceInfo
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkLink
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkLink
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.theme.LocalKijkDestinationColors
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
 
@@ -29,7 +30,7 @@ internal fun KijkMoreButton(
     val colors = LocalKijkDestinationColors.current
     val typography = LocalAmaliaTypography.current
     // Only isTablet() is checked here. Orientation is not read, whatever the variable name says.
-    val isTabletOrLandscape = LocalAmaliaDeviceInfo.current.isTablet()
+    val isTabletOrLandscape = LocalAmaliaDeviceInfo.current.isTablet
     // On tablets the button takes 45% of the centred box's width, for example 450 px of a 1000 px
     // box. Elsewhere it fills the full width.
     val widthConstraints = if (isTabletOrLandscape) 0.45f else 1f
@@ -65,9 +66,7 @@ internal fun KijkMoreButton(
 @Preview(showBackground = true)
 @Composable
 private fun KijkMoreButtonPreview() {
-    // The preview reads index 1, so previewLinkList must hold at least two items or the preview
-    // throws.
     KijkDestinationPreview(content = {
-        KijkMoreButton(link = previewLinkList[1], onClick = {})
+        KijkMoreButton(link = getPreviewKijkLink(), onClick = {})
     })
 }

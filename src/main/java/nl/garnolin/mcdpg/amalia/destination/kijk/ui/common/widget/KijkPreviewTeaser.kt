@@ -22,6 +22,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkCountdownD
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPreviewTeaserData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.utils.ignoreParentPadding
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkPreviewData
 import nl.garnolin.mcdpg.amalia.theme.compose.AmaliaColorPalette
 import nl.garnolin.mcdpg.amalia.video.ui.common.component.AmaliaVideoAuthIcon
 
@@ -73,7 +74,7 @@ internal fun KijkPreviewTeaser(
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
                     .padding(16.dp),
-                color = colors.white
+                contentColor = colors.white
             )
         }
 
@@ -92,7 +93,7 @@ internal fun KijkPreviewTeaser(
 private fun Preview() {
     KijkDestinationPreview(content = {
         KijkPreviewTeaser(
-            teaserData = previewTeaser,
+            teaserData = getPreviewKijkPreviewData(),
             parentPadding = PaddingValues(0.dp)
         )
     })

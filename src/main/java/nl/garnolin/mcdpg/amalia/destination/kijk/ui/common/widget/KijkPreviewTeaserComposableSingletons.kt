@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkCountdownData
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkPreviewData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkCountdownData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkPreviewData
 
 /**
  * Holds a preview teaser combined with a countdown from sample data.
@@ -14,10 +14,10 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkPr
 internal object KijkPreviewTeaserComposableSingletons {
     internal val lambda1: @Composable () -> Unit = {
         KijkPreviewTeaser(
-            previewData = previewKijkPreviewData,
-            contentPadding = PaddingValues(),
+            teaserData = getPreviewKijkPreviewData(),
+            parentPadding = PaddingValues(),
             modifier = Modifier.fillMaxWidth().aspectRatio(16F / 9F),
-            countdownData = previewKijkCountdownData,
+            countDownData = getPreviewKijkCountdownData(),
         )
     }
 }

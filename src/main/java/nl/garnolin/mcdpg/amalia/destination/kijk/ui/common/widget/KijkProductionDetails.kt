@@ -42,7 +42,7 @@ internal fun KijkProductionDetails(
     onAction: (KijkContentAction) -> Unit,
     modifier: Modifier = Modifier,
     showDivider: Boolean = true,
-    pushSubscriptionParameters: KijkPushSubscriptionParameters,
+    pushSubscriptionParameters: KijkPushSubscriptionParameters?,
 ) {
     val colors = LocalKijkDestinationColors.current
     val typography = LocalAmaliaTypography.current
@@ -103,7 +103,7 @@ internal fun KijkProductionDetails(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 @Suppress("LongMethod")
-private fun ProductionDetailsSheet(positionInPage: Int, data: AmaliaKijkProductionDetailsData, onAction: (KijkContentAction) -> Unit, pushSubscriptionParameters: KijkPushSubscriptionParameters, onDismissRequest: () -> Unit) {
+private fun ProductionDetailsSheet(positionInPage: Int, data: AmaliaKijkProductionDetailsData, onAction: (KijkContentAction) -> Unit, pushSubscriptionParameters: KijkPushSubscriptionParameters?, onDismissRequest: () -> Unit) {
     val colors = LocalKijkDestinationColors.current
     val typography = LocalAmaliaTypography.current
     ModalBottomSheet(
@@ -144,13 +144,13 @@ private fun ProductionDetailsSheet(positionInPage: Int, data: AmaliaKijkProducti
                 KijkDivider()
                 data.linkBars.forEachIndexed { index, linkBar ->
                     KijkLinkBar(
-                        linkBarData = linkBar,
+                        data = linkBar,
                         onClick = { link ->
                             onAction(
                                 KijkContentAction.WidgetClick.ListItemClick(
                                     positionInPage = positionInPage,
-                                    itemIndex = index + 1,
-                                    action = link,
+                                    positionInList = index + 1,
+                                    item = link,
                                 ),
                             )
                         },
@@ -169,14 +169,14 @@ private fun ProductionDateLabel(data: AmaliaKijkProductionDetailsData, modifier:
     val typography = LocalAmaliaTypography.current
     data.liveEvent?.let {
         KijkLiveDateLabel(
-            liveEvent = it,
+            data = it,
             modifier = modifier,
             color = colors.text,
             style = typography.body1,
         )
     } ?: data.publicationTimestamp?.let {
         KijkPublicationDateLabel(
-            publicationTimestamp = it,
+            timestamp = it,
             modifier = modifier,
             color = colors.text,
             style = typography.body1,

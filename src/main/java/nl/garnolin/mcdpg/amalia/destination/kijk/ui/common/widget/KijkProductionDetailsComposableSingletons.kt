@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.widget
 
 import androidx.compose.runtime.Composable
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkDetailsData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkDetailsData
 
 /**
  * Holds a production details sample with the first argument set to 0.
@@ -14,7 +14,7 @@ internal object KijkProductionDetailsComposableSingletons {
     internal val lambda1: @Composable () -> Unit = {
         KijkProductionDetails(
             0,
-            productionDetailsData = previewKijkDetailsData,
+            data = getPreviewKijkDetailsData(),
             onAction = {},
             pushSubscriptionParameters = null,
         )

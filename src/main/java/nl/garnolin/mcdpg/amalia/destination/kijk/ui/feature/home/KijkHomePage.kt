@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.home
 
 import android.content.Context
+import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkNavLink
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
@@ -33,7 +34,7 @@ internal fun KijkHomePage(
     pageConfig: AmaliaKijkPageConfig,
     scrollToTop: Flow<Unit>,
     onBackClick: () -> Unit,
-    onLinkClick: (link: String) -> Unit,
+    onLinkClick: (AmaliaKijkNavLink) -> Unit,
     module: AmaliaDestinationKijkUiModule = AmaliaKoinContext.getInstance()
         .requireKoin("Inject koin instances").get<AmaliaDestinationKijkUiModule>(),
     reducer: KijkDestinationTrackingReducer = AmaliaKoinContext.getInstance()
@@ -52,7 +53,7 @@ internal fun KijkHomePage(
         error = model.error,
         onBackClick = onBackClick,
         onRetry = model::onRetry,
-        onErrorReset = model::onErrorConsumed,
+        onErrorConsumed = model::onErrorConsumed,
     )
 
     // The popup reads subscription state through the view model's methods rather than holding a
@@ -64,7 +65,7 @@ internal fun KijkHomePage(
 
     KijkHomePageContent(
         state = state,
-        feedbackPopup = feedbackPopup,
+        pushSubscriptionParameters = feedbackPopup,
         onPageAction = { action ->
             onPageAction(onBackClick, model, onLinkClick, module, context, action)
         },
@@ -79,7 +80,7 @@ internal fun KijkHomePage(
  * action.
  */
 private fun onContentAction(
-    onLinkClick: (link: String) -> Unit,
+    onLinkClick: (link: AmaliaKijkNavLink) -> Unit,
     reducer: KijkDestinationTrackingReducer,
     action: KijkContentAction,
 ) {
@@ -90,7 +91,7 @@ private fun onContentAction(
 private fun onPageAction(
     onBackClick: () -> Unit,
     model: KijkHomePageViewModel,
-    onLinkClick: (link: String) -> Unit,
+    onLinkClick: (link: AmaliaKijkNavLink) -> Unit,
     module: AmaliaDestinationKijkUiModule,
     context: Context,
     action: KijkHomePageAction,

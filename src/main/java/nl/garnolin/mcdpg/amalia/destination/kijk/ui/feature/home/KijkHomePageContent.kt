@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.home
 
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -28,7 +29,7 @@ internal fun KijkHomePageContent(
     state: KijkHomePageState,
     pushSubscriptionParameters: KijkPushSubscriptionParameters,
     onPageAction: (KijkHomePageAction) -> Unit,
-    onContentAction: (KijkAction) -> Unit,
+    onContentAction: (KijkContentAction) -> Unit,
     scrollToTop: Flow<Unit>,
     modifier: Modifier = Modifier,
 ) {
@@ -95,7 +96,7 @@ internal fun KijkHomePageContent(
     // when content is loaded and the state asks for it.
     if (state is KijkHomePageState.Content && state.showFeedbackDialog) {
         KijkFeedbackDialog(
-            onSend = remember(onPageAction) { { onPageAction(KijkHomePageAction.FeedbackClick) } },
+            onGiveFeedback = remember(onPageAction) { { onPageAction(KijkHomePageAction.FeedbackClick) } },
             onDismiss = remember(onPageAction) { { onPageAction(KijkHomePageAction.DismissFeedbackDialog) } },
         )
     }
@@ -106,12 +107,8 @@ internal fun KijkHomePageContent(
 private fun KijkHomePageContentPreview() {
     KijkDestinationPreview {
         KijkHomePageContent(
-            state = KijkHomePageStates.contentCheckboxState,
-            pushSubscriptionParameters = KijkPushSubscriptionParameters(
-                onCheckedChanged = {
-                    // NO-OP
-                },
-            ),
+            state = getPreviewVideoHomePageState(),
+            pushSubscriptionParameters = KijkPushSubscriptionParameters.EMPTY,
             onPageAction = {
                 // NO-OP
             },

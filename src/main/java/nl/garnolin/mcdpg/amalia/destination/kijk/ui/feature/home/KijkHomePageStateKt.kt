@@ -7,16 +7,16 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkMountpoint
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageConfig
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageData
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkWallType
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkBannerData
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkCarouselData
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkGridListData
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkHeroData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkBannerData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkCarouselData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkGridListData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkHeroData
 
 /**
  * Fixed Content value for previews: a PLAY mountpoint with MID_FORM walls, one hero and a
  * carousel, banner and grid list widget. isRefreshing keeps its false default.
  */
-public val PreviewVideoHomePageState: KijkHomePageState.Content =
+internal fun getPreviewVideoHomePageState(): KijkHomePageState.Content =
     KijkHomePageState.Content(
         pageConfig =
             AmaliaKijkPageConfig(
@@ -25,13 +25,13 @@ public val PreviewVideoHomePageState: KijkHomePageState.Content =
             ),
         pageData =
             AmaliaKijkPageData(
-                pageTitle = AmaliaLoremIpsum.short,
-                heroesData = persistentListOf(previewKijkHeroData),
-                widgetsData =
+                title = AmaliaLoremIpsum.short,
+                featured = persistentListOf(getPreviewKijkHeroData()),
+                content =
                     persistentListOf(
-                        previewKijkCarouselData,
-                        previewKijkBannerData,
-                        previewKijkGridListData
+                        getPreviewKijkCarouselData(),
+                        getPreviewKijkBannerData(),
+                        getPreviewKijkGridListData()
                     )
             ),
         isFeedbackEnabled = true,

@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
 import androidx.compose.ui.text.font.FontWeight
 
 @Composable
-public fun KijkHomePageToolbar(
+internal fun KijkHomePageToolbar(
     state: KijkHomePageState,
     onAction: (action: KijkHomePageAction) -> Unit,
     modifier: Modifier = Modifier
@@ -46,7 +46,7 @@ public fun KijkHomePageToolbar(
     KijkDestinationToolbar(
         modifier = modifier,
         onBackClick = backAction,
-        rightComponent = {
+        actions = {
             if (isFeedbackEnabled) {
                 // Tapping the icon only sends FeedbackClick. Whether the dialog shows is decided
                 // by the caller through showFeedbackDialog.
@@ -60,14 +60,14 @@ public fun KijkHomePageToolbar(
                             imageVector = AmaliaIcons.Feedback,
                             contentDescription =
                                 provideString(
-                                    StringKey.Destination.Kijk.Home.FeedbackButtonAccessibilityLabel
+                                    StringKey.Common.ContentDescription.Feedback
                                 )
                         )
                     }
                 )
             }
         },
-        title = {
+        content = {
             Text(
                 text = provideString(StringKey.Destination.Kijk.Home.PageTitle),
                 style = typography.heading1.copy(fontSize = 22.sp, fontWeight = FontWeight.Normal)

@@ -54,7 +54,7 @@ internal class KijkHomePageViewModel(
 
     fun onDismissFeedbackDialog() {
         // Hides the dialog at once, before setShown completes.
-        mutableState.updateContent { it.copy(showFeedback = false) }
+        mutableState.updateContent { it.copy(showFeedbackDialog = false) }
         viewModelScope.launch(mainDispatcher) {
             feedbackUseCase.setShown()
         }

@@ -64,9 +64,9 @@ internal fun KijkPlaylistPageContent(
                         .pullRefresh(pullRefreshState)
                         .fillMaxWidth()
                         .weight(1f),
-                    content = state.pageData,
+                    data = state.pageData,
                     scrollId = state.scrollId,
-                    onContentAction = onContentAction,
+                    onAction = onContentAction,
                 )
 
                 else -> {}

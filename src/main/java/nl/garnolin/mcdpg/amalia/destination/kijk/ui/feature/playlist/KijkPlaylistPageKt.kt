@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.playlist
 
 import androidx.compose.foundation.background
+import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkNavLink
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -21,12 +22,12 @@ import org.koin.core.parameter.parametersOf
  * store owner.
  */
 @Composable
-public fun KijkPlaylistPage(
+internal fun KijkPlaylistPage(
     playlistId: String,
     scrollId: String?,
     pageConfig: AmaliaKijkPageConfig,
     onBackClick: () -> Unit,
-    onLinkClick: (AmaliaNavLink) -> Unit,
+    onLinkClick: (AmaliaKijkNavLink) -> Unit,
     reducer: KijkDestinationTrackingReducer =
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
     model: KijkPlaylistPageViewModel =
@@ -43,16 +44,16 @@ public fun KijkPlaylistPage(
     val error = model.error
 
     KijkErrorSnackBarLauncher(
-        errorState = error,
-        onDismiss = onBackClick,
-        onAction = model::onRetry,
-        onConsumed = model::onErrorConsumed
+        error = error,
+        onBackClick = onBackClick,
+        onRetry = model::onRetry,
+        onErrorConsumed = model::onErrorConsumed
     )
     KijkPlaylistPageContent(
         state = state,
         onBackClick = onBackClick,
         onRefresh = model::onRefresh,
-        onAction = { action ->
+        onContentAction = { action ->
             onLinkClick(action.link.navLink)
             reducer.onAction(action)
         },

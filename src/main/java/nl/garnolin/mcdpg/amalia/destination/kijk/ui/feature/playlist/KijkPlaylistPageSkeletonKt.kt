@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.local.LocalKijkDestinationColumnCount
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.tile.KijkVideoSquareSkeleton
 
 @Composable
 fun KijkPlaylistPageSkeleton(modifier: Modifier = Modifier) {
@@ -28,7 +29,7 @@ fun KijkPlaylistPageSkeleton(modifier: Modifier = Modifier) {
         items(
             count = 10,
         ) {
-            KijkGridListItemSkeleton()
+            KijkVideoSquareSkeleton()
         }
     }
 }

@@ -6,17 +6,17 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkMountpoint
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageConfig
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageData
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkWallType
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.PreviewKijkGridListData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkGridListData
 
 /**
  * The preview playlist page content state.
  */
-internal val PreviewVideoPlaylistPageContentState = KijkPlaylistPageState.Content(
+internal val previewVideoPlaylistPageContentState = KijkPlaylistPageState.Content(
     scrollId = null,
     pageData = AmaliaKijkPageData(
-        id = AmaliaLoremIpsum.short,
-        blocks = persistentListOf(PreviewKijkGridListData),
-        posts = persistentListOf()
+        title = AmaliaLoremIpsum.short,
+        content = persistentListOf(getPreviewKijkGridListData()),
+        featured = persistentListOf()
     ),
     isRefreshing = false,
     pageConfig = AmaliaKijkPageConfig(

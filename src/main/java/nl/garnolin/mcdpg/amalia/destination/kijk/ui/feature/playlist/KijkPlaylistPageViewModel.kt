@@ -58,7 +58,7 @@ internal class KijkPlaylistPageViewModel(private val playlistId: String,
         mutableState.update {
             KijkPlaylistPageState.Content(
                 scrollId = if (scrollNotified) null else scrollId,
-                playlistPageData = pageData,
+                pageData = pageData,
                 pageConfig = pageConfig
             )
         }

@@ -17,10 +17,10 @@ internal class ComposableSingletonsKijkProductionPageContent {
          */
         internal val `lambda-1`: @Composable () -> Unit = {
             val colors = LocalKijkDestinationColors.current
-            KijkProductionPageContent(overlayState = previewProductionOverlayContentState,
+            KijkProductionPageContent(state = previewProductionOverlayContentState,
                 pushSubscriptionParameters = KijkPushSubscriptionParameters.EMPTY,
-                onAction = {},
-                onVideoPlayerMessage = {},
+                onPageAction = {},
+                onContentAction = {},
                 modifier = Modifier.background(color = colors.background))
         }
     }

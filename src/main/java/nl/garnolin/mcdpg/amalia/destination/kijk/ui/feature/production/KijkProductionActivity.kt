@@ -62,7 +62,7 @@ internal class KijkProductionActivity : AppCompatActivity(), AmaliaKoinComponent
             val spacing = observeSpacingProvider(commonModule.spacingProvider)
             // Edge-to-edge drawing puts content behind the status bar, so its icon appearance is
             // set to the light theme for this page.
-            AmaliaStatusBarAppearance(this, AmaliaStatusBarTheme.LIGHT)
+            AmaliaStatusBarAppearance(lightMode = AmaliaStatusBarTheme.LIGHT, darkMode = AmaliaStatusBarTheme.LIGHT)
             CompositionLocalProvider(
                 LocalLocaleProvider provides sdkSettings.formatLocale,
                 LocalStringProvider provides stringProvider,
@@ -77,12 +77,12 @@ internal class KijkProductionActivity : AppCompatActivity(), AmaliaKoinComponent
                                         KijkDestinationThemeProvider {
                                             KijkProductionPage(
                                                 productionId = productionId,
-                                                config = AmaliaKijkPageConfig(
+                                                pageConfig = AmaliaKijkPageConfig(
                                                     mountpoint = mountpoint,
                                                     wallType = wallType
                                                 ),
-                                                onBack = this::finish,
-                                                onLinkPress = this::handleLinkClick
+                                                onDismissRequest = this::finish,
+                                                onLinkClick = this::handleLinkClick
                                             )
                                         }
                                     }

@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
  * view model is created in the Amalia Koin scope.
  */
 @Composable
-fun KijkProductionPage(
+internal fun KijkProductionPage(
     productionId: String,
     pageConfig: AmaliaKijkPageConfig,
     onDismissRequest: () -> Unit,
@@ -48,18 +48,18 @@ fun KijkProductionPage(
     // Dismissing the error snackbar closes the whole page, not just the snackbar.
     KijkErrorSnackBarLauncher(
         error = viewModel.error,
-        onDismissErrorSnackBar = onDismissRequest,
-        onRetryClicked = viewModel::onRetry,
+        onBackClick = onDismissRequest,
+        onRetry = viewModel::onRetry,
         onErrorConsumed = viewModel::onErrorConsumed,
     )
 
     KijkProductionPageContent(
         state = viewModel.state.collectAsState().value,
         pushSubscriptionParameters = KijkPushSubscriptionParameters(
-            isPushSubscribed = viewModel::isSubscribed,
-            onPushSubscriptionChanged = viewModel::onSubscribeClick,
+            isSubscribed = viewModel::isSubscribed,
+            onSubscribeClick = viewModel::onSubscribeClick,
         ),
-        onAction = { action ->
+        onPageAction = { action ->
             when (action) {
                 is KijkProductionPageAction.Close -> onDismissRequest()
                 is KijkProductionPageAction.Refresh -> viewModel.onRefresh()
@@ -72,7 +72,7 @@ fun KijkProductionPage(
                 }
             }
         },
-        onKijkContentAction = { action: KijkContentAction ->
+        onContentAction = { action: KijkContentAction ->
             val navLink = action.link.navLink
 
             // Production links stay on this page; every other link is handed to the caller

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production
 
 import androidx.compose.foundation.background
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -27,7 +28,7 @@ internal fun KijkProductionPageContent(
     state: KijkProductionPageState,
     pushSubscriptionParameters: KijkPushSubscriptionParameters,
     onPageAction: (KijkProductionPageAction) -> Unit,
-    onContentAction: (KijkProductionPageAction) -> Unit,
+    onContentAction: (KijkContentAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val colors = LocalKijkDestinationColors.current
@@ -35,8 +36,8 @@ internal fun KijkProductionPageContent(
     val lazyGridState = rememberLazyGridState()
     val pipState = rememberAmaliaPictureInPictureState()
     // The spinner's refreshing flag is read from the state on every recomposition, so it ends only
-    // when a new state stops reporting isRefreshing(); the swipe itself just sends Refresh.
-    val pullRefreshState = rememberPullRefreshState(refreshing = state.isRefreshing(), onRefresh = {
+    // when a new state stops reporting isRefreshing; the swipe itself just sends Refresh.
+    val pullRefreshState = rememberPullRefreshState(refreshing = state.isRefreshing, onRefresh = {
         onPageAction(KijkProductionPageAction.Refresh)
     })
 
@@ -59,7 +60,7 @@ internal fun KijkProductionPageContent(
             if (!pipState.isInPipMode) {
                 KijkProductionPageToolbar(
                     state = state,
-                    onPageAction = onPageAction
+                    onAction = onPageAction
                 )
             }
             // The weight gives this box all the height left under the toolbar, or the full height
@@ -102,7 +103,7 @@ internal fun KijkProductionPageContent(
         // centred at the top.
         if (!pipState.isInPipMode) {
             PullRefreshIndicator(
-                refreshing = state.isRefreshing(),
+                refreshing = state.isRefreshing,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter)
             )
@@ -114,39 +115,9 @@ internal fun KijkProductionPageContent(
 @Composable
 private fun KijkProductionPageContentPreview() {
     KijkDestinationPreview {
-        // The preview turns on both warning flags so their banners can be checked together with a
-        // single nested list.
         KijkProductionPageContent(
-            state = KijkProductionPageState.ContentState(
-                toolbar = Toolbar(
-                    title = "Habitat",
-                    backgroundImage = "https://upload.wikimedia.org/wikipedia/commons/" +
-                        "2/2c/Rotating_earth_%28large%29.gif",
-                    showBackButton = false,
-                    showSearch = true,
-                    showContentSearch = false,
-                    showShare = false
-                ),
-                items = listOf(
-                    KijkProductionPageItem.ItemList(
-                        title = "My list",
-                        items = listOf(
-                            KijkProductionPageItem.ProductionVideoItem(
-                                guid = "1230k8678l06zmxhy0mm",
-                                title = "Donald Trump trapped inside the most iconic photo",
-                                images = KijkImageCollection.getPlaceHolderImage(),
-                                videoUrl = MezzioUrl(
-                                    "https://streams.example" +
-                                        "/media/streams/1230j3dl2cw94kzr5dg3.mp4/index.m3u8"
-                                )
-                            )
-                        )
-                    )
-                ),
-                showDevelopmentWarning = true,
-                showStagingWarning = true
-            ),
-            pushSubscriptionParameters = KijkPushSubscriptionParameters.getPlaceHolderParameters(),
+            state = previewProductionOverlayContentState,
+            pushSubscriptionParameters = KijkPushSubscriptionParameters.EMPTY,
             onPageAction = {},
             onContentAction = {}
         )

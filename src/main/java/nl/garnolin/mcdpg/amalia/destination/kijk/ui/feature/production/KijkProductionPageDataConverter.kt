@@ -35,7 +35,7 @@ private fun createProductionLandscapeData(
     } as? AmaliaKijkProductionDetailsData
     val productionData = KijkProductionPageSideData.ProductionSideData(
         playerData = playerData,
-        productionDetails = productionDetailsData
+        productionDetailsData = productionDetailsData
     )
     return KijkProductionPageLandscapeData(
         productionData,
@@ -80,10 +80,10 @@ private fun createUpcomingProductionLandscapeData(
         it is AmaliaKijkProductionDetailsData
     } as? AmaliaKijkProductionDetailsData
     val productionData = KijkProductionPageSideData.UpcomingSideData(
-        previewData = previewData,
-        authData = authData,
+        teaserData = previewData,
+        authViewData = authData,
         countdownData = countdownData,
-        productionDetails = productionDetailsData,
+        productionDetailsData = productionDetailsData,
     )
     return KijkProductionPageLandscapeData(
         productionData,
@@ -112,7 +112,7 @@ private fun createUpcomingProductionLandscapeData(
  * @receiver the content state holding the page data
  * @return [KijkProductionPageLandscapeData] object used in the UI
  */
-fun KijkProductionPageState.ContentState.toLandscapeData() : KijkProductionPageLandscapeData {
+internal fun KijkProductionPageState.ContentState.toLandscapeData() : KijkProductionPageLandscapeData {
     // A player in featured takes precedence: a page with both a player and a preview teaser always
     // gets the production layout, never the upcoming one.
     val playerData: AmaliaKijkPlayerData? = this.pageData.featured.find {
@@ -140,7 +140,7 @@ fun KijkProductionPageState.ContentState.toLandscapeData() : KijkProductionPageL
  * @receiver the content state holding the page data
  * @return [KijkProductionPagePortraitData] object used in the UI
  */
-fun KijkProductionPageState.ContentState.toPortraitData() : KijkProductionPagePortraitData {
+internal fun KijkProductionPageState.ContentState.toPortraitData() : KijkProductionPagePortraitData {
     // Unlike landscape, portrait only extracts the player; production details stay in the page
     // lists and render inline.
     val playerData: AmaliaKijkPlayerData? = this.pageData.featured.find {
@@ -152,6 +152,6 @@ fun KijkProductionPageState.ContentState.toPortraitData() : KijkProductionPagePo
         pageData = this.pageData.copy(featured = this.pageData.featured.filterNot {
             it is AmaliaKijkPlayerData
         }.toPersistentList()),
-        player = playerData
+        playerData = playerData
     )
 }

@@ -4,8 +4,8 @@ package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production
 
 import kotlinx.collections.immutable.persistentListOf
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPageData
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkGridListData
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkPlayerData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkGridListData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkPlayerData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production.KijkProductionPageState.ContentState
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoStartingMethod
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGAdTrackingProperties
@@ -34,8 +34,8 @@ val previewProductionOverlayContentState: ContentState
             pageData =
                 AmaliaKijkPageData(
                     title = "Production Page",
-                    moreItems = persistentListOf(previewKijkGridListData),
-                    playerItems = persistentListOf(previewKijkPlayerData),
+                    content = persistentListOf(getPreviewKijkGridListData()),
+                    featured = persistentListOf(getPreviewKijkPlayerData()),
                 ),
             adProperties = previewAdProperties,
             startingMethod = AmaliaVideoStartingMethod.AutoPlay,

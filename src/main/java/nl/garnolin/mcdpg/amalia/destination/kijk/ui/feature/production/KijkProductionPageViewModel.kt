@@ -1,6 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.collections.immutable.toImmutableList
@@ -34,7 +36,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoStartingMethod
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGAdTrackingProperties
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-class KijkProductionPageViewModel(
+internal class KijkProductionPageViewModel(
     private val pageConfig: AmaliaKijkPageConfig,
     private val adProperties: MCDPGAdTrackingProperties,
     private val productionPageUseCase: AmaliaKijkProductionPageUseCase,
@@ -84,9 +86,9 @@ class KijkProductionPageViewModel(
      */
     private fun getAutoPlayNextVideoId(data: AmaliaKijkPlayerData): String? {
         val autoPlayNextLink = data.autoPlayNextLink ?: return null
-        val routeSegments = getRouteSegments(autoPlayNextLink.to) ?: return null
+        val routeSegments = autoPlayNextLink.to.getRouteSegments() ?: return null
         val lastSegment = routeSegments.lastOrNull() ?: return null
-        return findIdFromSegment(lastSegment)
+        return lastSegment.findIdFromSegment()
     }
 
     private fun getCurrentProductionId(): String = mutableProductionId.value
@@ -166,7 +168,7 @@ class KijkProductionPageViewModel(
             KijkProductionPageState.ContentState(
                 pageData = newPageData,
                 adProperties = adProperties,
-                initialStartingMethod = startingMethod,
+                startingMethod = startingMethod,
                 shareState = shareState,
             )
         }

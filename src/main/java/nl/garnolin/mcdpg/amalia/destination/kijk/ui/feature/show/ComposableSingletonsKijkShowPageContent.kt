@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.push.KijkPushSubscrip
  * doing nothing.
  */
 internal val showPageContentPreview: @Composable () -> Unit = { KijkShowPageContent(
-    previewVideoShowPageContentState,
+    getPreviewVideoShowPageContentState(),
     KijkPushSubscriptionParameters.EMPTY,
     { },
     { }

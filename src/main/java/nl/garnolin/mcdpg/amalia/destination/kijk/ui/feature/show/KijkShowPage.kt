@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.show
 
 import androidx.compose.foundation.background
+import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkNavLink
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -30,7 +31,7 @@ internal fun KijkShowPage(
     showId: String,
     pageConfig: AmaliaKijkPageConfig,
     onBackClick: () -> Unit,
-    onLinkClick: (String) -> Unit,
+    onLinkClick: (AmaliaKijkNavLink) -> Unit,
     module: AmaliaDestinationKijkUiModule = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
     router: ShareIntentRouter = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
     reducer: KijkDestinationTrackingReducer = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
@@ -49,20 +50,20 @@ internal fun KijkShowPage(
     // it is not shown again.
     KijkErrorSnackBarLauncher(
         error = model.error,
-        backClick = onBackClick,
-        refreshClick = { model.onRetry() },
-        onConsumed = { model.onErrorConsumed(it) }
+        onBackClick = onBackClick,
+        onRetry = { model.onRetry() },
+        onErrorConsumed = { model.onErrorConsumed(it) }
     )
 
     KijkShowPageContent(
         state = state,
-        subscriptionParams =
+        pushSubscriptionParameters =
             KijkPushSubscriptionParameters(
-                isSubscribed = { subscriptionKey -> model.isSubscribed(key = subscriptionKey) },
+                isSubscribed = { subscriptionKey -> model.isSubscribed(urn = subscriptionKey) },
                 onSubscribeClick = { key, state ->
                     model.onSubscribeClick(
-                        key = key,
-                        newState = state
+                        urn = key,
+                        isSubscribed = state
                     )
                 }
             ),
@@ -89,13 +90,13 @@ internal fun KijkShowPage(
                 is KijkShowPageAction.ShareClick -> {
                     router.share(
                         context = context,
-                        shareUrl = action.shareUrl,
+                        text = action.shareUrl,
                         title = action.title
                     )
                     // Tracking fires after the share sheet is requested, with the show id as the
                     // tracked id and the page typed as an overview.
                     reducer.onShareClick(
-                        id = showId,
+                        contentId = showId,
                         pageType = VideoDestinationPageType.OVERVIEW
                     )
                 }

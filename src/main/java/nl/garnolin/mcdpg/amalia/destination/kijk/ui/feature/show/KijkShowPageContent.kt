@@ -1,11 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.show
 
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -22,12 +23,12 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPrevi
 internal fun KijkShowPageContent(state: KijkShowPageState,
                                  pushSubscriptionParameters: KijkPushSubscriptionParameters,
                                  onPageAction: (KijkShowPageAction) -> Unit,
-                                 onContentAction: (AmaliaContentAction) -> Unit,
+                                 onContentAction: (KijkContentAction) -> Unit,
                                  modifier: Modifier = Modifier) {
 
     // Remembered above the state branches so the list's scroll position is kept while the page
     // switches between Loading and Content.
-    val lazyListState = rememberLazyListState()
+    val lazyGridState = rememberLazyGridState()
     val isContent = state is KijkShowPageState.Content
     // False for every state other than Content, so the indicator only spins for a refresh of
     // content already shown.
@@ -41,7 +42,7 @@ internal fun KijkShowPageContent(state: KijkShowPageState,
         Column(modifier = modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
             // The toolbar is drawn in every state, above the loading skeleton or the content.
-            KijkShowPageToolbar(state = state, onPageAction = onPageAction)
+            KijkShowPageToolbar(state = state, onAction = onPageAction)
 
             if (state is KijkShowPageState.Loading) {
                 // weight(1f) gives the skeleton all the height left under the toolbar.
@@ -52,7 +53,7 @@ internal fun KijkShowPageContent(state: KijkShowPageState,
             } else if (isContent) {
                 // pullRefresh sits on the content only, so the page cannot be pulled while the
                 // skeleton is shown.
-                KijkDestinationContent(content = state.pageData, onContentAction = onContentAction, pushSubscriptionParameters = pushSubscriptionParameters, lazyListState = lazyListState, modifier = Modifier
+                KijkDestinationContent(data = state.pageData, onAction = onContentAction, pushSubscriptionParameters = pushSubscriptionParameters, lazyGridState = lazyGridState, modifier = Modifier
                     .pullRefresh(state = pullRefreshState)
                     .fillMaxWidth()
                     .weight(1f))
@@ -69,9 +70,8 @@ internal fun KijkShowPageContent(state: KijkShowPageState,
 @DevicePreviews
 @Composable
 private fun KijkShowPageContentPreview() = KijkDestinationPreview {
-    // A Color is required here because the push parameters are built directly in the preview.
-    KijkShowPageContent(state = KijkShowPageState.Content(isRefreshing = false, pageData = KijkShowPageDataPreviewProvider.pageContentMock),
-                        pushSubscriptionParameters = KijkPushSubscriptionParameters(autoSubscribeIconColor = Color.Black),
+    KijkShowPageContent(state = getPreviewVideoShowPageContentState(),
+                        pushSubscriptionParameters = KijkPushSubscriptionParameters.EMPTY,
                         onPageAction = {},
                         onContentAction = {})
 }

@@ -37,7 +37,7 @@ internal fun KijkShowPageSkeleton(modifier: Modifier = Modifier) {
             }
         // Scrolling is off because the skeleton is a static loading placeholder.
         KijkDestinationGrid(
-            columns = columns,
+            columnCount = columns,
             contentPadding = PaddingValues(10.dp),
             userScrollEnabled = false,
             content = content

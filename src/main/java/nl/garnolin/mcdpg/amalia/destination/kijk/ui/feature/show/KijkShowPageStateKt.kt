@@ -16,10 +16,10 @@ internal fun getPreviewVideoShowPageContentState() = KijkShowPageState.Content(
     isFeedbackEnabled = true,
     pageData = AmaliaKijkPageData(
         title = "Show page",
-        grids = persistentListOf(
+        content = persistentListOf(
             getPreviewKijkGridListData()
         ),
-        embeds = persistentListOf(
+        featured = persistentListOf(
             getPreviewKijkHeroData()
         ),
     ),

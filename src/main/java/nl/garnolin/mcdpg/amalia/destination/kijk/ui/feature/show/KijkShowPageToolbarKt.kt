@@ -18,10 +18,10 @@ internal fun KijkShowPageToolbar(
     // Back is offered in every state, so the user can leave even while loading.
     KijkDestinationLogoToolbar(
         modifier = modifier,
-        onBackPressed = {
+        onBackClick = {
             onAction(KijkShowPageAction.BackClick)
         },
-        rightContent = {
+        actions = {
             if (isFeedbackEnabled) {
                 // Shown only when content enables feedback; a click sends the feedback action
                 // upward.

@@ -23,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * Holds the show page state and delegates push subscription calls to the wrapped subscription view
  * model. Loading starts as soon as the instance is created.
  */
-class KijkShowPageViewModel(
+internal class KijkShowPageViewModel(
     private val showId: String,
     private val pageConfig: AmaliaKijkPageConfig,
     private val pushSubscriptionViewModel: DefaultKijkPushSubscriptionViewModel,
@@ -68,11 +68,11 @@ class KijkShowPageViewModel(
     private fun onSuccess(pageData: AmaliaKijkPageData) {
         mutableState.update {
             KijkShowPageState.Content(
-                title = pageData.title,
-                canonicalUrl = pageData.metaData?.canonicalUrl,
+                shareTitle = pageData.title,
+                shareUrl = pageData.metaData?.canonicalUrl,
                 isFeedbackEnabled = isFeedbackEnabled,
                 pageData = pageData,
-                config = pageConfig
+                pageConfig = pageConfig
             )
         }
     }

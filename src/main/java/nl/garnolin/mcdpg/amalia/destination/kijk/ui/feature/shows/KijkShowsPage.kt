@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.shows
 
 import androidx.compose.foundation.background
+import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkNavLink
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
@@ -23,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 internal fun KijkShowsPage(
     pageConfig: AmaliaKijkPageConfig,
     onBackClick: () -> Unit,
-    onLinkClick: (String) -> Unit,
+    onLinkClick: (AmaliaKijkNavLink) -> Unit,
     trackingReducer: KijkDestinationTrackingReducer = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
     viewModel: KijkShowsPageViewModel = koinViewModel(
         parameters = { parametersOf(pageConfig) },

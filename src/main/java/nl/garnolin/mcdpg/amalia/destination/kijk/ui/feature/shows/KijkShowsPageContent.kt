@@ -43,7 +43,7 @@ internal fun KijkShowsPageContent(
             when (state) {
                 is KijkShowsPageState.Loading -> KijkShowsPageSkeleton(modifier = Modifier.fillMaxWidth().weight(1f))
                 is KijkShowsPageState.Content -> KijkDestinationContent(
-                    pageData = state.pageData,
+                    data = state.pageData,
                     onAction = onAction,
                     modifier = Modifier.pullRefresh(pullRefreshState).fillMaxWidth().weight(1f)
                 )

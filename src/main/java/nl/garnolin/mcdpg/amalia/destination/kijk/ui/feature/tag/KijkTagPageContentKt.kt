@@ -36,12 +36,12 @@ fun KijkTagPageContent(state: KijkTagPageState, onBackClick: () -> Unit, onConte
                     .weight(1f)
             )
             is KijkTagPageState.Content -> KijkDestinationContent(
-                state = state.pageData,
+                data = state.pageData,
                 onAction = onContentAction,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                scrollState = scrollState
+                lazyGridState = scrollState
             )
             else -> {}
         }
@@ -53,7 +53,7 @@ fun KijkTagPageContent(state: KijkTagPageState, onBackClick: () -> Unit, onConte
 private fun KijkTagPageContentPreview() {
     KijkDestinationPreview {
         KijkTagPageContent(
-            state = previewVideoTagPageContentState,
+            state = getPreviewVideoTagPageContentState(),
             onBackClick = {},
             onContentAction = {}
         )

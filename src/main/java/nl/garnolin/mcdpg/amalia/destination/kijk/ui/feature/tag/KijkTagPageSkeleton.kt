@@ -5,11 +5,14 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.itemMaxSpan
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.tile.KijkVideoSquareSkeleton
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.widget.KijkHeroSkeleton
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.local.LocalKijkDestinationColumnCount
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
 
@@ -29,12 +32,12 @@ fun KijkTagPageSkeleton(modifier: Modifier = Modifier) {
     val content: LazyGridScope.() -> Unit = remember(columnCount) {
         {
             itemMaxSpan {
-                DefaultVideoHeroSkeleton(heroType = HeroType.KIJK)
+                KijkHeroSkeleton()
             }
 
             // Fills four full rows of cards, e.g. 3 columns gives 12 placeholders.
             items(columnCount * 4) {
-                DefaultVideoCollectionSkeleton(cardType = CardType.KIJK_S)
+                KijkVideoSquareSkeleton()
             }
         }
     }
@@ -48,7 +51,7 @@ fun KijkTagPageSkeleton(modifier: Modifier = Modifier) {
     )
 }
 
-@KijkDestinationDefaultPreview
+@DevicePreviews
 @Composable
 private fun KijkTagPageSkeletonPreview() {
     KijkDestinationPreview {

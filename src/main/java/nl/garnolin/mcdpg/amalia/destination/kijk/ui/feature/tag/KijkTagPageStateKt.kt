@@ -23,8 +23,8 @@ internal fun getPreviewVideoTagPageContentState(): KijkTagPageState.Content {
 
     val pageData = AmaliaKijkPageData(
         title = "Tag Page",
-        collections = previewCollections,
-        heroes = previewHero
+        content = previewCollections,
+        featured = previewHero
     )
 
     // isRefreshing keeps its default of false, so this state shows settled content.

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.messaging.message.MCDPGPlatformMessage
  * Series favourites for the podcast destination: every call fixes the type to
  * FavouriteType.Series, so episode favourites with the same id are not touched.
  */
-class AmaliaPodcastDestinationFavouriteSeriesUseCase(
+class AmaliaPodcastDestinationFavouriteSeriesUseCase internal constructor(
     private val getStateUseCase: GetFavouriteStateUseCase,
     private val saveUseCase: SaveFavouriteUseCase,
     private val deleteUseCase: DeleteFavouriteUseCase,

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.common
 
-import nl.garnolin.mcdpg.amalia.destination.common.data.ext.getContentAccessCategory
+import nl.garnolin.mcdpg.amalia.destination.common.data.ext.contentAccessCategory
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastDestinationEpisode
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.data.ContinueListeningItem
@@ -19,8 +19,8 @@ internal class PodcastTileMapper {
 
     fun toAlbum(tile: TileComponent): AmaliaPodcastDestinationAlbum = AmaliaPodcastDestinationAlbum(
         id = tile.assetIdString,
-        title = tile.title ?: "",
-        subtitle = tile.subTitle ?: "",
+        name = tile.title ?: "",
+        episodeCountText = tile.subTitle ?: "",
         imageUrl = tile.image?.buildUrl() ?: ""
     )
 
@@ -52,12 +52,12 @@ internal class PodcastTileMapper {
                 // Zero likewise means no episode number.
                 it != 0
             },
-            progressMillis = matchingHistoryItem?.currentProgressMillis ?: 0L,
-            durationMillis = bookmarkItem.duration,
+            progress = matchingHistoryItem?.currentProgressMillis ?: 0L,
+            duration = bookmarkItem.duration,
             isPremium = bookmarkItem.contentAccessCategory.isPremium(),
             isBookmarked = true,
-            publicationTimestampMs = bookmarkItem.publicationTimestamp,
-            showTitle = bookmarkItem.seriesName
+            publicationTimestamp = bookmarkItem.publicationTimestamp,
+            seriesName = bookmarkItem.seriesName
         )
     }
 
@@ -88,32 +88,30 @@ internal class PodcastTileMapper {
             shareUrl = null,
             season = freshData?.season,
             episode = freshData?.episode,
-            progressMillis = historyItem.currentProgressMillis,
-            durationMillis = historyItem.totalDurationMillis,
+            progress = historyItem.currentProgressMillis,
+            duration = historyItem.totalDurationMillis,
             isPremium = historyItem.isPremium,
             isBookmarked = isBookmarked,
-            publicationTimestampMs = freshData?.publicationTimeStampMillis,
-            showTitle = freshData?.seriesName
+            publicationTimestamp = freshData?.publicationTimeStampMillis,
+            seriesName = freshData?.seriesName
         )
     }
 
     /**
-     * Sound bites and jingle are never set here, so favourites built from tiles carry neither.
+     * Only id, title, subtitle and image come from the tile; the other fields keep their defaults.
      */
     fun toFavourite(tile: TileComponent): Favourite = Favourite(
-        assetIdString = tile.assetIdString,
+        id = tile.assetIdString,
         title = tile.title ?: "",
-        subTitle = tile.subTitle ?: "",
+        subtitle = tile.subTitle ?: "",
         imageUrl = tile.image?.buildUrl() ?: "",
-        soundBites = null,
-        audioJingleUrl = null
     )
 
     fun toHighlight(tile: TileComponent): AmaliaPodcastDestinationHighlight =
         AmaliaPodcastDestinationHighlight(
             id = tile.assetIdString,
-            title = tile.title ?: "",
-            label = tile.subTitle ?: "",
+            name = tile.title ?: "",
+            description = tile.subTitle ?: "",
             imageUrl = tile.image?.buildUrl() ?: ""
         )
 
@@ -145,12 +143,12 @@ internal class PodcastTileMapper {
             shareUrl = tile.shareUrl,
             season = null,
             episode = null,
-            progressMillis = matchingHistoryItem?.currentProgressMillis ?: 0L,
-            durationMillis = tile.durationMs ?: 0L,
-            isPremium = tile.getContentAccessCategory().isPremium(),
+            progress = matchingHistoryItem?.currentProgressMillis ?: 0L,
+            duration = tile.durationMs ?: 0L,
+            isPremium = tile.contentAccessCategory.isPremium(),
             isBookmarked = isBookmarked,
-            publicationTimestampMs = tile.publicationTimeStampMs,
-            showTitle = tile.showTitle
+            publicationTimestamp = tile.publicationTimeStampMs,
+            seriesName = tile.showTitle
         )
     }
 }

@@ -20,9 +20,9 @@ internal class DetailEpisodeMapper(private val podcastTileMapper: PodcastTileMap
         inProgressItems: List<HistoryItemInProgress>,
     ): AmaliaPodcastDestinationEpisode {
         return podcastTileMapper.toMiscEpisode(
-            from = tile,
+            tile = tile,
             bookmarkItems = bookmarkItems,
-            inProgressItems = inProgressItems,
+            historyItems = inProgressItems,
         )
     }
 }

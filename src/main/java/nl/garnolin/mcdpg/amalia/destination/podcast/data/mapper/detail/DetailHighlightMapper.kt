@@ -23,13 +23,13 @@ internal class DetailHighlightMapper {
         val contentCount = hero.contentCount ?: 0
 
         return AmaliaPodcastDestinationDetailPageSection.Hero(
-            podcastSeriesId = podcastSeriesId,
+            seriesId = podcastSeriesId,
             title = title,
-            showTrailerId = trailerContentId,
+            trailerEpisodeId = trailerContentId,
             description = description,
-            posterImageUrl = posterImageUrl,
-            playAllText = callToAction,
-            existingContentCount = contentCount,
+            imageUrl = posterImageUrl,
+            callToActionText = callToAction,
+            contentCount = contentCount,
         )
     }
 }

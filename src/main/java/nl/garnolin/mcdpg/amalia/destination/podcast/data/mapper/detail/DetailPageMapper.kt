@@ -57,7 +57,7 @@ internal class DetailPageMapper(
     }
 
     private fun mapShareInfo(pageComponent: PageComponent): ShareInfo? {
-        return pageComponent.shareInfo?.let { ShareInfo(shareTitle = it.title, shareUrl = it.url) }
+        return pageComponent.shareInfo?.let { ShareInfo(title = it.title, url = it.url) }
     }
 
     fun mapToDetailPageItems(

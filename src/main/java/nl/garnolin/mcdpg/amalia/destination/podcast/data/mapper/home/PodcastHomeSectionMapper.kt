@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.home
 
-import nl.garnolin.mcdpg.amalia.destination.common.data.ext.getContentAccessCategory
+import nl.garnolin.mcdpg.amalia.destination.common.data.ext.contentAccessCategory
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.AudioBundleComponent
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.BookmarksComponent
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.CarouselComponent
@@ -46,15 +46,15 @@ internal class PodcastHomeSectionMapper(private val podcastTileMapper: PodcastTi
         return when (type) {
             TileComponent.Type.Single -> AmaliaPodcastDestinationHomePageSection.EpisodeList(
                 title,
-                tiles.map { tile -> with(podcastTileMapper) { tile.toMiscEpisode(bookmarkItems, historyItems) } }
+                tiles.map { tile -> podcastTileMapper.toMiscEpisode(tile, bookmarkItems, historyItems) }
             ).takeIf { it.items.isNotEmpty() }
             TileComponent.Type.Album -> AmaliaPodcastDestinationHomePageSection.AlbumList(
                 title,
-                tiles.map { tile -> with(podcastTileMapper) { tile.toAlbum() } }
+                tiles.map { tile -> podcastTileMapper.toAlbum(tile) }
             ).takeIf { it.items.isNotEmpty() }
             TileComponent.Type.Highlight -> AmaliaPodcastDestinationHomePageSection.HighlightList(
                 title,
-                tiles.map { tile -> with(podcastTileMapper) { tile.toHighlight() } }
+                tiles.map { tile -> podcastTileMapper.toHighlight(tile) }
             ).takeIf { it.items.isNotEmpty() }
             else -> {
                 log("Unsupported tile type: $type found in carousel")
@@ -71,7 +71,7 @@ internal class PodcastHomeSectionMapper(private val podcastTileMapper: PodcastTi
             // Unlike the carousel branches, an album grid is not filtered for emptiness here.
             TileComponent.Type.Album -> AmaliaPodcastDestinationHomePageSection.AlbumGrid(
                 title,
-                tiles.map { tile -> with(podcastTileMapper) { tile.toAlbum() } }
+                tiles.map { tile -> podcastTileMapper.toAlbum(tile) }
             )
             else -> {
                 log("Unsupported tile type: $type found in grid list")
@@ -86,12 +86,12 @@ internal class PodcastHomeSectionMapper(private val podcastTileMapper: PodcastTi
             component.content.map { tile ->
                 AmaliaPodcastDestinationHeroSeries(
                     id = tile.assetId?.toString() ?: return null,
-                    title = tile.title.orEmpty(),
-                    subtitle = tile.description.orEmpty(),
-                    image = tile.image?.buildUrl().orEmpty(),
-                    backgroundImage = tile.backgroundImage?.buildUrl().orEmpty(),
-                    cta = tile.callToActionText,
-                    trailerId = tile.showTrailer?.contentId?.toString()
+                    name = tile.title.orEmpty(),
+                    description = tile.description.orEmpty(),
+                    podcastImageUrl = tile.image?.buildUrl().orEmpty(),
+                    backgroundImageUrl = tile.backgroundImage?.buildUrl().orEmpty(),
+                    callToActionText = tile.callToActionText,
+                    trailerEpisodeId = tile.showTrailer?.contentId?.toString()
                 )
             }
         )
@@ -109,7 +109,7 @@ internal class PodcastHomeSectionMapper(private val podcastTileMapper: PodcastTi
                 tile.assetIdString,
                 tile.image?.buildUrl().orEmpty(),
                 tile.title.orEmpty(),
-                tile.getContentAccessCategory().isPremium(),
+                tile.contentAccessCategory.isPremium(),
                 tile.durationMs
             )
         }
@@ -133,7 +133,7 @@ internal class PodcastHomeSectionMapper(private val podcastTileMapper: PodcastTi
         return AmaliaPodcastDestinationHomePageSection.Bookmarks(
             component.title,
             bookmarkItems.map { bookmark ->
-                with(podcastTileMapper) { bookmark.toBookmarkedEpisode(historyItems) }
+                podcastTileMapper.toBookmarkedEpisode(bookmark, historyItems)
             }
         )
     }
@@ -146,7 +146,7 @@ internal class PodcastHomeSectionMapper(private val podcastTileMapper: PodcastTi
         return AmaliaPodcastDestinationHomePageSection.ContinueListening(
             component.title,
             continueListeningItems.map { continueListeningItem ->
-                with(podcastTileMapper) { continueListeningItem.toContinueListeningEpisode(bookmarkItems) }
+                podcastTileMapper.toContinueListeningEpisode(continueListeningItem, bookmarkItems)
             }
         ).takeIf { it.items.isNotEmpty() }
     }
@@ -159,7 +159,7 @@ internal class PodcastHomeSectionMapper(private val podcastTileMapper: PodcastTi
         return AmaliaPodcastDestinationHomePageSection.Favourites(
             title = component.title,
             items = favouriteItems,
-            teasers = teaserItems.map { with(podcastTileMapper) { it.toFavourite() } }
+            teasers = teaserItems.map { podcastTileMapper.toFavourite(it) }
         ).takeIf { it.items.isNotEmpty() || it.teasers.isNotEmpty() }
     }
 
@@ -172,8 +172,8 @@ internal class PodcastHomeSectionMapper(private val podcastTileMapper: PodcastTi
         // throws on an empty content list, so callers must not pass an empty section.
         component.content.first().let { content ->
             return when (content) {
-                is CarouselComponent -> toCarousel(component.title, content, bookmarkItems, historyItems)
-                is GridListComponent -> toGrid(component.title, content)
+                is CarouselComponent -> toCarousel(component.title.orEmpty(), content, bookmarkItems, historyItems)
+                is GridListComponent -> toGrid(component.title.orEmpty(), content)
                 is FeaturedListComponent -> toHeroBlock(content)
                 else -> null
             }

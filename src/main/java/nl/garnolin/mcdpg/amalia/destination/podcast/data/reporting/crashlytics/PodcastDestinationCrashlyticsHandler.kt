@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.data.reporting.crashlytics
 
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
 
-public class PodcastDestinationCrashlyticsHandler(
+public class PodcastDestinationCrashlyticsHandler internal constructor(
     private val amaliaCrashlytics: AmaliaCrashlytics
 ) {
     public fun handleThrowable(throwable: Throwable) {

@@ -25,17 +25,17 @@ internal object PodcastDestinationCommonMockData {
     ): AmaliaPodcastDestinationEpisode = AmaliaPodcastDestinationEpisode(
         id = "detailepisode_$id",
         title = title ?: AmaliaLoremIpsum.short,
-        subtitleTop = "Afl 6 • 21 min",
+        subtitle = "Afl 6 • 21 min",
         description = description ?: AmaliaLoremIpsum.long,
-        thumbnailUrl = "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
-        url = "https://www.publisher.example",
-        subtitleBottom = null,
-        labels = null,
-        durationInMs = 600_000,
-        availableAtInMs = 1_200_000,
-        isSubscriberOnly = true,
+        imageUrl = "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
+        shareUrl = "https://www.publisher.example",
+        season = null,
+        episode = null,
+        duration = 600_000,
+        publicationTimestamp = 1_200_000,
+        isPremium = true,
         isBookmarked = false,
-        watchedAsMs = 100_000L,
-        drmDataLicenseUrl = null
+        progress = 100_000L,
+        seriesName = null
     )
 }

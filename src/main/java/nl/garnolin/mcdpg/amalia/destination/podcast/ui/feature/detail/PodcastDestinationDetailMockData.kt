@@ -21,13 +21,13 @@ object PodcastDestinationDetailMockData {
      */
     val detailHighlight =
         AmaliaPodcastDestinationDetailPageSection.Hero(
-            id = "seriesId",
+            seriesId = "seriesId",
             title = "De Kroongetuigen",
             trailerEpisodeId = "trailerEpisodeId",
             description = "De Kroongetuigen is een documentairereeks over waargebeurde verhalen. Iedere aflevering belicht een spraakmakend misdaaddossier uit de moderne Vlaamse geschiedenis op basis van getuigenverklaringen van de toenmalige speurders en betrokkenen.",
             imageUrl = MockDataUtil.getMockImageUrl(detailHighlightId),
-            listenButtonTitle = "Luisteren",
-            listenButtonUrl = null
+            callToActionText = "Luisteren",
+            contentCount = null
         )
 
     /**
@@ -79,7 +79,7 @@ object PodcastDestinationDetailMockData {
 
     val podcastInfo =
         PodcastInfo(
-            id = "aa",
+            seriesId = "aa",
             title = detailHighlight.title,
             description = detailHighlight.description,
             imageUrl = detailHighlight.imageUrl

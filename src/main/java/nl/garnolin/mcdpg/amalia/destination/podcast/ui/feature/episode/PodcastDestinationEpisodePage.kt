@@ -42,13 +42,13 @@ fun PodcastDestinationEpisodePage(
         errorHandler = viewModel.error,
         onDismissPage = navigateUp,
         onRetry = viewModel::onRetry,
-        onErrorConsumed = viewModel::onErrorConsumed,
+        onConsumed = viewModel::onErrorConsumed,
     )
     PodcastEpisodePageContent(
         state = state,
         toolbarIconRes = viewModel.toolbarIconRes,
-        bookmarkingEnabled = viewModel.isBookmarkingEnabled,
-        refreshing = viewModel.isRefreshing,
+        isBookmarkingEnabled = viewModel.isBookmarkingEnabled,
+        isRefreshing = viewModel.isRefreshing,
         onAction = {
             when (it) {
                 is PodcastEpisodePageAction.NavigateUp -> navigateUp()

@@ -11,19 +11,19 @@ internal object PodcastEpisodeMockData {
     const val heroCallToActionText = "Naar de podcast"
     val hero1Desc = AmaliaLoremIpsum.long
     val heroData = AmaliaPodcastHeroData(
-        id = "",
+        contentId = "",
         title = hero1Title,
         description = hero1Desc,
-        details = hero1Desc,
+        descriptionHtml = hero1Desc,
         imageUrl = "",
         callToActionText = heroCallToActionText,
-        callToActionUrl = null,
+        contentCount = null,
     )
     /**
      * Content with no share request and bookmarked set, showing the page without a share option.
      */
     val episodePageState = PodcastEpisodePageState.Content(
-        heroData = heroData,
+        hero = heroData,
         shareRequest = null,
         isBookmarked = true,
     )

@@ -10,11 +10,11 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.model.AmaliaPodcastHero
 internal object PodcastEpisodeSkeletonData {
     val hero = AmaliaPodcastHeroData(
         imageUrl = "",
-        imageUrlSquare = "",
-        imageUrlLandscape = "",
+        contentId = "",
+        descriptionHtml = "",
         title = AmaliaLoremIpsum.medium,
-        duration = "",
-        date = "",
-        videoId = null
+        description = "",
+        callToActionText = "",
+        contentCount = null
     )
 }

@@ -65,7 +65,7 @@ internal fun PodcastDestinationHomePage(
         error = model.error,
         onBack = onBack,
         onRefresh = { model.refresh() },
-        onErrorConsumed = model::onErrorConsumed,
+        onConsumed = model::onErrorConsumed,
     )
 
     // The info overlay is drawn on top of the page content

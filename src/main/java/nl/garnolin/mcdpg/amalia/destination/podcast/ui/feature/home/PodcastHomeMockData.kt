@@ -22,16 +22,16 @@ object PodcastHomeMockData {
 
     val album = AmaliaPodcastDestinationAlbum(
         id = "1",
-        title = AmaliaLoremIpsum.short,
-        description = "10 afleveringen",
-        coverImageUrl = "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
+        name = AmaliaLoremIpsum.short,
+        episodeCountText = "10 afleveringen",
+        imageUrl = "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
     )
 
     val highlight = AmaliaPodcastDestinationHighlight(
         id = "1",
-        title = AmaliaLoremIpsum.short,
+        name = AmaliaLoremIpsum.short,
         description = AmaliaLoremIpsum.short,
-        coverImageUrl = "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
+        imageUrl = "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
     )
 
     /**
@@ -41,7 +41,7 @@ object PodcastHomeMockData {
      */
     val albumGrid = AmaliaPodcastDestinationHomePageSection.AlbumGrid(
         title = "Ontdekken",
-        items = List(16) { album.copy(title = AmaliaLoremIpsum.loremIpsum(rand.nextInt(2, 12))) },
+        items = List(16) { album.copy(name = AmaliaLoremIpsum.loremIpsum(rand.nextInt(2, 12))) },
     )
 
     val albumList = AmaliaPodcastDestinationHomePageSection.AlbumList(
@@ -72,18 +72,18 @@ object PodcastHomeMockData {
     const val heroCallToActionText = "Naar de podcast"
 
     /**
-     * `position` is 1-based (1 to 8), while the id is the 0-based index as a string. `items` and
-     * `allItems` are built identically, so they hold equal lists.
+     * The id is the 0-based index as a string. `items` and `teasers` are built identically, so they
+     * hold equal lists.
      */
     val favourites = AmaliaPodcastDestinationHomePageSection.Favourites(
         title = "Mijn series",
-        items = List(8) { Favourite(it.toString(), AmaliaLoremIpsum.short, "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg", position = it + 1) },
-        allItems = List(8) { Favourite(it.toString(), AmaliaLoremIpsum.short, "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg", position = it + 1) },
+        items = List(8) { Favourite(it.toString(), AmaliaLoremIpsum.short, "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg") },
+        teasers = List(8) { Favourite(it.toString(), AmaliaLoremIpsum.short, "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg") },
     )
 
     val highlightList = AmaliaPodcastDestinationHomePageSection.HighlightList(
         title = "Luistertips van de redactie",
-        highlights = List(8) { highlight },
+        items = List(8) { highlight },
     )
 
     /**
@@ -91,18 +91,18 @@ object PodcastHomeMockData {
      * `elveNia2` writes directly as 180000 (3 minutes).
      */
     val elveNia1 = AmaliaPodcastDestinationElveNia(
-        id = "",
-        publisherLogo = "https://picsum.photos/id/12/367/267",
+        mcId = "",
+        imageUrl = "https://picsum.photos/id/12/367/267",
         title = "Wateroverlast in Vlaanderen: wat is de situatie in de getroffen in de steden van België",
-        isRss = true,
+        isPremium = true,
         duration = 91.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
     )
 
     val elveNia2 = AmaliaPodcastDestinationElveNia(
-        id = "",
-        publisherLogo = "https://picsum.photos/id/16/367/267",
+        mcId = "",
+        imageUrl = "https://picsum.photos/id/16/367/267",
         title = "Waar mag je tijdens avondspits hinder verwachten? Boeren dreigen verkeer A12 in Meise",
-        isRss = false,
+        isPremium = false,
         duration = 180000L,
     )
 
@@ -120,30 +120,30 @@ object PodcastHomeMockData {
 
     val heroSeries1 = AmaliaPodcastDestinationHeroSeries(
         id = "4129",
-        title = hero1Title,
+        name = hero1Title,
         description = hero1Desc,
-        logo = "https://external-content.duckduckgo.com/iu/?u=https%3A%2F%2Fi.pinimg.com%2Foriginals%2Fa8%2F83%2Fd5%2Fa883d5f1b4d6ae0a7d25a5b02e56c66d.png&f=1&nofb=1&ipt=2b400622ba03c514f29cef808f338fea8e457a3f59c5e33e528780710881c49a&ipo=images",
-        image = "https://external-content.duckduckgo.com/iu/?u=https%3A%2F%2Fgetwallpapers.com%2Fwallpaper%2Ffull%2F7%2F4%2Fe%2F186094.jpg&f=1&nofb=1&ipt=cd65dbbfa253226220a258832771a9a1c91649acce15012c6426c42af764aab6&ipo=images",
-        ctaText = heroCallToActionText,
-        clid = "aa",
+        podcastImageUrl = "https://external-content.duckduckgo.com/iu/?u=https%3A%2F%2Fi.pinimg.com%2Foriginals%2Fa8%2F83%2Fd5%2Fa883d5f1b4d6ae0a7d25a5b02e56c66d.png&f=1&nofb=1&ipt=2b400622ba03c514f29cef808f338fea8e457a3f59c5e33e528780710881c49a&ipo=images",
+        backgroundImageUrl = "https://external-content.duckduckgo.com/iu/?u=https%3A%2F%2Fgetwallpapers.com%2Fwallpaper%2Ffull%2F7%2F4%2Fe%2F186094.jpg&f=1&nofb=1&ipt=cd65dbbfa253226220a258832771a9a1c91649acce15012c6426c42af764aab6&ipo=images",
+        callToActionText = heroCallToActionText,
+        trailerEpisodeId = "aa",
     )
 
     val heroSeries2 = AmaliaPodcastDestinationHeroSeries(
         id = "1458",
-        title = "Voorbeeld Podcast",
+        name = "Voorbeeld Podcast",
         description = "TV-columniste Sanne Voorbeeld en verslaggevers Jan Proef en Piet Test bespreken wekelijks zaken in de mediawereld",
-        logo = "http://upload.wikimedia.org/wikipedia/commons/c/c5/Big_buck_bunny_poster_big.jpg",
-        image = "https://external-content.duckduckgo.com/iu/?u=https%3A%2F%2Ftse3.mm.bing.net%2Fth%3Fid%3DOIP.Cd9maOUKHOLCRw0jrOAZFAHaEK%26pid%3DApi&f=1&ipt=e01dbd60f957888dba0cb3c95fc356d2741d1eaad6c5ee2f64f2f6b4cb21f594&ipo=images",
-        ctaText = heroCallToActionText,
-        clid = "aa",
+        podcastImageUrl = "http://upload.wikimedia.org/wikipedia/commons/c/c5/Big_buck_bunny_poster_big.jpg",
+        backgroundImageUrl = "https://external-content.duckduckgo.com/iu/?u=https%3A%2F%2Ftse3.mm.bing.net%2Fth%3Fid%3DOIP.Cd9maOUKHOLCRw0jrOAZFAHaEK%26pid%3DApi&f=1&ipt=e01dbd60f957888dba0cb3c95fc356d2741d1eaad6c5ee2f64f2f6b4cb21f594&ipo=images",
+        callToActionText = heroCallToActionText,
+        trailerEpisodeId = "aa",
     )
 
     /**
      * This builds four heroes in the order series 1, series 2, series 1, series 2. `heroSeries1`
-     * and `heroSeries2` share `clid`, so identical heroes appear more than once.
+     * and `heroSeries2` share `trailerEpisodeId`, so identical heroes appear more than once.
      */
     val heroBlock = AmaliaPodcastDestinationHomePageSection.HeroBlock(
-        heroes = List(2) { listOf(heroSeries1, heroSeries2) }
+        items = List(2) { listOf(heroSeries1, heroSeries2) }
             .flatten(),
     )
 

@@ -39,7 +39,7 @@ internal fun CompletedGame(
             data = GameCompletedSuccessData(
                 title = data.title,
                 subtitle = data.subtitle,
-                icon = data.iconImage,
+                iconImage = data.iconImage,
                 close = onClose?.let { GameCompletedSuccessData.Close(data.closeText, it) },
             ),
         )

@@ -31,8 +31,8 @@ internal fun RewardedGameAd(
     val type = GameAdType.Rewarded
     GameAdContainer(
         stateKey = stateKey,
-        config = config,
-        type = type,
+        gameConfig = config,
+        adType = type,
         onEvent = { event ->
             when (event) {
                 // Only the start is forwarded separately; completion and error both end in a

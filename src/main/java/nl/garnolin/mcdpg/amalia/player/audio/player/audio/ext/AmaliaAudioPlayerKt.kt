@@ -38,7 +38,7 @@ fun AmaliaAudioPlayer.seekForwards(millis: Long) {
 }
 
 fun AmaliaAudioPlayer.setMuted(muted: Boolean) = setVolume(
-    if (muted) AmaliaPlayerVolume.OFF else AmaliaPlayerVolume.ON,
+    if (muted) AmaliaPlayerVolume.OFF.value else AmaliaPlayerVolume.ON.value,
 )
 
 /**

@@ -13,7 +13,7 @@ internal class AudioGlobalPlaybackCoordinatorReceiver(
      */
     private fun pauseAudio() {
         currentAudioPlayerProvider.withCurrentPlayer {
-            pause()
+            it.pause()
         }
     }
 
@@ -23,7 +23,7 @@ internal class AudioGlobalPlaybackCoordinatorReceiver(
      */
     fun start() {
         playerPlaybackCoordinator.setListener(
-            playerId = AudioGlobalPlaybackCoordinatorKey.key,
+            playerKey = AudioGlobalPlaybackCoordinatorKey.key,
             listener = { pauseAudio() }
         )
     }

@@ -25,7 +25,7 @@ internal class AudioGlobalPlaybackCoordinatorStateObserver(
     override fun onStateChange(state: AmaliaAudioPlayerState) {
         val isPlaying = state.playbackState.isPlayWhenReady()
         if (isPlaying) {
-            playerPlaybackCoordinator.notifyPlay(playerId = AudioGlobalPlaybackCoordinatorKey.key)
+            playerPlaybackCoordinator.notifyPlay(playerKey = AudioGlobalPlaybackCoordinatorKey.key)
         }
     }
 }

@@ -63,7 +63,7 @@ internal class PlayableMediaController(
             // Resolved before stop() so the current owner's progress is still available to read.
             val actualStartPosition = resolveStartPosition(startPosition, currentOwner)
 
-            stateMachine.setStartPosition(actualStartPosition)
+            stateMachine.startPosition = actualStartPosition
             // Runs through the ownership check, so it only stops the player while this playable
             // still owns it.
             stop()
@@ -71,7 +71,7 @@ internal class PlayableMediaController(
             // The stored volume is applied before the new item is set so playback starts at the
             // expected level.
             val config = stateMachine.state.playerConfigState
-            mediaController.setVolume(config.volume)
+            mediaController.setVolume(config.volume.value)
             mediaController.setMediaItem(mediaItem)
             mediaController.prepare()
             mediaController.play()

@@ -5,6 +5,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.util.EventLogger
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaLibraryService.MediaLibrarySession
@@ -104,14 +105,14 @@ internal class AmaliaAudioPlayerService : MediaLibraryService(), AmaliaKoinCompo
         player?.addListener(
             PlayerEventListener(
                 onCurrentMediaItemChange = ::onCurrentMediaItemChange,
-                onPlayerStop = ::onPlayerStop,
+                onStop = ::onPlayerStop,
             )
                 .also { playerListeners.add(it) }
         )
 
         // The analytics listener is kept in a field so dispose can detach it before the player is
         // released.
-        playerAnalyticsListener = a3.a_2().also { requireNotNull(player).addAnalyticsListener(it) }
+        playerAnalyticsListener = EventLogger().also { requireNotNull(player).addAnalyticsListener(it) }
         observeProgressTicker(requireNotNull(player))
 
         mediaLibrarySession = MediaLibrarySession.Builder(
@@ -197,7 +198,7 @@ internal class AmaliaAudioPlayerService : MediaLibraryService(), AmaliaKoinCompo
                         if (progress !is AmaliaProgress.Finite) {
                             return@collect
                         }
-                        it.onAction(AmaliaAudioPlayerStateAction.Progress(progress.position, progress.duration, progress.bufferedFraction, player.isPlaying))
+                        it.onAction(AmaliaAudioPlayerStateAction.Progress(progress.position, progress.duration, progress.bufferedFraction, player.isCurrentMediaItemLive))
                     }
                 }
             }
@@ -205,7 +206,7 @@ internal class AmaliaAudioPlayerService : MediaLibraryService(), AmaliaKoinCompo
     }
 
     internal fun getCurrentStateMachine(): AmaliaAudioPlayerStateMachine? {
-        val currentOwner = sharedPlayerOwner.getCurrentOwner()
+        val currentOwner = sharedPlayerOwner.currentOwner
         return if (currentOwner == null) {
             null
         } else {
@@ -224,7 +225,7 @@ internal class AmaliaAudioPlayerService : MediaLibraryService(), AmaliaKoinCompo
             coroutineScope.launch {
                 playerHistoryRepository.addItem(historyEntity)
             }
-            sharedPlayerOwner.setCurrentOwner(playable)
+            sharedPlayerOwner.currentOwner = playable
 
             // The speed is stored per playable type. Switching items restores that type's speed,
             // then pushes it to the state machine and the session buttons, so all three agree.
@@ -237,7 +238,7 @@ internal class AmaliaAudioPlayerService : MediaLibraryService(), AmaliaKoinCompo
             getCurrentStateMachine()?.onAction(AmaliaAudioPlayerStateAction.SetPlaybackSpeed(speed))
             syncSessionCommandButtons(playable, speed)
         } else {
-            sharedPlayerOwner.setCurrentOwner(null)
+            sharedPlayerOwner.currentOwner = null
         }
 
         // Every pooled state machine except the one for the new current owner gets Stop, so only
@@ -253,7 +254,7 @@ internal class AmaliaAudioPlayerService : MediaLibraryService(), AmaliaKoinCompo
      * machine.
      */
     internal fun onPlayerStop() {
-        sharedPlayerOwner.setCurrentOwner(null)
+        sharedPlayerOwner.currentOwner = null
     }
 
     /**
@@ -295,7 +296,7 @@ internal class AmaliaAudioPlayerService : MediaLibraryService(), AmaliaKoinCompo
         stateMachinePool.getAll().forEach { it.onAction(AmaliaAudioPlayerStateAction.Stop) }
         // The owner is cleared after every machine has received Stop, so no machine keeps a stale
         // current-owner link.
-        sharedPlayerOwner.setCurrentOwner(null)
+        sharedPlayerOwner.currentOwner = null
     }
 
     private fun syncSessionCommandButtons(playable: AmaliaAudioPlayable?, speed: AmaliaPlayerSpeed) {

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.player.audio.statemachine.AmaliaAudioPlayerState
 import nl.garnolin.mcdpg.amalia.player.audio.statemachine.AudioPlayerStateMachineFactory
 import java.util.concurrent.ConcurrentHashMap
 
-class AudioPlayerStateMachinePool(private val stateMachineFactory: AudioPlayerStateMachineFactory) {
+internal class AudioPlayerStateMachinePool(private val stateMachineFactory: AudioPlayerStateMachineFactory) {
 
     private val stateMachines: MutableMap<String, AmaliaAudioPlayerStateMachine> = ConcurrentHashMap()
 

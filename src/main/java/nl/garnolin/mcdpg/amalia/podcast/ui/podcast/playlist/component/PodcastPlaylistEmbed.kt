@@ -33,7 +33,7 @@ public fun PodcastPlaylistEmbed(
         PodcastPlaylistEmbedContent(
             state = state,
             onEpisodeClick = viewModel::onEpisodeClick,
-            onPlayButtonClick = viewModel::onPlayButtonClick,
+            onPlayClick = viewModel::onPlayButtonClick,
             onSeekChange = viewModel::onSeekChange,
             onSeekStop = viewModel::onSeekStop,
             onToggleAbout = viewModel::onToggleAbout,

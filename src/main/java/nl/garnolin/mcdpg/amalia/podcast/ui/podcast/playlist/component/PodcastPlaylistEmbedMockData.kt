@@ -17,7 +17,7 @@ internal object PodcastPlaylistEmbedMockData {
             visual = "0:03",
             accessible = "3 seconds"
         ),
-        totalDuration = AmaliaAccessibleDuration(
+        duration = AmaliaAccessibleDuration(
             durationMs = 60000,
             visual = "1:00",
             accessible = "1 minutes"

@@ -88,7 +88,7 @@ internal fun PodcastPlaylistEmbedSectionMain(
                         PodcastPlaylistEmbedItem(
                             data = data,
                             onClick = { onEpisodeClick(data) },
-                            color = AmaliaColors.White,
+                            foregroundColor = AmaliaColors.White,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
@@ -105,7 +105,7 @@ internal fun PodcastPlaylistEmbedSectionMain(
            PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
                 episodeItems = state.episodeItems,
                 onEpisodeClick = onEpisodeClick,
-                onDismiss = { showScreenReaderEpisodeList = false }
+                dismiss = { showScreenReaderEpisodeList = false }
             )
         }
     }

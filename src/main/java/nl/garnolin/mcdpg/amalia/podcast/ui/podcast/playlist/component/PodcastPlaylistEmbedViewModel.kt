@@ -52,7 +52,7 @@ import kotlin.math.roundToLong
  * It keeps track of the current episode and the current player.
  * It provides methods to play, pause, seek, play the latest episode and retry the playback.
  */
-class PodcastPlaylistEmbedViewModel(
+class PodcastPlaylistEmbedViewModel internal constructor(
     private val slug: PodcastPlaylistSlug,
     private val audioAuthGateStarter: AmaliaAudioAuthGateStarter,
     private val tracker: AmaliaAudioUiTracker,
@@ -358,7 +358,7 @@ class PodcastPlaylistEmbedViewModel(
 
         val trackingParameters = AmaliaAudioTrackingParameters(
             startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
-            playbackMode = MCDPGAudioPlayerPlaybackMode.PodcastPlaylistEmbed,
+            playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.PodcastPlaylistEmbed,
         )
         // The null argument is passed as-is to the intent; only the episode id and tracking
         // parameters are set here.

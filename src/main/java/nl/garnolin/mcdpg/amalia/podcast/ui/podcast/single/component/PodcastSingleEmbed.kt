@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
  * <nl> [Modifier] voor podcast item, om styling/lay-out aan te passen. </nl>
  */
 @Composable
-public fun PodcastSingleEmbed(
+internal fun PodcastSingleEmbed(
     mediaId: String,
     modifier: Modifier = Modifier,
     viewModel: PodcastSingleEmbedViewModel = koinViewModel(

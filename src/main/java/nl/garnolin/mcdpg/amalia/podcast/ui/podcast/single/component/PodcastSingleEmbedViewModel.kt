@@ -190,7 +190,7 @@ internal class PodcastSingleEmbedViewModel(
         this.episode = episode
         val params = AmaliaAudioTrackingParameters(
             startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
-            playbackMode = MCDPGAudioPlayerPlaybackMode.PodcastSingleEmbed,
+            playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.PodcastSingleEmbed,
         )
         val playable = podcastPlayableMapper.toPlayable(
             podcastEpisode = episode,
@@ -385,7 +385,7 @@ internal class PodcastSingleEmbedViewModel(
             if (isBookmarked.not()) {
                 val isAdded = podcastBookmarkProvider.addEpisode(
                     episode = episode,
-                    trackingOrigin = MCDPGAudioBookmarkTrackingOrigin.Embed,
+                    origin = MCDPGAudioBookmarkTrackingOrigin.Embed,
                 )
                 if (isAdded) {
                     mutableState.update { it.copy(isBookmarked = true) }
@@ -393,7 +393,7 @@ internal class PodcastSingleEmbedViewModel(
             } else {
                 val isRemoved = podcastBookmarkProvider.remove(
                     episodeId = episode.mcId,
-                    trackingOrigin = MCDPGAudioBookmarkTrackingOrigin.Embed,
+                    origin = MCDPGAudioBookmarkTrackingOrigin.Embed,
                 )
                 if (isRemoved) {
                     mutableState.update { it.copy(isBookmarked = false) }

@@ -21,8 +21,8 @@ internal class ElveNiaHttpClientProvider(
         AmaliaHttpClient(
             ktorClient =
                 ktorClientFactory.createClient(
-                    clientBlock = { addInterceptor(myChannelsBrandHeaderInterceptor) },
-                    json = { json(json) }
+                    modifier = { addInterceptor(myChannelsBrandHeaderInterceptor) },
+                    configure = { json(json) }
                 ),
             baseUrl = environmentProvider.tts,
             installSettings = sdkSettings

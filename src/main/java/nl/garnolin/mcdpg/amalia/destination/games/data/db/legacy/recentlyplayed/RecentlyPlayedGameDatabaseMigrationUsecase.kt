@@ -75,13 +75,13 @@ internal class RecentlyPlayedGameDatabaseMigrationUsecase(
 
     private suspend fun migrate() {
         val recentlyPlayedGames = recentlyPlayedGameDao.getAll()
-        // The legacy rows hold no icon or title, so those are left empty; the day id comes from
-        // each row's creation time.
+        // The legacy rows hold only the game id, so it also serves as publication id and the
+        // variant id is left empty; the day id comes from each row's creation time.
         val entities = recentlyPlayedGames.map { recentlyPlayedGame ->
             entityFactory.create(
-                publicationId = recentlyPlayedGame.gameId,
-                icon = "",
-                title = "",
+                gamePublicationId = recentlyPlayedGame.gameId,
+                gameId = recentlyPlayedGame.gameId,
+                gameVariantId = "",
                 dayId = dayIdProvider.getDayId(recentlyPlayedGame.createdAt),
                 createdAt = recentlyPlayedGame.createdAt
             )

@@ -1,11 +1,14 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed
 
-import yh.Generated
+import androidx.room.Entity
 
 /**
  * Entity for a recently played game.
  */
-@Generated
+@Entity(
+    tableName = RecentlyPlayedGameEntity.Table.name,
+    primaryKeys = [RecentlyPlayedGameEntity.Col.gameId]
+)
 data class RecentlyPlayedGameEntity(
     /**
      * The id of the game.

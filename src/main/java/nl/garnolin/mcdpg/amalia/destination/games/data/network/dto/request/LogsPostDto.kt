@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class LogsPostDto(
-    val messages: List<Map<String, String>>,
+    val messages: List<Map<String, String?>>,
 )

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * The concrete type is chosen based on the component name.
  */
 @Serializable(with = DynamicTouchPointComponentDto.DynamicTouchPointComponentDtoSerializer::class)
-sealed interface DynamicTouchPointComponentDto {
+internal sealed interface DynamicTouchPointComponentDto {
 
     /**
      * Represents a dynamic bundle component in the touchpoint response.

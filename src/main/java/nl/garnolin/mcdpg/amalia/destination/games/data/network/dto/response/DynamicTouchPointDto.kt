@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property fallback  The alternative component.
  */
 @Serializable
-data class DynamicTouchPointDto(
+internal data class DynamicTouchPointDto(
     val preferred: DynamicTouchPointComponentDto,
     val fallback: DynamicTouchPointComponentDto
 )

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-public data class ShortBundleDto(
+internal data class ShortBundleDto(
     val playlistId: String,
     val title: String,
     val subtitle: String,

@@ -21,25 +21,25 @@ class GamePublicationProgressStartedTextFormatter(
                 // Singular and plural keys are separate, so the count-based choice of form is made
                 // by statusDataTextFormatter and not here.
                 StringKey.Destination.Game.Progress.Attempts.Plural(
-                    attemptsCount = text.attemptsCount
+                    attempts = text.attemptsCount
                 )
             }
 
             is GameStatusDataTextFormatter.Text.Attempts.Singular -> {
                 StringKey.Destination.Game.Progress.Attempts.Singular(
-                    attemptCount = text.attemptCount
+                    attempt = text.attemptCount
                 )
             }
 
             is GameStatusDataTextFormatter.Text.Points.Plural -> {
                 StringKey.Destination.Game.Progress.Points.Plural(
-                    pointsCount = text.pointsCount
+                    points = text.pointsCount
                 )
             }
 
             is GameStatusDataTextFormatter.Text.Points.Singular -> {
                 StringKey.Destination.Game.Progress.Points.Singular(
-                    pointCount = text.pointCount
+                    point = text.pointCount
                 )
             }
 

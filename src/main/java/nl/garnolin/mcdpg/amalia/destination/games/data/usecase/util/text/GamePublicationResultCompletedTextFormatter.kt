@@ -20,25 +20,25 @@ class GamePublicationResultCompletedTextFormatter(
         val key = when (text) {
             is GameStatusDataTextFormatter.Text.Attempts.Plural -> {
                 StringKey.Destination.Game.Result.Attempts.Plural(
-                    attemptsCount = text.attemptsCount
+                    attempts = text.attemptsCount
                 )
             }
 
             is GameStatusDataTextFormatter.Text.Attempts.Singular -> {
                 StringKey.Destination.Game.Result.Attempts.Singular(
-                    attemptCount = text.attemptCount
+                    attempt = text.attemptCount
                 )
             }
 
             is GameStatusDataTextFormatter.Text.Points.Plural -> {
                 StringKey.Destination.Game.Result.Points.Plural(
-                    pointsCount = text.pointsCount
+                    points = text.pointsCount
                 )
             }
 
             is GameStatusDataTextFormatter.Text.Points.Singular -> {
                 StringKey.Destination.Game.Result.Points.Singular(
-                    pointCount = text.pointCount
+                    point = text.pointCount
                 )
             }
 

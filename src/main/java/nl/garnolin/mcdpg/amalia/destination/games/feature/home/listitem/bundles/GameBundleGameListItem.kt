@@ -27,9 +27,9 @@ internal fun LazyListScope.gameBundleGameListItem(
             val theme = LocalThemeData.current.gameItem
             // The click passes only the gameId, not the whole item.
             CommonGameListItem(
-                data = gameListItem,
+                themeData = gameListItem,
                 theme = theme,
-                onClick = { onGameClick(gameListItem.gameId) },
+                onItemClick = { onGameClick(gameListItem.gameId) },
                 horizontalPadding = horizontalPaddingDp.dp,
                 modifier = Modifier
                     .testTag("ShortBundleGameListItem")

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -65,7 +67,7 @@ private fun GameBundleHeader(title: String, subtitle: String, onMoreItemsClick: 
             val inline = InlineIconTextFactory
                 .create(
                     text = provideString(StringKey.Destination.Game.SeeAllBundle),
-                    icon = e0.d_2.a(Icons.Filled),
+                    icon = rememberVectorPainter(Icons.Filled.KeyboardArrowRight),
                     iconColor = moreTextButtonStyle.color,
                     iconSize = 30.sp,
                     includeSpacing = false,

@@ -68,14 +68,14 @@ private fun LazyListScope.gameBundlesItems(
         // sent with the bundle slug in the click event.
         bundle.items.forEachIndexed { gameIndex, gameListItem ->
             gameBundleGameListItem(
-                item = gameListItem,
+                gameListItem = gameListItem,
                 showAsSkeleton = showAsSkeleton,
-                onClick = { gameId ->
+                onGameClick = { gameId ->
                     onGameClick(
                         BundlesGameClickEvent(
                             gameId = gameId,
-                            indexInBundle = gameIndex,
-                            bundleSlug = bundle.trackingVariables.slug,
+                            indexInList = gameIndex,
+                            bundleListSlug = bundle.trackingVariables.slug,
                         ),
                     )
                 },

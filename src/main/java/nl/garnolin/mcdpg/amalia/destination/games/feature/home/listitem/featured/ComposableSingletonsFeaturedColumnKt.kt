@@ -19,7 +19,7 @@ internal object ComposableSingletonsFeaturedColumnKt {
                 state = HomeListState.Explore.Featured.Ready(
                     content = GamesDestinationMockData.featured
                 ),
-                onSwimlaneItemClicked = {}
+                onGameClick = {}
             )
         }
     }
@@ -30,8 +30,8 @@ internal object ComposableSingletonsFeaturedColumnKt {
     internal val lambda2: @Composable () -> Unit = {
         LazyColumn {
             featuredColumnSwimlanes(
-                state = HomeListState.Explore.Featured.Loading,
-                onSwimlaneItemClicked = {}
+                featured = HomeListState.Explore.Featured.Loading,
+                onGameClick = {}
             )
         }
     }

@@ -10,8 +10,8 @@ internal object ComposableSingletonsFeaturedSwimlaneItemKt {
      */
     internal val lambda1: @Composable () -> Unit = {
         FeaturedSwimlaneItem(
-            statefulFeaturedItem = GamesDestinationMockData.featured.first().items.first(),
-            onClick = {}
+            item = GamesDestinationMockData.featured.first().items.first(),
+            onItemClick = {}
         )
     }
 }

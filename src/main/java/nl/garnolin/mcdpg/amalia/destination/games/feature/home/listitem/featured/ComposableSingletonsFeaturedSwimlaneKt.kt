@@ -11,9 +11,9 @@ internal object ComposableSingletonsFeaturedSwimlaneKt {
      */
     internal val lambda1: @Composable () -> Unit = {
         FeaturedSwimlane(
-            statefulFeaturedList = GamesDestinationMockData.featured.first(),
-            canMarkAsNew = false,
-            onSwimlaneItemClicked = {}
+            gameList = GamesDestinationMockData.featured.first(),
+            showAsSkeleton = false,
+            onGameClick = {}
         )
     }
 
@@ -24,12 +24,12 @@ internal object ComposableSingletonsFeaturedSwimlaneKt {
     internal val lambda2: @Composable () -> Unit = {
         val list = GamesDestinationMockData.featured.first()
         FeaturedSwimlane(
-            statefulFeaturedList = list.copy(
+            gameList = list.copy(
                 items = listOf(list.items.first())
                     .toImmutableList()
             ),
-            canMarkAsNew = false,
-            onSwimlaneItemClicked = {}
+            showAsSkeleton = false,
+            onGameClick = {}
         )
     }
 }

@@ -21,7 +21,7 @@ object FeaturedSkeletonData {
             title = AmaliaLoremIpsum.short,
             items = (0..9).map {
                 GameListItem(
-                    id = "id",
+                    gameId = "id",
                     name = AmaliaLoremIpsum.short,
                     description = AmaliaLoremIpsum.medium,
                     logo = Image("", ""),

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.featured
 
+import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockData
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,7 +42,7 @@ fun FeaturedSwimlane(
                 .padding(horizontal = theme.dimensions.horizontalPaddingDp.dp)
                 .padding(top = 10.dp)
                 .padding(bottom = 5.dp)
-                .skeleton(showAsSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             style = sectionTheme.textStyles.title
         )
 
@@ -87,7 +88,7 @@ private fun Item(
     // index and slug.
     FeaturedSwimlaneItem(
         item = item,
-        onClick = { onGameClick(item.gameId) },
+        onItemClick = { onGameClick(item.gameId) },
         modifier = modifier,
         showAsSkeleton = showAsSkeleton
     )
@@ -97,7 +98,7 @@ private fun Item(
 fun PreviewFeaturedSwimlane(isDarkTheme: Boolean) {
     PreviewRoot(isDarkTheme = isDarkTheme) {
         FeaturedSwimlane(
-            gameList = TestHomeLists.first(),
+            gameList = GamesDestinationMockData.featured.first(),
             showAsSkeleton = false,
             onGameClick = {}
         )
@@ -108,7 +109,7 @@ fun PreviewFeaturedSwimlane(isDarkTheme: Boolean) {
 fun PreviewFeaturedSwimlaneSingleItem(isDarkTheme: Boolean) {
     PreviewRoot(isDarkTheme = isDarkTheme) {
         FeaturedSwimlane(
-            gameList = TestHomeLists.first { it.items.size == 1 },
+            gameList = GamesDestinationMockData.featured.first { it.items.size == 1 },
             showAsSkeleton = false,
             onGameClick = {}
         )

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.featured
 
+import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockData
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -52,7 +53,7 @@ fun FeaturedSwimlaneItem(
             item.icon,
             modifier = Modifier
                 .size(96.dp)
-                .skeleton(showAsSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
         )
 
         Column(
@@ -64,7 +65,7 @@ fun FeaturedSwimlaneItem(
             // lines without an ellipsis. Only the subtitle shows an ellipsis when truncated.
             Text(
                 text = item.title,
-                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 style = data.gameItem.textStyles.title,
                 maxLines = 2,
             )
@@ -78,7 +79,7 @@ fun FeaturedSwimlaneItem(
                 text = item.subtitle,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .skeleton(showAsSkeleton = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
                 style = data.gameItem.textStyles.subtitle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
@@ -102,7 +103,7 @@ fun PreviewFeaturedSwimlaneItem(
     isDarkTheme: Boolean,
 ) = PreviewRoot(isDarkTheme) {
     FeaturedSwimlaneItem(
-        item = previewFeaturedSwimlaneItem,
+        item = GamesDestinationMockData.featured.first().items.first(),
         onItemClick = {},
     )
 }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.news
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -158,7 +158,7 @@ private fun LazyListScope.newsItemColumnItem(
                 .clickable {
                     // The index and url are captured when the item is built, so a click reports
                     // the item that was shown.
-                    onNewsItemClick(NewsItemClickEvent(newsIndex = index, newsUrl = newsItem.url))
+                    onNewsItemClick(NewsItemClickEvent(indexInList = index, url = newsItem.url))
                 },
             contentAlignment = Alignment.CenterStart,
         ) {

@@ -36,10 +36,10 @@ private fun PlaylistItems(items: ImmutableList<GameListItem>, onGameClick: (inde
     Column {
         items.forEachIndexed { index, item ->
             CommonGameListItem(
-                gameItem = item,
+                item = item,
                 dimensions = LocalThemeData.current.gameItem,
-                onClick = { if (!showAsSkeleton) onGameClick(index, item.gameId) },
-                horizontalPaddingDp = horizontalPadding,
+                onItemClick = { if (!showAsSkeleton) onGameClick(index, item.gameId) },
+                horizontalPadding = horizontalPadding,
                 modifier = Modifier.testTag("PlaylistGameListItem"),
                 showAsSkeleton = showAsSkeleton,
             )
@@ -108,7 +108,7 @@ public fun PreviewPlaylistsSkeleton(
  * showing the selected playlist's games. The same PagerState must be built with a page count equal
  * to playlists.size.
  */
-public fun LazyListScope.playlistsItems(
+internal fun LazyListScope.playlistsItems(
     playlistPagerState: PagerState,
     playlists: ImmutableList<GameList>,
     showAsSkeleton: Boolean,
@@ -135,8 +135,8 @@ public fun LazyListScope.playlistsItems(
     // the rows scrolling under it stay hidden.
     stickyHeader {
         SelectListCarousel(
-            listState = playlistPagerState,
-            listItems = playlists,
+            playlistPagerState = playlistPagerState,
+            playlists = playlists,
             modifier = Modifier
                 .fillMaxWidth(widthFraction)
                 .background(

@@ -61,10 +61,10 @@ public fun RecentlyPlayedItem(
             // The skeleton modifier is applied to the image and to each text, so in skeleton mode
             // their shapes are shown instead of the whole row being masked.
             GameImage(
-                image = item.icon,
+                icon = item.icon,
                 modifier = Modifier
                     .size(72.dp)
-                    .skeleton(isSkeletonView = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
             )
 
             Spacer(modifier = Modifier.width(15.dp))
@@ -79,7 +79,7 @@ public fun RecentlyPlayedItem(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    modifier = Modifier.skeleton(isSkeletonView = showAsSkeleton)
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton)
                 )
 
                 Spacer(modifier = Modifier.height(2.dp))
@@ -91,7 +91,7 @@ public fun RecentlyPlayedItem(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    modifier = Modifier.skeleton(isSkeletonView = showAsSkeleton)
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton)
                 )
             }
         }

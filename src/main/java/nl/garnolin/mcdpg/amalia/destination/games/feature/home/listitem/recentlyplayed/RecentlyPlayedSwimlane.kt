@@ -64,8 +64,8 @@ private fun RecentlyPlayedSwimlane(
             contentPadding = PaddingValues(end = themeData.dimensions.horizontalPaddingDp.dp),
         ) { index, item, itemModifier ->
             RecentlyPlayedItem(
-                itemState = item,
-                onItemClick = { onGameClick(RecentlyPlayedGameClickEvent(item.gameId, index)) },
+                item = item,
+                onClick = { onGameClick(RecentlyPlayedGameClickEvent(item.gameId, index)) },
                 modifier = itemModifier
                     .width(320.dp)
                     .padding(start = themeData.dimensions.horizontalPaddingDp.dp)

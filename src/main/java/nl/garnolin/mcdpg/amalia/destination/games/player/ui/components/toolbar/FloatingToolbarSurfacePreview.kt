@@ -13,7 +13,7 @@ private fun FloatingToolbarSurfacePreview() {
         color = Color.LightGray,
     ) {
         FloatingToolbar(
-            onCloseClick = {},
+            onClose = {},
         )
     }
 }

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.toolbar
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.fadeIn
@@ -46,6 +47,7 @@ private fun RowScope.AnimatedFadeActionVisibility(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Toolbar(
     isPremium: Boolean,

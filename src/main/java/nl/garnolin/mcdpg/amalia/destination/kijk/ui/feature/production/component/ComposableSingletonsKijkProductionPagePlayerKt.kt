@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production.component
 
 import androidx.compose.runtime.Composable
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.previewKijkPlayerData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkPlayerData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production.previewAdProperties
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoStartingMethod
 import nl.garnolin.mcdpg.amalia.video.ui.common.util.rememberMCDPGPlayerKey
@@ -19,8 +19,8 @@ object ComposableSingletonsKijkProductionPagePlayerKt {
             // state.
             KijkProductionPagePlayer(
                 adProperties = previewAdProperties,
-                pipViewHandler = rememberAmaliaPictureInPictureState(),
-                playerData = previewKijkPlayerData,
+                pipState = rememberAmaliaPictureInPictureState(),
+                playerData = getPreviewKijkPlayerData(),
                 playerKey = rememberMCDPGPlayerKey(),
                 playerSessionId = rememberMCDPGPlayerSessionId(),
                 startingMethod = AmaliaVideoStartingMethod.AutoPlayNext,

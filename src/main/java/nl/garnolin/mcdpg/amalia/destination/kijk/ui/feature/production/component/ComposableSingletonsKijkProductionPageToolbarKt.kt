@@ -11,7 +11,7 @@ object ComposableSingletonsKijkProductionPageToolbarKt {
         @Composable {
             // The content state has a null shareState, so this preview never shows sharing.
             KijkProductionPageToolbar(
-                contentState = previewProductionOverlayContentState,
+                state = previewProductionOverlayContentState,
                 onAction = {},
             )
         }

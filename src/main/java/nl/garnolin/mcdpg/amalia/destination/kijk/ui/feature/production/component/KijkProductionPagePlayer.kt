@@ -1,6 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production.component
 
 import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlayerSessionId
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkPlayerData
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production.previewAdProperties
+import nl.garnolin.mcdpg.amalia.video.ui.common.util.rememberMCDPGPlayerKey
+import nl.garnolin.mcdpg.amalia.video.ui.common.util.rememberMCDPGPlayerSessionId
+import nl.garnolin.mcdpg.amalia.video.ui.pip.rememberAmaliaPictureInPictureState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,7 +27,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.pip.AmaliaPictureInPictureState
 
 @Suppress("FunctionName")
 @Composable
-fun KijkProductionPagePlayer(
+internal fun KijkProductionPagePlayer(
     adProperties: MCDPGAdTrackingProperties,
     pipState: AmaliaPictureInPictureState,
     playerData: AmaliaKijkPlayerData,
@@ -40,16 +46,15 @@ fun KijkProductionPagePlayer(
     // playback.
     val intent = remember(adProperties, playerData, playerSessionId, startingMethod) {
         AmaliaVideoIntent.ProductionIntent(
-            productionToPlay = playerData.production,
-            options = MCDPGVideoPlaybackOptions(
-                isFullWidthShown = true,
-                isMuted = isMuted.value,
+            production = playerData.production,
+            playbackOptions = MCDPGVideoPlaybackOptions(
+                autoMute = isMuted.value,
             ),
             trackingParameters = AmaliaVideoTrackingParameters(
-                properties = adProperties,
-                playerSessionId = playerSessionId,
+                adProperties = adProperties,
+                playerSessionId = MCDPGVideoPlayerSessionId(playerSessionId),
                 startingMethod = startingMethod,
-                playbackMode = AmaliaVideoPlayerPlaybackMode.DestinationOverlay,
+                playerPlaybackMode = AmaliaVideoPlayerPlaybackMode.DestinationOverlay,
             ),
         )
     }
@@ -74,18 +79,15 @@ fun KijkProductionPagePlayer(
 @DevicePreviews
 @Composable
 private fun Preview() {
-    // Preview only: plain lambdas and preview data, with picture-in-picture disabled.
+    // Preview only: plain lambdas and preview data.
     KijkDestinationPreview {
         KijkProductionPagePlayer(
-            adProperties = previewKijkProductionAdTrackingProperties(),
-            pipState = rememberAmaliaPictureInPictureState(
-                enabled = false,
-                onShowPip = {},
-            ),
-            playerData = previewKijkPlayerData(),
-            playerKey = rememberKijkPlayerKey(),
-            playerSessionId = rememberKijkProductionPlayerSessionId(),
-            startingMethod = AmaliaVideoStartingMethod.Tap,
+            adProperties = previewAdProperties,
+            pipState = rememberAmaliaPictureInPictureState(),
+            playerData = getPreviewKijkPlayerData(),
+            playerKey = rememberMCDPGPlayerKey(),
+            playerSessionId = rememberMCDPGPlayerSessionId(),
+            startingMethod = AmaliaVideoStartingMethod.ClickToPlay,
             onAction = {},
         )
     }

@@ -1,6 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production.component
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production.previewAdProperties
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production.previewProductionOverlayContentState
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoStartingMethod
 
 @Composable
 @Suppress("FunctionName")
-fun KijkProductionPageToolbar(
+internal fun KijkProductionPageToolbar(
     state: KijkProductionPageState,
     onAction: (KijkProductionPageAction) -> Unit,
     modifier: Modifier = Modifier,
@@ -27,13 +30,13 @@ fun KijkProductionPageToolbar(
 
     KijkDestinationToolbar(
         modifier = modifier,
-        onClose = { onAction(KijkProductionPageAction.Close) },
-        action = {
+        onBackClick = { onAction(KijkProductionPageAction.Close) },
+        actions = {
             KijkToolbarAction(
                 shareState?.let { shareState ->
                     KijkToolbarActionData(
-                        contentDescription = provideString(StringKey.Common.ContentDescription.Share),
-                        onClick = {
+                        description = provideString(StringKey.Common.ContentDescription.Share),
+                        action = {
                             onAction(
                                 KijkProductionPageAction.ShareKijkProduction(
                                     productionId = shareState.productionId,
@@ -43,7 +46,7 @@ fun KijkProductionPageToolbar(
                         },
                     )
                 },
-                Icons.Default.Share,
+                rememberVectorPainter(Icons.Default.Share),
             )
         },
     )
@@ -58,13 +61,9 @@ private fun KijkProductionPageToolbarPreview() {
     KijkDestinationPreview {
         KijkProductionPageToolbar(
             state = KijkProductionPageState.ContentState(
-                coordinates = previewKijkCoordinates(),
-                destinationName = previewKijkName(),
-                playerSessionId = rememberKijkProductionPlayerSessionId(),
-                playerKey = rememberKijkPlayerKey(),
-                playerSettings = rememberPlayerSettings(),
-                startingMethod = AmaliaVideoStartingMethod.Tap,
-                isInPip = false,
+                pageData = previewProductionOverlayContentState.pageData,
+                adProperties = previewAdProperties,
+                startingMethod = AmaliaVideoStartingMethod.ClickToPlay,
                 shareState = KijkProductionPageState.ContentState.ShareState(
                     productionId = "production-id",
                     shareUrl = "https://example.com",

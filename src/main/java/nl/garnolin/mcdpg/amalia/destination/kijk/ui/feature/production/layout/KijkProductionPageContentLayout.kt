@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.device.AmaliaDeviceOrientation
 import nl.garnolin.mcdpg.amalia.common.compose.device.LocalAmaliaDeviceInfo
 import nl.garnolin.mcdpg.amalia.common.compose.modifier.conditional
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkDestinationContent
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkDestinationContentAction
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.push.KijkPushSubscriptionParameters
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production.KijkProductionPageAction
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production.KijkProductionPageState
@@ -34,12 +34,12 @@ import java.util.UUID
 
 @Suppress("detekt:MagicNumber")
 @Composable
-fun KijkProductionPageContentLayout(
+internal fun KijkProductionPageContentLayout(
     state: KijkProductionPageState.ContentState,
     lazyGridState: LazyGridState,
     pipState: AmaliaPictureInPictureState,
     pushSubscriptionParameters: KijkPushSubscriptionParameters?,
-    onContentAction: (KijkDestinationContentAction) -> Unit,
+    onContentAction: (KijkContentAction) -> Unit,
     onPageAction: (KijkProductionPageAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -96,17 +96,17 @@ private fun LandscapeLayout(
     playerKey: UUID,
     playerSessionId: String,
     pushSubscriptionParameters: KijkPushSubscriptionParameters?,
-    onContentAction: (KijkDestinationContentAction) -> Unit,
+    onContentAction: (KijkContentAction) -> Unit,
     onPageAction: (KijkProductionPageAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Tablets get 48.dp of horizontal padding and phones 16.dp. The value is used both on the Row
     // and on the side layout.
-    val padding = if (LocalAmaliaDeviceInfo.current.isTablet()) 48.dp else 16.dp
+    val padding = if (LocalAmaliaDeviceInfo.current.isTablet) 48.dp else 16.dp
     Row(
         modifier =
             modifier
-                .conditional(!pipState.isInPipMode()) {
+                .conditional(!pipState.isInPipMode) {
                     padding(horizontal = padding)
                 },
         horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -126,10 +126,10 @@ private fun LandscapeLayout(
             onPageAction = onPageAction,
             modifier =
                 Modifier
-                    .conditional(pipState.isInPipMode()) {
+                    .conditional(pipState.isInPipMode) {
                         fillMaxSize()
                     }
-                    .conditional(!pipState.isInPipMode()) {
+                    .conditional(!pipState.isInPipMode) {
                         // Outside picture-in-picture the side layout takes all width left over
                         // after the fixed 300.dp content column and the 16.dp gap. The same
                         // horizontal padding is applied again here, inside the Row's own padding.
@@ -141,7 +141,7 @@ private fun LandscapeLayout(
         )
         // In picture-in-picture only the side layout is drawn and it fills the whole window; the
         // page content column is dropped, so the grid state gets no items while in that mode.
-        if (!pipState.isInPipMode()) {
+        if (!pipState.isInPipMode) {
             KijkDestinationContent(
                 data = pageData,
                 onAction = onContentAction,
@@ -150,7 +150,7 @@ private fun LandscapeLayout(
                         .fillMaxHeight()
                         .width(300.dp),
                 columnCount = 1,
-                paddingValues = PaddingValues(top = 16.dp),
+                contentPadding = PaddingValues(top = 16.dp),
                 lazyGridState = lazyGridState,
             )
         }
@@ -165,7 +165,7 @@ private fun PortraitLayout(
     playerKey: UUID,
     playerSessionId: String,
     pushSubscriptionParameters: KijkPushSubscriptionParameters?,
-    onContentAction: (KijkDestinationContentAction) -> Unit,
+    onContentAction: (KijkContentAction) -> Unit,
     onPageAction: (KijkProductionPageAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -181,30 +181,30 @@ private fun PortraitLayout(
             KijkProductionPagePlayer(
                 adProperties = state.adProperties,
                 pipState = pipState,
-                data = amaliaPlayerData,
+                playerData = amaliaPlayerData,
                 playerKey = playerKey,
                 playerSessionId = playerSessionId,
                 startingMethod = state.startingMethod,
                 onAction = onPageAction,
                 modifier =
                     Modifier
-                        .conditional(pipState.isInPipMode()) {
+                        .conditional(pipState.isInPipMode) {
                             fillMaxSize()
                         }
-                        .conditional(!pipState.isInPipMode()) {
+                        .conditional(!pipState.isInPipMode) {
                             // Outside picture-in-picture the player spans the full width at 16:9.
                             // For example, a 360.dp wide screen gives a player about 202.5.dp
                             // tall, and the content below takes the remaining height through
                             // weight(1f).
                             fillMaxWidth()
-                                .aspectRatio(AmaliaAspectRatio.RATIO_16_9.ratio)
+                                .aspectRatio(AmaliaAspectRatio.RATIO_16_9.getRatio())
                         },
             )
         }
 
         // In picture-in-picture the content list is left out, so the player that fills the window
         // is the only child.
-        if (!pipState.isInPipMode()) {
+        if (!pipState.isInPipMode) {
             // Portrait uses the full state.pageData and the default column count. Landscape
             // instead uses the split page data with columnCount = 1.
             KijkDestinationContent(
@@ -214,7 +214,7 @@ private fun PortraitLayout(
                     Modifier
                         .fillMaxWidth()
                         .weight(1f),
-                parameters = pushSubscriptionParameters,
+                pushSubscriptionParameters = pushSubscriptionParameters,
                 lazyGridState = lazyGridState,
             )
         }
@@ -236,9 +236,9 @@ val landscapeColumnCountOverride: Int
         val isLandscape = deviceInfo.orientation == AmaliaDeviceOrientation.Landscape
         // Landscape tablets are forced to 2 columns and landscape phones to 1. Any other
         // orientation keeps the value from LocalKijkDestinationColumnCount unchanged.
-        if (isLandscape && deviceInfo.isTablet()) {
+        if (isLandscape && deviceInfo.isTablet) {
             columnCount = 2
-        } else if (isLandscape && !deviceInfo.isTablet()) {
+        } else if (isLandscape && !deviceInfo.isTablet) {
             columnCount = 1
         }
         return columnCount

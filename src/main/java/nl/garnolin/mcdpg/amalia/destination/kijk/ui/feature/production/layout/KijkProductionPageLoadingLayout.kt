@@ -56,7 +56,7 @@ private fun LandscapeLayout(modifier: Modifier = Modifier) {
                     .fillMaxWidth()
                     .weight(1f, fill = false)
                     .aspectRatio(
-                        ratio = AmaliaAspectRatio.RATIO_16_9.ratio,
+                        ratio = AmaliaAspectRatio.RATIO_16_9.getRatio(),
                         matchHeightConstraintsFirst = true,
                     ),
                 shape = RectangleShape,

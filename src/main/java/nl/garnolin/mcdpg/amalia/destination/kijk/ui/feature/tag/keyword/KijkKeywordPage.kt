@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.tag.keyword
 
 import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkNavLink
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -30,7 +31,7 @@ internal fun KijkKeywordPage(
     keywordId: String,
     pageConfig: AmaliaKijkPageConfig,
     onBackClick: () -> Unit,
-    onLinkClick: (String) -> Unit,
+    onLinkClick: (AmaliaKijkNavLink) -> Unit,
     trackingReducer: KijkDestinationTrackingReducer =
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
     viewModel: KijkKeywordPageViewModel = koinViewModel(

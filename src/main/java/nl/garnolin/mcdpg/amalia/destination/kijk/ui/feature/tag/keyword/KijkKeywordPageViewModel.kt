@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.usecase.AmaliaKijkKeywordP
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.tag.KijkTagPageState
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-public class KijkKeywordPageViewModel(
+internal class KijkKeywordPageViewModel(
     private val keywordId: String,
     private val pageConfig: AmaliaKijkPageConfig,
     private val keywordPageUseCase: AmaliaKijkKeywordPageUseCase,
@@ -47,7 +47,7 @@ public class KijkKeywordPageViewModel(
             }
             // Runs after both outcomes, so a pull-to-refresh spinner always stops; it has no
             // effect while the state is still Loading.
-            mutableState.updateContent { it.copy(refreshing = false) }
+            mutableState.updateContent { it.copy(isRefreshing = false) }
         }
     }
 
@@ -81,7 +81,7 @@ public class KijkKeywordPageViewModel(
     }
 
     public fun onRefresh() {
-        mutableState.updateContent { it.copy(refreshing = true) }
+        mutableState.updateContent { it.copy(isRefreshing = true) }
         loadKeyword()
     }
 

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.tag.segment
 
 import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkNavLink
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
@@ -13,11 +14,11 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-public fun KijkSegmentPage(
+internal fun KijkSegmentPage(
     segmentId: String,
     pageConfig: AmaliaKijkPageConfig,
     onBackClick: () -> Unit,
-    onLinkClick: (NavLinkModel) -> Unit,
+    onLinkClick: (AmaliaKijkNavLink) -> Unit,
     trackingReducer: KijkDestinationTrackingReducer =
         AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),
     viewModel: KijkSegmentPageViewModel = koinViewModel(
@@ -37,7 +38,7 @@ public fun KijkSegmentPage(
     )
 
     KijkTagPageContent(
-        contentState = state,
+        state = state,
         onBackClick = onBackClick,
         onContentAction = { action ->
             onLinkClick(action.link.navLink)

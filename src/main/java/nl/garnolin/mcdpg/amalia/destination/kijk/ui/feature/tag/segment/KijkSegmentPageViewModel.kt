@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * Loads the segment page once on creation and keeps loading state in a flow, while the one-shot
  * error lives in Compose state.
  */
-public class KijkSegmentPageViewModel(
+internal class KijkSegmentPageViewModel(
     private val segmentId: String,
     private val pageConfig: AmaliaKijkPageConfig,
     private val segmentPageUseCase: AmaliaKijkSegmentPageUseCase,
@@ -46,7 +46,7 @@ public class KijkSegmentPageViewModel(
             }
             // Clears the refreshing flag on both success and failure; it has no effect while still
             // Loading, since updateContent skips non-Content states.
-            mutableState.updateContent { it.copy(refreshing = false) }
+            mutableState.updateContent { it.copy(isRefreshing = false) }
         }
     }
 
@@ -85,7 +85,7 @@ public class KijkSegmentPageViewModel(
 
     public fun onRefresh() {
         // Only marks refreshing when Content is shown; from Loading it just reloads.
-        mutableState.updateContent { it.copy(refreshing = true) }
+        mutableState.updateContent { it.copy(isRefreshing = true) }
         loadSegment()
     }
 

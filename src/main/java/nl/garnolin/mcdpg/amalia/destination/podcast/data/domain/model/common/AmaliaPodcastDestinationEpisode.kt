@@ -39,5 +39,5 @@ public data class AmaliaPodcastDestinationEpisode(
      * Becomes negative input to toMinutes when progress exceeds duration.
      */
     public val remainingMin: Int
-        get() = toMinutes(duration - progress)
+        get() = (duration - progress).toMinutes()
 }

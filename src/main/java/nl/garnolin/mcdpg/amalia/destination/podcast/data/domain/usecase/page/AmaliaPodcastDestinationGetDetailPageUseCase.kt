@@ -27,13 +27,13 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 /**
  * Given a series ID this implementation returns a paged flow of type [AmaliaPodcastDestinationDetailPageSection].
  */
-class AmaliaPodcastDestinationGetDetailPageUseCase(
+class AmaliaPodcastDestinationGetDetailPageUseCase internal constructor(
     private val pagingSourceFactory: PodcastDetailPagePagingSource.Factory,
     private val createBookmarksFlow: PodcastDestinationCreateBookmarksFlowUsecase,
     private val getInProgressItems: GetInProgressMediaUseCase,
     private val filterPodcasts: AmaliaFilterPodcastsUseCase,
-    val detailPageMapper: DetailPageMapper,
-    val detailEpisodeMapper: DetailEpisodeMapper,
+    internal val detailPageMapper: DetailPageMapper,
+    internal val detailEpisodeMapper: DetailEpisodeMapper,
 ) {
     /**
      * Creates a flat flow of a list of all in progress items

@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 /**
  * Given an episode ID this implementation returns a flow of type [AmaliaPodcastEpisodePage].
  */
-class AmaliaPodcastDestinationGetEpisodePageUseCase(
+class AmaliaPodcastDestinationGetEpisodePageUseCase internal constructor(
     private val api: PodcastDestinationApi,
     private val mapper: PodcastPageMapper,
     private val bookmarksFlowUseCase: PodcastDestinationCreateBookmarksFlowUsecase,

@@ -34,7 +34,7 @@ import nl.garnolin.mcdpg.amalia.podcast.data.usecase.AmaliaFilterPodcastsUseCase
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.valueOrNull
 
-public class AmaliaPodcastDestinationGetHomePageUseCase(
+public class AmaliaPodcastDestinationGetHomePageUseCase internal constructor(
     private val getInProgressItems: GetInProgressMediaUseCase,
     private val getContinueListeningHistoryItems: GetContinueListeningMediaUseCase,
     private val getFavouritesUseCase: GetFavouritesUseCase,
@@ -81,8 +81,8 @@ public class AmaliaPodcastDestinationGetHomePageUseCase(
                 inProgress.map {
                     async {
                         ContinueListeningItem(
-                            mediaItemInProgress = it,
-                            podcastItem = podcastRepository.getPodcastEpisode(it.id).valueOrNull()
+                            historyItem = it,
+                            freshData = podcastRepository.getPodcastEpisode(it.id).valueOrNull()
                         )
                     }
                 }
@@ -178,29 +178,29 @@ public class AmaliaPodcastDestinationGetHomePageUseCase(
                     val sections = homePage.content.mapNotNull { component ->
                         when (component) {
                             is BookmarksComponent -> podcastSectionMapper.toBookmarks(
-                                bookmarksComponent = component,
-                                inProgress = inProgressItems,
-                                bookmarked = bookmarked
+                                component = component,
+                                historyItems = inProgressItems,
+                                bookmarkItems = bookmarked
                             )
 
                             is ContinueListeningComponent -> podcastSectionMapper.toContinueListening(
-                                continueListeningComponent = component,
-                                bookmarked = bookmarked,
+                                component = component,
+                                bookmarkItems = bookmarked,
                                 continueListeningItems = continueListening
                             )
 
                             is FavouritePodcastsComponent -> podcastSectionMapper.toFavourites(
-                                favouritePodcastsComponent = component,
-                                favourites = favourites,
-                                teasers = teaserItems.takeAlbums(MAX_TEASERS)
+                                component = component,
+                                favouriteItems = favourites,
+                                teaserItems = teaserItems.takeAlbums(MAX_TEASERS)
                             )
 
                             is AudioBundleComponent -> podcastSectionMapper.toAudioBundle(component)
 
                             is SectionComponent -> podcastSectionMapper.toSection(
-                                sectionComponent = component,
-                                inProgress = inProgressItems,
-                                bookmarked = bookmarked
+                                component = component,
+                                historyItems = inProgressItems,
+                                bookmarkItems = bookmarked
                             )
 
                             else -> null

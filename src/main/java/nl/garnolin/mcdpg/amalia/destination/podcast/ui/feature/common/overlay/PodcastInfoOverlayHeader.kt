@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -43,7 +43,7 @@ internal fun PodcastInfoOverlayHeader(podcastInfo: PodcastInfo) {
         // The padding is split so the 30dp top and 15dp bottom insets are applied before
         // fillMaxWidth, and the 15dp side insets after it, inside the full width.
         Column(
-            verticalArrangement = d_2.a.g(),
+            verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
                 .padding(

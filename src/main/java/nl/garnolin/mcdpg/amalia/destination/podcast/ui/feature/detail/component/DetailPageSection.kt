@@ -45,7 +45,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinatio
                         PodcastDetailAction.PlayFirstEpisode(item.callToActionText),
                     )
                 },
-                onTrailerClicked = { ctaText ->
+                onTrailerClick = { ctaText ->
                     item.trailerEpisodeId?.let { trailerEpisodeId ->
                         onAction(
                             PodcastDetailAction.PlayTrailer(ctaText, trailerEpisodeId),
@@ -65,13 +65,13 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinatio
 
             // Tile click opens episode details, while the play button plays by episode id only.
             PodcastEpisodeTile(
-                episodeData = episode,
+                episode = episode,
                 onTileClicked = {
                     onAction(
                         PodcastDetailAction.ShowEpisodeDetails(episode),
                     )
                 },
-                onPlayClicked = {
+                onPlayClick = {
                     onAction(
                         PodcastDetailAction.PlayEpisode(episode.id),
                     )

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.CenterAlignedTopAppBar
-import androidx.compose.material3.CenterAlignedTopAppBarDefaults
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -72,7 +72,7 @@ fun DetailPageToolbar(
                 }
             }
         },
-        colors = CenterAlignedTopAppBarDefaults.centerAlignedTopAppBarColors(
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
             containerColor = sharedColors.toolbarBackground,
             navigationIconContentColor = sharedColors.toolbarForeground,
             actionIconContentColor = sharedColors.toolbarForeground

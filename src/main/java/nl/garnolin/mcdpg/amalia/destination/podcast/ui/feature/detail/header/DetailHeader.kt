@@ -55,7 +55,7 @@ fun DetailHeader(
             onListenClick = onListenClick,
             onTrailerClick = onTrailerClick,
             favouritesParameters = favouritesParameters,
-            isFavouritesFeatureEnabled = sharedIsFavouritesFeatureEnabled,
+            isFavouritesEnabled = sharedIsFavouritesFeatureEnabled,
             modifier = Modifier
                 .fillMaxWidth()
         )

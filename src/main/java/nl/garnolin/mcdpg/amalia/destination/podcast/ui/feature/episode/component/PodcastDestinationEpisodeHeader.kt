@@ -40,7 +40,7 @@ fun PodcastDestinationEpisodeHeader(
     // The skeleton modifier wraps the whole scaffold, so a loading state masks image, title and
     // button together while keeping the same layout size.
     PodcastDestinationImageHeaderScaffold(
-        imageUrl = hero.imageUrl,
+        backgroundImageUrl = hero.imageUrl,
         enableSensorRotatedBackground = true,
         modifier = modifier
             .fillMaxWidth()

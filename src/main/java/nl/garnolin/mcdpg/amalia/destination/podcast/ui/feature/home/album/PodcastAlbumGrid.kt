@@ -27,9 +27,9 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.Amali
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.AmaliaPodcastDestinationHomePageDataSource
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewPodcastDestinationThemeTypeParameterProvider
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
 
 /**
@@ -106,7 +106,7 @@ public fun LazyListScope.PodcastAlbumGrid(
 @Preview
 @Composable
 fun PreviewPodcastAlbumGrid(
-    @PreviewParameter(PreviewPodcastDestinationThemeTypeParameterProvider::class) themeType: MCDPGPodcastDestinationThemeType,
+    @PreviewParameter(PodcastDestinationPreviewThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType,
 ) {
     PodcastDestinationPreviewRoot(
         themeType = themeType,
@@ -115,7 +115,7 @@ fun PreviewPodcastAlbumGrid(
             // Three columns with the fake section show how a short last row gets padded with
             // spacers.
             PodcastAlbumGrid(
-                section = AmaliaPodcastDestinationHomePageDataSource.fakeAlbumGrid,
+                section = PodcastHomeMockData.albumGrid,
                 sectionIndex = 2,
                 onAction = {},
                 columnCount = 3,

@@ -47,7 +47,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeD
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionDescription
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewObjects
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
 
@@ -86,7 +86,7 @@ private fun AudioBundleList(
                     audio = audio,
                     onPlay = { onPlay(index) },
                     modifier = Modifier
-                        .skeleton(show = showAsSkeleton)
+                        .skeleton(showAsSkeleton = showAsSkeleton)
                         .fillMaxHeight(),
                 )
             }
@@ -226,7 +226,7 @@ fun PreviewAudioBundleSection(themeType: MCDPGPodcastDestinationThemeType) {
     PodcastDestinationPreviewRoot(themeType) {
         LazyColumn {
             AudioBundleSection(
-                section = PreviewObjects.Home.audioBundle,
+                section = PodcastHomeMockData.audioBundle,
                 sectionIndex = 3,
                 itemSpacing = 18.dp,
                 horizontalPadding = 16.dp,

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.audiobundle
 
-import androidx.compose.ui.tooling.preview.CollectionPreviewParameterProvider
+import androidx.compose.ui.tooling.preview.datasource.CollectionPreviewParameterProvider
 
 /**
  * Sample durations in seconds: null, zero, and values just around one-minute boundaries.

@@ -18,7 +18,7 @@ object ComposableSingletonsPodcastBookmarksCarouselKt {
                 bookmarks = PodcastHomeMockData.bookmarks.items,
                 minVisibleCells = 1,
                 horizontalSpacing = 10.dp,
-                spacing = 10.dp,
+                itemSpacing = 10.dp,
                 isAvailable = true,
                 isRefreshing = false,
                 onRetryClick = {},

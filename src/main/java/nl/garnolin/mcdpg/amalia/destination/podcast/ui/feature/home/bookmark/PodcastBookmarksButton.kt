@@ -28,6 +28,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.R
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 
 /**
  * Text-and-chevron link that opens the bookmarks list; the caller supplies what a tap does through
@@ -86,11 +87,11 @@ internal fun PodcastBookmarksButton(
 }
 
 /**
- * Renders the button once for each theme type supplied by PreviewTheme.
+ * Renders the button once for each theme type supplied by PodcastDestinationPreviewThemeProvider.
  */
 @Preview
 @Composable
-fun PreviewOpenBookmarksButton(@PreviewParameter(PreviewTheme::class) themeType: MCDPGPodcastDestinationThemeType) {
+fun PreviewOpenBookmarksButton(@PreviewParameter(PodcastDestinationPreviewThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType) {
     PodcastDestinationPreviewRoot(type = themeType) {
         PodcastBookmarksButton(
             onClick = {}

@@ -16,6 +16,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeA
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 
 /**
  * Horizontal row of bookmarked episodes for one home section; with no episodes it shows a single
@@ -71,7 +72,7 @@ internal fun PodcastBookmarksCarousel(
                     ),
                     modifier = Modifier
                         .width(PodcastHomeDefaults.episodeWidth)
-                        .skeleton(isShowing = showAsSkeleton)
+                        .skeleton(showAsSkeleton = showAsSkeleton)
                 )
             }
         }
@@ -84,7 +85,7 @@ internal fun PodcastBookmarksCarousel(
  */
 @Preview
 @Composable
-fun PreviewPodcastBookmarksCarousel(@PreviewParameter(PreviewTheme::class) themeType: MCDPGPodcastDestinationThemeType) {
+fun PreviewPodcastBookmarksCarousel(@PreviewParameter(PodcastDestinationPreviewThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType) {
     PodcastDestinationPreviewRoot(type = themeType) {
         PodcastBookmarksCarousel(
             episodes = PodcastDestinationDummy.createPodcastEpisodes(count = 10),

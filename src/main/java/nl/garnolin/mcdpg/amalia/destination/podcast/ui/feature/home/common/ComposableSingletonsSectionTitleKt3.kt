@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.material.icons.Icons
-import g0.b_2
+import androidx.compose.material.icons.rounded.KeyboardArrowRight
 import androidx.compose.material3.Icon
 import androidx.compose.ui.unit.dp
 
@@ -18,6 +18,6 @@ internal fun SectionTitlePreviewContent() {
     title = "Title",
     showAsSkeleton = false,
     modifier = Modifier.padding(horizontal = 15.dp),
-    trailing = { Icon(b_2.a(Icons.Rounded), null) },
+    trailing = { Icon(Icons.Rounded.KeyboardArrowRight, null) },
   )
 }

@@ -22,7 +22,7 @@ fun SectionDescription(
   // padding are kept.
   Text(
     text = text,
-    modifier = modifier.skeleton(showSkeleton = showAsSkeleton),
+    modifier = modifier.skeleton(showAsSkeleton = showAsSkeleton),
     color = textColor,
     style = textStyle,
   )

@@ -19,7 +19,7 @@ internal val continueListeningPreviewContent: @Composable () -> Unit =
                 contentPadding = 10.dp,
                 spacingBetween = 10.dp,
                 horizontalSnapBehaviour = true,
-                onClickAction = {}
+                onAction = {}
             )
         }
     }

@@ -43,7 +43,7 @@ internal fun LazyListScope.PodcastContinueListeningCarousel(
 
         PodcastEpisodeCarouselLayout(
             itemSpacing = itemSpacing,
-            horizontalContentPadding = horizontalPadding
+            contentPadding = horizontalPadding
         ) {
             // Playing from one tile hands this whole list plus the tile's index to
             // PlayEpisodeQueue, so playback can continue through the later episodes of the

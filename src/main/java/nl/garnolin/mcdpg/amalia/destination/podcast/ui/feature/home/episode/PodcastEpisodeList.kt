@@ -97,7 +97,7 @@ public fun LazyListScope.PodcastEpisodeList(
                             .width(PodcastHomeDefaults.episodeWidth)
                             .skeleton(showAsSkeleton = showAsSkeleton),
                         onClick = { onAction(PodcastHomeAction.EpisodeClick(episodeIndex, sectionIndex, episode)) },
-                        onPlayButtonClick = { onAction(PodcastHomeAction.PlayEpisodeQueue(section.items, episodeIndex, sectionIndex)) },
+                        onPlayClick = { onAction(PodcastHomeAction.PlayEpisodeQueue(section.items, episodeIndex, sectionIndex)) },
                         actions = actions,
                     )
                 }

@@ -32,7 +32,6 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.Secti
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
 import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
-import nl.garnolin.mcdpg.amalia.media.favourites.model.FavouriteSource
 
 /**
  * LazyListScope extension for horizontal carousel of podcast favourites
@@ -110,7 +109,7 @@ public fun LazyListScope.PodcastSeriesFavouritesCarousel(
                             favouritesParameters = favouritesParameters,
                             onClick = { favouritesParameters.onFavouriteClick(item) },
                             modifier = Modifier
-                                .skeleton(isLoading = showAsSkeleton)
+                                .skeleton(showAsSkeleton = showAsSkeleton)
                                 .width(PodcastHomeDefaults.albumWidth)
                                 .fillMaxHeight(),
                             onToggleFavourite = onToggle,
@@ -155,7 +154,7 @@ public fun PreviewPodcastFavouritesCarousel(themeType: MCDPGPodcastDestinationTh
                 itemSpacing = PodcastHomeDefaults.carouselItemsSpacing,
                 horizontalPadding = PodcastHomeDefaults.horizontalSectionPadding,
                 favouritesParameters = FavouritesParameters(
-                    getFavourites = { flowOf(listOf(Favourite(source = FavouriteSource.Podcast, id = "01"))) },
+                    getFavourites = { flowOf(listOf(Favourite(id = "01", title = "", imageUrl = null))) },
                     onFavouritesEdit = {},
                     onFavouriteClick = {},
                     onToggleFavourite = { _, _ -> },
@@ -177,12 +176,12 @@ public fun PreviewPodcastFavouritesCarousel_Teasers(themeType: MCDPGPodcastDesti
             // padding on the title and a tile that can be toggled.
             PodcastSeriesFavouritesCarousel(
                 section = AmaliaPodcastDestinationHomePageSection.Favourites(
-                    teasers = listOf(Favourite(source = FavouriteSource.Podcast, id = "01")),
+                    teasers = listOf(Favourite(id = "01", title = "", imageUrl = null)),
                 ),
                 itemSpacing = PodcastHomeDefaults.carouselItemsSpacing,
                 horizontalPadding = PodcastHomeDefaults.horizontalSectionPadding,
                 favouritesParameters = FavouritesParameters(
-                    getFavourites = { flowOf(listOf(Favourite(source = FavouriteSource.Podcast, id = "01"))) },
+                    getFavourites = { flowOf(listOf(Favourite(id = "01", title = "", imageUrl = null))) },
                     onFavouritesEdit = {},
                     onFavouriteClick = {},
                     onToggleFavourite = { _, _ -> },

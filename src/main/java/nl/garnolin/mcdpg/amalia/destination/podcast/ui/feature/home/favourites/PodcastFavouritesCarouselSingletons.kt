@@ -2,6 +2,8 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
 
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import nl.garnolin.mcdpg.amalia.theme.compose.AmaliaTheme
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
@@ -11,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeM
  * favourites parameters.
  */
 @Composable
-@StandardPreview
+@Preview
 private fun PodcastFavouritesCarousel() {
     AmaliaTheme {
         // The carousel is emitted as items of a lazy list, so it has to sit inside a LazyColumn to
@@ -33,7 +35,7 @@ private fun PodcastFavouritesCarousel() {
  * favourites.
  */
 @Composable
-@StandardPreview
+@Preview
 private fun PodcastEmptyFavouritesCarousel() {
     AmaliaTheme {
         LazyColumn {

@@ -1,12 +1,14 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import nl.garnolin.mcdpg.amalia.theme.compose.AmaliaTheme
 
 /**
  * Preview of the favourites instruction inside the app theme.
  */
 @Composable
-@StandardPreview
+@Preview
 private fun PodcastFavouritesInstructionPreview() {
     AmaliaTheme {
         PodcastFavouritesInstruction()

@@ -44,12 +44,12 @@ private fun PagerItem(
             id = series.id,
             name = series.name,
             description = series.description,
-            podcastImageUrl = series.podcastImageUrl,
+            imageUrl = series.podcastImageUrl,
         )
     PodcastHero(
         name = series.name,
         description = series.description,
-        imageUrl = series.podcastImageUrl,
+        podcastImageUrl = series.podcastImageUrl,
         heroImageUrl = series.backgroundImageUrl,
         isLive = false,
         showMoreClick = {
@@ -118,7 +118,7 @@ fun LazyListScope.PodcastHeroBlock(
             // user swipes.
             PodcastHeroBlockPageIndicator(
                 pageCount = pageState.pageCount,
-                currentPageIndex = pageState.currentPage
+                currentPage = pageState.currentPage
             )
             Spacer(modifier = Modifier.height(10.dp))
             // The block's own 10dp gap is followed by the shared section spacing, which separates

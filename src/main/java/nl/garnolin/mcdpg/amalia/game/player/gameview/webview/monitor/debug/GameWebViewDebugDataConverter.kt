@@ -98,7 +98,7 @@ internal class GameWebViewDebugDataConverter() {
      */
     private fun LocalStorageVerifiedResult.toLocalStorageStatus(): AmaliaGameWebViewDebugData.WebViewState.Ready.LocalStorageStatus.Ready {
         return AmaliaGameWebViewDebugData.WebViewState.Ready.LocalStorageStatus.Ready(
-            data = this.result.toLocalStorageDebugData(),
+            localStorageDebugData = this.result.toLocalStorageDebugData(),
             errors = if (this is LocalStorageVerifiedResult.Failure) {
                 // Every exception becomes one string, so two exceptions give two entries in the
                 // errors list.
@@ -132,7 +132,7 @@ internal class GameWebViewDebugDataConverter() {
      */
     private fun ScreenshotVerifiedResult.toScreenshotVerifyStatus(): AmaliaGameWebViewDebugData.WebViewState.Ready.ScreenshotVerifyStatus.Ready {
         return AmaliaGameWebViewDebugData.WebViewState.Ready.ScreenshotVerifyStatus.Ready(
-            data = this.result.toScreenshotVerifyDebugData(),
+            screenshotVerifyDebugData = this.result.toScreenshotVerifyDebugData(),
             errors = if (this is ScreenshotVerifiedResult.Failure) {
                 // A screenshot Failure holds a single exception, so the errors list has at most
                 // one entry.
@@ -165,7 +165,7 @@ internal class GameWebViewDebugDataConverter() {
         // Only the static data is set here; the local storage and screenshot statuses keep
         // whatever defaults the Ready constructor gives them.
         return AmaliaGameWebViewDebugData.WebViewState.Ready(
-            webViewStaticData = webView.toWebViewStaticData()
+            webViewDebugData = webView.toWebViewStaticData()
         )
     }
 
@@ -180,7 +180,7 @@ internal class GameWebViewDebugDataConverter() {
         // Both statuses are read from the same list, and each picks its own first match, so the
         // two may come from different positions in it.
         return AmaliaGameWebViewDebugData.WebViewState.Ready(
-            webViewStaticData = webView.toWebViewStaticData(),
+            webViewDebugData = webView.toWebViewStaticData(),
             localStorageStatus = getLocalStorageStatus(verifyResults),
             screenshotVerifyStatus = getScreenshotVerifyStatus(verifyResults),
         )

@@ -54,7 +54,7 @@ internal class LocalStorageVerifier : WebViewVerifier {
      * "12.5" and undefined as "null", which fails to parse and throws.
      */
     val result = webView.evaluateJavascriptSuspend(sizeJs) as String
-    log(name = "LocalStorageVerifier", message = "Current size of local storage: $result kilobytes")
+    log(tag = "LocalStorageVerifier", msg = "Current size of local storage: $result kilobytes")
     return result.toDoubleOrNull()
       ?: throw LocalStorageVerifierException("Could not determine the current size of local storage: $result")
   }
@@ -64,7 +64,7 @@ internal class LocalStorageVerifier : WebViewVerifier {
    */
   private fun requireDomStorageEnabled(webView: WebView) =
     if (webView.settings.domStorageEnabled) {
-      log(name = "LocalStorageVerifier", message = "Local Storage on host is enabled")
+      log(tag = "LocalStorageVerifier", msg = "Local Storage on host is enabled")
     } else {
       throw LocalStorageVerifierException("Local Storage on host is not enabled")
     }
@@ -94,7 +94,7 @@ internal class LocalStorageVerifier : WebViewVerifier {
     // quoted string) both fail.
     val result = webView.evaluateJavascriptSuspend(testJs) as String
     if (result.toBoolean()) {
-      log(name = "LocalStorageVerifier", message = "Local Storage is operational")
+      log(tag = "LocalStorageVerifier", msg = "Local Storage is operational")
     } else {
       throw LocalStorageVerifierException("Local Storage is not operational: $result")
     }
@@ -153,10 +153,10 @@ internal class LocalStorageVerifier : WebViewVerifier {
 
       val localStorageVerifiedResult =
         LocalStorageVerifiedResult.Result(
-          domStorageEnabled = domStorageEnabled,
-          localStorageOperational = localStorageOperational,
-          currentSizeKb = currentSizeInKilobytes,
-          maxSizeKb = MAX_LOCAL_STORAGE_SIZE_KB
+          isEnabled = domStorageEnabled,
+          isOperational = localStorageOperational,
+          sizeInKb = currentSizeInKilobytes,
+          maxRecommendedSizeInKb = MAX_LOCAL_STORAGE_SIZE_KB
         )
 
       if (localStorageVerifierExceptions.isEmpty()) {
@@ -170,6 +170,6 @@ internal class LocalStorageVerifier : WebViewVerifier {
         )
       }
     } catch (exception: Exception) {
-      AmaliaResult.Failure(exception = exception)
+      AmaliaResult.Failure(e = exception)
     }
 }

@@ -32,7 +32,7 @@ internal class ScreenshotVerifier(
         return try {
             // The error() call throws IllegalStateException, which the catch below turns into
             // AmaliaResult.Failure; the || only evaluates it when support is false.
-            monitorSettings.isScreenshotVerificationSupported() ||
+            monitorSettings.isScreenshotVerificationSupported ||
                 error("Screenshot verification is not supported.")
 
             // Suspends for at least INTERVAL_SECONDS, so callers should not expect this to return

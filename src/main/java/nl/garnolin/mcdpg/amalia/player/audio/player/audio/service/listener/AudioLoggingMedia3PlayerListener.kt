@@ -100,7 +100,7 @@ internal abstract class AudioLoggingMedia3PlayerListener : Player.Listener {
      */
     private fun logEvent(message: String, throwable: Throwable? = null) {
         if (shouldLog()) {
-            log(message = message, throwable = throwable)
+            log(msg = message, throwable = throwable)
         }
     }
 

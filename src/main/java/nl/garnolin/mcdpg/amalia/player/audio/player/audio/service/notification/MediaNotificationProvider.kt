@@ -79,7 +79,7 @@ internal class MediaNotificationProvider(
         // only shows buttons that set allows.
         return super.getMediaButtons(
             session,
-            notificationCommandProvider.playerCommandsForMediaNotification,
+            notificationCommandProvider.getPlayerCommandsForMediaNotification(),
             customLayout,
             showPauseButton
         )

@@ -58,7 +58,7 @@ internal fun SelectListCarousel(
             // A chip is selected when its index matches the pager's current page, so selection
             // follows swipes as well as taps.
             SelectableChip(
-                title = item.title,
+                text = item.title,
                 isSelected = index == playlistPagerState.currentPage,
                 modifier = Modifier.padding(horizontal = 5.dp),
                 showAsSkeleton = showAsSkeleton,

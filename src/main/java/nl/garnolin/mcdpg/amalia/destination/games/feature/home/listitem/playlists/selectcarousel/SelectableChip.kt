@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.playlists.selectcarousel
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -53,7 +54,7 @@ internal fun SelectableChip(
             .clip(RoundedCornerShape(5.dp))
             .background(style.colors.background)
             .clickable(onClick = onClick)
-            .skeleton(showAsSkeleton = showAsSkeleton),
+            .skeleton(isVisible = showAsSkeleton),
         contentAlignment = Alignment.Center
     ) {
         // A single line with ellipsis keeps every chip the same height in the carousel; long
@@ -71,13 +72,13 @@ internal fun SelectableChip(
 }
 
 /**
- * BooleanParameterProvider renders this preview once for each selection state.
+ * BooleanPreviewProvider renders this preview once for each selection state.
  */
 @Preview
 @Composable
 fun PreviewSelectableChipDark(
-    @PreviewParameter(BooleanParameterProvider::class) isSelected: Boolean
-) = PreviewRoot(forceDarkMode = true) {
+    @PreviewParameter(BooleanPreviewProvider::class) isSelected: Boolean
+) = PreviewRoot(isDarkTheme = true) {
     SelectableChip(
         text = "Title",
         isSelected,
@@ -88,8 +89,8 @@ fun PreviewSelectableChipDark(
 @Preview
 @Composable
 fun PreviewSelectableChipLight(
-    @PreviewParameter(BooleanParameterProvider::class) isSelected: Boolean
-) = PreviewRoot(forceDarkMode = false) {
+    @PreviewParameter(BooleanPreviewProvider::class) isSelected: Boolean
+) = PreviewRoot(isDarkTheme = false) {
     SelectableChip(
         text = "Top 10",
         isSelected,

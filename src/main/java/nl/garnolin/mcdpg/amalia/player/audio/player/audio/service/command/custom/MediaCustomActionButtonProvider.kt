@@ -51,7 +51,7 @@ internal class MediaCustomActionButtonProvider(
         createCommandButton(
             action = MediaCustomAction.Speed,
             displayNameKey = StringKey.Common.ContentDescription.Speed(speed.format()),
-            icon = getSpeedIndicatorIcon(speed.speed),
+            icon = getSpeedIndicatorIcon(speed.value),
         )
 
     /**

@@ -32,7 +32,7 @@ internal class MediaCustomActionHandler(
                 // presses cycle through the available speeds.
                 val speed = AmaliaPlayerSpeed(player.playbackParameters.speed)
                 val newSpeed = AmaliaPlaybackSpeedProvider.getNextPlaybackSpeed(speed)
-                player.setPlaybackSpeed(newSpeed.speed)
+                player.setPlaybackSpeed(newSpeed.value)
             }
         }
     }

@@ -1,0 +1,9 @@
+package nl.garnolin.mcdpg.amalia.player.video.model
+
+/**
+ * Which skin the player controls use.
+ */
+public enum class AmaliaVideoSkinType {
+    BRAND,
+    ZIGGO,
+}
