@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import network.NetworkApi
+import app.network.api.NetworkApi
 
 internal class TagPushRepositoryImpl constructor(
     private val tagPushDao: TagPushCategoryDao,
     private val appContext: Context,
     private val pushTokenStorage: TokenFetcher = TokenFetcher(),
-    private val networkService: TagPushNetworkService = NetworkApi.tagPushService(),
+    private val networkService: TagPushNetworkService = NetworkApi.getTagPushService(),
 ) : TagPushRepository {
 
     // Minimum number of highlighted tags shown per namespace

@@ -4,7 +4,7 @@ package widget
  * What a home-screen widget asks of the app it runs in; the application class implements it.
  */
 interface AppWidgetModuleInterface {
-    val themeResId: Int
+    fun getThemeResId(): Int
 
     /** The logo drawable shown in the widget header. */
     fun imageResource(): Int

@@ -4,7 +4,7 @@ import android.content.Context
 import com.dallania.module.network.model.comments.GetCommentsResponse
 import com.pritefen.article.PostCommentBody
 import com.pritefen.extension.getAppComponent
-import network.NetworkApi
+import app.network.api.NetworkApi
 
 class CommentsRepository(
     private val context: Context
@@ -18,7 +18,7 @@ class CommentsRepository(
     }
     
     override suspend fun postComment(articleId: String, body: String) {
-        val api = NetworkApi.getCommentsApi()
+        val api = NetworkApi.getCommentsService()
         val postBody = PostCommentBody(body)
         // The token is fetched on each call, so every post uses the current access token.
         val headers = mapOf(
@@ -30,7 +30,7 @@ class CommentsRepository(
     }
     
     override suspend fun reportComment(commentId: String, revisionId: String) {
-        val api = NetworkApi.getCommentsApi()
+        val api = NetworkApi.getCommentsService()
         val headers = mapOf(
             "Accept" to "application/json",
             "Content-Type" to "application/json",
@@ -45,9 +45,9 @@ class CommentsRepository(
      */
     override suspend fun getComments(articleId: String, size: Int, cursor: String?): GetCommentsResponse {
         return if (cursor == null) {
-            NetworkApi.getCommentsApi().getComments(articleId, size)
+            NetworkApi.getCommentsService().getComments(articleId, size)
         } else {
-            NetworkApi.getCommentsApi().getCommentsWithCursor(articleId, size, cursor)
+            NetworkApi.getCommentsService().getCommentsWithCursor(articleId, size, cursor)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.net.Uri
-import app.network2.NetworkApi
+import app.network.api.NetworkApi
 import com.zenvafen.core.model.data.RegionDeepLinkEntity
 import com.zenvafen.core.model.data.RegionNavigation
 
@@ -28,7 +28,7 @@ class RegionNavigationRepository : RegionRepository {
    */
   override suspend fun fetchAllSections(): List<SectionsItemModel> {
     val response = try {
-      val sectionsApi = NetworkApi.sectionsApi()
+      val sectionsApi = NetworkApi.getSectionsService()
       sectionsApi.getAllSections()
     } catch (e: Exception) {
       e.printStackTrace()
@@ -48,7 +48,7 @@ class RegionNavigationRepository : RegionRepository {
    */
   override suspend fun fetchRegionDeepLinks(): List<RegionDeepLinkEntity> {
     val response = try {
-      val regionSelectionApi = NetworkApi.regionSelectionApi()
+      val regionSelectionApi = NetworkApi.getRegionSelectionService()
       regionSelectionApi.selection()
     } catch (e: Exception) {
       e.printStackTrace()

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import network.NetworkApi;
+import app.network.api.NetworkApi;
 
 public abstract class BroadcastStoreProvider implements Factory {
     public static NetworkApi getBroadcastStore() {

@@ -1,7 +1,7 @@
 package app.elvetor
 
 import android.content.Context
-import app.network.NetworkApi
+import app.network.api.NetworkApi
 import app.push2.TokenFetcher
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.pritefen.push.CategoryId
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 internal class PushChannelRepository(
     private val appContext: Context,
     private val elveTorLocalStorage: PushChannelRepository2 = PushChannelRepository2(),
-    private val elveTorNetworkService: PushApi = NetworkApi.api,
+    private val elveTorNetworkService: PushApi = NetworkApi.getElveTorService(),
     private val pushTokenStorage: TokenFetcher = TokenFetcher(),
 ) {
 

@@ -2,7 +2,7 @@ package app.evnotix
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.NetworkApi
+import app.network.api.NetworkApi
 import com.zenvafen.core.model.data.GameTeaserItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -64,7 +64,7 @@ class EvnoTixViewModel(
         scoreCardsMapper.toLiveTeasers(listOf(summary))
 
     private fun evnoTixFlow(matchIds: String): Flow<List<GameTeaserItem>> = flow {
-                val teasers = NetworkApi.evnoTixApi().fetchEvnoTix(matchIds).safeTeasers()
+                val teasers = NetworkApi.getEvnoTixService().fetchEvnoTix(matchIds).safeTeasers()
                 emit(teasers)
             }
 

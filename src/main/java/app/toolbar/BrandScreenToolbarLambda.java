@@ -28,7 +28,7 @@ final class BrandScreenToolbarLambda implements Function2 {
         }
         // Passes 12 as the defaults mask so the unspecified trailing icon arguments use their
         // defaults.
-        IconKt.b(c0.a_2.a(b0.a_2.a_3.a_4.a), StringResources_androidKt.stringResource(R.string.navigation_menu, composer, 6), null, 0L, composer, 0, 12);
+        IconKt.b(androidx.compose.material.icons.automirrored.filled.ListKt.getList(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.navigation_menu, composer, 6), null, 0L, composer, 0, 12);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,6 +1,6 @@
 package app.video
 
-import network.NetworkApi
+import app.network.api.NetworkApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 class VideoPlaylistRepository2(private val dispatcher: CoroutineDispatcher) : VideoPlaylistRepository {
 
     override fun loadPlaylist(page: Int, pageSize: Int): Flow<List<VideoItem>> = flow {
-        val response = NetworkApi.videoPlaylistApi.getVideoPlaylist(page, pageSize)
+        val response = NetworkApi.getVideoPlaylistService().getVideoPlaylist(page, pageSize)
         // A missing videos list emits an empty page rather than failing, so collectors always get
         // exactly one list per call.
         emit(response.videos ?: emptyList())

@@ -9,8 +9,8 @@ import widget.AppWidgetModuleInterface
 
 abstract class BaseApplication : Application(), AppWidgetModuleInterface {
 
-    override val themeResId: Int
-        get() = R.style.Theme_App_LightTheme
+    // A function, not a property: it also overrides ContextWrapper.getThemeResId().
+    override fun getThemeResId(): Int = R.style.Theme_App_LightTheme
 
     override fun imageResource(): Int = R.drawable.widget_logo
 

@@ -13,7 +13,7 @@ class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
     var currentActivity: Activity? = null
         private set
 
-    private val configStore by lazy { LoginSessionManager(this) }
+    private val loginSessionManager by lazy { LoginSessionManager(this) }
 
     private val component by lazy { MainApplicationComponent(this) }
 
@@ -37,7 +37,7 @@ class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
         })
     }
 
-    fun getConfigStore(): LoginSessionManager = configStore
+    fun getConfigStore(): LoginSessionManager = loginSessionManager
 
     /** The singleton component the Hilt activity bases take their injectors from. */
     override fun generatedComponent(): Any = component

@@ -13,7 +13,7 @@ fun ElveNiaEmbedTheme(
     // embed theme.
     MaterialTheme {
         CompositionLocalProvider(
-            ArticleDetailState.LocalElveNiaEmbedTheme provides theme
+            LocalElveNiaEmbedTheme provides theme
         ) {
             // content runs in a scope where LocalElveNiaEmbedTheme resolves to theme, not an
             // outer value.

@@ -61,7 +61,7 @@ internal class ImageViewModel(
     // The provider is asked for a painter only when no bundled drawable was named; its callback
     // marks the image as shown.
     val painter = nativePainter
-      ?: imagePainterProvider.providePainter(context, placeholder) {
+      ?: imagePainterProvider.provide(context, placeholder) {
         isFallbackImageShown = true
       }
 

@@ -11,13 +11,13 @@ import app.elvenia.embed.ElveNiaEmbedBackground
 import app.elvenia.embed.ElveNiaEmbedSpacer
 import app.audio.controlbutton.ElveNiaEmbedControlButton
 import app.audio.controlbutton.ElveNiaEmbedControlButtonRetryContent
-import app.elvenia.theme.ArticleDetailState
+import elvenia.theme.LocalElveNiaEmbedTheme
 import app.resources.TagPushNetworkService
 
 @Composable
 internal fun ElveNiaEmbedError(onRetryClick: () -> Unit) {
-    val colors = ArticleDetailState.current.colors
-    val typography = ArticleDetailState.current.typography
+    val colors = LocalElveNiaEmbedTheme.current.colors
+    val typography = LocalElveNiaEmbedTheme.current.typography
 
     // The leading spacer and both 15.dp gaps follow the ready layout, so the error row keeps the
     // same outline.

@@ -17,7 +17,7 @@ import androidx.navigation.Navigation
 import brand.MaterialThemeCompose
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.NetworkApi
+import app.network.api.NetworkApi
 import screens.termsOfUseView
 import toolbar.brandScreenWithToolbar
 
@@ -39,7 +39,7 @@ class TermOfUseFragment : Fragment() {
                         // Any failure, including network errors, falls back to the offline text,
                         // so the screen always gets something to show.
                         try {
-                            NetworkApi.termsOfUseApi().fetchTermsOfUse().html
+                            NetworkApi.getTermsOfUseService().fetchTermsOfUse().html
                         } catch (e: Exception) {
                             e.printStackTrace()
                             getString(R.string.terms_of_use_screen_offline_text)

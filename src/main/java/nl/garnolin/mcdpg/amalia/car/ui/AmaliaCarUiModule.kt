@@ -32,11 +32,10 @@ public class AmaliaCarUiModule(
             .get<AmaliaMediaSessionCallbackDelegateRegistry>()
 
         // Setting the delegate routes media session callbacks to the car delegate.
-        delegateRegistry.setDelegate(
+        delegateRegistry.delegate =
             AmaliaKoinContext.getInstance()
                 .requireKoin("Inject koin instances")
-                .get<CarMediaSessionCallbackDelegate>(),
-        )
+                .get<CarMediaSessionCallbackDelegate>()
     }
 
     /**

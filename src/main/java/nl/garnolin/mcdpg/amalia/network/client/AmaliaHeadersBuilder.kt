@@ -8,5 +8,6 @@ public class AmaliaHeadersBuilder(private val headersBuilder: HeadersBuilder) {
      */
     public infix fun String.with(value: Any?) = headersBuilder.append(this, value.toString())
 
+    @JvmName("withNamed")
     public fun with(name: String, value: Any?) = name with value
 }

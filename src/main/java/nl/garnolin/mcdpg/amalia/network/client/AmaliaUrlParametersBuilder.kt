@@ -8,5 +8,6 @@ public class AmaliaUrlParametersBuilder(private val parametersBuilder: Parameter
      */
     public infix fun String.with(value: Any): Unit = parametersBuilder.append(this, value.toString())
 
+    @JvmName("withNamed")
     public fun with(name: String, value: Any): Unit = name with value
 }

@@ -39,8 +39,8 @@ public object AmaliaPlayerVideoModule : AmaliaModule, AmaliaKoinComponent {
      * before tracking params.
      */
     override fun onInstallationCompleted() {
-        koin.get<AdSettingsProvider>().init()
-        koin.get<VideoPlayerTrackingParamsProvider>().init()
+        getKoin().get<AdSettingsProvider>().init()
+        getKoin().get<VideoPlayerTrackingParamsProvider>().init()
     }
 
 }

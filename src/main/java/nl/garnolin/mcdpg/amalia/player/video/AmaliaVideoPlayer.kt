@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.video
 
 import androidx.media3.common.VideoSize
 import kotlinx.coroutines.flow.Flow
+import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaPlayerVolume
 import nl.garnolin.mcdpg.amalia.player.core.playbackspeed.AmaliaPlayerSpeed
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayerInteraction
@@ -48,7 +49,7 @@ public interface AmaliaVideoPlayer {
      * Takes any speed, including those cycled by AmaliaPlaybackSpeedProvider.
      */
     public fun setPlaybackSpeed(speed: AmaliaPlayerSpeed)
-    public fun setVolume(volume: Float)
+    public fun setVolume(volume: AmaliaPlayerVolume)
     public fun notifyInteraction(interaction: AmaliaVideoPlayerInteraction)
     public fun notifyPipMode(isPipMode: Boolean)
     public fun destroy()

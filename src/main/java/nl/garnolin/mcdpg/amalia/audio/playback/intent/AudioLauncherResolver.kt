@@ -58,7 +58,7 @@ public class AudioLauncherResolver internal constructor(
             is AmaliaResult.Failure -> null
 
             is AmaliaResult.Success -> elveNiaMapper.toPlayable(
-                elveNia = result.value,
+                audio = result.value,
                 queueId = queueId,
                 trackingParameters = trackingParameters,
             )

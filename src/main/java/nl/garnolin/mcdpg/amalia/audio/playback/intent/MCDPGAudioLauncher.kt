@@ -56,7 +56,7 @@ public class MCDPGAudioLauncher private constructor(
             openFullscreenPlayer = openFullscreenPlayer,
             playerPlaybackMode = playerPlaybackMode,
             isAuthCheckEnabled = isAuthCheckEnabled,
-            queueRequest = AmaliaAudioQueueRequest.clear,
+            queueRequest = AmaliaAudioQueueRequest.Clear,
         )
     }
 
@@ -81,7 +81,7 @@ public class MCDPGAudioLauncher private constructor(
             openFullscreenPlayer = openFullscreenPlayer,
             playerPlaybackMode = playerPlaybackMode,
             isAuthCheckEnabled = isAuthCheckEnabled,
-            queueRequest = AmaliaAudioQueueRequest.clear,
+            queueRequest = AmaliaAudioQueueRequest.Clear,
         )
     }
 
@@ -105,7 +105,7 @@ public class MCDPGAudioLauncher private constructor(
             openFullscreenPlayer = openFullscreenPlayer,
             playerPlaybackMode = playerPlaybackMode,
             isAuthCheckEnabled = isAuthCheckEnabled,
-            queueRequest = AmaliaAudioQueueRequest.clear,
+            queueRequest = AmaliaAudioQueueRequest.Clear,
         )
     }
 
@@ -262,7 +262,7 @@ public class MCDPGAudioLauncher private constructor(
             playable = playable,
             openFullscreenPlayer = openFullscreenPlayer,
             doAuthCheck = true,
-            queueRequest = AmaliaAudioQueueRequest.clear,
+            queueRequest = AmaliaAudioQueueRequest.Clear,
         )
     }
 
@@ -325,12 +325,12 @@ public class MCDPGAudioLauncher private constructor(
         isAuthCheckEnabled: Boolean,
         queueRequest: AmaliaAudioQueueRequest,
     ) {
-        // The same mcId is used as podcastId, amaliaId and imageContext.
+        // The same mcId is used as podcastId, contentId and queueId.
         audioLauncherHandler.handlePodcast(
             podcastId = mcId,
-            intent = AmaliaPodcastIntent(
-                amaliaId = mcId,
-                imageContext = mcId,
+            podcastIntent = AmaliaPodcastIntent(
+                contentId = mcId,
+                queueId = mcId,
                 trackingParameters = AmaliaAudioTrackingParameters(
                     startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
                     playerPlaybackMode = playerPlaybackMode,
@@ -349,11 +349,11 @@ public class MCDPGAudioLauncher private constructor(
         isAuthCheckEnabled: Boolean,
         queueRequest: AmaliaAudioQueueRequest,
     ) {
-        // The article mcId is used as both amaliaId and imageContext.
+        // The article mcId is used as both id and queueId.
         audioLauncherHandler.handleElveNiaId(
             AmaliaElveNiaIntent(
                 id = mcId,
-                imageContext = mcId,
+                queueId = mcId,
                 trackingParameters = AmaliaAudioTrackingParameters(
                     startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
                     playerPlaybackMode = playerPlaybackMode,
@@ -380,7 +380,7 @@ public class MCDPGAudioLauncher private constructor(
                 startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
                 playerPlaybackMode = playerPlaybackMode,
             ),
-            imageContext = metadata.articleUrn,
+            queueId = metadata.articleUrn,
             openFullscreenPlayer = openFullscreenPlayer,
             doAuthCheck = isAuthCheckEnabled,
             queueRequest = queueRequest,

@@ -49,8 +49,9 @@ internal class CarMediaSessionCallbackDelegate(
         return listOf(items)
     }
 
-    override suspend fun resolveMediaItem(mediaItem: MediaItem): MediaItem? {
-        // A non-null search query wins over the media id, even if the item also carries an id.
+    override suspend fun resolveMediaItem(mediaItem: MediaItem): MediaItem {
+        // A non-null search query wins over the media id, even if the item also carries an id. An
+        // item that cannot be prepared is handed back unchanged.
         val query = mediaItem.requestMetadata.searchQuery
 
         // A search query takes priority; without one the media id is used.
@@ -59,9 +60,9 @@ internal class CarMediaSessionCallbackDelegate(
             val extra = mediaItem.requestMetadata.extras
 
             // Request extras are passed through unchanged with the id.
-            return preparer.onPrepareFromMediaId(mediaId, extra)
+            return preparer.onPrepareFromMediaId(mediaId, extra) ?: mediaItem
         } else {
-            return preparer.onPrepareFromSearch(query)
+            return preparer.onPrepareFromSearch(query) ?: mediaItem
         }
     }
 }

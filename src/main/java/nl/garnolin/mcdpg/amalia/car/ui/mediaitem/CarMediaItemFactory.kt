@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepo
 import nl.garnolin.mcdpg.amalia.podcast.data.model.domain.AmaliaPodcastEpisode
 import nl.garnolin.mcdpg.amalia.util.platform.ext.toUriOrNull
 
-class CarMediaItemFactory(
+internal class CarMediaItemFactory(
     private val stringProvider: StringProvider,
     private val carRouteFactory: CarRouteFactory,
     private val dateHelper: CarDateHelper,
@@ -210,7 +210,7 @@ class CarMediaItemFactory(
         setListItemTitle(bundle, episodeRoute, title)
         // Uses the stored fraction directly instead of querying history, which lets this overload
         // stay non-suspending; status is always 1 here.
-        setProgress(bundle, item.progressFraction)
+        setProgress(bundle, item.progressFraction.toDouble())
         metadataBuilder.setExtras(bundle)
         metadataBuilder.setIsPlayable(true)
 

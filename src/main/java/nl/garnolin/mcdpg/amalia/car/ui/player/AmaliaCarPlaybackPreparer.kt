@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastIntentResolver
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-public class AmaliaCarPlaybackPreparer(
+internal class AmaliaCarPlaybackPreparer(
     private val tracker: CarTracker,
     private val searchController: SearchController,
     private val mediaSourceFactory: CarMediaSourceFactory,
@@ -55,7 +55,7 @@ public class AmaliaCarPlaybackPreparer(
         val mediaItemResult = when (mediaSource) {
             is CarMediaSource.Radio -> {
                 AmaliaResult.Success(
-                    value = playableMediaItemMapper.toMediaItem(audioPlayable = mediaSource.playable),
+                    value = playableMediaItemMapper.toMediaItem(playable = mediaSource.playable),
                 )
             }
 
@@ -68,7 +68,7 @@ public class AmaliaCarPlaybackPreparer(
                     is AmaliaPodcastIntentResolveResult.Success -> {
                         AmaliaResult.Success(
                             value = playableMediaItemMapper.toMediaItem(
-                                audioPlayable = podcastIntentResolveResult.playable,
+                                playable = podcastIntentResolveResult.playable,
                             ),
                         )
                     }

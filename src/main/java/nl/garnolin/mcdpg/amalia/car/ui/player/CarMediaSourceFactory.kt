@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 /**
  * Car media source factory, creates [CarMediaSource] objects from car media ids.
  */
-class CarMediaSourceFactory(
+internal class CarMediaSourceFactory(
     private val radioRepository: AmaliaRadioRepository,
     private val carUriFactory: CarUriFactory,
     private val radioStationMediaMapper: AmaliaRadioStationMediaMapper

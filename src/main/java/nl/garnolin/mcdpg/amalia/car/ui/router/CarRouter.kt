@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * The path should not only point to the get action, but also contain route parameters where
  * applicable.
  */
-class CarRouter(
+internal class CarRouter(
     private val rootController: RootController,
     private val homeController: HomeController,
     private val newEpisodesController: NewEpisodesController,

@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlyticsKey
  * @param carConnection The "observable" object, which will update `this` repository's [carConnectionState].
  * @param amaliaCrashlytics needed to log the updated [carConnectionState]
  */
-public class CarConnectionStateRepository(
+internal class CarConnectionStateRepository(
     appLifecycleOwner: LifecycleOwner,
     carConnection: CarConnection,
     private val amaliaCrashlytics: AmaliaCrashlytics,

@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.player.audio.tracking.common.AmaliaAudioPlayerCo
  * @param tracker `this` class' sole purpose is to hold all tracking events there are in the car part of the app
  * @param mainDispatcher dispatcher on which the car connection state of [carConnectionStateRepository] is collected
  */
-public class CarConnectionTracker(
+internal class CarConnectionTracker(
     private val carConnectionStateRepository: CarConnectionStateRepository,
     private val audioContextHolder: AmaliaAudioPlayerContextHolder,
     private val tracker: CarTracker,

@@ -26,7 +26,7 @@ internal class AdSettingsApi(client: AmaliaHttpClient, sdkSettings: AmaliaSdkSet
         return try {
             val request = AdSettingsRequest()
             AmaliaResult.Success(
-                data = client.ktorClient.post("${client.baseUrl}/video/settings/$brand") {
+                value = client.ktorClient.post("${client.baseUrl}/video/settings/$brand") {
                     contentType(ContentType.Application.Json)
                     setBody(request)
                     AmaliaHttpClientBuilder(this)

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.player.core.coordinator.AmaliaPlayerPlaybackCoordinator
 import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaPlayerVolume
 import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaProgress
+import nl.garnolin.mcdpg.amalia.player.core.playbackspeed.AmaliaPlayerSpeed
 import nl.garnolin.mcdpg.amalia.player.video.AmaliaVideoPlayer
 import nl.garnolin.mcdpg.amalia.player.video.ext.isPaused
 import nl.garnolin.mcdpg.amalia.player.video.ext.isPlaying
@@ -76,7 +77,7 @@ internal class DefaultVideoPlayer(
     private val viewManager: VideoPlayerViewManager
     private val trackManager: VideoPlayerTrackManager
     private var progressTickerJob: Job? = null
-    private var isInPipMode: Boolean = false
+    override var isInPipMode: Boolean = false
     private var permissionJob: Job? = null
 
     private val playbackAllowed: Boolean get() = permissionHandler.isPermitted
@@ -89,8 +90,8 @@ internal class DefaultVideoPlayer(
         // The coordinator calls this back with our key to pause us, for example after notifyPlay
         // from another player.
         playbackCoordinator.setListener(
-            key = playbackKey,
-            callback = { pause() },
+            playerKey = playbackKey,
+            listener = { pause() },
         )
 
         // State listeners are registered with the flow first and tracking second, so tracking
@@ -106,15 +107,15 @@ internal class DefaultVideoPlayer(
 
         adsLoader =
             adsLoaderFactory.create(
-                adErrorListener = adListener,
-                adEventListener = adListener,
+                errorListener = adListener,
+                eventListener = adListener,
             )
 
         exoPlayer =
             exoPlayerFactory.create(
                 context = context,
                 adsLoader = adsLoader,
-                viewProvider = viewProvider,
+                adViewProvider = viewProvider,
             )
 
         viewManager =
@@ -133,16 +134,16 @@ internal class DefaultVideoPlayer(
 
         val exoPlayerListener =
             VideoPlayerListener(
-                exoPlayer = exoPlayer,
+                player = exoPlayer,
                 onAction = stateMachine::onAction,
-                onError = { destroy() },
-                onLoop = trackingReducer::onLoop,
+                onPlayerError = { destroy() },
+                onPlayerLooped = trackingReducer::onLoop,
                 onVideoSizeChanged = viewProvider::updateVideoSize,
             )
 
         exoPlayer.addListener(exoPlayerListener)
 
-        val mediaItem = mediaItemMapper.map(input = playable)
+        val mediaItem = mediaItemMapper.map(playable = playable)
 
         exoPlayer.setVideoScalingMode(playable.videoScalingMode)
         exoPlayer.setRepeatMode(playable.repeatMode)
@@ -226,7 +227,7 @@ internal class DefaultVideoPlayer(
      */
     override fun destroy() {
         playbackCoordinator.removeListener(
-            key = playbackKey,
+            playerKey = playbackKey,
         )
         trackingReducer.destroy()
         progressTickerJob?.cancel()
@@ -243,25 +244,21 @@ internal class DefaultVideoPlayer(
         trackingReducer.onSubtitlesChanged()
     }
 
-    override fun getActiveViewHolder(): AmaliaVideoViewHolder? {
-        return viewManager.activeViewHolder
+    override val activeViewHolder: AmaliaVideoViewHolder? get() {
+        return viewManager.getActiveViewHolder()
     }
 
-    override fun getState(): AmaliaVideoPlayerState {
+    override val state: AmaliaVideoPlayerState get() {
         // The cache is never empty, because init emits before any caller can see this object.
         return stateFlow.replayCache.last()
     }
 
-    override fun getTracks(): AmaliaVideoTracks {
-        return trackManager.tracks
+    override val tracks: AmaliaVideoTracks get() {
+        return trackManager.getTracks()
     }
 
-    override fun getVideoSize(): VideoSize {
+    override val videoSize: VideoSize get() {
         return exoPlayer.getVideoSize()
-    }
-
-    override fun isInPipMode(): Boolean {
-        return isInPipMode
     }
 
     override fun notifyInteraction(interaction: AmaliaVideoPlayerInteraction) {
@@ -275,7 +272,7 @@ internal class DefaultVideoPlayer(
     override fun pause() {
         // Pausing an already paused player does nothing, so repeated coordinator or permission
         // callbacks add no extra tracking events.
-        if (getState().isPaused) return
+        if (state.isPaused) return
         exoPlayer.pause()
         stateMachine.onAction(action = AmaliaVideoPlayerStateAction.Pause)
         trackingReducer.onPause()
@@ -288,13 +285,13 @@ internal class DefaultVideoPlayer(
         if (!playbackAllowed) return
         // The guard prevents duplicate resume tracking and stops the coordinator being notified
         // twice.
-        if (!getState().isPlaying) {
+        if (!state.isPlaying) {
             exoPlayer.play()
             onPlay(this)
             trackingReducer.onResume()
             // Notifying the coordinator lets it pause other players that registered under
             // different keys.
-            playbackCoordinator.notifyPlay(key = playbackKey)
+            playbackCoordinator.notifyPlay(playerKey = playbackKey)
             // The ticker is restarted here because pause() cancelled it.
             startProgressTicker(player = exoPlayer)
         }
@@ -344,8 +341,8 @@ internal class DefaultVideoPlayer(
         isInPipMode = isPipModeEnabled
     }
 
-    override fun setPlaybackSpeed(speed: Float) {
-        exoPlayer.setPlaybackSpeed(speed)
+    override fun setPlaybackSpeed(speed: AmaliaPlayerSpeed) {
+        exoPlayer.setPlaybackSpeed(speed.value)
         stateMachine.onAction(
             action =
                 AmaliaVideoPlayerStateAction.SetPlaybackSpeed(
@@ -368,7 +365,7 @@ internal class DefaultVideoPlayer(
     // Live streams cannot be resumed where they left off, so they are released instead of paused.
     override fun stop() {
         // A null metaData counts as not live, so such a playable is paused.
-        val live = playable.metaData?.isCurrentlyLive() ?: false
+        val live = playable.metaData?.isCurrentlyLive ?: false
         when {
             live -> destroy()
             !live -> pause()
@@ -380,8 +377,8 @@ internal class DefaultVideoPlayer(
 
         // The player owns no view once its last holder detaches, so it releases itself. A later
         // bind needs a new player.
-        if (viewManager.isEmpty) {
-            logDebug(tag = "VideoPlayer", message = "Player has no more holders, destroying")
+        if (viewManager.isEmpty()) {
+            logDebug(tag = "VideoPlayer", msg = "Player has no more holders, destroying")
             destroy()
         }
     }

@@ -13,8 +13,8 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 
-import nl.garnolin.mcdpg.amalia.player.video.ext.getAdsConfiguration
-import nl.garnolin.mcdpg.amalia.player.video.ext.getPlayable
+import nl.garnolin.mcdpg.amalia.player.video.ext.adsConfiguration
+import nl.garnolin.mcdpg.amalia.player.video.ext.playable
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayableContent
 
@@ -44,7 +44,7 @@ class VideoMediaSourceFactory internal constructor(
     private fun createAdMediaSource(playable: AmaliaVideoPlayable): MediaSource {
         // Fails with IllegalArgumentException when the playable carries no ads configuration; the
         // message is what callers see.
-        val adsConfiguration = requireNotNull(playable.getAdsConfiguration()) {
+        val adsConfiguration = requireNotNull(playable.adsConfiguration) {
             "Unable to create ad media source, missing ad tag url"
         }
         // The first field is used when set, otherwise the second, as the ads id.
@@ -95,7 +95,7 @@ class VideoMediaSourceFactory internal constructor(
      * Fails with IllegalArgumentException for a media item with no playable attached.
      */
     override fun createMediaSource(mediaItem: MediaItem): MediaSource {
-        val playable = requireNotNull(mediaItem.getPlayable()) { "MediaItem must contain a playable." }
+        val playable = requireNotNull(mediaItem.playable) { "MediaItem must contain a playable." }
 
         // The when is exhaustive over the content types, so a new type fails to compile until it
         // is handled here.

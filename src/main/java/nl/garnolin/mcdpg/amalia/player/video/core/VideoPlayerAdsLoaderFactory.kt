@@ -35,7 +35,7 @@ class VideoPlayerAdsLoaderFactory internal constructor(
      * Ad settings are read once at construction; later changes from the provider do not reach
      * loaders made after that.
      */
-    private val adSettings: AdSettings = adSettingsProvider.getAdSettings()
+    private val adSettings: AdSettings = adSettingsProvider.adSettings
 
     private fun createSdkSettings(): ImaSdkSettings = sdkFactory.createImaSdkSettings().apply {
         language = sdkSettings.language

@@ -29,7 +29,7 @@ import nl.garnolin.mcdpg.amalia.player.video.view.AmaliaVideoViewProvider
  * @property trackManagerFactory Factory for creating player track managers.
  * @property trackingReducerFactory Factory for creating player tracking reducers.
  */
-class VideoPlayerFactory internal constructor(
+internal class VideoPlayerFactory(
     private val context: Context,
     private val adsLoaderFactory: VideoPlayerAdsLoaderFactory,
     private val exoPlayerFactory: VideoExoPlayerFactory,
@@ -60,18 +60,18 @@ class VideoPlayerFactory internal constructor(
         onPlay: (UUID) -> Unit,
         onRelease: (UUID) -> Unit,
     ): DefaultVideoPlayer = DefaultVideoPlayer(
-        id = playerKey,
+        playerKey = playerKey,
         playable = playable,
         progressTicker = progressTicker,
         playbackCoordinator = playbackCoordinator,
         permissionHandler = permissionHandler,
-        onPlay = onPlay,
-        onRelease = onRelease,
+        onPlay = { onPlay(it.playerKey) },
+        onRelease = { onRelease(it.playerKey) },
         context = context,
         adsLoaderFactory = adsLoaderFactory,
         exoPlayerFactory = exoPlayerFactory,
         mainDispatcher = mainDispatcher,
-        playableMapper = playableMapper,
+        mediaItemMapper = playableMapper,
         stateMachineFactory = stateMachineFactory,
         trackManagerFactory = trackManagerFactory,
         trackingReducerFactory = trackingReducerFactory,

@@ -53,7 +53,7 @@ val AmaliaVideoPlayable.mediaMetadata: MediaMetadata
     get() {
         // A missing or unparsable image URL leaves the artwork unset; title and subtitle may also
         // be null.
-        val image = metaData?.image?.defaultUrl?.toUriOrNull()
+        val image = metaData?.image?.getDefaultUrl()?.toUriOrNull()
 
         return MediaMetadata.Builder()
             .setTitle(metaData?.title)

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.ext.toSeconds
 import nl.garnolin.mcdpg.amalia.player.core.ext.getDurationOrNull
 import nl.garnolin.mcdpg.amalia.player.core.ext.getPositionOrNull
 import nl.garnolin.mcdpg.amalia.player.video.core.DefaultVideoPlayer
-import nl.garnolin.mcdpg.amalia.player.video.ext.getProgressOrNull
+import nl.garnolin.mcdpg.amalia.player.video.ext.progressOrNull
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayerPlaybackMode
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoStartingMethod
@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoViewHolder
 /**
  * Factory for creating [VideoPlayerPlayerPropsModel] from a player and its playable.
  */
-class VideoPlayerTrackingPropsFactory {
+internal class VideoPlayerTrackingPropsFactory {
 
     /**
      * Builds a snapshot of the player's current state; call it at the moment of the event, since
@@ -44,22 +44,22 @@ class VideoPlayerTrackingPropsFactory {
 
         return VideoPlayerPlayerPropsModel(
             // General
-            is_branded_content = isBrandedContent,
-            content_id = contentId,
-            content_duration = duration,
-            is_live_broadcast = isLiveBroadcast,
-            player_playback_device = playbackDevice,
-            player_playback_mode = playbackMode,
-            content_playback_speed = speed,
+            playerBrandedContent = isBrandedContent,
+            playerContentId = contentId,
+            playerDuration = duration,
+            playerLiveBroadcast = isLiveBroadcast,
+            playerPlaybackDevice = playbackDevice,
+            playerPlaybackMode = playbackMode,
+            playerPlaybackSpeed = speed,
 
             // Player
-            playerpos = position,
-            player_resolution = resolution,
-            player_session_id = playerSessionId,
-            player_starting_method = startingMethod,
-            player_subtitles = subtitles,
-            player_viewing_mode = viewingMode,
-            interactive_video = true,
+            playerPosition = position,
+            playerResolution = resolution,
+            playerSessionId = playerSessionId,
+            playerStartingMethod = startingMethod,
+            playerSubtitles = subtitles,
+            playerViewingMode = viewingMode,
+            playerVisible = true,
             scene = scene,
         )
     }
@@ -110,7 +110,7 @@ class VideoPlayerTrackingPropsFactory {
     private fun currentDuration(player: DefaultVideoPlayer): Int {
         // Missing progress or duration reports 0 seconds rather than failing, so a stream without
         // a known length sends 0.
-        val duration = player.state.getProgressOrNull().getDurationOrNull()
+        val duration = player.state.progressOrNull.getDurationOrNull()
         return duration?.toSeconds()?.toInt() ?: 0
     }
 
@@ -139,7 +139,7 @@ class VideoPlayerTrackingPropsFactory {
         val duration = if (isLive) {
             calculateLivePosition(contentStartTime)
         } else {
-            player.state.getProgressOrNull().getPositionOrNull()
+            player.state.progressOrNull.getPositionOrNull()
         }
         // Milliseconds are converted to whole seconds; if no position is available the result is
         // 0.

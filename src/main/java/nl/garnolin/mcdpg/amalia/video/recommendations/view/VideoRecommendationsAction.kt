@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaNewsRecommendation
 /**
  * User and player actions that the video recommendations screen handles.
  */
-sealed interface VideoRecommendationsAction {
+internal sealed interface VideoRecommendationsAction {
     /**
      * Index is the teaser position; the recommendation id is kept beside the recommendation
      * itself.

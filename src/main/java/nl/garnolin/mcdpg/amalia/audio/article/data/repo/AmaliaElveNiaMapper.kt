@@ -99,8 +99,8 @@ public class AmaliaElveNiaMapper {
         // disclaimer rather than a partial one.
         return AmaliaAudioPlayable.Disclaimer(
             message = response.message?.ifEmpty { null } ?: return null,
-            actionLabel = response.moreInfoButtonLabel?.ifEmpty { null } ?: return null,
-            actionUrl = response.moreInfoButtonLink?.ifEmpty { null } ?: return null,
+            moreInfoText = response.moreInfoButtonLabel?.ifEmpty { null } ?: return null,
+            moreInfoUrl = response.moreInfoButtonLink?.ifEmpty { null } ?: return null,
         )
     }
 }

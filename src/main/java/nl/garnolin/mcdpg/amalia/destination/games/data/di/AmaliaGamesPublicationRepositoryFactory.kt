@@ -24,8 +24,8 @@ internal class AmaliaGamesPublicationRepositoryFactory : Function2<Scope, Parame
                 qualifier = null,
                 parameters = null
             ),
-            exceptionConverter = factory.get(clazz = GamePublicationConverter::class, qualifier = null, parameters = null),
-            publicationConverter = factory.get(
+            publicationConverter = factory.get(clazz = GamePublicationConverter::class, qualifier = null, parameters = null),
+            exceptionConverter = factory.get(
                 clazz = GamePublicationExceptionConverter::class,
                 qualifier = null,
                 parameters = null

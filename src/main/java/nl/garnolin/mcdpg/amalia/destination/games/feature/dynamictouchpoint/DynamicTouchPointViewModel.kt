@@ -57,8 +57,8 @@ internal class DynamicTouchPointViewModel(
         // Tracking uses a 1-based position
         tracking.trackTeaserClick(
             positionItemInList = event.positionIndex + 1,
-            eventId = event.gameId,
-            gameId = event.bundleSlug
+            gameId = event.gameId,
+            slug = event.bundleSlug
         )
     }
 }

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.game.player.data.dto.GameAdTagRequest
 import nl.garnolin.mcdpg.amalia.game.player.data.model.AmaliaGameConfig
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGAdTrackingProperties
 
-public class GameAdMapper(private val module: AmaliaGamePlayerModule) {
+internal class GameAdMapper(private val module: AmaliaGamePlayerModule) {
     /**
      * Captured once at construction, so the same handler is used for the whole life of this
      * mapper.
@@ -42,10 +42,10 @@ public class GameAdMapper(private val module: AmaliaGamePlayerModule) {
         val dmpId = adProperties.dmpId
 
         return GameAdTagRequest(
-            dpgUrl = dpgUrl,
+            url = dpgUrl,
             dmoi = dmoi,
-            publisher = publisher,
-            tcf = tcf,
+            origin = publisher,
+            tcfString = tcf,
             playerSessionId = playerSessionId,
             adFree = adFree,
             game = GameAdTagRequest.Game(

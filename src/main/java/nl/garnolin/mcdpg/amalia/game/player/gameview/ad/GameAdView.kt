@@ -30,8 +30,8 @@ internal class GameAdView @JvmOverloads constructor(
      * These accessors hand the inflated layout's views to GameAdViewProvider consumers; each call
      * returns the same binding instance.
      */
-    override fun getAdContainer(): FrameLayout = binding.adContainer
-    override fun getSurfaceView(): SurfaceView = binding.surface
+    override val adContainer: FrameLayout get() = binding.adContainer
+    override val surfaceView: SurfaceView get() = binding.surface
     override fun getAdViewGroup(): FrameLayout = binding.adViewGroup
     /**
      * Controls are declared with purpose 1 and the player surfaces with purpose 3, so the ad SDK

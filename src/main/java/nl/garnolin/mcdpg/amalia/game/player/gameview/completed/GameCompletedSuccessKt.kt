@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.theme.LocalGameContainerTyp
 
 @Suppress("LongMethod")
 @Composable
-public fun GameCompletedSuccess(
+internal fun GameCompletedSuccess(
     data: GameCompletedSuccessData,
     modifier: Modifier = Modifier
 ) {

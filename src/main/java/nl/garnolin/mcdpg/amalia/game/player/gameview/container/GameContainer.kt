@@ -145,7 +145,7 @@ private fun GameContainer(
         is Active.LegacyCompleted ->
             CompletedGame(
                 data = config.completedSuccess,
-                isCompleted = activeState.completedSuccess,
+                isCompleted = true,
                 onClose = { onGameEvent(AmaliaGameEvent.Close) },
             )
     }

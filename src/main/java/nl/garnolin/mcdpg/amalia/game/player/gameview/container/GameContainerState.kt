@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.game.player.data.model.AmaliaGameConfig
  *
  * States are grouped into [Active] and [Inactive].
  */
-public sealed interface GameContainerState {
+internal sealed interface GameContainerState {
 
     /**
      * Contains a state which is considered active: the game content is currently being shown.

@@ -22,8 +22,8 @@ internal fun PreviewTheme(isDarkTheme: Boolean = false, content: @Composable () 
     }
     Theme(
         colors = colors,
-        typographies = typographies,
-        strings = strings,
+        typography = typographies,
+        stringProvider = strings,
         content = content
     )
 }

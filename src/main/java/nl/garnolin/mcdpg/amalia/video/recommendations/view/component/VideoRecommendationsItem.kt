@@ -47,7 +47,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.common.component.AmaliaVideoDurationTex
  * @param modifier Modifier
  */
 @Composable
-fun VideoRecommendationsItem(
+internal fun VideoRecommendationsItem(
     largeThumbnails: Boolean,
     recommendation: AmaliaNewsRecommendation,
     onClick: () -> Unit,
@@ -128,7 +128,7 @@ private fun VideoRecommendationsItemDuration(
 
             !recommendation.isPlaying -> {
                 AmaliaVideoDurationText(
-                    durationMs = recommendation.production.durationMs,
+                    duration = recommendation.production.durationMs,
                     color = colors.white,
                     style = style,
                 )

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.video.recommendations.view.component
 
 import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlayerSessionId
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,15 +39,15 @@ internal fun VideoRecommendationsPlayer(
     val intent = remember(data) {
         AmaliaVideoIntent.ProductionIntent(
             production = data.production,
-            options = data.production.options.copy(
-                isAutoplayEnabled = data.autoplayEnabled,
-                isMuted = isMuted,
+            playbackOptions = data.production.options.copy(
+                autoPlay = data.autoplayEnabled,
+                autoMute = isMuted,
             ),
-            parameters = AmaliaVideoTrackingParameters(
+            trackingParameters = AmaliaVideoTrackingParameters(
                 adProperties = data.adProperties,
-                playerSessionId = playerSessionId,
+                playerSessionId = MCDPGVideoPlayerSessionId(playerSessionId),
                 startingMethod = data.startingMethod,
-                playbackMode = AmaliaVideoPlayerPlaybackMode.NativeOverlay,
+                playerPlaybackMode = AmaliaVideoPlayerPlaybackMode.NativeOverlay,
             ),
         )
     }

@@ -1,6 +1,9 @@
 package nl.garnolin.mcdpg.amalia.video.recommendations.view.component
 
 import androidx.compose.foundation.clickable
+import nl.garnolin.mcdpg.amalia.video.recommendations.view.preview.getPreviewVideoDetails
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -45,6 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
  * @param showDivider Show the divider at the bottom of the component.
  */
 @Suppress("ktlint:compose:modifier-not-reused-check")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun VideoRecommendationsProductionDetails(
     data: VideoRecommendationsVideoDetails,
@@ -180,10 +184,10 @@ public fun VideoRecommendationsProductionDetails(
 /**
  * This previews the component with sample details and the default divider.
  */
-@TestPreview
+@Preview
 @Composable
 private fun Preview() {
     VideoRecommendationsPreview {
-        VideoRecommendationsProductionDetails(videoRecommendationsPreviewVideoDetails())
+        VideoRecommendationsProductionDetails(getPreviewVideoDetails())
     }
 }

@@ -19,8 +19,8 @@ internal fun VideoRecommendationsSnackbar(
         .get<AmaliaSnackbarVisualsFactory>()
     AmaliaErrorSnackbarLauncher(
         visuals = snackbarVisualsFactory.createFrom(error),
-        onActionBack = onBack,
-        onActionRetry = onRetry,
+        onBack = onBack,
+        onRetry = onRetry,
         onConsumed = { onConsumed(error) }
     )
 }

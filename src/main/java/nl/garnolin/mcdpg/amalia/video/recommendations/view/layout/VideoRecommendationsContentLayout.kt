@@ -95,13 +95,13 @@ private fun LandscapeLayout(
                     fillMaxWidth()
                         .weight(1F, fill = false)
                         .aspectRatio(
-                            ratio = AmaliaAspectRatio.RATIO_16_9.ratio,
+                            ratio = AmaliaAspectRatio.RATIO_16_9.getRatio(),
                             matchHeightConstraintsFirst = true,
                         )
                 }
 
             VideoRecommendationsPlayer(
-                playerData = state.playerData,
+                data = state.playerData,
                 pipState = pipState,
                 playerKey = playerKey,
                 playerSessionId = playerSessionId,
@@ -113,7 +113,7 @@ private fun LandscapeLayout(
             // null.
             state.videoDetails.takeUnless { pipState.isInPipMode }?.also {
                 VideoRecommendationsProductionDetails(
-                    videoDetails = it,
+                    data = it,
                     modifier = Modifier.fillMaxWidth(),
                     false,
                 )
@@ -202,7 +202,7 @@ private fun PortraitLayout(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 VideoRecommendationsPlayer(
-                    playerData = state.playerData,
+                    data = state.playerData,
                     pipState = pipState,
                     playerKey = playerKey,
                     playerSessionId = playerSessionId,
@@ -210,7 +210,7 @@ private fun PortraitLayout(
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(
-                            ratio = AmaliaAspectRatio.RATIO_16_9.ratio,
+                            ratio = AmaliaAspectRatio.RATIO_16_9.getRatio(),
                             matchHeightConstraintsFirst = false,
                         ),
                 )
@@ -219,7 +219,7 @@ private fun PortraitLayout(
                 // null.
                 state.videoDetails.takeUnless { pipState.isInPipMode }?.also {
                     VideoRecommendationsProductionDetails(
-                        videoDetails = it,
+                        data = it,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -289,7 +289,7 @@ fun PreviewVideoRecommendationsContent(
 }
 
 @Composable
-fun VideoRecommendationsContentLayout(
+internal fun VideoRecommendationsContentLayout(
     largeThumbnails: Boolean,
     state: VideoRecommendationsState.ContentState,
     pipState: AmaliaPictureInPictureState,

@@ -104,7 +104,7 @@ private fun LandscapeLayout(largeThumbnails: Boolean, modifier: Modifier = Modif
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f, fill = false)
-                    .aspectRatio(AmaliaAspectRatio.RATIO_16_9.ratio, true),
+                    .aspectRatio(AmaliaAspectRatio.RATIO_16_9.getRatio(), true),
                 shape = RectangleShape,
             )
 

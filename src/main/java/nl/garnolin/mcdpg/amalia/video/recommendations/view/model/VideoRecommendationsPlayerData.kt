@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaVideoProduction
  * @property adProperties Properties required by the Ad tracker.
  * @property startingMethod How playback of the video is started.
  */
-data class VideoRecommendationsPlayerData(
+internal data class VideoRecommendationsPlayerData(
     val autoplayEnabled: Boolean,
     val production: AmaliaVideoProduction,
     val adProperties: MCDPGAdTrackingProperties,

@@ -13,26 +13,25 @@ import nl.garnolin.mcdpg.amalia.video.recommendations.view.model.VideoRecommenda
 import nl.garnolin.mcdpg.amalia.video.recommendations.view.model.VideoRecommendationsVideoDetails
 
 /**
- * Each call builds a new recommendation with fixed placeholder values; the publication date is
- * placeholder text rather than a parseable date.
+ * Each call builds a new recommendation with fixed placeholder values.
  */
 internal fun getPreviewRecommendation() = AmaliaNewsRecommendation(
     production =
         AmaliaVideoProduction(
-            productionId = "productionId",
-            headline = AmaliaLoremIpsum.short,
+            id = "productionId",
+            title = AmaliaLoremIpsum.short,
+            origin = "origin",
             description = AmaliaLoremIpsum.short,
-            publicationDate = AmaliaLoremIpsum.short,
-            default = "default",
             aspectRatio = "16:9",
-            access = "FREE",
-            href = "https://www.publisher.example",
+            playerSkin = "default",
+            authLevel = "FREE",
+            shareUrl = "https://www.publisher.example",
             image = Image(),
         ),
     shareInfo =
         ShareInfo(
             url = "https://www.publisher.example",
-            headline = AmaliaLoremIpsum.short,
+            title = AmaliaLoremIpsum.short,
         ),
 )
 
@@ -48,16 +47,16 @@ internal fun getPreviewVideoDetails() = VideoRecommendationsVideoDetails(
 
 /**
  * Starts with the first of ten identical recommendations selected, so previews render a full list
- * without real data; previewIndex must stay within 0 to 9.
+ * without real data; currentVideoIndex must stay within 0 to 9.
  */
 internal fun getPreviewVideoRecommendationsContentState() = VideoRecommendationsState.ContentState(
-    previewIndex = 0,
-    videoRecommendationsPlayerData = getPreviewVideoRecommendationsPlayerData(),
+    currentVideoIndex = 0,
+    playerData = getPreviewVideoRecommendationsPlayerData(),
     videoDetails = getPreviewVideoDetails(),
-    videoRecommendations =
+    recommendations =
         AmaliaNewsRecommendations(
             recommendationId = "recommendationId",
-            recommendations = List(10) { getPreviewRecommendation() },
+            productions = List(10) { getPreviewRecommendation() },
         ),
 )
 
@@ -71,10 +70,10 @@ internal fun getPreviewVideoRecommendationsPlayerData() = VideoRecommendationsPl
         getPreviewRecommendation().production,
     adProperties =
         MCDPGAdTrackingProperties(
-            advertisingID = "advertisingId",
-            cxSenseSegments = "cxsenseSeg",
-            cxSenseSegmentsMapped = "cxsenseSegM",
-            dmpID = "dmpId",
+            advertisingId = "advertisingId",
+            cxsenseSeg = "cxsenseSeg",
+            cxsenseSegM = "cxsenseSegM",
+            dmpId = "dmpId",
             dmoi = "dmoi",
         ),
     startingMethod =

@@ -40,6 +40,6 @@ internal fun getThemeColors(theme: MCDPGVideoRecommendationsTheme): VideoRecomme
 @Composable
 internal fun getThemeTypography(theme: MCDPGVideoRecommendationsTheme): VideoRecommendationsTypography =
     VideoRecommendationsTypography.create(
-        primary = theme.fonts.primaryFont.toFontFamily(),
-        secondary = theme.fonts.secondaryFont.toFontFamily(),
+        primaryFont = theme.fonts.primaryFont.toFontFamily(),
+        secondaryFont = theme.fonts.secondaryFont.toFontFamily(),
     )

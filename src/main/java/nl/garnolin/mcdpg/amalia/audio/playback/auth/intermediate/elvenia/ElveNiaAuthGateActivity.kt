@@ -28,7 +28,7 @@ internal class ElveNiaAuthGateActivity : AuthGateIntermediateBaseActivity() {
     override val actionQueue: AmaliaAuthActionQueue
         get() = actionQueueArg
 
-    override suspend fun getAuthContent(): AmaliaResult<MCDPGAudioAuthContent?> {
+    override suspend fun getAuthContent(): AmaliaResult<MCDPGAudioAuthContent> {
         // A repository failure is passed through unchanged, and success maps to the article's URN.
         return when (val result = elveNiaRepository.fetchElveNiaFromMcId(mcId)) {
             is AmaliaResult.Success -> AmaliaResult.Success(MCDPGAudioAuthContent.Article(result.value.articleUrn))

@@ -8,6 +8,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.device.LocalAmaliaDeviceSize
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkResponsiveData
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkBarData
 
 /**
  * Composable function to display a responsive Kijk tile that adjusts its layout based on the device size.
@@ -66,7 +67,7 @@ private fun KijkResponsiveTilePreview() {
     // outside the app.
     KijkDestinationPreview {
         KijkVideoBar(
-            data = kijkTileBarSample,
+            data = getPreviewKijkBarData(),
             onClick = {},
         )
     }

@@ -11,5 +11,5 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKij
 @DevicePreviews
 @Composable
 private fun KijkResponsiveTilePreview() {
-    KijkResponsiveTile(data = getPreviewKijkResponseTileData(), onClick = {})
+    KijkResponsiveTile(data = getPreviewKijkResponseTileData(), onAction = {})
 }

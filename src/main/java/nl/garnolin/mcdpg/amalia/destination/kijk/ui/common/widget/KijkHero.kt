@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.widget
 
 import androidx.compose.foundation.background
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -57,6 +58,7 @@ import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography
  * Hero header for a Kijk page. It extends past the parent padding to the full width and places the
  * poster, texts and call-to-action button at the bottom.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun KijkHero(
     data: AmaliaKijkHeroData,

@@ -84,6 +84,6 @@ internal fun KijkHomePageToolbar(
 @Composable
 public fun KijkHomePageToolbarPreview() {
     KijkDestinationPreview {
-        KijkHomePageToolbar(state = PreviewVideoHomePageState, onAction = {})
+        KijkHomePageToolbar(state = getPreviewVideoHomePageState(), onAction = {})
     }
 }

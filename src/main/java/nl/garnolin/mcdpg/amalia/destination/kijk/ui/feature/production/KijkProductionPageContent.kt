@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.production
 
 import androidx.compose.foundation.background
+import androidx.compose.material.ExperimentalMaterialApi
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,6 +24,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPrevi
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.theme.LocalKijkDestinationColors
 import nl.garnolin.mcdpg.amalia.video.ui.pip.rememberAmaliaPictureInPictureState
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun KijkProductionPageContent(
     state: KijkProductionPageState,

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.kijk.ui.feature.show
 
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,6 +20,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkDestinationConten
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.push.KijkPushSubscriptionParameters
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun KijkShowPageContent(state: KijkShowPageState,
                                  pushSubscriptionParameters: KijkPushSubscriptionParameters,

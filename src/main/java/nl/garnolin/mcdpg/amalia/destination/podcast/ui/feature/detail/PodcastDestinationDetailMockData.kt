@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.Ama
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.PodcastDestinationCommonMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay.PodcastInfo
 
-object PodcastDestinationDetailMockData {
+internal object PodcastDestinationDetailMockData {
     // region Mock data
 
     private val detailHighlightId = "Kroongetuigen"

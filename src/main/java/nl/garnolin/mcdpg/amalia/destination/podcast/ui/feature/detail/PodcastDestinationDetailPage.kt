@@ -83,17 +83,17 @@ public fun DetailPage(
                 onToggleFavourite = { favourite: Favourite, isFavourite: Boolean ->
                     viewModel.onToggleFavourite(favourite, isFavourite)
                 },
-                onLoginToBookmark = {},
+                onFavouriteClick = {},
             ),
-            serieShareInfo = viewModel.shareInfo,
-            isBookmarkingEnabled = viewModel.isBookmarkingEnabled,
+            shareInfo = viewModel.shareInfo,
+            isBookmarkingEnabled = viewModel.isBookmarkingEnabled(),
             isRefreshing = viewModel.isRefreshing,
             onAction = { action ->
                 when (action) {
                     is PodcastDetailAction.PlayEpisode -> onPlayEpisode(action.id)
 
                     is PodcastDetailAction.PlayFirstEpisode -> {
-                        viewModel.onCtaClick(seriesId = podcastSeriesId, ctaText = action.ctaText)
+                        viewModel.onCtaClick(contentId = podcastSeriesId, ctaText = action.ctaText)
                         // When no first episode is known yet, the click is still tracked but
                         // nothing plays.
                         viewModel.firstEpisode?.let { episode -> onPlayEpisode(episode.episodeData.id) }
@@ -102,13 +102,13 @@ public fun DetailPage(
                     is PodcastDetailAction.PlayTrailer -> {
                         // The series CTA tracks the trailer's episode id as seriesId, unlike the
                         // first-episode branch, which passes podcastSeriesId.
-                        viewModel.onCtaClick(seriesId = action.episodeId, ctaText = action.ctaText)
+                        viewModel.onCtaClick(contentId = action.episodeId, ctaText = action.ctaText)
                         onPlayEpisode(action.episodeId)
                     }
 
                     is PodcastDetailAction.ShowEpisodeDetails -> navigateToEpisode(action.episode.id)
 
-                    is PodcastDetailAction.ShowHeroInfo -> viewModel.showSeriesInfo(specificInfo = action.hero)
+                    is PodcastDetailAction.ShowHeroInfo -> viewModel.showSeriesInfo(hero = action.hero)
                     is PodcastDetailAction.ToggleBookmark -> viewModel.toggleEpisodeBookmark(action.episode)
                     is PodcastDetailAction.ShareSerie -> onShare(viewModel.getShareData(action.shareInfo))
                     is PodcastDetailAction.ShareEpisode -> viewModel.getShareData(action.episode)
@@ -127,8 +127,8 @@ public fun DetailPage(
         // while displayedPodcastInfo is non-null.
         viewModel.displayedPodcastInfo?.let {
             PodcastInfoOverlay(
-                info = it,
-                onHide = viewModel::hideDescription,
+                data = it,
+                onDismiss = viewModel::hideDescription,
             )
         }
     }
@@ -144,18 +144,18 @@ private fun ErrorSnackBarLauncher(
     when (val state = itemsProvider.state) {
         is ItemsProvider.State.ErrorInitial ->
             ErrorSnackbarLauncher(
-                error = state.e,
-                goToOverviewClick = onBack,
-                retryClick = { itemsProvider.retry() },
-                successDismissMessageAction = {},
+                e = state.e,
+                onBack = onBack,
+                onRetry = { itemsProvider.retry() },
+                onConsumed = {},
             )
 
         is ItemsProvider.State.ErrorMore ->
             ErrorSnackbarLauncher(
-                error = state.e,
-                goToOverviewClick = onBack,
-                retryClick = { itemsProvider.retry() },
-                successDismissMessageAction = {},
+                e = state.e,
+                onBack = onBack,
+                onRetry = { itemsProvider.retry() },
+                onConsumed = {},
             )
         else -> {}
     }

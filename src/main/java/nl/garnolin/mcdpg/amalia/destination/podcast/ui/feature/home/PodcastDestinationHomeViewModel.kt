@@ -194,13 +194,13 @@ internal class PodcastDestinationHomeViewModel(
     }
 
     private fun onAlbumClick(album: AmaliaPodcastDestinationAlbum, itemIndex: Int, sectionIndex: Int) {
-        // Tracking positions are 1-based: item 0 in section 2 is reported as itemLocation 1,
-        // sectionLocation 3.
+        // Tracking positions are 1-based: item 0 in section 2 is reported as positionItemInList 1,
+        // positionListInPage 3.
         tracker.track(
             AudioDestinationInteractionItemClickFactory.createAlbumOpenEvent(
-                seriesId = album.id,
-                itemLocation = itemIndex + 1,
-                sectionLocation = sectionIndex + 1,
+                contentId = album.id,
+                positionItemInList = itemIndex + 1,
+                positionListInPage = sectionIndex + 1,
                 sectionTitle = getSectionTitle(sectionIndex),
             ),
         )
@@ -217,9 +217,9 @@ internal class PodcastDestinationHomeViewModel(
         val queueItem = queueItems[startIndex]
         tracker.track(
             AudioDestinationInteractionItemClickFactory.createElveNiaPlayEvent(
-                mcId = queueItem.mcId,
-                itemLocation = startIndex + 1,
-                sectionLocation = sectionIndex + 1,
+                contentId = queueItem.mcId,
+                positionItemInList = startIndex + 1,
+                positionListInPage = sectionIndex + 1,
                 sectionTitle = getSectionTitle(sectionIndex),
             ),
         )
@@ -229,9 +229,9 @@ internal class PodcastDestinationHomeViewModel(
     private fun onEpisodeClick(sectionIndex: Int, itemIndex: Int, mcId: String) {
         tracker.track(
             AudioDestinationInteractionItemClickFactory.createEpisodeOpenEvent(
-                itemId = mcId,
-                itemLocation = itemIndex + 1,
-                sectionLocation = sectionIndex + 1,
+                contentId = mcId,
+                positionItemInList = itemIndex + 1,
+                positionListInPage = sectionIndex + 1,
                 sectionTitle = getSectionTitle(sectionIndex),
             ),
         )
@@ -241,9 +241,9 @@ internal class PodcastDestinationHomeViewModel(
     private fun onHighlightClick(highlight: AmaliaPodcastDestinationHighlight, itemIndex: Int, sectionIndex: Int) {
         tracker.track(
             AudioDestinationInteractionItemClickFactory.createHighlightOpenEvent(
-                seriesId = highlight.id,
-                itemLocation = itemIndex + 1,
-                sectionLocation = sectionIndex + 1,
+                contentId = highlight.id,
+                positionItemInList = itemIndex + 1,
+                positionListInPage = sectionIndex + 1,
                 sectionTitle = getSectionTitle(sectionIndex),
             ),
         )
@@ -270,7 +270,7 @@ internal class PodcastDestinationHomeViewModel(
             action.episodes.map { episode ->
                 AmaliaAudioQueueItem.Podcast(
                     podcastId = episode.id,
-                    coverArtUrl = episode.imageUrl,
+                    imageUrl = episode.imageUrl,
                     title = episode.title,
                     isPremium = episode.isPremium,
                 )
@@ -288,9 +288,9 @@ internal class PodcastDestinationHomeViewModel(
         val sectionTitle = getSectionTitle(sectionIndex)
         tracker.track(
             AudioDestinationInteractionItemClickFactory.createEpisodePlayEvent(
-                itemId = queueItems[startIndex].podcastId,
-                itemLocation = startIndex + 1,
-                sectionLocation = sectionIndex + 1,
+                contentId = queueItems[startIndex].podcastId,
+                positionItemInList = startIndex + 1,
+                positionListInPage = sectionIndex + 1,
                 sectionTitle = sectionTitle,
             ),
         )
@@ -300,8 +300,8 @@ internal class PodcastDestinationHomeViewModel(
     private fun onPlayTrailer(trailerEpisodeId: String, ctaText: String) {
         tracker.track(
             AudioDestinationInteractionControlClickFactory.createCallToActionClickEvent(
-                action = ctaText.toLowerKebabCase(),
-                podcastId = trailerEpisodeId,
+                callToActionName = ctaText.toLowerKebabCase(),
+                contentId = trailerEpisodeId,
             ),
         )
         eventFlowMutable.tryEmit(PodcastHomeEvent.PlayPodcastEpisode(trailerEpisodeId))
@@ -324,7 +324,7 @@ internal class PodcastDestinationHomeViewModel(
             eventFlowMutable.tryEmit(
                 PodcastHomeEvent.ShareEpisode(
                     ShareRequest(
-                        linkUrl = shareableUrl,
+                        shareUrl = shareableUrl,
                         title = episode.title,
                         imageUrl = episode.imageUrl,
                     ),

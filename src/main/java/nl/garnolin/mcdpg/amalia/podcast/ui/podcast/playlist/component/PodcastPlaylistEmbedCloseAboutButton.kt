@@ -9,12 +9,13 @@ import androidx.compose.ui.res.painterResource
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.podcast.ui.R
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 /**
  * Preview only; the click handler is a no-op because no about panel exists to toggle here.
  */
 @Composable
-@ThemePreviews
+@PreviewLightDark
 fun PreviewPodcastPlaylistEmbedCloseAboutButton() {
     PodcastPlaylistEmbedCloseAboutButton(onToggleAbout = {})
 }

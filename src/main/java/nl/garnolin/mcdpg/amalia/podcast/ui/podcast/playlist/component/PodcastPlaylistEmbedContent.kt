@@ -81,7 +81,7 @@ public fun PodcastPlaylistEmbedContent(
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .verticalScroll(rememberScrollState()),
-                    color = AmaliaColors.white,
+                    color = AmaliaColors.White,
                 )
 
                 else -> Unit

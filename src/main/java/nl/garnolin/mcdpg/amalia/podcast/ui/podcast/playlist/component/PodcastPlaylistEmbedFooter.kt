@@ -30,8 +30,8 @@ public fun PodcastPlaylistEmbedFooter(
             // reading the slash-separated digits.
             val contDesc = provideString(
                 StringKey.Common.ContentDescription.Progress(
-                    position = state.position.contentDescription,
-                    duration = state.duration.contentDescription,
+                    current = state.position.contentDescription,
+                    total = state.duration.contentDescription,
                 ),
             )
             // Visible text is "position / duration" from the preformatted strings; the semantics
@@ -39,7 +39,7 @@ public fun PodcastPlaylistEmbedFooter(
             Text(
                 modifier = Modifier.semantics { this.contentDescription = contDesc },
                 text = "${state.position.formattedText} / ${state.duration.formattedText}",
-                color = AmaliaColors.white,
+                color = AmaliaColors.White,
                 fontSize = 12.sp,
             )
         }

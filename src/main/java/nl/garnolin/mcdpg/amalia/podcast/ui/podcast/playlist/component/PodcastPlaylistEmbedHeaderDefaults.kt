@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component
 
 import androidx.compose.ui.graphics.Color
 
-private object PodcastPlaylistEmbedHeaderDefaults {
+internal object PodcastPlaylistEmbedHeaderDefaults {
 
     /**
      * Alpha 0x20 is 32 of 255, about 12.5% black.

@@ -46,7 +46,7 @@ fun PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(0.9f)
-                .background(AmaliaColors.white),
+                .background(AmaliaColors.White),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -63,7 +63,7 @@ fun PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
                     .semantics {
                         heading()
                     },
-                color = AmaliaColors.black,
+                color = AmaliaColors.Black,
                 textAlign = TextAlign.Center
             )
 
@@ -72,10 +72,10 @@ fun PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
                 // Each click dismisses the dialog before forwarding the episode, so selecting an
                 // episode also closes the list.
                 items(items = episodes) { episode ->
-                    PodcastPlaylistEmbedItem(data = episode, onClick = {
+                    PodcastPlaylistEmbedItem(item = episode, onClick = {
                         dismiss()
                         onEpisodeClick(episode)
-                    }, titleColor = AmaliaColors.black)
+                    }, foregroundColor = AmaliaColors.Black)
                 }
             }
         }

@@ -77,7 +77,7 @@ internal fun PodcastPlaylistEmbedSectionMain(
             LazyColumn(modifier = listModifier) {
                 // Until the playlist is loaded, four empty rows stand in for the episodes, so the
                 // list never shows real items built from partial state.
-                if (state.isPlaylistLoaded()) {
+                if (state.isPlaylistLoaded) {
                     itemsIndexed(state.episodeItems) { index, data ->
                         if (index > 0) {
                             HorizontalDivider(
@@ -86,7 +86,7 @@ internal fun PodcastPlaylistEmbedSectionMain(
                             )
                         }
                         PodcastPlaylistEmbedItem(
-                            data = data,
+                            item = data,
                             onClick = { onEpisodeClick(data) },
                             foregroundColor = AmaliaColors.White,
                             modifier = Modifier.fillMaxWidth()
@@ -103,7 +103,7 @@ internal fun PodcastPlaylistEmbedSectionMain(
         // list and click handler as the visible rows.
         if(showScreenReaderEpisodeList){
            PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
-                episodeItems = state.episodeItems,
+                episodes = state.episodeItems,
                 onEpisodeClick = onEpisodeClick,
                 dismiss = { showScreenReaderEpisodeList = false }
             )

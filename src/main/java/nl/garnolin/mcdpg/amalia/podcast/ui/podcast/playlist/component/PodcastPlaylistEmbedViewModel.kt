@@ -121,7 +121,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
                         },
                     )
                 },
-                playButtonState = playButtonState,
+                playState = playButtonState,
             )
         }
     }
@@ -145,7 +145,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
     private fun createAccessibleDuration(durationMs: Long): AmaliaAccessibleDuration {
         return AmaliaAccessibleDuration(
             millis = durationMs,
-            text = durationMs.toHHmSS(),
+            formattedText = durationMs.toHHmSS(),
             contentDescription = contentDescriptionFormatter.formatDuration(durationMs),
         )
     }
@@ -171,7 +171,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
         mutableState.update {
             it.copy(
                 title = stringProvider(StringKey.Media.Audio.Embed.Podcast.Loading),
-                playButtonState = AmaliaPlayButtonState.Loading,
+                playState = AmaliaPlayButtonState.Loading,
             )
         }
 
@@ -226,7 +226,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
                 mutableState.update {
                     it.copy(
                         description = error.toString(),
-                        playButtonState = AmaliaPlayButtonState.Replay,
+                        playState = AmaliaPlayButtonState.Replay,
                     )
                 }
             }
@@ -282,11 +282,11 @@ class PodcastPlaylistEmbedViewModel internal constructor(
         mutableState.update {
             it.copy(
                 title = playlist.title,
-                description = getSubtitle(playlist),
+                subtitle = getSubtitle(playlist),
                 imageUrl = playlist.image.buildUrl(),
-                playlistDescription = playlist.description,
-                isItemSelectionEnabled = true,
-                playButtonState = AmaliaPlayButtonState.Idle,
+                description = playlist.description,
+                isPlaylistLoaded = true,
+                playState = AmaliaPlayButtonState.Idle,
                 episodeItems = playlistItemMapper.mapToItems(playlist.episodes),
             )
         }
@@ -307,11 +307,11 @@ class PodcastPlaylistEmbedViewModel internal constructor(
             AmaliaProgress.Infinite -> {
                 mutableState.update {
                     it.copy(
-                        bufferedProgress = 0F,
+                        bufferFraction = 0F,
                         position = createAccessibleDuration(0L),
                         duration = createAccessibleDuration(0L),
-                        isSeekbarVisible = false,
-                        isSeekbarEnabled = false,
+                        isDurationVisible = false,
+                        isSeekEnabled = false,
                     )
                 }
             }
@@ -324,11 +324,11 @@ class PodcastPlaylistEmbedViewModel internal constructor(
             is AmaliaProgress.Finite -> {
                 mutableState.update {
                     it.copy(
-                        bufferedProgress = progress.bufferedFraction,
+                        bufferFraction = progress.bufferedFraction,
                         position = createAccessibleDuration(progress.position),
                         duration = createAccessibleDuration(progress.duration),
-                        isSeekbarVisible = true,
-                        isSeekbarEnabled = true,
+                        isDurationVisible = true,
+                        isSeekEnabled = true,
                     )
                 }
             }
@@ -406,10 +406,10 @@ class PodcastPlaylistEmbedViewModel internal constructor(
     private fun showErrorState(errorCode: Int) {
         mutableState.update {
             it.copy(
-                error = errorCode,
-                isSeekbarVisible = false,
-                isSeekbarEnabled = false,
-                playButtonState = AmaliaPlayButtonState.Replay,
+                errorCode = errorCode,
+                isDurationVisible = false,
+                isSeekEnabled = false,
+                playState = AmaliaPlayButtonState.Replay,
             )
         }
     }
@@ -419,7 +419,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
 
         mutableState.update {
             it.copy(
-                playButtonState = AmaliaPlayButtonState.Loading,
+                playState = AmaliaPlayButtonState.Loading,
             )
         }
 
@@ -429,7 +429,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
         ) { providerResponse ->
             mutableState.update {
                 it.copy(
-                    playButtonState = AmaliaPlayButtonState.Idle,
+                    playState = AmaliaPlayButtonState.Idle,
                 )
             }
 
@@ -499,7 +499,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
     fun onEpisodeClick(episode: PodcastPlaylistItemData) {
         tracker.track(
             event = AudioUiInteractionItemClickFactory.createPodcastPlaylistEpisodeClickEvent(
-                trackingId = episode.id,
+                contentId = episode.id,
                 position = episode.index + 1,
             ),
         )

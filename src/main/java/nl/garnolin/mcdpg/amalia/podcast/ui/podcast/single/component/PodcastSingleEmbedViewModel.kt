@@ -73,7 +73,7 @@ internal class PodcastSingleEmbedViewModel(
      */
     private val mutableState = MutableStateFlow(
         PodcastSingleEmbedState(
-            premiumIcon = themeModule.theme.icons.premium,
+            premiumResId = themeModule.theme.icons.premium,
             isBookmarkEnabled = podcastUiModule.featureProvider()
                 .contains(MCDPGPodcastUiFeature.Bookmark),
             duration = createAccessibleDuration(0L),
@@ -119,7 +119,7 @@ internal class PodcastSingleEmbedViewModel(
 
     private fun createAccessibleDuration(millis: Long) = AmaliaAccessibleDuration(
         millis = millis,
-        readable = millis.toHHmSS(),
+        formattedText = millis.toHHmSS(),
         contentDescription = contentDescriptionFormatter.formatDuration(millis),
     )
 
@@ -194,8 +194,8 @@ internal class PodcastSingleEmbedViewModel(
         )
         val playable = podcastPlayableMapper.toPlayable(
             podcastEpisode = episode,
-            id = episodeId,
-            params = params,
+            queueId = episodeId,
+            trackingParameters = params,
         )
         loadBookmarkState(episode = episode)
         loadProgressHistory(episode = episode)
@@ -366,7 +366,7 @@ internal class PodcastSingleEmbedViewModel(
                     Allowed -> Unit
                 }
 
-                val params = AmaliaAudioQueueRequest.PodcastEpisode(id = episodeId)
+                val params = AmaliaAudioQueueRequest.PodcastEpisode(episodeId = episodeId)
                 queueRequester.requestAsync(params, player.playable)
 
                 // The returned state is not used; this acts as a plain update.
@@ -384,7 +384,7 @@ internal class PodcastSingleEmbedViewModel(
         viewModelScope.launch {
             if (isBookmarked.not()) {
                 val isAdded = podcastBookmarkProvider.addEpisode(
-                    episode = episode,
+                    podcast = episode,
                     origin = MCDPGAudioBookmarkTrackingOrigin.Embed,
                 )
                 if (isAdded) {
@@ -392,7 +392,7 @@ internal class PodcastSingleEmbedViewModel(
                 }
             } else {
                 val isRemoved = podcastBookmarkProvider.remove(
-                    episodeId = episode.mcId,
+                    podcastId = episode.mcId,
                     origin = MCDPGAudioBookmarkTrackingOrigin.Embed,
                 )
                 if (isRemoved) {

@@ -35,8 +35,8 @@ internal fun PodcastEpisodeActionBar(
         ) {
             buttons.forEach { button ->
                 PodcastEpisodeActionButton(
-                    icon = painterResource(button.iconRes),
-                    label = provideString(button.label),
+                    painter = painterResource(button.iconRes),
+                    contentDescription = provideString(button.label),
                     onClick = button.onClick,
                     modifier = Modifier.testTag(button.testTag),
                 )

@@ -52,7 +52,7 @@ public fun PodcastHero(
                 title = title,
                 description = description,
                 podcastImageUrl = podcastImageUrl,
-                readMore = openFullDescription
+                openFullDescription = openFullDescription
             )
 
             Spacer(modifier = Modifier.height(15.dp))

@@ -55,7 +55,7 @@ private fun PodcastHeroDetailsDescription(description: String, color: Color, ope
         PodcastHeroTypography.description.copy(color = color),
         Modifier.noRippleClickable { openFullDescription() },
         SpanStyle(),
-        SpanStyle(fontWeight = FontWeight.b.n())
+        SpanStyle(fontWeight = FontWeight.Medium)
     )
 }
 

@@ -22,7 +22,7 @@ internal fun PodcastHeroImage(imageUrl: String) {
             .size(172.dp)
             .clip(RoundedCornerShape(5.dp)),
         error = previewPlaceholder(),
-        contentScale = ContentScale.a.a()
+        contentScale = ContentScale.Crop
     )
 }
 

@@ -5,8 +5,8 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.PodcastDes
 
 internal object `ComposableSingletons$PodcastInfoOverlayContentKt` {
     val `lambda-1`: @Composable() () -> Unit = @Composable fun () {
-        // Renders the content from fixed mock data; the empty onClose means any close action in
+        // Renders the content from fixed mock data; the empty onDismiss means any close action in
         // this lambda does nothing.
-        PodcastInfoOverlayContent(podcastInfo = PodcastDestinationDetailMockData.podcastInfo, onClose = {})
+        PodcastInfoOverlayContent(podcastInfo = PodcastDestinationDetailMockData.podcastInfo, onDismiss = {})
     }
 }

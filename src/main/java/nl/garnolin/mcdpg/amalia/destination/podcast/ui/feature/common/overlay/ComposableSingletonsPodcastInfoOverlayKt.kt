@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.PodcastDes
 
 internal object `ComposableSingletons$PodcastInfoOverlayKt` {
     val `lambda-1`: @Composable() () -> Unit = @Composable fun () {
-        // Renders the full overlay from mock data; closing has no effect because onClose is empty.
-        PodcastInfoOverlay(podcastInfo = PodcastDestinationDetailMockData.podcastInfo, onClose = {})
+        // Renders the full overlay from mock data; closing has no effect because onDismiss is empty.
+        PodcastInfoOverlay(data = PodcastDestinationDetailMockData.podcastInfo, onDismiss = {})
     }
 }

@@ -43,7 +43,7 @@ internal fun PodcastInfoOverlay(
             .padding(top = 10.dp),
     ) {
         PodcastInfoOverlayContent(
-            info = data,
+            podcastInfo = data,
             onDismiss = onDismiss,
             modifier = Modifier
                 .clip(RoundedCornerShape(cornerRadius, cornerRadius, 0.dp, 0.dp)),

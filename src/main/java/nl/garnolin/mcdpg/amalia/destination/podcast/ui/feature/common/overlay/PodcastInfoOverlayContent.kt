@@ -31,7 +31,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinatio
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
 
 @Composable
-public fun PodcastInfoOverlayContent(
+internal fun PodcastInfoOverlayContent(
     podcastInfo: PodcastInfo,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier
