@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.StandIns
+import stubs.config.ConfigStandIn
 import stubs.login.LoginStandIn
 import stubs.media.MediaStandIn
 import stubs.paywall.PaywallStandIn
@@ -43,6 +44,7 @@ class StartApp {
         TrackingStandIn.register()
         MediaStandIn.register()
         UserProfileStandIn.register()
+        ConfigStandIn.register()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val uri = System.getProperty("start.uri").orEmpty()
         var intent: Intent? = if (uri.isEmpty()) {

@@ -3,6 +3,11 @@ package com.pritefen
 import android.app.Activity
 import android.os.Bundle
 import app.auth.session.LoginSessionManager
+import app.privacy.PrivacyGateManager
+import app.startup2.StartupTasks
+import app.startup2.TrackingInitializer
+import app.userprofile.UserProfileManager
+import com.pritefen.tracking.TrackingStarterWorker
 import dagger.hilt.internal.GeneratedComponentManager
 
 class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
@@ -20,6 +25,11 @@ class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The consent screen refreshes consent through these, so they are set up before any activity.
+        PrivacyGateManager.init(this) { TrackingStarterWorker.schedule(this) }
+        UserProfileManager.init(this)
+        TrackingInitializer.start(this)
+        StartupTasks(this).configureTracking()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = activity

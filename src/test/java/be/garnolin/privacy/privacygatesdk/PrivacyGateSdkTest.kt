@@ -66,6 +66,8 @@ class PrivacyGateSdkTest {
         StandIns.start()
         PrivacyStandIns.register()
         PrivacyStandIns.metrics.clear()
+        // MainApplication's own gate has already stored the app's consent id at start.
+        PrivacyGateSdk.resetSdkForTesting(context)
         post("https://sdk-config.example/sdk-config/android.json",
             File("stubs/server/stubs/privacy/data/sdk-config.example/sdk-config/android.json").readText())
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -9,9 +9,9 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
  */
 internal val LocalAmaliaSnackbarColors = staticCompositionLocalOf {
     AmaliaSnackbarColors(
-        AmaliaColors.OxfordBlue,
-        AmaliaColors.White,
-        AmaliaColors.White,
-        AmaliaColors.OxfordBlue
+        AmaliaColors.oxfordBlue,
+        AmaliaColors.white,
+        AmaliaColors.white,
+        AmaliaColors.oxfordBlue
     )
 }

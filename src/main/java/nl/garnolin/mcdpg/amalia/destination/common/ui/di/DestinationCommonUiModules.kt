@@ -33,7 +33,7 @@ private val screenSizeModule =
                 context = get<Context>(),
                 hardwareInfo = get(),
                 screenSizeCategoryCalculator = get(),
-                screenSizeDimensionCalculator = get(),
+                dimensionCalculator = get(),
             )
         }
     }

@@ -27,17 +27,17 @@ public data class KijkDestinationColors(
     public companion object {
         internal fun create(theme: AmaliaThemeColors): KijkDestinationColors =
             KijkDestinationColors(
-                background = AmaliaColors.BlackPearl,
-                container = AmaliaColors.BlackRussian,
-                topBar = AmaliaColors.BlackPearl,
-                text = AmaliaColors.White,
-                divider = AmaliaColors.Vulcan,
+                background = AmaliaColors.blackPearl,
+                container = AmaliaColors.blackRussian,
+                topBar = AmaliaColors.blackPearl,
+                text = AmaliaColors.white,
+                divider = AmaliaColors.vulcan,
                 brand = theme.brandPrimary,
                 onBrand = theme.onBrandPrimary,
-                buttonContainer = AmaliaColors.White,
-                buttonContent = AmaliaColors.Black,
-                outlinedButtonContainer = AmaliaColors.Transparent,
-                outlinedButtonContent = AmaliaColors.White,
+                buttonContainer = AmaliaColors.white,
+                buttonContent = AmaliaColors.black,
+                outlinedButtonContainer = AmaliaColors.transparent,
+                outlinedButtonContent = AmaliaColors.white,
                 playButtonContainer = theme.brandSecondary,
                 playButtonContent = theme.onBrandSecondary,
             )

@@ -40,7 +40,7 @@ private fun CloseButton(
         },
         modifier = Modifier
             .fillMaxHeight()
-            .background(AmaliaColors.Black.copy(alpha = 0.6f))
+            .background(AmaliaColors.black.copy(alpha = 0.6f))
     )
 
 @Composable
@@ -51,7 +51,7 @@ private fun DragIcon() =
         tint = Color.White.copy(alpha = 0.5f),
         modifier = Modifier
             .fillMaxHeight()
-            .background(AmaliaColors.Black.copy(alpha = 0.6f))
+            .background(AmaliaColors.black.copy(alpha = 0.6f))
     )
 
 @Composable

@@ -446,7 +446,7 @@ private fun Disclaimer(
             modifier
                 .height(IntrinsicSize.Min)
                 .background(
-                    color = AmaliaColors.Black.copy(alpha = .2f),
+                    color = AmaliaColors.black.copy(alpha = .2f),
                     shape = RoundedCornerShape(5.dp),
                 )
                 .padding(10.dp),

@@ -81,7 +81,7 @@ public fun PodcastPlaylistEmbedContent(
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .verticalScroll(rememberScrollState()),
-                    color = AmaliaColors.White,
+                    color = AmaliaColors.white,
                 )
 
                 else -> Unit

@@ -43,7 +43,7 @@ public fun PodcastPlaylistEmbedControls(
             // 16 dp gap.
             AmaliaSeekBar(
                 modifier = Modifier.weight(1F),
-                colors = AmaliaSeekBarDefaults.colors(color = AmaliaColors.White),
+                colors = AmaliaSeekBarDefaults.colors(color = AmaliaColors.white),
                 value = progress,
                 enabled = state.isSeekEnabled,
                 onValueChange = onSeekChange,

@@ -39,7 +39,7 @@ public fun PodcastPlaylistEmbedFooter(
             Text(
                 modifier = Modifier.semantics { this.contentDescription = contDesc },
                 text = "${state.position.formattedText} / ${state.duration.formattedText}",
-                color = AmaliaColors.White,
+                color = AmaliaColors.white,
                 fontSize = 12.sp,
             )
         }

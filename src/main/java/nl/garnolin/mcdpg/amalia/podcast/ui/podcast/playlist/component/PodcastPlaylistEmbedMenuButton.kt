@@ -63,7 +63,7 @@ fun PodcastPlaylistEmbedMenuButton(
             expanded = showMenu,
             onDismissRequest = { showMenu = false },
             modifier = Modifier.width(180.dp),
-            containerColor = AmaliaColors.White
+            containerColor = AmaliaColors.white
         ) {
             // Screen reader users get an explicit item to close the menu
             if (isScreenReaderActive) {

@@ -26,7 +26,7 @@ internal object PodcastPlaylistEmbedMenuButtonLambdas {
     val lambda_2: @Composable () -> Unit = {
         Text(
             text = provideString(StringKey.Common.ContentDescription.Close),
-            color = AmaliaColors.Black
+            color = AmaliaColors.black
         )
     }
 
@@ -34,7 +34,7 @@ internal object PodcastPlaylistEmbedMenuButtonLambdas {
     val lambda_3: @Composable () -> Unit = {
         Text(
             text = provideString(StringKey.Media.Audio.Embed.Podcast.Description),
-            color = AmaliaColors.Black
+            color = AmaliaColors.black
         )
     }
 }

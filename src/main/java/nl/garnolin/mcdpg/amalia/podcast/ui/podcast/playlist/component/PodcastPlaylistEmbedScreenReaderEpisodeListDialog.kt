@@ -46,7 +46,7 @@ fun PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(0.9f)
-                .background(AmaliaColors.White),
+                .background(AmaliaColors.white),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -63,7 +63,7 @@ fun PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
                     .semantics {
                         heading()
                     },
-                color = AmaliaColors.Black,
+                color = AmaliaColors.black,
                 textAlign = TextAlign.Center
             )
 
@@ -75,7 +75,7 @@ fun PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
                     PodcastPlaylistEmbedItem(item = episode, onClick = {
                         dismiss()
                         onEpisodeClick(episode)
-                    }, foregroundColor = AmaliaColors.Black)
+                    }, foregroundColor = AmaliaColors.black)
                 }
             }
         }

@@ -82,13 +82,13 @@ internal fun PodcastPlaylistEmbedSectionMain(
                         if (index > 0) {
                             HorizontalDivider(
                                 modifier = Modifier.padding(horizontal = 16.dp),
-                                color = AmaliaColors.White.copy(alpha = 0.2f)
+                                color = AmaliaColors.white.copy(alpha = 0.2f)
                             )
                         }
                         PodcastPlaylistEmbedItem(
                             item = data,
                             onClick = { onEpisodeClick(data) },
-                            foregroundColor = AmaliaColors.White,
+                            foregroundColor = AmaliaColors.white,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }

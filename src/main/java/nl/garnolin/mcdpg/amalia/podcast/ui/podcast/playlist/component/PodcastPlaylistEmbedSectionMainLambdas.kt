@@ -15,7 +15,7 @@ internal object PodcastPlaylistEmbedSectionMainLambdas {
         // Separator between skeleton items, not above the first one
         if (it > 0) {
             // White at 20% alpha, inset 16dp on each side.
-            HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = AmaliaColors.White.copy(alpha = 0.2f))
+            HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = AmaliaColors.white.copy(alpha = 0.2f))
         }
         PodcastPlaylistEmbedSkeletonItem(Modifier.fillMaxWidth())
     }

@@ -55,7 +55,7 @@ internal fun PodcastSingleEmbedControls(
                     .weight(1f),
                 enabled = state.isSeekEnabled,
                 colors = AmaliaSeekBarDefaults.colors(
-                    activeColor = AmaliaColors.White,
+                    activeColor = AmaliaColors.white,
                 ),
                 onValueChangeFinished = onSeekStop,
             )

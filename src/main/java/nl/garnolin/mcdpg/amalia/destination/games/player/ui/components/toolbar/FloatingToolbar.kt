@@ -33,7 +33,7 @@ private fun CloseButton(onClose: () -> Unit) {
         modifier = Modifier.testTag("CloseButton")
             .fillMaxWidth()
             .background(
-                AmaliaColors.Black.copy(
+                AmaliaColors.black.copy(
                     alpha = .6f,
                 ),
             ),
@@ -50,7 +50,7 @@ private fun CloseButton(onClose: () -> Unit) {
 private fun DragIcon() {
     val modifier = Modifier.fillMaxWidth()
         .background(
-            AmaliaColors.Black.copy(
+            AmaliaColors.black.copy(
                 alpha = .6f,
             ),
         )
