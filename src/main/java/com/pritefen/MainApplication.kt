@@ -7,7 +7,6 @@ import app.privacy.PrivacyGateManager
 import app.startup2.StartupTasks
 import app.startup2.TrackingInitializer
 import app.userprofile.UserProfileManager
-import com.pritefen.tracking.TrackingStarterWorker
 import dagger.hilt.internal.GeneratedComponentManager
 
 class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
@@ -26,7 +25,8 @@ class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
         super.onCreate()
         instance = this
         // The consent screen refreshes consent through these, so they are set up before any activity.
-        PrivacyGateManager.init(this) { TrackingStarterWorker.schedule(this) }
+        // It schedules the tracking starter itself after each refresh, so the callback has no work.
+        PrivacyGateManager.init(this) {}
         UserProfileManager.init(this)
         TrackingInitializer.start(this)
         StartupTasks(this).configureTracking()
