@@ -10,7 +10,7 @@ Only left-out files under the given path prefixes (relative to src/main/java) ar
 never those in tools/whole-tree.txt (they crash the compiler) nor those kept out on purpose
 (a line 'path  # reason').
 """
-import os, re, subprocess, sys, tempfile
+import os, re, subprocess, sys, tempfile, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, 'left-out.txt')
@@ -27,6 +27,7 @@ def main(argv):
     trying = {l for l in left if '#' not in l and l not in crash and (not argv or any(l.startswith(p) for p in argv))}
     error = re.compile(r'^(?:\[ERROR\]|e:).*?' + re.escape(build_dir + '/src/') + r'([^\s:\[]+\.(?:kt|java))')
     aside = set()  # built files that fail meanwhile (someone's work in progress): kept out of this run only
+    retries = 5  # a failure naming no file (someone's resources half written) is tried again a while later
     while trying:
         with tempfile.NamedTemporaryFile('w', suffix='.txt', delete=False) as f:
             f.write('\n'.join([l for l in left if l not in trying] + sorted(aside)) + '\n')
@@ -39,6 +40,10 @@ def main(argv):
         failed = {m.group(1) for m in map(error.match, run.stdout.splitlines()) if m}
         if not failed:
             print(run.stdout[-5000:] + run.stderr[-2000:])
+            if retries:
+                retries -= 1
+                time.sleep(60)
+                continue
             sys.exit('the build fails, naming no file')
         aside |= failed - trying
         trying -= failed

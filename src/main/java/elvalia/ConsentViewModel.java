@@ -15,7 +15,7 @@ public final class ConsentViewModel extends ViewModel {
     public ConsentViewModel() {
         // Starts with consent false, then refreshConsent() replaces it at once with the real gate
         // answer.
-        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new ConsentState(false, 1, null));
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new ConsentState(false));
         this.consentState = stateFlow;
         refreshConsent();
     }
@@ -32,7 +32,7 @@ public final class ConsentViewModel extends ViewModel {
         }
     }
 
-    public final StateFlow getConsentState() {
+    public final StateFlow<ConsentState> getConsentState() {
         return this.consentState;
     }
 }

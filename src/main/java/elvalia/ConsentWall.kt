@@ -30,7 +30,7 @@ fun ConsentWall(
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // Consent given, update the state
-            viewModel.onConsentAccepted()
+            viewModel.refreshConsent()
         }
     }
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.gestures.ScrollableState
-import imageloading.AsyncImageView
+import coil.compose.AsyncImage
 
 /**
  * Pinch zoom and pan are handled by the pointer handler below, while double tap toggles between 1x
@@ -140,7 +140,7 @@ internal fun ZoomableImage(
             )
             .pointerInput(Unit, transformableState)
     ) {
-        AsyncImageView(
+        AsyncImage(
             model = model,
             contentDescription = null,
             modifier = modifier

@@ -15,7 +15,7 @@ internal abstract class PushEventTracker {
             eventName: String,
             payload: PushPayload,
         ) {
-            Analytics2.trackEvent(eventName, payload.toParams())
+            Analytics2.logEvent(eventName, payload.toParams())
         }
     }
 }

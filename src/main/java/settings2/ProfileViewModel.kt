@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.session.LoginSessionManager
 import app.profile.ProfileMenuRepository
-import theme.DarkMode
+import app.theme.NightMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +32,7 @@ class ProfileViewModel(
     data class ProfileState(
         val userInfo: UserInfo?,
         val profileMenuData: MenuState,
-        val darkMode: DarkMode = DarkMode.NIGHT_AUTO,
+        val darkMode: NightMode = NightMode.NIGHT_AUTO,
     )
 
     sealed class MenuState {
@@ -73,7 +73,7 @@ class ProfileViewModel(
      * cancelling earlier ones.
      */
     fun collectProfileMenu() {
-        profileMenuRepository.getProfileMenu()
+        profileMenuRepository.profileMenuFlow()
             .onStart {
                 // Resetting to Loading on start makes a retry clear a previous Error before new
                 // data arrives.

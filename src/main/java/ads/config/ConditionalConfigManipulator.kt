@@ -1,6 +1,6 @@
 package ads.config
 
-import json.ConfigSerializer
+import app.support.toJsonElement
 import be.pellatix.advertising.banner.model.ConditionalConfig
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -80,7 +80,7 @@ class ConditionalConfigManipulator {
         val current = getValue(target, key)
         // Removes the value only when lhs equals the current value's JSON form. A null lhs never
         // matches.
-        return if (deletion.lhs?.equals(ConfigSerializer.toJsonElement(current)) == true) {
+        return if (deletion.lhs?.equals(current.toJsonElement()) == true) {
             removeValue(target, key)
         } else {
             target
@@ -95,7 +95,7 @@ class ConditionalConfigManipulator {
         val current = getValue(target, key)
         // Replaces the value only when it still equals the expected lhs, so the edit is skipped if
         // the config has drifted.
-        return if (edit.lhs?.equals(ConfigSerializer.toJsonElement(current)) == true) {
+        return if (edit.lhs?.equals(current.toJsonElement()) == true) {
             setValue(target, key, edit.rhs)
         } else {
             target

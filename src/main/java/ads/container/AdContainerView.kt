@@ -170,7 +170,7 @@ class AdContainerView constructor(
             topToTop = 0
             leftToLeft = 0
             rightToRight = 0
-            b0 = true
+            constrainedHeight = true
             setMargins(
                 this@AdContainerView.dp(adUx.adView.spacing?.left),
                 this@AdContainerView.dp(adUx.adView.spacing?.top),

@@ -8,7 +8,7 @@ internal object AdFailureLogger : AdListener {
      * Every ad response is written at debug level, which Logger2 drops unless debugging is
      * enabled.
      */
-    override fun logAdResponse(adResponse: AdEvent2) {
+    override fun onAdEvent(adResponse: AdEvent2) {
         Logger2.logDebug(adResponse)
     }
 }

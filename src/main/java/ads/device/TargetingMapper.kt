@@ -15,19 +15,19 @@ class TargetingMapper(
     fun buildTargetingParams(context: Context, mappings: Map<String, String>): Map<String, String> =
         buildMap<String, String> {
             mappings[TargetingKey.DEVICE_ID.value]?.let {
-                if (consentsManager.canUseDeviceTargeting)
+                if (consentsManager.canUseDeviceTargeting())
                     // Both device_id and udid carry the Android ID, and only with device-targeting
                     // consent.
                     put(it, device.getAndroidId(context))
             }
             mappings[TargetingKey.UDID.value]?.let {
-                if (consentsManager.canUseDeviceTargeting)
+                if (consentsManager.canUseDeviceTargeting())
                     put(it, device.getAndroidId(context))
             }
             // Fetched before the consent check; the token is only emitted when targeting is
             // allowed and tracking is not limited.
             val ifaToken = device.getAdvertisingId(context)
-            val ifaIsAvailable = consentsManager.canUseDeviceTargeting && !device.isLimitAdTrackingEnabled(context)
+            val ifaIsAvailable = consentsManager.canUseDeviceTargeting() && !device.isLimitAdTrackingEnabled(context)
             mappings[TargetingKey.IFA_AVAILABLE.value]?.let {
                 put(it, if (ifaIsAvailable) "1" else "0")
             }
@@ -36,7 +36,7 @@ class TargetingMapper(
                 put(it, if (ifaIsAvailable && ifaToken.isNotEmpty()) ifaToken else "null")
             }
             mappings[TargetingKey.TARGETED.value]?.let {
-                put(it, consentsManager.allowTargetedAds.toString())
+                put(it, consentsManager.allowTargetedAds().toString())
             }
             // Make and operating system are sent regardless of consent; the block below needs
             // device-property consent.
@@ -46,7 +46,7 @@ class TargetingMapper(
             mappings[TargetingKey.OPERATING_SYSTEM.value]?.let {
                 put(it, device.platform)
             }
-            if (consentsManager.canUseDeviceProperties) {
+            if (consentsManager.canUseDeviceProperties()) {
                 mappings[TargetingKey.OPERATING_SYSTEM_VERSION.value]?.let {
                     put(it, device.osVersion)
                 }

@@ -1,6 +1,6 @@
 package ads.tracking
 
-import ads.device.DateFormats
+import ads.device.formatDate
 import java.util.Date
 
 /**
@@ -86,7 +86,7 @@ sealed class AdTrackingEvent {
             "ad_page_index" to (pageIndex + 1).toString(),
             "ad_page_count" to pageCount.toString(),
             "ad_auction_id" to adAuctionId,
-            "ad_timestamp" to DateFormats.formatDate(Date())
+            "ad_timestamp" to Date().formatDate()
         )
     }
 
@@ -112,7 +112,7 @@ sealed class AdTrackingEvent {
             "ad_page_count" to pageCount.toString(),
             "ad_auction_id" to adAuctionId,
             "ad_text" to ctaText,
-            "ad_timestamp" to DateFormats.formatDate(Date())
+            "ad_timestamp" to Date().formatDate()
         )
     }
 

@@ -15,8 +15,8 @@ internal class AdResponseDispatcher : AdListener {
      * Forwards each event to every listener in registration order; a listener added twice receives
      * it twice.
      */
-    override fun onAdResponse(adResponse: AdEvent2) {
-        listeners.forEach { it.onAdResponse(adResponse) }
+    override fun onAdEvent(adResponse: AdEvent2) {
+        listeners.forEach { it.onAdEvent(adResponse) }
     }
 
     fun addListener(listener: AdListener) {

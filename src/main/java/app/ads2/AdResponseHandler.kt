@@ -19,7 +19,7 @@ internal class AdResponseHandler(
         ) = AdResponseHandler(adContainer, adContainerViewDecorator, adUx)
     }
 
-    override fun onAdResponse(adResponse: AdEvent2) {
+    override fun onAdEvent(adResponse: AdEvent2) {
         container.let { adContainer ->
             when (adResponse) {
                 is AdEvent2.Success.AdReceivedEvent -> {

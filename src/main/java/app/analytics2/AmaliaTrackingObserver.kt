@@ -30,6 +30,6 @@ class AmaliaTrackingObserver : MCDPGTrackingObserver, DefaultLifecycleObserver {
          *
          * @param event The tracking event received from Amalia.
          */
-        Analytics2.trackEvent(event.name, HashMap(event.parameters))
+        Analytics2.logEvent(event.name, HashMap(event.parameters))
     }
 }

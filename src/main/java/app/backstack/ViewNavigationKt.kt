@@ -2,10 +2,11 @@ package app.backstack
 
 import android.view.View
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 
 /**
  * Lets call sites write view.findNavController().
  */
 fun View.findNavController(): NavController {
-    return NavigationUtils.findNavController(this)
+    return Navigation.findNavController(this)
 }

@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.net.Uri
 import app.analytics2.Analytics2
-import app.analytics2.DeepLinkUriTracker
+import app.analytics2.CampaignTracker
 import com.pritefen.NavSection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -47,7 +47,7 @@ class DeepLinkHandler(
       trackWebOpen(referrerUri, targetUri)
 
       // Track deeplink uri for analytics
-      DeepLinkUriTracker().track(targetUri)
+      CampaignTracker().trackCampaign(targetUri)
 
       val finalHost = targetUri.host
       val finalHostLabel = firstLabel(finalHost)
@@ -184,9 +184,9 @@ class DeepLinkHandler(
       "referrer_url" to referrerUri?.toString()
     )
 
-    Analytics2.trackEvent(
-      name = "deep_link_received",
-      parameters = params,
+    Analytics2.logEvent(
+      key = "deep_link_received",
+      map = params,
     )
   }
 
@@ -201,9 +201,9 @@ class DeepLinkHandler(
       referrerUri.toString().chunked(96).forEachIndexed { index, chunkString ->
         params["referrerPart_$index"] = chunkString
       }
-      Analytics2.trackEvent(
-        name = "open_from_web",
-        parameters = params
+      Analytics2.logEvent(
+        key = "open_from_web",
+        map = params
       )
     }
   }

@@ -45,14 +45,14 @@ class DeepLinkParser {
     private fun genreRoute(
         genreSegment: String,
         uri: Uri,
-    ): Deeplink.DeeplinkTarget.Source? {
+    ): Deeplink.DeeplinkTarget.Destination? {
         // Segment "genre12" gives kind "genre" and id "12", and "g7" gives kind "g" and id "7".
         // Anything else, such as "genre" with no digits, gives null.
         val match = getPattern().find(genreSegment) ?: return null
         val id = match.groupValues[2]
         return when (match.groupValues[1]) {
-            "genre" -> Deeplink.DeeplinkTarget.Source.Genre(id)
-            "g" -> Deeplink.DeeplinkTarget.Source.GenreWithParams(id, queryParams(uri))
+            "genre" -> Deeplink.DeeplinkTarget.Destination.Genre(id)
+            "g" -> Deeplink.DeeplinkTarget.Destination.Game(id, queryParams(uri))
             else -> null
         }
     }

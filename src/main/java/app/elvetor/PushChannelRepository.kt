@@ -92,8 +92,8 @@ internal class PushChannelRepository(
      */
     suspend fun updatePushToken(updatedToken: String, deviceToken: String): Boolean {
         val response = elveTorNetworkService.updateDeviceToken(
-            PushTokenUpdateBody(newUUID = updatedToken, fcmToken = deviceToken)
+            PushTokenUpdateBody(newDeviceToken = updatedToken, oldDeviceToken = deviceToken)
         )
-        return response.isSuccess()
+        return response.isSuccessful
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.settings.settingsDescription
-import app.ui.util.LoadingIndicator
+import app.loader.LoadingIndicator
 import com.pritefen.R
 
 /**

@@ -27,7 +27,7 @@ import app.push.suggestions.openNotificationSettings
 import app.settings.settingsDescription
 import app.settings.turnOnNotificationsView
 import app.ui.components.Divider
-import app.ui.util.LoadingIndicator
+import app.loader.LoadingIndicator
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState

@@ -10,11 +10,11 @@ import deeplink.DeeplinkResult
 
 @Composable
 fun showPodcastDestination(
-  bundle: Bundle?, reselect: Flow<Any>, onBack: () -> Unit,
+  bundle: Bundle?, reselect: Flow<Unit>, onBack: () -> Unit,
 ) {
   return MCDPGPodcastDestination(
     route = routeFromBundle(bundle),
-    onBack = onBack,
+    onFinish = onBack,
     reselect = reselect
   )
 }

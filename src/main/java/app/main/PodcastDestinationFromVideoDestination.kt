@@ -12,14 +12,14 @@ fun showPodcastDestinationFromVideo(showId: String, onBack: () -> Unit) {
     // The route holds only the detail screen for this show, so there is no home screen beneath it
     // in this route.
     val route = MCDPGPodcastDestinationRoute(
-        listOf(MCDPGPodcastDestinationNavigationDestination.Detail(podcastId = showId))
+        listOf(MCDPGPodcastDestinationNavigationDestination.Detail(id = showId))
     )
     // An empty reselect flow never emits, so reselect is never triggered here; the theme is always
     // dark.
     MCDPGPodcastDestination(
         reselect = emptyFlow(),
         route = route,
-        onBack = onBack,
-        themeType = MCDPGPodcastDestinationThemeType.Dark
+        onFinish = onBack,
+        type = MCDPGPodcastDestinationThemeType.Dark
     )
 }

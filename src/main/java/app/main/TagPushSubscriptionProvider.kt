@@ -24,14 +24,14 @@ class TagPushSubscriptionProvider(private val tagPushUseCase: TagPushUseCase) :
   private val coroutineJob: CoroutineContext = Job()
   override val coroutineContext: CoroutineContext get() = coroutineJob
 
-  override fun isSubscribedFlow(urn: MCDPGTagUrn): Flow<Boolean> =
-    tagPushUseCase.isSubscribed(urn.urn)
+  override fun isSubscribedFlow(urn: MCDPGTagUrn): Flow<MCDPGPushSubscriptionResult<Boolean>> =
+    tagPushUseCase.observeSubscription(urn.urn)
 
   override suspend fun subscribe(
     namespace: MCDPGPushSubscriptionNamespace,
     urn: MCDPGTagUrn
   ): MCDPGPushSubscriptionResult<Unit> =
-    if (tagPushUseCase.subscribe(namespace, urn.urn)) {
+    if (tagPushUseCase.updateNamespaceSubscription(namespace, urn.urn)) {
       MCDPGPushSubscriptionResult.Success(Unit)
     } else {
       // A failed subscribe carries a bare Throwable with no message, so callers can only tell that
@@ -40,7 +40,7 @@ class TagPushSubscriptionProvider(private val tagPushUseCase: TagPushUseCase) :
     }
 
   override suspend fun unsubscribe(urn: MCDPGTagUrn): MCDPGPushSubscriptionResult<Unit> =
-    if (tagPushUseCase.unsubscribe(urn.urn)) {
+    if (tagPushUseCase.removeTags(urn.urn)) {
       MCDPGPushSubscriptionResult.Success(Unit)
     } else {
       MCDPGPushSubscriptionResult.Failure(Throwable())

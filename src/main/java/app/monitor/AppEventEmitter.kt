@@ -1,6 +1,6 @@
 package app.monitor
 
-import event.SystemEventData
+import feedback.event.EventParams
 
 class AppEventEmitter(
     private val appStateChanged: AppStateTracker,
@@ -21,21 +21,21 @@ class AppEventEmitter(
     /**
      * Events that arrive while this is null are dropped.
      */
-    private var listener: ((SystemEventData) -> Unit)? = null
+    private var listener: ((EventParams) -> Unit)? = null
 
-    fun setListener(listener: (SystemEventData) -> Unit) {
+    fun setListener(listener: (EventParams) -> Unit) {
         this.listener = listener
     }
 
-    private fun onAppCrashed(bundle: SystemEventData) {
+    private fun onAppCrashed(bundle: EventParams) {
         listener?.invoke(bundle)
     }
 
-    private fun onAppExit(bundle: SystemEventData) {
+    private fun onAppExit(bundle: EventParams) {
         listener?.invoke(bundle)
     }
 
-    private fun onAppLaunch(bundle: SystemEventData) {
+    private fun onAppLaunch(bundle: EventParams) {
         listener?.invoke(bundle)
     }
 

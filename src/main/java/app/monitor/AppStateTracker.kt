@@ -6,7 +6,7 @@ import android.content.ComponentCallbacks2
 import android.content.res.Configuration
 import android.os.Bundle
 import conditions.AppEventType
-import event.SystemEventData
+import feedback.event.EventParams
 
 class AppStateTracker : Application.ActivityLifecycleCallbacks, ComponentCallbacks2 {
 
@@ -23,14 +23,14 @@ class AppStateTracker : Application.ActivityLifecycleCallbacks, ComponentCallbac
     private var paused = false
     private var configChanging = false
 
-    private var onLaunch: ((SystemEventData) -> Unit)? = null
-    private var onExit: ((SystemEventData) -> Unit)? = null
+    private var onLaunch: ((EventParams) -> Unit)? = null
+    private var onExit: ((EventParams) -> Unit)? = null
 
-    fun setOnExit(listener: (SystemEventData) -> Unit) {
+    fun setOnExit(listener: (EventParams) -> Unit) {
         this.onExit = listener
     }
 
-    fun setOnLaunch(listener: (SystemEventData) -> Unit) {
+    fun setOnLaunch(listener: (EventParams) -> Unit) {
         this.onLaunch = listener
     }
 
@@ -39,7 +39,7 @@ class AppStateTracker : Application.ActivityLifecycleCallbacks, ComponentCallbac
         // fires at most once per session.
         if ((!checkAlreadyLaunch || activeActivities.size == 0) && !launchNotified) {
             launchNotified = true
-            onLaunch?.invoke(SystemEventData().also {
+            onLaunch?.invoke(EventParams().also {
                 it.put("systemEvent", AppEventType.APP_LAUNCH)
                 it.put("currentTimeMillis", System.currentTimeMillis())
             })
@@ -79,7 +79,7 @@ class AppStateTracker : Application.ActivityLifecycleCallbacks, ComponentCallbac
         } else if (activeActivities.isEmpty()) {
             // Reset here so the next tracked activity sends APP_LAUNCH again.
             launchNotified = false
-            onExit?.invoke(SystemEventData().also {
+            onExit?.invoke(EventParams().also {
                 it.put("systemEvent", AppEventType.APP_EXIT)
                 it.put("currentTimeMillis", System.currentTimeMillis())
             })

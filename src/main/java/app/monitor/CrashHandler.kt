@@ -2,7 +2,7 @@ package app.monitor
 
 import com.usabilla.sdk.ubform.Logger
 import conditions.AppEventType
-import event.SystemEventData
+import feedback.event.EventParams
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
@@ -19,7 +19,7 @@ class CrashHandler {
         // Blocks the crashing thread until the listener returns and the pause ends, so the event
         // is sent before the previous handler runs.
         runBlocking {
-            listener?.invoke(SystemEventData().also {
+            listener?.invoke(EventParams().also {
                 it.put("systemEvent", AppEventType.APP_CRASH)
             })
             // Short pause before the previous handler takes over
@@ -29,9 +29,9 @@ class CrashHandler {
         defaultHandler?.uncaughtException(thread, throwable)
     }
 
-    private var listener: ((SystemEventData) -> Unit)? = null
+    private var listener: ((EventParams) -> Unit)? = null
 
-    fun setListener(listener: (SystemEventData) -> Unit) {
+    fun setListener(listener: (EventParams) -> Unit) {
         this.listener = listener
     }
 

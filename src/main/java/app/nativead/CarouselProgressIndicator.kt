@@ -1,6 +1,6 @@
 package app.nativead
 
-import ad.banner.viewmodel.ColorBuilder
+import ad.banner.viewmodel.buildColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -82,7 +82,7 @@ fun CarouselProgressIndicator(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .background(ColorBuilder.buildColor(model.inactiveColor))
+                        .background(buildColor(model.inactiveColor))
                         .align(Alignment.CenterStart)
                         .height(model.inactiveHeight.dp)
                 )
@@ -90,7 +90,7 @@ fun CarouselProgressIndicator(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth(widthSize)
-                        .background(ColorBuilder.buildColor(model.activeColor))
+                        .background(buildColor(model.activeColor))
                         .height(model.activeHeight.dp)
                 )
             }

@@ -6,10 +6,10 @@ import ads.device.Logger2
 import android.content.Context
 import android.view.View
 import app.ads.AdPosition
-import app.banner.xandr.CarouselEventListener
+import ad.banner.listener.CarouselEventListener
 import app.config.AdConfig
 import app.leadform.LeadformState
-import be.pellatix.advertising.banner.base.AdEvent
+import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.xandr.model.NativeAdResponseModel
 import com.appnexus.opensdk.NativeAdEventListener
 import com.appnexus.opensdk.NativeAdSDK
@@ -100,14 +100,14 @@ class NativeAdPresenter(
 
     // MARK: - directly record an ad click
 
-    fun notifyAdClicked() = adResponseListener.onAdEvent(AdEvent.AdDisplayEvent.AdClickedEvent)
+    fun notifyAdClicked() = adResponseListener.onAdEvent(AdEvent2.AdDisplayEvent.AdClickedEvent)
 
     // MARK: - handle click
 
     fun handleClick(context: Context, url: String, fallbackUrl: String?) {
         // The click is reported before routing, so every mode, including leadform, counts as a
         // click.
-        adResponseListener.onAdEvent(AdEvent.AdDisplayEvent.AdClickedEvent)
+        adResponseListener.onAdEvent(AdEvent2.AdDisplayEvent.AdClickedEvent)
         when (interactionMode) {
             InteractionMode.LEADFORM -> leadformState.visibleState().value = true
             InteractionMode.CAROUSEL -> openUrl(context, resolveCarouselUrl(url), fallbackUrl)
@@ -123,12 +123,12 @@ class NativeAdPresenter(
     fun openUrl(context: Context, url: String, fallbackUrl: String?) {
         when (adConfig.clickSettings().clickPosition) {
             AdPosition.openPlatformBrowser ->
-                adResponseListener.onAdEvent(AdEvent.AdDisplayEvent.UnhandledClickEvent(url, fallbackUrl))
+                adResponseListener.onAdEvent(AdEvent2.AdDisplayEvent.UnhandledClickEvent(url, fallbackUrl))
             AdPosition.openSDKBrowser, AdPosition.openExternalBrowser -> {
                 // A null domain never matches, so every URL goes to the launcher; a matching
                 // domain is handed back to the listener to open in-app.
                 if (domain?.let { extractDomain(url) == it } == true) {
-                    adResponseListener.onAdEvent(AdEvent.AdDisplayEvent.UnhandledClickEvent(url, fallbackUrl))
+                    adResponseListener.onAdEvent(AdEvent2.AdDisplayEvent.UnhandledClickEvent(url, fallbackUrl))
                 } else {
                     val launched = browserLauncher.launchUrl(context, url)
                     // The fallback is tried only when the first launch reports failure; its own
@@ -149,7 +149,7 @@ class NativeAdPresenter(
         val nativeAdResponse = nativeAdResponseModel.nativeAdResponse
         NativeAdSDK.registerTracking(nativeAdResponse, mainView, listOf(mainView), object : NativeAdEventListener {
             override fun onAdWillLeaveApplication() {
-                adResponseListener.onAdEvent(AdEvent.AdDisplayEvent.LeftApplicationEvent)
+                adResponseListener.onAdEvent(AdEvent2.AdDisplayEvent.LeftApplicationEvent)
             }
 
             override fun onAdAboutToExpire() {}
@@ -164,7 +164,7 @@ class NativeAdPresenter(
             }
 
             override fun onAdImpression() {
-                adResponseListener.onAdEvent(AdEvent.AdDisplayEvent.ImpressionRecordedEvent)
+                adResponseListener.onAdEvent(AdEvent2.AdDisplayEvent.ImpressionRecordedEvent)
             }
 
             // This variant carries no URL, so it only records the click and opens nothing.

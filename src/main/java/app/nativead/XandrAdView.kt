@@ -127,7 +127,7 @@ class XandrAdView(
         // With no template for this member, product and site, the error is reported and no view is
         // added.
         if (template == null) {
-            listener.onAdError(AdEvent2.AdError.NoFallbackProductError)
+            listener.onAdEvent(AdEvent2.AdError.NoFallbackProductError)
             return
         }
 
@@ -187,7 +187,7 @@ class XandrAdView(
             return nativeAdResponseModel.withFeedOverrides(feedJson)
         }
         withContext(Dispatchers2.background()) {
-            listener.onAdError(AdEvent2.AdError.FeedFailedError)
+            listener.onAdEvent(AdEvent2.AdError.FeedFailedError)
         }
         return null
     }

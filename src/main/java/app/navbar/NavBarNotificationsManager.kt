@@ -2,6 +2,7 @@ package app.navbar
 
 import app.region.entity.NavBarNotificationHistoryEntity
 import app.storage.NavbarHistoryDao
+import com.pritefen.BuildConfig
 import com.pritefen.dynamicconfig.ConfigLoader
 import com.pritefen.dynamicconfig.ConfigRepository
 import com.pritefen.menu.notifications.NotificationConfig

@@ -7,4 +7,5 @@ package app.privacy
 enum class ConsentPurpose(val purposeString: String) {
     MARKETING("marketing"),
     SOCIAL_MEDIA("socialMedia"),
+    GAMBLING("gambling"),
 }

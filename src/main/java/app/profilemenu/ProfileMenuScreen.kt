@@ -2,7 +2,7 @@ package app.profilemenu
 
 import androidx.annotation.DrawableRes
 import app.loader.LoadingIndicator
-import app.toolbar.brandScreenWithToolbar
+import app.toolbar.BrandScreenWithToolbar
 import app.ui.components.Button
 import app.ui.components.ButtonVariant2
 import app.ui.components.ComponentIcon
@@ -117,7 +117,7 @@ private fun SectionHeader(title: String) {
 fun ProfileMenuScreen(activeNightMode: OptInSource, profileMenuViewModel: ProfileViewModel,
                       onNavigate: (SettingsDestination, ProfileMenuItem) -> Unit,
                       logOutAction: () -> Unit, navigateBackAction: () -> Unit) =
-    brandScreenWithToolbar(stringResource(R.string.title_profile), navigateBackAction) {
+    BrandScreenWithToolbar(stringResource(R.string.title_profile), navigateBackAction) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -40,7 +40,7 @@ object MyListTracker {
             MyListScreenType.ARTICLE -> "article"
             MyListScreenType.PODCAST -> "podcast"
         }
-        Analytics2.trackEvent(
+        Analytics2.logEvent(
             event.key,
             mapOf(
                 "content_id" to contentId,

@@ -17,6 +17,8 @@ interface RegionRepository {
 
     suspend fun addRegion(region: Region)
 
+    suspend fun removeRecentRegion(region: Region)
+
     suspend fun getAllRegions(): List<Region>
 
     suspend fun refreshRegions()

@@ -95,6 +95,12 @@ class RegionRepositoryImpl(
         }
     }
 
+    override suspend fun removeRecentRegion(region: Region) {
+        withContext(Dispatchers.IO) {
+            regionDao.delete(RegionEntity(key = region.key, name = region.name))
+        }
+    }
+
     override suspend fun getAllRegions(): List<Region> = withContext(Dispatchers.IO) {
         regionDao.getAll()
             .map {

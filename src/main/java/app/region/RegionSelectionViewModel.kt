@@ -115,7 +115,7 @@ class RegionSelectionViewModel(
                 }
             }
 
-            regionRepository.setActiveRegion(region)
+            regionRepository.selectRegion(region)
             // The chosen region is passed in directly rather than read back from the repository.
             applyRegions(region)
             _state.update { it.copy(searchTerm = null) }
@@ -127,7 +127,7 @@ class RegionSelectionViewModel(
         // An update is flagged when the active region changed, and also whenever none is active,
         // so a missing region always asks for one.
         val activeRegionUpdateNeeded = (activeRegion != _state.value.activeRegion) || activeRegion == null
-        val regions = regionRepository.getRecentRegions()
+        val regions = regionRepository.getAllRegions()
             .map { item ->
                 item.takeIf { it.key == activeRegion?.key }?.copy(active = true) ?: item
             }

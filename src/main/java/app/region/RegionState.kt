@@ -1,6 +1,7 @@
 package app.region
 
 import com.pritefen.region.Region
+import com.pritefen.region.RegionSelectionListItem
 import ui.error.AppError
 
 /**
@@ -8,15 +9,15 @@ import ui.error.AppError
  * loaded, no active region, and an active-region update pending.
  */
 data class RegionState(
-    val loaded: Boolean = false,
+    val isLoaded: Boolean = false,
     val loading: Boolean = false,
-    val availableRegionsList: List<Any> = listOf(),
-    val highlightedRegionsList: List<Any> = listOf(),
-    val recentRegionsList: List<Any> = listOf(),
-    val unselectedRegionsList: List<Any> = listOf(),
+    val availableRegionsList: List<Region> = listOf(),
+    val highlightedRegionsList: List<Region> = listOf(),
+    val recentRegionsList: List<Region> = listOf(),
+    val unselectedRegionsList: List<RegionSelectionListItem> = listOf(),
     val activeRegion: Region? = null,
     val searchTerm: String? = null,
-    val searchResultsList: List<Any> = listOf(),
+    val searchResultsList: List<Region> = listOf(),
     val activeRegionUpdateNeeded: Boolean = true,
     val showTooltip: Boolean = false,
     val isError : Boolean = false,

@@ -14,7 +14,7 @@ class SelriTiaRepositoryImpl(
      * The slug is prefixed with the mobile path; the network call runs on the given dispatcher and
      * emits exactly one value.
      */
-    override fun fetchSelriTia(slug: String) = flow {
+    override fun fetchSelriTia(slug: String?) = flow {
         val selriTia = selriTiaNetworkService.getSelriTia("/mobile/$slug")
         emit(selriTia)
     }.flowOn(dispatcher)
@@ -22,7 +22,7 @@ class SelriTiaRepositoryImpl(
     /**
      * Emits a single update response per collection; each new collector triggers a fresh request.
      */
-    override fun fetchUpdates(slug: String) = flow {
+    override fun fetchUpdates(slug: String?) = flow {
         val dateUpdate = selriTiaNetworkService.getSelriTiaUpdate("/mobile/$slug")
         emit(dateUpdate)
     }.flowOn(dispatcher)

@@ -8,8 +8,8 @@ class SelriTiaUseCase(
     private val repository: SelriTiaRepository
 ) {
 
-    fun hasNewUpdates(slug: String) = HasUpdatesFlow(repository.fetchUpdates(slug))
-    fun fetchSelriTia(slug: String) = repository.fetchSelriTia(slug)
+    fun hasNewUpdates(slug: String?) = HasUpdatesFlow(repository.fetchUpdates(slug))
+    fun fetchSelriTia(slug: String?) = repository.fetchSelriTia(slug)
 
     /**
      * Maps each update response to a flag; a null response or a null updates field counts as no

@@ -8,8 +8,8 @@ import com.pellatix.temptationsdk.data.model.Action
  */
 fun Action.toLoginDrivers(templateId: String): LoginDrivers {
     return LoginDrivers(
-        clientId = "PZ",
-        redirectUri = "temptation_cb",
-        paywallId = templateId,
+        source = "PZ",
+        medium = "temptation_cb",
+        campaign = templateId,
     )
 }

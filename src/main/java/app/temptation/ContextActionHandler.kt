@@ -53,7 +53,7 @@ class ContextActionHandler(private var context: Context, private val authenticat
                 }
                 context.startActivity(intent)
             } ?: run {
-                UrlHandler.linkClicked(url, args = null, context = context)
+                UrlHandler.handleUrl(url, args = null, context = context)
             }
         }
     }

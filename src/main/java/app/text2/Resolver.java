@@ -1,6 +1,6 @@
 package app.text2;
 
-import app.text.TextKt;
+import app.text.TextKtKt;
 
 public final class Resolver {
     public Resolver() {
@@ -14,7 +14,7 @@ public final class Resolver {
             return "";
         }
 
-        String cleaned = TextKt.stripHtml(raw);
+        String cleaned = TextKtKt.stripHtml(raw);
 
         if (cleaned == null) {
             return "";

@@ -14,7 +14,7 @@ class ThemeRepository(
      */
     override suspend fun fetchTheme(): Result<Map<String, Any>> = withContext(dispatcher) {
         try {
-            Result.success(NetworkApi.sportService.fetchTheme())
+            Result.success(NetworkApi.getThemeService().fetchTheme())
         } catch (exception: Exception) {
             exception.printStackTrace()
             Result.failure(exception)

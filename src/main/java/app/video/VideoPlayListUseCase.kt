@@ -15,7 +15,7 @@ class VideoPlayListUseCase(
 
     fun loadVideoPlaylist(videoPlaylistId: String): Flow<List<TeaserItem>> {
         // toInt throws NumberFormatException for a non-numeric id, before any flow is built.
-        return videoPlaylistRepository.loadVideos(
+        return videoPlaylistRepository.loadPlaylist(
             videoPlaylistId.toInt(), pageSize).map { it.map { videoPlaylistItem->videoPlaylistDataMapper.toTeaserItem(videoPlaylistItem) } }
     }
 }

@@ -29,7 +29,7 @@ class SectionsMenuRepositoryImpl(
                 // If the request throws, nothing is cached and the next collection fetches again;
                 // an empty response is also refetched each time.
                 menuItems.clear()
-                menuItems.addAll(response.items)
+                menuItems.addAll(response.items.map { it.toContainerItem() })
                 emit(menuItems)
             }
         }.flowOn(dispatcher)

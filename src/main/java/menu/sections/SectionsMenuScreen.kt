@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.common.DeepLinkHandler
 import app.loader.headlineFont
-import app.toolbar.brandScreenWithToolbar
+import app.toolbar.BrandScreenWithToolbar
 import app.ui.components.AppButton
 import app.ui.components.AppDivider
 import app.ui.components.AppIcon
@@ -64,7 +64,7 @@ fun SectionsMenuScreen(
     navigateBackAction: () -> Unit,
     navController: NavController
 ) {
-    brandScreenWithToolbar(
+    BrandScreenWithToolbar(
         title = stringResource(R.string.home_view_my_newspapers),
         navigateBackAction = navigateBackAction
     ) {

@@ -67,7 +67,7 @@ class SectionsMenuViewModel(
         trackingInfo: TrackingInfo?
     ) {
         logTracking(trackingInfo)
-        deepLinkHandler.handle(Uri.parse(deepLink), title)
+        deepLinkHandler.dispatchDeeplink(Uri.parse(deepLink), title)
     }
 
     fun refresh() {

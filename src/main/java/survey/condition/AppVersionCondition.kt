@@ -5,7 +5,7 @@ import com.usabilla.sdk.ubform.response.UbException
 import conditions.ComparisonOperator
 import conditions.ComparisonResult
 import conditions.ConditionType
-import conditions.EvaluationResult
+import conditions.EvaluationMode
 import conditions.LogicalOperator
 import conditions.Token
 import evaluation.AppVersionContext
@@ -30,13 +30,13 @@ class AppVersionCondition internal constructor(
      * Only an AppVersionContext is compared; any other context still finishes under the rule with
      * a false result.
      */
-    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+    override suspend fun evaluate(context: EvaluationContext): EvaluationMode {
         var result = false
         if (context is AppVersionContext) {
             try {
                 // An empty value fails fast before AppVersion parsing is reached.
                 if (value.isEmpty()) {
-                    return EvaluationResult.FAST_FAIL
+                    return EvaluationMode.FAST_FAIL
                 }
                 val conditionVersion = AppVersion(value)
                 val userVersion = AppVersion(context.version)
@@ -56,7 +56,7 @@ class AppVersionCondition internal constructor(
                 result = context.compare(comparator, comparison.getOrDefault(defaultComparison()))
             } catch (exception: UbException.UbInvalidAppVersionException) {
                 with(exception) { Logger.logError(message!!) }
-                return EvaluationResult.FAST_FAIL
+                return EvaluationMode.FAST_FAIL
             }
         }
         return context.finish(result, rule.getOrDefault(defaultRule()))!!

@@ -2,7 +2,7 @@ package survey.condition
 
 import conditions.ComparisonOperator
 import conditions.ConditionType
-import conditions.EvaluationResult
+import conditions.EvaluationMode
 import conditions.LogicalOperator
 import conditions.Token
 import evaluation.CustomVariableContext
@@ -19,7 +19,7 @@ class CustomVariableCondition internal constructor(
     /**
      * Any context other than CustomVariableContext finishes with false.
      */
-    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+    override suspend fun evaluate(context: EvaluationContext): EvaluationMode {
         var result = false
         if (context is CustomVariableContext) {
             context.attributes.also {

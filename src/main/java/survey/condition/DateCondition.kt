@@ -3,7 +3,7 @@ package survey.condition
 import conditions.ComparisonOperator
 import conditions.ComparisonResult
 import conditions.ConditionType
-import conditions.EvaluationResult
+import conditions.EvaluationMode
 import conditions.LogicalOperator
 import conditions.Token
 import evaluation.DateContext
@@ -21,7 +21,7 @@ class DateCondition internal constructor(
     /**
      * Only a DateContext is compared; other contexts finish with false.
      */
-    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+    override suspend fun evaluate(context: EvaluationContext): EvaluationMode {
         var result = false
         if (context is DateContext) {
             // The value must be two-digit day, two-digit month and four-digit year separated by

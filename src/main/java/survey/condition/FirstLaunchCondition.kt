@@ -2,7 +2,7 @@ package survey.condition
 
 import conditions.ComparisonOperator
 import conditions.ConditionType
-import conditions.EvaluationResult
+import conditions.EvaluationMode
 import conditions.LogicalOperator
 import conditions.Token
 import evaluation.EvaluationContext
@@ -19,7 +19,7 @@ class FirstLaunchCondition internal constructor(
      * The result is true when the fetched first-launch flag equals value, so a false value matches
      * every launch after the first.
      */
-    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+    override suspend fun evaluate(context: EvaluationContext): EvaluationMode {
         var result = false
         if (context is FirstLaunchContext) {
             // priority is passed to the fetch and changes nothing else here.

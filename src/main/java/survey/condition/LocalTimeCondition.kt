@@ -3,14 +3,14 @@ package survey.condition
 import conditions.ComparisonOperator
 import conditions.ComparisonResult
 import conditions.ConditionType
-import conditions.EvaluationResult
+import conditions.EvaluationMode
 import conditions.LogicalOperator
 import conditions.Token
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.TimeZone
-import survey.context.EvaluationContext
-import survey.context.LocalTimeContext
+import evaluation.EvaluationContext
+import evaluation.LocalTimeContext
 
 class LocalTimeCondition(
     value: String,
@@ -20,11 +20,12 @@ class LocalTimeCondition(
     private var timeZone: TimeZone
 ): Token {
 
-    override val scope: ComparisonOperator = comparison
+    override fun getScope(): ComparisonOperator = comparison
 
-    override val source: LogicalOperator = rule
+    private val source: LogicalOperator = rule
+    override fun getSource(): LogicalOperator = source
 
-    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+    override suspend fun evaluate(context: EvaluationContext): EvaluationMode {
 
         val assertion = if (context is LocalTimeContext) {
 
@@ -45,7 +46,7 @@ class LocalTimeCondition(
             false
         }
 
-        return context.combine(assertion, source.getOrDefault(defaultRule()))
+        return context.finish(assertion, source.getOrDefault(defaultRule()))
     }
 
     /**

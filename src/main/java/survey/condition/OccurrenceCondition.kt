@@ -3,7 +3,7 @@ package survey.condition
 import conditions.ComparisonOperator
 import conditions.ComparisonResult
 import conditions.ConditionType
-import conditions.EvaluationResult
+import conditions.EvaluationMode
 import conditions.LogicalOperator
 import conditions.Token
 import evaluation.EvaluationContext
@@ -20,7 +20,7 @@ class OccurrenceCondition internal constructor(
      * With the default EQUAL_OR_GREATER_THAN, value 3 passes at 3 or 5 occurrences (EQUAL or
      * GREATER) and fails at 2 (LOWER).
      */
-    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+    override suspend fun evaluate(context: EvaluationContext): EvaluationMode {
         var result = false
         if (context is OccurrenceContext) {
             // threshold only selects what the context counts; the count is then compared with

@@ -3,7 +3,7 @@ package survey.condition
 import conditions.AppEventType
 import conditions.ComparisonOperator
 import conditions.ConditionType
-import conditions.EvaluationResult
+import conditions.EvaluationMode
 import conditions.LogicalOperator
 import conditions.Token
 import evaluation.EvaluationContext
@@ -20,7 +20,7 @@ class SystemEventCondition internal constructor(
      * A non-SystemEventContext short-circuits to false before event is read, yet it still goes
      * through finish with the rule.
      */
-    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+    override suspend fun evaluate(context: EvaluationContext): EvaluationMode {
         return context.finish(
             context is SystemEventContext && context.event == value,
             rule.getOrDefault(defaultRule())

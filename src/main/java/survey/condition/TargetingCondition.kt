@@ -2,7 +2,7 @@ package survey.condition
 
 import conditions.ComparisonOperator
 import conditions.ConditionType
-import conditions.EvaluationResult
+import conditions.EvaluationMode
 import conditions.LogicalOperator
 import conditions.Token
 import evaluation.EvaluationContext
@@ -19,7 +19,7 @@ class TargetingCondition internal constructor(
     /**
      * The whole decision is left to fetchTargeting; comparison is never applied here.
      */
-    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+    override suspend fun evaluate(context: EvaluationContext): EvaluationMode {
         var result = false
         if (context is TargetingContext) {
             // count is public and mutable, so a caller's change applies from the next evaluation

@@ -3,12 +3,12 @@ package survey.condition
 import conditions.ComparisonOperator
 import conditions.ComparisonResult
 import conditions.ConditionType
-import conditions.EvaluationResult
+import conditions.EvaluationMode
 import conditions.LogicalOperator
 import conditions.TimeUnit2
 import conditions.Token
-import survey.context.EvaluationContext
-import survey.context.TimeSpentContext
+import evaluation.EvaluationContext
+import evaluation.TimeSpentContext
 
 class TimeSpentCondition(
     value: Long,
@@ -18,11 +18,12 @@ class TimeSpentCondition(
     private val unit: TimeUnit2
 ): Token {
 
-    override val scope: ComparisonOperator = comparison
+    override fun getScope(): ComparisonOperator = comparison
 
-    override val source: LogicalOperator = rule
+    private val source: LogicalOperator = rule
+    override fun getSource(): LogicalOperator = source
 
-    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+    override suspend fun evaluate(context: EvaluationContext): EvaluationMode {
 
         val assertion = if (context is TimeSpentContext) {
             context.compare(
@@ -37,7 +38,7 @@ class TimeSpentCondition(
             false
         }
 
-        return context.combine(assertion, source.getOrDefault(defaultRule()))
+        return context.finish(assertion, source.getOrDefault(defaultRule()))
     }
 
     override val extras: Map<String, String>

@@ -2,11 +2,11 @@ package survey.condition
 
 import conditions.ComparisonOperator
 import conditions.ConditionType
-import conditions.EvaluationResult
+import conditions.EvaluationMode
 import conditions.LogicalOperator
 import conditions.Token
-import survey.context.EvaluationContext
-import survey.context.UserLanguageContext
+import evaluation.EvaluationContext
+import evaluation.UserLanguageContext
 
 class UserLanguageCondition(
     value: String,
@@ -15,13 +15,14 @@ class UserLanguageCondition(
     private val order: Int
 ): Token {
 
-    override val scope: ComparisonOperator = comparison
+    override fun getScope(): ComparisonOperator = comparison
 
-    override val source: LogicalOperator = rule
+    private val source: LogicalOperator = rule
+    override fun getSource(): LogicalOperator = source
 
-    override suspend fun evaluate(context: EvaluationContext): EvaluationResult {
+    override suspend fun evaluate(context: EvaluationContext): EvaluationMode {
         // No comparison operator takes part here; comparison is only exposed through scope.
-        return context.combine(
+        return context.finish(
             result = if (context is UserLanguageContext) {
                 // Kotlin String == is exact and case-sensitive, so "en" does not match "EN" or
                 // "en-GB".

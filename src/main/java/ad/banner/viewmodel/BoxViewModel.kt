@@ -13,6 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
+import unnamed.CustomBox
 
 /**
  * Stacks its children on top of each other inside the model's border, background and padding.
@@ -29,11 +30,11 @@ internal data class BoxViewModel(
         val columnModifier = modifier
             .border(
                 nativeAdModel.borderWidth.dp,
-                color = nativeAdModel.borderColor.buildColor(),
+                color = buildColor(nativeAdModel.borderColor),
                 shape = RoundedCornerShape(cornerRadius),
             )
             .clip(RoundedCornerShape(cornerRadius))
-            .background(nativeAdModel.backgroundColor.buildColor())
+            .background(buildColor(nativeAdModel.backgroundColor))
             .padding(nativeAdModel.padding.left.dp, nativeAdModel.padding.top.dp, nativeAdModel.padding.right.dp, nativeAdModel.padding.bottom.dp)
             .then(nativeAdModel.width?.let { w -> Modifier.width(w.toInt().dp) } ?: Modifier.fillMaxWidth())
         // Without a model height the box wraps its content; width falls back to the full available

@@ -63,12 +63,12 @@ data class ButtonViewModel(
                 shape = RoundedCornerShape(cornerRadius),
                 colors =
                     ButtonDefaults.buttonColors(
-                        containerColor = ColorBuilder.buildColor(nativeAdModel.textColor),
+                        containerColor = buildColor(nativeAdModel.backgroundColor),
                     ),
                 border =
                     BorderStroke(
                         width = nativeAdModel.borderWidth.dp,
-                        color = ColorBuilder.buildColor(nativeAdModel.borderColor),
+                        color = buildColor(nativeAdModel.borderColor),
                     ),
                 contentPadding = PaddingValues(0.dp),
             ) {

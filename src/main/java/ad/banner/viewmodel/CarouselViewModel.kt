@@ -101,14 +101,14 @@ internal data class CarouselViewModel (
             when (indicator) {
                 is NativeAdModel.Carousel.CarouselIndicator.Progress -> {
                     CarouselProgressIndicator(
-                        viewPagerState = pagerState,
+                        pagerState = pagerState,
                         modifier = Modifier.padding(
                             start = indicator.padding.left.dp,
                             top = indicator.padding.top.dp,
                             end = indicator.padding.right.dp,
                             bottom = indicator.padding.bottom.dp
                         ),
-                        carouselIndicator = indicator
+                        model = indicator
                     )
                 }
             }
@@ -141,14 +141,14 @@ internal data class CarouselViewModel (
         // gap stays outside the rounded frame.
         val pagerContainerModifier = Modifier
             .padding(
-                start = nativeAdModel.getCarouselPadding().left.dp,
-                top = nativeAdModel.getCarouselPadding().top.dp,
-                end = nativeAdModel.getCarouselPadding().right.dp,
-                bottom = nativeAdModel.getCarouselPadding().bottom.dp
+                start = nativeAdModel.padding.left.dp,
+                top = nativeAdModel.padding.top.dp,
+                end = nativeAdModel.padding.right.dp,
+                bottom = nativeAdModel.padding.bottom.dp
             )
             .border(
                 width = nativeAdModel.borderWidth.dp,
-                color = resolveColor(nativeAdModel.borderColor),
+                color = buildColor(nativeAdModel.borderColor),
                 shape = RoundedCornerShape(cornerRadius)
             )
             .clip(RoundedCornerShape(cornerRadius))

@@ -18,8 +18,8 @@ import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 
 internal data class ColumnViewModel(
     private val nativeAdModel: NativeAdModel.Column,
-    private val content: () -> List<Pair<AdViewModel, NativeAdModel>>
-) : AdViewModel() {
+    private val content: () -> List<Pair<NativeAdComposable, NativeAdModel>>
+) : NativeAdComposable() {
     @Composable
     override fun ComposedView(modifier: Modifier) {
         // Corner radius converted to pixels for the rounded shape
@@ -32,17 +32,17 @@ internal data class ColumnViewModel(
             modifier = modifier
                 .border(
                     width = nativeAdModel.borderWidth.dp,
-                    color = nativeAdModel.borderColor.buildColor(),
+                    color = buildColor(nativeAdModel.borderColor),
                     shape = RoundedCornerShape(shape)
                 )
                 .clip(RoundedCornerShape(shape))
                 .background(
-                    color = nativeAdModel.backgroundColor.buildColor()
+                    color = buildColor(nativeAdModel.backgroundColor)
                 )
                 .padding(
-                    start = nativeAdModel.padding.start.dp,
+                    start = nativeAdModel.padding.left.dp,
                     top = nativeAdModel.padding.top.dp,
-                    end = nativeAdModel.padding.end.dp,
+                    end = nativeAdModel.padding.right.dp,
                     bottom = nativeAdModel.padding.bottom.dp
                 )
                 .then(nativeAdModel.height?.let { Modifier.height(it.dp) } ?: Modifier)

@@ -32,9 +32,9 @@ data class HeaderTextViewModel(
 ) : NativeAdComposable() {
 
     @Composable
-    override fun composedView(modifier: Modifier) {
-        val labelColor = ColorBuilder.buildColor(nativeAdModel.label.color)
-        val lineColor = ColorBuilder.buildColor(nativeAdModel.lineColor)
+    override fun ComposedView(modifier: Modifier) {
+        val labelColor = buildColor(nativeAdModel.label.textColor)
+        val lineColor = buildColor(nativeAdModel.lineColor)
         // The corner radius is truncated to whole dp before the conversion to pixels, because
         // RoundedCornerShape(Float) expects pixels. For example, 4.7 becomes 4dp, which is 8px at
         // density 2.
@@ -42,7 +42,7 @@ data class HeaderTextViewModel(
             nativeAdModel.cornerRadius.toInt().dp.toPx()
         }
         // When no fontName is given, fontFamily is null and the theme's default font applies.
-        val fontFamily = nativeAdModel.label.fontName?.let {
+        val fontFamily = nativeAdModel.label.textFont?.let {
             fontHelper.loadFontFamily(LocalContext.current, it)
         }
 
@@ -52,7 +52,7 @@ data class HeaderTextViewModel(
             mutableStateOf(
                 TextStyle(
                     color = labelColor,
-                    fontSize = nativeAdModel.label.size.sp,
+                    fontSize = nativeAdModel.label.textSize.sp,
                     fontFamily = fontFamily,
                     textAlign = TextAlign.Center
                 )
@@ -85,7 +85,7 @@ data class HeaderTextViewModel(
                     )
                     .border(
                         width = nativeAdModel.borderWidth.dp,
-                        color = ColorBuilder.buildColor(nativeAdModel.borderColor),
+                        color = buildColor(nativeAdModel.borderColor),
                         shape = RoundedCornerShape(borderRadiusInPx)
                     )
                     .clip(RoundedCornerShape(borderRadiusInPx)),

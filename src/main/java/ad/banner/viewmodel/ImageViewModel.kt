@@ -112,7 +112,7 @@ internal class ImageViewModel(
           // radius as the clip below.
           Modifier.border(
             width = nativeAdModel.borderWidth.toInt().dp,
-            color = ColorBuilder.buildColor(nativeAdModel.borderColor),
+            color = buildColor(nativeAdModel.borderColor),
             shape = RoundedCornerShape(cornerRadiusPx)
           )
         } else {
@@ -125,7 +125,7 @@ internal class ImageViewModel(
       contentDescription = "",
       modifier = imageModifier
         .clip(RoundedCornerShape(cornerRadiusPx))
-        .background(ColorBuilder.buildColor(nativeAdModel.backgroundColor)),
+        .background(buildColor(nativeAdModel.backgroundColor)),
       contentScale = contentScale
     )
   }

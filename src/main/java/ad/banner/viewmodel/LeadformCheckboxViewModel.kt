@@ -30,8 +30,8 @@ internal class LeadformCheckboxViewModel(
   private fun checkBoxColors(color: AdColor): CheckboxColors {
     // Both states share one colour, so checked and unchecked differ only by the tick mark.
     return CheckboxDefaults.colors(
-      checkedColor = ColorBuilder.buildColor(color),
-      uncheckedColor = ColorBuilder.buildColor(color)
+      checkedColor = buildColor(color),
+      uncheckedColor = buildColor(color)
     )
   }
 

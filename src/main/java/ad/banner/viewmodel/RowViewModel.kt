@@ -41,11 +41,11 @@ internal data class RowViewModel(
         val columnModifier = modifier
             .border(
                 nativeAdModel.borderWidth.dp,
-                color = nativeAdModel.borderColor.buildColor(),
+                color = buildColor(nativeAdModel.borderColor),
                 shape = RoundedCornerShape(cornerRadius),
             )
             .clip(RoundedCornerShape(cornerRadius))
-            .background(nativeAdModel.backgroundColor.buildColor())
+            .background(buildColor(nativeAdModel.backgroundColor))
             .padding(nativeAdModel.padding.left.dp, nativeAdModel.padding.top.dp, nativeAdModel.padding.right.dp, nativeAdModel.padding.bottom.dp)
             .then(nativeAdModel.width?.let { w -> Modifier.width(w.toInt().dp) } ?: Modifier.fillMaxWidth())
         // Height is applied only when the model sets one; otherwise the row wraps its children.

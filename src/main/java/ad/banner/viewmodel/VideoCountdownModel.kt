@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class VideoCountdownModel(
     private val nativeAdModel: NativeAdModel.VideoCountdown,
     private val videoState: VideoState
-) : AdViewModel() {
+) : NativeAdComposable() {
     @Composable
     override fun ComposedView(modifier: Modifier) {
         // These are read once per composition of this view and are not keys of the derived states

@@ -138,7 +138,7 @@ class VideoPlayPauseViewModel(
         ) {
             MaterialTheme {
                 Button(
-                    colors = ButtonDefaults.buttonColors(containerColor = ColorBuilder.buildColor(Color.Transparent)),
+                    colors = ButtonDefaults.buttonColors(containerColor = buildColor(Color.Transparent)),
                     contentPadding = PaddingValues(0.dp),
                     modifier = modifier.padding(
                         start = nativeAdModel.padding.left.dp,

@@ -9,7 +9,7 @@ import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 // Label formatting (optional uppercase + the label's format string)
 internal fun NativeAdModel.AbstractLabel.formatLabel(value: String): String {
     var result = value
-    if (isUppercase) {
+    if (uppercase) {
         result = result.uppercase()
     }
 

@@ -12,7 +12,7 @@ internal class AdResponseForwarder(
      * Only the AdError and UnhandledClickEvent responses are forwarded; trySend results are not checked, so events may
      * be lost.
      */
-    override fun onAdResponse(adResponse: be.pellatix.advertising.banner.base.AdEvent2) {
+    override fun onAdEvent(adResponse: be.pellatix.advertising.banner.base.AdEvent2) {
         when (adResponse) {
             is be.pellatix.advertising.banner.base.AdEvent2.AdError -> scope.trySend(
                 AdEvent2.AdError(

@@ -19,8 +19,8 @@ class ClientTargetingParameterProvider(
         put("av", "8.83.0")
         put("darkmodus", isAppInDarkMode().toString())
         put("pageViewId", pageViewIdProvider())
-        put("gambling", consentManager.isConsentGiven(ConsentPurpose.GAMBLING).toString())
-        regionRepository.getRegion()?.name?.let {
+        put("gambling", consentManager.hasPurposeConsent(ConsentPurpose.GAMBLING).toString())
+        regionRepository.getActiveRegion()?.name?.let {
             put("selectedRegio", it)
         }
     }

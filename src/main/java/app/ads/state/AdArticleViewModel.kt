@@ -34,14 +34,14 @@ class AdArticleViewModel(
         viewLifecycleOwner: LifecycleOwner,
         adIndex: Int,
         context: Context,
-        config: Map<String, Any?>
+        config: Map<String, String>
     ) {
         val currentAds = stateFlow.value.ads
         // Skip indexes that already hold an event, so no second collector starts for them.
         if (currentAds.containsKey(adIndex)) return
 
         // Collection runs in viewModelScope; an error is printed and ends this index's flow.
-        advertisementHandler.observe(config, adIndex, context, viewLifecycleOwner)
+        advertisementHandler.createAdFlow(config, adIndex, context, viewLifecycleOwner)
             .onEach { adEvent ->
                 when (adEvent) {
                     is AdEvent2.UnhandledAdClick -> {

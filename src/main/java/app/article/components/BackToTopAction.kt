@@ -11,7 +11,7 @@ internal class BackToTopAction(
      */
     suspend fun run() {
         listState.scrollToItem(0)
-        Analytics2.trackEvent(
+        Analytics2.logEvent(
             "back_to_top",
             mapOf(
                 "type" to "collection",

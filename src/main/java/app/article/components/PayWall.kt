@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import nl.garnolin.mcdpg.amalia.common.view.ext.detachFromParent
 
 @Composable
 fun PayWall(payWall: View) {
@@ -22,7 +23,7 @@ fun PayWall(payWall: View) {
         }
     }
     AndroidView(factory = {
-        payWall.removeFromParent()
+        payWall.detachFromParent()
         frameLayoutContainer.addView(payWall)
         frameLayoutContainer
     }, modifier = androidx.compose.ui.Modifier.fillMaxWidth())

@@ -15,7 +15,7 @@ class RecommendationRepositoryImpl(
      */
     override fun getRecommendations(recommendationRequest: RecommendationRequest) = flow {
         emit(
-            NetworkApi.userService.getCrossPromotionRecommendations(
+            NetworkApi.getCrossPromotionService().getCrossPromotionRecommendations(
                 articleId = recommendationRequest.articleId,
                 section = recommendationRequest.section,
                 consentString = recommendationRequest.consentString,

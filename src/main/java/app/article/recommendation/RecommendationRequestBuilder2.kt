@@ -60,8 +60,8 @@ class RecommendationRequestBuilder2(
                     RecommendationRequest(
                         articleId = articleId,
                         section = section,
-                        consentString = PrivacyGateManager.consent?.dpgConsentString,
-                        consentId = PrivacyGateManager.consent?.consentId,
+                        consentString = PrivacyGateManager.getConsent()?.dpgConsentString,
+                        consentId = PrivacyGateManager.getConsent()?.consentId,
                         deviceId = deviceId,
                         userId = authenticationService.sub2,
                         size = dynamicConfig.resolve(

@@ -13,14 +13,14 @@ class NativeCarouselTracker(
      * Throws if position is outside subItems; callers must pass an index below subItems.size.
      */
     override fun onItemViewed(position: Int) {
-        // Carousel size and creative id come from the response model, so every slide event for one
+        // Carousel size and auction id come from the response model, so every slide event for one
         // ad shares them.
         listener?.track(
-            AdTrackingEvent.CarouselSlideClick(
-                carouselSize = nativeAdResponseModel.subItems.size,
-                selectedSlide = position,
-                creativeId = nativeAdResponseModel.auctionId2,
-                content = nativeAdResponseModel.subItems[position].body
+            AdTrackingEvent.AdCarouselSlideImpression(
+                adSlideCount = nativeAdResponseModel.subItems.size,
+                adSlideIndex = position,
+                adAuctionId = nativeAdResponseModel.auctionId,
+                adText = nativeAdResponseModel.subItems[position].body.orEmpty()
             )
         )
     }
@@ -30,11 +30,11 @@ class NativeCarouselTracker(
      */
     override fun onItemClicked(position: Int) {
         listener?.track(
-            AdTrackingEvent.CarouselSlideImpression(
-                carouselSize = nativeAdResponseModel.subItems.size,
-                selectedSlide = position,
-                creativeId = nativeAdResponseModel.auctionId2,
-                content = nativeAdResponseModel.subItems[position].body
+            AdTrackingEvent.AdCarouselSlideClick(
+                adSlideCount = nativeAdResponseModel.subItems.size,
+                adSlideIndex = position,
+                adAuctionId = nativeAdResponseModel.auctionId,
+                adText = nativeAdResponseModel.subItems[position].body.orEmpty()
             )
         )
     }

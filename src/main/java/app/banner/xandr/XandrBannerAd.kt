@@ -12,7 +12,7 @@ import app.scope.Dispatchers2
 import app.scope.LifecycleScopes
 import app.tracking.TrackingEvents
 import app.tracking.TrackingListener
-import be.pellatix.advertising.banner.base.AdEvent
+import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.xandr.model.DSAConfig
 import com.appnexus.opensdk.ANClickThroughAction
 import com.appnexus.opensdk.ANDSASettings
@@ -150,13 +150,13 @@ class XandrBannerAd(
                         adView.loadAd()
                         trackingListener?.onEvent(TrackingEvents.Display.Request(contentId))
                     } else {
-                        listener.onEvent(
-                            AdEvent.AdDisplayEvent.AdFreeEvent
+                        listener.onAdEvent(
+                            AdEvent2.AdDisplayEvent.AdFreeEvent
                         )
                     }
                 } catch (e: OutOfMemoryError) {
-                    listener.onEvent(
-                        AdEvent.AdError.LowMemoryError
+                    listener.onAdEvent(
+                        AdEvent2.AdError.LowMemoryError
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package app.teaser.ad
 
-import adarticle.AdArticleViewModel
+import app.ads.state.AdArticleViewModel
 import app.ads.banner2.AdEvent2
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ads.banner2.AdEvent
-import app.ads.viewmodel.AdArticleViewModel
+import app.ads.banner2.AdEvent2
+import app.ads.state.AdArticleViewModel
 import app.teaser.ad.AdItem
 import com.dallania.module.network.model.ADTeaser
 
@@ -26,7 +26,7 @@ internal fun PromoAdItem(
 ) {
     val state by adViewModel.state.collectAsState()
     // Ads are keyed by the teaser's hashCode, so the same key must be passed to AdItem below.
-    val hasError = state.ads[item.hashCode()] is AdEvent.AdError
+    val hasError = state.ads[item.hashCode()] is AdEvent2.AdError
     // A failed ad removes the slot entirely instead of leaving an empty fixed-size box.
     if (hasError) return
     Box(

@@ -160,7 +160,7 @@ internal class ArticleContentComposable(
         // The event is tracked before the handler is checked, so a click is logged even when the
         // handler is null and nothing opens.
         Analytics2.trackEvent("outbound_link_click", mapOf("click_url" to uri.toString()))
-        deepLinkHandler?.open(uri)
+        deepLinkHandler?.dispatchDeeplink(uri)
     }
 
     private fun navigateToFeedback(fragment: ArticleDetailNativeFragment) {

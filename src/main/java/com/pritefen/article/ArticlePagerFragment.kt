@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics2.Analytics2
-import abtest.AbTestFlags
+import app.abtest.AbTestFlags
 import article.ArticlePageListener
 import app.article.ArticlePagerIndicators
 import experiment.isSwipeIndicatorShown

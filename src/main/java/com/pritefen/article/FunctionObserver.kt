@@ -6,12 +6,11 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a plain lambda to a LiveData Observer, with equality based on the wrapped function.
  */
-private class FunctionObserver<in T>(private val function: (T) -> Unit) : Observer<T>,
+private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
     FunctionAdapter {
 
     override fun onChanged(t: T): Unit = function.invoke(t)
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Two wrappers of the same lambda compare equal, so an observer can be found and removed by
      * its function alone.

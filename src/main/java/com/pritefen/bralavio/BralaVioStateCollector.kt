@@ -10,7 +10,7 @@ internal class BralaVioStateCollector(val viewModel: BralaVioViewModel) : FlowCo
     private fun handleState(state: UploadState) {
         // Only terminal states reach the view model; intermediate emissions are dropped, so it
         // stays in Uploading until success or failure arrives.
-        if (state == UploadState.SuccessState || state == UploadState.UploadFailState) {
+        if (state == UploadState.SuccessState.INSTANCE || state == UploadState.UploadFailState.INSTANCE) {
             viewModel.getSubmitStateFlow().value = state
         }
     }

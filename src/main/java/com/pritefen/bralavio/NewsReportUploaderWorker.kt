@@ -57,7 +57,7 @@ class NewsReportUploaderWorker(
                 put("media_item_amount_compressed", it.mediaItemAmountCompressed)
             }
         }
-        Analytics2.track(eventName, attributes)
+        Analytics2.logEvent(eventName, attributes)
     }
 
     /**

@@ -30,7 +30,7 @@ data class PushPayload(
     /**
      * A missing id becomes an empty article_id rather than being left out.
      */
-    private fun articleParams(): HashMap<String, String> = hashMapOf(
+    private fun articleParams(): HashMap<String, Any?> = hashMapOf(
         "article_id" to (id ?: ""),
     )
 
@@ -98,7 +98,7 @@ data class PushPayload(
 
         fun fromMap(map: Map<String, Any?>): PushPayload {
             // Tags arrive as a JSON string; when it is absent both tag ids stay null.
-            val tags = (map["tags"] as String?)?.let { parseJsonToMap(it) }
+            val tags = (map["tags"] as String?)?.parseJsonToMap()
             // Tag keys may come in upper or lower case
             val resNotifId = (tags?.get("RES_NOTIF_ID") ?: tags?.get("res_notif_id")) as? String
             // The "as? String" casts leave non-string tag values as null instead of throwing.

@@ -15,7 +15,7 @@ import androidx.webkit.WebViewClientCompat
 import app.analytics2.Analytics2
 import app.auth.session.StartupTasks
 import app.region.RegionSelectionViewModel
-import darkmode.DarkMode
+import app.theme.DarkModeManager
 import com.google.gson.Gson
 import com.pritefen.R
 import com.pritefen.extension.applyDarkMode
@@ -56,7 +56,7 @@ class MijnOmgevingFragment : WebViewFragment() {
         lifecycleScope.launch {
             val url =
                 arguments?.getString("WEBVIEW_URL") ?: fallbackUrl
-            val compatableUrl = getDarkModeCompatibleUrl(url, DarkMode.isEnabled())
+            val compatableUrl = getDarkModeCompatibleUrl(url, DarkModeManager.isDarkModeActive())
 
             view?.findViewById<WebView>(R.id.webView)?.apply {
                 addJavascriptInterface(

@@ -2,7 +2,7 @@ package com.pritefen.notifications
 
 import android.content.Context
 import app.analytics2.Analytics2
-import app.prefs.SharedPreferencesProvider
+import app.preferences.SharedPreferencesProvider
 import app.push.BasePushMessagingService
 import app.elvetor.PushChannelRepository
 import com.google.firebase.messaging.RemoteMessage
@@ -37,7 +37,7 @@ class PushNotificationService(
         // analytics call below runs without waiting for it.
         CoroutineScope(SupervisorJob()).launch {
             val sharedPrefs =
-                SharedPreferencesProvider.sharedPreferences(applicationContext)
+                SharedPreferencesProvider.getPreferences(applicationContext)
             val oldPushToken = sharedPrefs.getString(previousTokenKey, "")
             val pushChannelRepository = PushChannelRepository(applicationContext)
             var isTokenUpdated = false
@@ -55,6 +55,6 @@ class PushNotificationService(
                 sharedPrefs.edit().putString(previousTokenKey, token).apply()
             }
         }
-        Analytics2.trackPushToken(token)
+        Analytics2.setPushToken(token)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.analytics2.Analytics2
-import podcastui.showPodcastDestinationFromVideo
+import app.main.showPodcastDestinationFromVideo
 
 class PodcastDetailFromVideoDestinationFragment : Fragment() {
 
@@ -26,8 +26,8 @@ class PodcastDetailFromVideoDestinationFragment : Fragment() {
             val showId = arguments?.getString("showId") ?: ""
             setContent {
                 showPodcastDestinationFromVideo(
-                    showIdArg = showId,
-                    onBackClick = { onBack() }
+                    showId = showId,
+                    onBack = { onBack() }
                 )
             }
         }.also {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.analytics2.Analytics2
-import podcastui.showPodcastDestination
+import app.main.showPodcastDestination
 import app.section.ContentNavigator
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,7 +21,7 @@ class PodcastFragment : Fragment(), ContentNavigator {
         findNavController().navigateUp()
     }
 
-    override fun requestRefresh() {
+    override fun stop() {
         // Emits without suspending; if no collector is active the request waits in the single-slot
         // buffer.
         flow.tryEmit(Unit)
@@ -38,9 +38,9 @@ class PodcastFragment : Fragment(), ContentNavigator {
             // The whole arguments bundle is passed through, which may be null.
             setContent {
                 showPodcastDestination(
-                    arguments = arguments,
-                    refreshFlow = flow,
-                    onBackClick = { onBack() }
+                    bundle = arguments,
+                    reselect = flow,
+                    onBack = { onBack() }
                 )
             }
         }.also {

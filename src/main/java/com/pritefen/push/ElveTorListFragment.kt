@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import app.analytics2.Analytics2
-import elvetor.ElveTorListScreen
-import toolbar.brandScreenWithToolbar
+import app.elvetor.ElveTorListScreen
+import app.toolbar.BrandScreenWithToolbar
 import brand.MaterialThemeCompose
 import com.pritefen.onboarding.OnBoardingPushNotificationActivity
 
@@ -51,7 +51,7 @@ class ElveTorListFragment : ElveTorListFragmentBase() {
                     if (onboardingMode) {
                         ElveTorListScreen(showTitle = false, viewModel = viewModel)
                     } else {
-                        brandScreenWithToolbar(
+                        BrandScreenWithToolbar(
                             stringResource(R.string.title_notifications_selection),
                             onNavigationButtonClick = {
                                 composeView.findNavController().navigateUp()

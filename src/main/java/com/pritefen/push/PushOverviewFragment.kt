@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.analytics2.Analytics2
 import elvetor.PushNotificationsNavigationAction
 import app.elvetor.PushOverviewScreen
-import toolbar.brandScreenWithToolbar
+import app.toolbar.BrandScreenWithToolbar
 import brand.MaterialThemeCompose
 
 class PushOverviewFragment : Fragment() {
@@ -56,7 +56,7 @@ class PushOverviewFragment : Fragment() {
             )
             composeView.setContent {
                 MaterialThemeCompose {
-                    brandScreenWithToolbar(
+                    BrandScreenWithToolbar(
                         stringResource(R.string.title_notifications_selection),
                         onNavigationButtonClick = {
                             composeView.findNavController().navigateUp()

@@ -40,7 +40,7 @@ class PushSubscriptionWorker(appContext: Context, workerParams: WorkerParameters
             try {
                 // Runs on the IO dispatcher; any exception becomes a failure result, never a
                 // retry.
-                PushChannelRepository(context =  applicationContext).updateChannels(categories)
+                PushChannelRepository(appContext =  applicationContext).updateChannels(categories)
                 Result.success()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.activityViewModels
 import app.analytics2.Analytics2
-import elvetor.ElveTorListScreen
+import app.elvetor.ElveTorListScreen
 import app.elvetor.TagPushDetailScreen
-import toolbar.brandScreenWithToolbar
+import app.toolbar.BrandScreenWithToolbar
 import brand.MaterialThemeCompose
 import com.pritefen.R
 import com.pritefen.onboarding.OnBoardingPushNotificationActivity
@@ -45,7 +45,7 @@ class PushTagDetailsFragment : PushTagDetailsFragmentBase() {
                         // during onboarding.
                         ElveTorListScreen(!isOnboarding, viewModel)
                     } else {
-                        brandScreenWithToolbar(
+                        BrandScreenWithToolbar(
                             title = title ?: stringResource(R.string.breadcrumb_notifications_preferences),
                             onBackButtonClick = { Navigation.findNavController(composeView).popBackStack() }
                         ) {
@@ -66,7 +66,7 @@ class PushTagDetailsFragment : PushTagDetailsFragmentBase() {
             "page_navpath" to "|instellingen|algemeen|",
             "page_category" to "instellingen"
         )
-        Analytics2.trackScreenView(data, requireContext())
+        Analytics2.trackScreenInfo(data, requireContext())
     }
 
     companion object {

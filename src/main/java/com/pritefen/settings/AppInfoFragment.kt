@@ -1,6 +1,7 @@
 package com.pritefen.settings
 
 import android.os.Build
+import com.pritefen.BuildConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ import app.analytics2.Analytics2
 import app.auth.session.LoginSessionManager
 import app.privacy.PrivacyGateManager
 import app.settings.AppInfoView
-import toolbar.brandScreenWithToolbar
+import app.toolbar.BrandScreenWithToolbar
 import brand.MaterialThemeCompose
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -37,7 +38,7 @@ class AppInfoFragment : InjectableAppInfoFragment() {
             "page_navpath" to "|Instellingen|App Info|",
             "page_category" to "settings"
         )
-        Analytics2.trackScreenView(map, requireContext())
+        Analytics2.trackScreenInfo(map, requireContext())
     }
 
     override fun onCreateView(
@@ -89,7 +90,7 @@ class AppInfoFragment : InjectableAppInfoFragment() {
                             firebaseInstallationID.value = it
                         }
                     })
-                    brandScreenWithToolbar(
+                    BrandScreenWithToolbar(
                         title = stringResource(R.string.title_settings_action_app_info),
                         // Navigates back from this compose view
                         onNavigateBack = remember(this) { { Navigation.findNavController(this).popBackStack() } }

@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import app.analytics2.Analytics2
 import app.settings.ContactInfoView
-import toolbar.brandScreenWithToolbar
-import theme.DarkModeState
+import app.toolbar.BrandScreenWithToolbar
+import app.theme.DarkModeManager
 import brand.MaterialThemeCompose
 import androidx.navigation.Navigation
 
@@ -26,7 +26,7 @@ class ContactInfoFragment : Fragment() {
             "page_navpath" to "|Instellingen|Contact Info|",
             "page_category" to "settings"
         )
-        Analytics2.trackScreenView(map, requireContext())
+        Analytics2.trackScreenInfo(map, requireContext())
     }
 
     @Override
@@ -39,13 +39,13 @@ class ContactInfoFragment : Fragment() {
             // The theme is read once when the view is created, so switching dark mode while this
             // screen is open keeps the old page until the view is rebuilt.
             val contactInfoUrl = when {
-                DarkModeState.isDarkMode() -> "https://mobileapi.news.example/static/contact-info/contactinfo-dark.html"
+                DarkModeManager.isDarkModeActive() -> "https://mobileapi.news.example/static/contact-info/contactinfo-dark.html"
                 else -> "https://mobileapi.news.example/static/contact-info/contactinfo-light.html"
             }
 
             setContent {
                 MaterialThemeCompose {
-                    brandScreenWithToolbar(
+                    BrandScreenWithToolbar(
                         title = stringResource(R.string.title_settings_action_contact_info),
                         // Navigates back from this compose view
                         onNavigateBack = remember(this) { { Navigation.findNavController(this).popBackStack() } }

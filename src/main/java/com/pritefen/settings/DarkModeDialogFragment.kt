@@ -2,15 +2,15 @@ package com.pritefen.settings
 
 import androidx.navigation.fragment.findNavController
 import app.auth.session.LoginSessionManager
-import settingsui.LoginRequiredDialogFragment
+import app.common.LoginPromptDialogFragment
 import com.drasalor.auth.authentication.LoginDrivers
 
-class DarkModeDialogFragment : LoginRequiredDialogFragment() {
+class DarkModeDialogFragment : LoginPromptDialogFragment() {
 
     lateinit var authenticationService: LoginSessionManager
 
     @Override
-    override fun loginDrivers(): LoginDrivers {
+    override fun createLoginDrivers(): LoginDrivers {
         // These values tag the login prompt as coming from the dark mode menu item.
         return LoginDrivers(
             source = "BR",
@@ -20,9 +20,9 @@ class DarkModeDialogFragment : LoginRequiredDialogFragment() {
     }
 
     @Override
-    override fun onConfirm() {
+    override fun onReturnedFromLogin() {
         // When not logged in, confirming does nothing, so no label is passed back.
-        if (authenticationService.isLoggedIn) {
+        if (authenticationService.isLoggedIn()) {
             // Without the argument, the forced Android 10 mode string is used; the argument must
             // be a string resource id, because getString needs one.
             val darkModeSetting = arguments?.getInt("dark_mode_preference_value")

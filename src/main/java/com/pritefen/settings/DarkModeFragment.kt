@@ -16,10 +16,10 @@ import brand.MaterialThemeCompose
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.settings.DarkModeScreen
-import text.isEnabled
+import app.text.isEnabled
 import theming.AppDarkMode
-import theming.DarkModeManager
-import toolbar.brandScreenWithToolbar
+import app.theme.DarkModeManager
+import app.toolbar.BrandScreenWithToolbar
 
 class DarkModeFragment : InjectableDarkModeFragment() {
 
@@ -89,7 +89,7 @@ class DarkModeFragment : InjectableDarkModeFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MaterialThemeCompose {
-                    brandScreenWithToolbar(
+                    BrandScreenWithToolbar(
                         title = stringResource(R.string.darkMode_title),
                         onNavigateUp = { Navigation.findNavController(this@apply).navigateUp() }
                     ) {

@@ -18,8 +18,8 @@ import brand.MaterialThemeCompose
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.api.NetworkApi
-import screens.termsOfUseView
-import toolbar.brandScreenWithToolbar
+import app.settings.TermsOfUseView
+import app.toolbar.BrandScreenWithToolbar
 
 class TermOfUseFragment : Fragment() {
 
@@ -51,11 +51,11 @@ class TermOfUseFragment : Fragment() {
                 // Toolbar and content appear together only once html is set, whether fetched or
                 // fallback.
                 html?.let { presentHtml ->
-                    brandScreenWithToolbar(
+                    BrandScreenWithToolbar(
                         title = stringResource(R.string.text_terms_of_use_screen_title),
                         onNavigateUp = { Navigation.findNavController(this@apply).navigateUp() }
                     ) {
-                        termsOfUseView(presentHtml)
+                        TermsOfUseView(presentHtml)
                     }
                 }
             }

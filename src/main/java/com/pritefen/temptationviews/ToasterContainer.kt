@@ -61,8 +61,8 @@ class ToasterContainer(context: Context, attrs: AttributeSet? = null, defStyleAt
         val res = resources
         // Slides from 100dp above its laid-out spot to 75dp below it. animateOut reverses the same
         // animator.
-        val topPosition = -dpToPx(res, 100f)
-        val bottomPosition = dpToPx(res, 75f)
+        val topPosition = -res.dpToPx(100f)
+        val bottomPosition = res.dpToPx(75f)
         return ObjectAnimator.ofFloat(this, "translationY", topPosition, bottomPosition).apply {
             duration = animationDurationMillis
             interpolator = AccelerateInterpolator()

@@ -231,7 +231,7 @@ class ArticleDetailToolbar(context: Context, attrs: AttributeSet) : androidx.app
     }
 
     private fun trackClick(clickedOn: String) {
-        Analytics2.trackEventMap("clicks", mapOf("header" to clickedOn))
+        Analytics2.logEvent("clicks", mapOf("header" to clickedOn))
     }
 
     private fun invokeReadLaterListener() {

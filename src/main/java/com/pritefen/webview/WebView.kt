@@ -1,9 +1,9 @@
 package com.pritefen.webview
 
 import android.webkit.WebView
-import theme.ThemeUtils
+import app.theme.DarkModeManager
 
-fun WebView.loadHtml(html: String, backgroundColor: String? = if (ThemeUtils.isDarkMode()) "#000000" else "#FFFFFF", baseUrl: String?) {
+fun WebView.loadHtml(html: String, backgroundColor: String? = if (DarkModeManager.isDarkModeActive()) "#000000" else "#FFFFFF", baseUrl: String?) {
     this.loadDataWithBaseURL(
         baseUrl,
         """                

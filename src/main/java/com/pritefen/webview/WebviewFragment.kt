@@ -24,8 +24,8 @@ import androidx.webkit.WebViewClientCompat
 
 import com.pritefen.dynamicconfig.DynamicConfigUtils
 
-import links.LinkHandler
-import theme.ThemeUtils
+import links.UrlHandler
+import app.theme.DarkModeManager
 
 open class WebviewFragment : Fragment(R.layout.webview_fragment) {
     var latestActiveUrl: String? = null
@@ -140,7 +140,7 @@ open class WebviewFragment : Fragment(R.layout.webview_fragment) {
 
     open fun prepareUrlAndLoad() {
         val webViewUrl: String = latestActiveUrl ?: getCorrectWebViewLink(arguments?.getString(WEBVIEW_URL), fallbackUrl)
-        val finalUrl: String = getDarkModeCompatibleUrl(webViewUrl, ThemeUtils.isDarkMode())
+        val finalUrl: String = getDarkModeCompatibleUrl(webViewUrl, DarkModeManager.isDarkModeActive())
 
         view?.findViewById<WebView>(R.id.webView)?.loadUrl(finalUrl)
         latestActiveUrl = finalUrl
@@ -187,7 +187,7 @@ open class WebviewFragment : Fragment(R.layout.webview_fragment) {
                         if (articleId != null && articleId.size > 1) {
                             openArticleDetailScreen(articleId)
                         } else {
-                            LinkHandler.handleUrl(request.url.toString(), null, context.applicationContext)
+                            UrlHandler.handleUrl(request.url.toString(), null, context.applicationContext)
                         }
                     }
 

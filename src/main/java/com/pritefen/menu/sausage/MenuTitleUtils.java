@@ -2,7 +2,7 @@ package com.pritefen.menu.sausage;
 
 import com.pritefen.region.Region;
 
-import flags.FeatureFlags;
+import app.text.TextKtKt;
 
 import kotlin.text.StringsKt;
 
@@ -28,6 +28,6 @@ public abstract class MenuTitleUtils {
     // When bit 0 of the mask is set, withEllipsis is taken from the "enabled" flag instead.
     public static String getRegionTitleWithDefaults(Region currentRegion, boolean withEllipsis, int mask, Object marker) {
         // Example: a mask of 1 ignores the passed withEllipsis; a mask of 0 uses it as given.
-        return getRegionTitle(currentRegion, (mask & 1) != 0 ? FeatureFlags.isEnabled("enabled") : withEllipsis);
+        return getRegionTitle(currentRegion, (mask & 1) != 0 ? TextKtKt.isEnabled("enabled") : withEllipsis);
     }
 }

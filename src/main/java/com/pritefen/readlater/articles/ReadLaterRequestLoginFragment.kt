@@ -19,8 +19,8 @@ class ReadLaterRequestLoginFragment : ReadLaterHiltFragment() {
 
     override fun createLoginDrivers(): LoginDrivers {
         return LoginDrivers(
-            drivers = "PZ",
-            cnv = "article",
+            source = "PZ",
+            medium = "article",
             campaign = articleId,
         )
     }

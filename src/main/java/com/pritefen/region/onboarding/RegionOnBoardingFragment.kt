@@ -152,6 +152,6 @@ class RegionOnBoardingFragment : RegionOnBoardingFragmentBase() {
             "page_type" to "region_start"
         )
 
-        Analytics2.trackScreen(info, requireContext())
+        Analytics2.trackScreenInfo(info, requireContext())
     }
 }

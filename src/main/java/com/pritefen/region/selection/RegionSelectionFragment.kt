@@ -41,7 +41,7 @@ class RegionSelectionFragment : Fragment() {
             "page_navpath" to "|Regio|",
             "page_type" to "region_select",
         )
-        Analytics2.trackScreen(data, requireContext())
+        Analytics2.trackScreenInfo(data, requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import brand.MaterialThemeCompose
-import com.pritefen.DeepLinkHandler
+import app.common.DeepLinkHandler
 import menu.sections.SectionsMenuScreen
 import menu.sections.SectionsMenuViewModel
 

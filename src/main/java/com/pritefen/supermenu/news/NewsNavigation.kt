@@ -48,7 +48,7 @@ abstract class NewsNavigation {
             }
             if (cradle.externalUrl != null) {
                 val uri = Uri.parse(cradle.externalUrl)
-                deepLinkHandler?.handleDeepLink(uri)
+                deepLinkHandler?.dispatchDeeplink(uri)
             }
         }
 

@@ -73,7 +73,7 @@ class NewsSectionsListFragment : Fragment(R.layout.news_layout_entry) {
             "page_navpath" to "|SectionsList|",
         )
 
-        Analytics2.trackScreen(trackMap, requireContext())
+        Analytics2.trackScreenInfo(trackMap, requireContext())
     }
 
     override fun onStart() {

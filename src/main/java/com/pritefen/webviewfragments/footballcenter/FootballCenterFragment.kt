@@ -19,7 +19,7 @@ class FootballCenterFragment : WebviewFragment(), ContentNavigator {
         "https://www.newspaper.example/voetbalcenter/webview/klassement/eredivisie/",
     )
 
-    override fun navigateToSection() {
+    override fun stop() {
         findNavController().popBackStack(R.id.nieuws, false)
     }
 
@@ -37,7 +37,7 @@ class FootballCenterFragment : WebviewFragment(), ContentNavigator {
     }
 
     override fun trackScreenInfo() {
-        Analytics2.trackScreenView(
+        Analytics2.trackScreenInfo(
             hashMapOf(
                 "page_type" to "overview",
                 "page_screen_name" to "Voetbalcenter",

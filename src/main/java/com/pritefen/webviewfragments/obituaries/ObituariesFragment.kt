@@ -9,7 +9,7 @@ class ObituariesFragment : WebviewFragment() {
     override fun prepareUrlAndLoad() {
         val url = arguments?.getString("WEBVIEW_URL")
         val obituaryId = url?.substringAfterLast("/")?.takeIf { it.isNotEmpty() }
-        (view?.findViewById<WebView>(R.id.webview))?.loadDataWithBaseURL(
+        (view?.findViewById<WebView>(R.id.webView))?.loadDataWithBaseURL(
             "https://www.newspaper.example/familieberichten",
             """
             <div data-obituary-placeholder="true"></div>
@@ -26,7 +26,7 @@ class ObituariesFragment : WebviewFragment() {
     }
 
     override fun trackScreenInfo() {
-        Analytics2.trackScreenView(
+        Analytics2.trackScreenInfo(
             hashMapOf(
                 "page_type" to "overview",
                 "page_screen_name" to "In herinnering",

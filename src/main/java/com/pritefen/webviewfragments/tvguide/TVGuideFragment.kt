@@ -34,7 +34,7 @@ class TVGuideFragment : WebviewFragment() {
     }
 
     override fun trackScreenInfo() {
-        Analytics2.trackScreenView(
+        Analytics2.trackScreenInfo(
             hashMapOf(
                 "page_type" to "tv-guide",
                 "page_screen_name" to "TV-Gids",

@@ -5,7 +5,7 @@ import com.pritefen.webview.WebviewFragment
 
 class VacanciesFragment : WebviewFragment() {
     override fun trackScreenInfo() {
-        Analytics2.trackScreenView(
+        Analytics2.trackScreenInfo(
             hashMapOf(
                 "page_type" to "section",
                 "page_screen_name" to "Vacatures",

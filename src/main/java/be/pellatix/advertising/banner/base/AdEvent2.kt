@@ -1,6 +1,6 @@
 package be.pellatix.advertising.banner.base
 
-import ads.device.DateFormats
+import ads.device.formatDate
 import java.util.Date
 
 sealed class AdEvent2 {
@@ -9,7 +9,7 @@ sealed class AdEvent2 {
      * Captured once when the event object is built, so it records creation time, not delivery
      * time; data objects get theirs when first used and keep it.
      */
-    private val timestamp: String = DateFormats.formatDate(Date())
+    private val timestamp: String = Date().formatDate()
 
     sealed class AdDisplayEvent : AdEvent2() {
 

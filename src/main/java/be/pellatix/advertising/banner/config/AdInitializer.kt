@@ -15,7 +15,7 @@ import device.ArticleDetailRepository
 import ads.device.Logger2
 import dispatch.AppDispatchers
 import app.ads.AdEventConfig
-import fonts.FontHelper
+import ads.banner.autofill.FontHelper
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

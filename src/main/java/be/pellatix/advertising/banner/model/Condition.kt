@@ -2,7 +2,7 @@ package be.pellatix.advertising.banner.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import dates.parseDate
+import ads.device.parseDate
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -42,8 +42,8 @@ sealed class Condition : Parcelable {
      * compare as versions rather than as floats.
      */
     protected fun compareVersions(left: String?, right: String?): Int? {
-        val leftVersion = left?.let { VersionParser.parse(it) } ?: return null
-        val rightVersion = right?.let { VersionParser.parse(it) } ?: return null
+        val leftVersion = left?.let { with(VersionParser) { it.parseVersion() } } ?: return null
+        val rightVersion = right?.let { with(VersionParser) { it.parseVersion() } } ?: return null
         return leftVersion.compareTo(rightVersion)
     }
 

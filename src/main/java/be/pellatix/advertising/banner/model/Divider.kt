@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Divider(
+data class Divider(
     val padding: Padding? = null,
     val strokeWeight: Double? = null,
     val strokeColor: Color? = null,
@@ -43,7 +43,7 @@ internal data class Divider(
     /**
      * Reads padding, strokeWeight, strokeColor in write order; any nonzero flag counts as present.
      */
-    internal class DividerCreator : Parcelable.Creator<Divider> {
+    class DividerCreator : Parcelable.Creator<Divider> {
         override fun createFromParcel(parcel: Parcel): Divider =
             Divider(
                 padding = if (parcel.readInt() != 0) Padding.CREATOR.createFromParcel(parcel) else null,

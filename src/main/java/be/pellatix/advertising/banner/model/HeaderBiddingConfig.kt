@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class HeaderBiddingConfig(
+data class HeaderBiddingConfig(
     val criteo: CriteoHeaderBiddingConfig? = null,
 ) : Parcelable {
 
@@ -28,7 +28,7 @@ internal data class HeaderBiddingConfig(
         val CREATOR: Parcelable.Creator<HeaderBiddingConfig> = HeaderBiddingConfigCreator()
     }
 
-    internal class HeaderBiddingConfigCreator : Parcelable.Creator<HeaderBiddingConfig> {
+    class HeaderBiddingConfigCreator : Parcelable.Creator<HeaderBiddingConfig> {
         /**
          * Must mirror writeToParcel: read the flag first, then parse criteo only if the flag is
          * nonzero, else leave it null.

@@ -137,18 +137,18 @@ data class ArticleItem(
         return style?.type?.uppercase(Locale.ROOT) == "STANDARD"
     }
 
-    fun isTypePicture(): Boolean {
+    val isTypePicture: Boolean get() {
         return style?.type?.uppercase(Locale.ROOT) == "PICTURE"
     }
 
     /**
      * A null articleType is never an advertorial and never live.
      */
-    fun isAdvertorial(): Boolean {
+    val isAdvertorial: Boolean get() {
         return articleType?.uppercase(Locale.ROOT) == "ADVERTORIAL"
     }
 
-    fun isLive(): Boolean {
+    val isLive: Boolean get() {
         return articleType?.uppercase(Locale.ROOT) == "LIVE"
     }
 

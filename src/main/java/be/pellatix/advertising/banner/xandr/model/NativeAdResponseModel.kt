@@ -2,9 +2,9 @@ package be.pellatix.advertising.banner.xandr.model
 
 import app.ads.NativeAdConfig
 import com.appnexus.opensdk.NativeAdResponse
-import jsonext.extractObject
-import jsonext.getObject
-import jsonext.getString
+import app.support.getObjectOrNull
+import app.support.getStringOrNull
+import app.support.jsonObject
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -50,14 +50,14 @@ public data class NativeAdResponseModel(
      * are kept.
      */
     public val subItems: List<SubItem> = (1..10).map { i ->
-        val image = nativeElement.getObject("image$i").getString("url") ?: nativeElement.getString("image$i")
+        val image = getStringOrNull(getObjectOrNull(nativeElement, "image$i"), "url") ?: getStringOrNull(nativeElement, "image$i")
         // A sub-item image is read from image<i>.url first and from a plain image<i> string
         // second; body, CTA text and display URL are read only as plain strings.
-        val body = nativeElement.getString("body$i")
+        val body = getStringOrNull(nativeElement, "body$i")
         // Each CTA goes through sanitizeText, so a missing ctatext<i> still yields the default
         // text and the value is never null.
-        val cta = sanitizeText(text = nativeElement.getString("ctatext$i"), config = nativeAdConfig)
-        val url = nativeElement.getString("displayurl$i")
+        val cta = sanitizeText(text = getStringOrNull(nativeElement, "ctatext$i"), config = nativeAdConfig)
+        val url = getStringOrNull(nativeElement, "displayurl$i")
         SubItem(
             image = image,
             body = body,
@@ -75,16 +75,16 @@ public data class NativeAdResponseModel(
         // value; a null json keeps every field except nativeElement, which becomes null and so
         // empties subItems in the copy.
         return copy(
-            title = json.getString(NativeAdValueType.TITLE.value) ?: title,
-            description = json.getString(NativeAdValueType.BODY.value) ?: description,
-            additionalDescription = json.getString(NativeAdValueType.DESCRIPTION.value) ?: additionalDescription,
-            imageUrl = json.getString(NativeAdValueType.MAIN_IMAGE_URL.value) ?: imageUrl,
-            vastTag = json.getString(NativeAdValueType.VIDEO_TAG.value) ?: vastTag,
-            iconUrl = json.getString(NativeAdValueType.ICON_IMAGE_URL.value) ?: iconUrl,
-            sponsoredBy = json.getString(NativeAdValueType.SPONSOR_TITLE.value) ?: sponsoredBy,
-            privacyLink = json.getString(NativeAdValueType.PRIVACY_LINK.value) ?: privacyLink,
-            clickUrl = json.getString(NativeAdValueType.CLICK_URL.value) ?: clickUrl,
-            callToAction = json.getString(NativeAdValueType.CALL_TO_ACTION.value)
+            title = getStringOrNull(json, NativeAdValueType.TITLE.value) ?: title,
+            description = getStringOrNull(json, NativeAdValueType.BODY.value) ?: description,
+            additionalDescription = getStringOrNull(json, NativeAdValueType.DESCRIPTION.value) ?: additionalDescription,
+            imageUrl = getStringOrNull(json, NativeAdValueType.MAIN_IMAGE_URL.value) ?: imageUrl,
+            vastTag = getStringOrNull(json, NativeAdValueType.VIDEO_TAG.value) ?: vastTag,
+            iconUrl = getStringOrNull(json, NativeAdValueType.ICON_IMAGE_URL.value) ?: iconUrl,
+            sponsoredBy = getStringOrNull(json, NativeAdValueType.SPONSOR_TITLE.value) ?: sponsoredBy,
+            privacyLink = getStringOrNull(json, NativeAdValueType.PRIVACY_LINK.value) ?: privacyLink,
+            clickUrl = getStringOrNull(json, NativeAdValueType.CLICK_URL.value) ?: clickUrl,
+            callToAction = getStringOrNull(json, NativeAdValueType.CALL_TO_ACTION.value)
                 ?.let { sanitizeText(it, nativeAdConfig) } ?: callToAction,
             feed = json ?: feed,
             nativeElement = json,
@@ -98,7 +98,7 @@ public data class NativeAdResponseModel(
         ): NativeAdResponseModel {
             // ELEMENT may be absent; productName, the link URL and the sub-items then all fall
             // back to null or empty values.
-            val element = nativeAdResponse.nativeElements.extractObject("ELEMENT")
+            val element = nativeAdResponse.nativeElements.jsonObject("ELEMENT")
 
             val title = nativeAdResponse.title
             val description = nativeAdResponse.description
@@ -111,7 +111,7 @@ public data class NativeAdResponseModel(
             val dsa = buildDsaConfig(nativeAdResponse)
             val clickUrl = extractLinkUrl(nativeAdResponse)
             val callToAction = sanitizeText(nativeAdResponse.callToAction, nativeAdConfig)
-            val productName = element?.getString("address")
+            val productName = getStringOrNull(element, "address")
             // A missing auction id becomes the literal text "null", so this field is never Kotlin
             // null and an empty id is never confused with a missing one.
             val auctionId = nativeAdResponse.adResponseInfo.auctionId ?: "null"
@@ -138,12 +138,12 @@ public data class NativeAdResponseModel(
         }
 
         private fun extractLinkUrl(response: NativeAdResponse): String {
-            val element = response.nativeElements.extractObject("ELEMENT")
+            val element = response.nativeElements.jsonObject("ELEMENT")
             // Only APPNEXUS responses carry the link object in ELEMENT; any other network, or a
             // missing ELEMENT, gives an empty click URL rather than null.
             return if (response.networkIdentifier == NativeAdResponse.Network.APPNEXUS && element != null) {
-                val linkObject = element.getObject("link")
-                linkObject.getString("url").orEmpty()
+                val linkObject = getObjectOrNull(element, "link")
+                getStringOrNull(linkObject, "url").orEmpty()
             } else {
                 ""
             }
@@ -166,7 +166,7 @@ public data class NativeAdResponseModel(
                 1,
                 pubRender = DSAPubRender.fromValue(adRender)
                     ?: DSAPubRender.RENDER_DEPENDING_AD_RENDER,
-                transparency = ArrayList(transparencies),
+                transparencyList = ArrayList(transparencies),
             )
         }
     }

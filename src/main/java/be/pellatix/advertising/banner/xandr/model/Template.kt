@@ -6,5 +6,5 @@ import kotlinx.serialization.Serializable
  * Conditions default to an empty list, so input without a conditions field still deserializes.
  */
 @Serializable
-internal data class Template(val template: String,
+data class Template(val template: String,
                              val conditions: List<List<Condition>> = emptyList())

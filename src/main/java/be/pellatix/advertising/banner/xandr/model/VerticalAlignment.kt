@@ -3,6 +3,6 @@ package be.pellatix.advertising.banner.xandr.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class VerticalAlignment {
+enum class VerticalAlignment {
     top, center, bottom
 }

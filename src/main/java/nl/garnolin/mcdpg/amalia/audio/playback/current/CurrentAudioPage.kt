@@ -64,7 +64,7 @@ internal fun CurrentAudioPage(
 
   val pageSheetState = rememberAmaliaBottomSheetState()
 
-  val isPageOpen by pageController.isOpenState().collectAsState()
+  val isPageOpen by pageController.isOpenState.collectAsState()
   // Keyed on isPageOpen, so each change in the controller's open state restarts the effect and
   // expands or hides the sheet to match.
   LaunchedEffect(isPageOpen) {
@@ -77,8 +77,8 @@ internal fun CurrentAudioPage(
 
   val showQueue = viewModel.showQueue
 
-  // Starts open, and the effect below hides it on first composition when showQueue is false.
-  val queueOverlaySheetState = rememberAmaliaBottomSheetState(isOpen = true)
+  // Starts hidden, and the effect below expands it on first composition when showQueue is true.
+  val queueOverlaySheetState = rememberAmaliaBottomSheetState()
   // Re-runs whenever showQueue changes, keeping the overlay sheet in step with the view model.
   LaunchedEffect(showQueue) {
     if (showQueue) {
@@ -103,9 +103,9 @@ internal fun CurrentAudioPage(
 
   Box {
     AmaliaBottomSheet(
-      state = pageSheetState,
-      title = provideString(StringKey.Media.Audio.Current.PaneTitle),
-      onDismissed = { pageController.close() },
+      sheetState = pageSheetState,
+      accessibleTitle = provideString(StringKey.Media.Audio.Current.PaneTitle),
+      onDismissRequest = { pageController.close() },
       properties = AmaliaBottomSheetProperties(false, false),
     ) {
       CurrentAudioPageContent(
@@ -128,17 +128,17 @@ internal fun CurrentAudioPage(
         openSeries = { if (canOpenSeries) openSeries() },
         close = { close(scope, pageSheetState, pageController) },
         setIsSeriesFavorited = viewModel::setIsSeriesFavorited,
-        isFavoritingEnabled = viewModel.isFavoritingEnabled()
+        isFavoritingEnabled = viewModel.isFavoritingEnabled
       )
     }
 
     // Declared after the page sheet inside the same Box, so it is drawn on top of the page as an
     // overlay.
     AmaliaBottomSheet(
-      state = queueOverlaySheetState,
-      title = provideString(StringKey.Media.Audio.Queue.PaneTitle),
-      onDismissed = { viewModel.closeQueue() },
-      containerModifier = Modifier.fillMaxWidth(),
+      sheetState = queueOverlaySheetState,
+      accessibleTitle = provideString(StringKey.Media.Audio.Queue.PaneTitle),
+      onDismissRequest = { viewModel.closeQueue() },
+      modifier = Modifier.fillMaxWidth(),
       properties =
         AmaliaBottomSheetProperties(false, true, colors.queueOverlayFade)
     ) {

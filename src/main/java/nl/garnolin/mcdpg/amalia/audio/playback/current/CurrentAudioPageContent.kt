@@ -72,15 +72,14 @@ internal fun CurrentAudioPageContent(
                 .fillMaxSize()
                 .background(color = colors.initialPageBackground),
         ) {
-            // The blurred image of the current item is drawn under the content, with its edge
-            // faded into the background fade colour. The 40 dp blur keeps the toolbar and details
-            // readable over it.
+            // The blurred image of the current item is drawn under the content, covered by the
+            // background fade colour. The 40 blur radius keeps the toolbar and details readable
+            // over it.
             CrossfadeBlurredImage(
-                image = state.currentItemImage,
+                imageUrl = state.currentItemImage,
                 modifier = Modifier.fillMaxSize(),
-                backgroundFadeColor = colors.backgroundImageFade,
-                imageFade = 8.dp,
-                blurRadius = 40.dp,
+                fadeColor = colors.backgroundImageFade,
+                blurRadius = 40f,
             ) {
                 content()
             }

@@ -102,7 +102,7 @@ private fun openAudioItem(
     openArticlePage: (String) -> Unit
 ) {
     // Does nothing when no playable is loaded.
-    model.currentPlayable?.let {
+    model.getCurrentPlayable()?.let {
         // Only podcast and article items have a detail page; any other playback type is ignored.
         when (it.type) {
             AmaliaAudioPlaybackType.Podcast -> openPodcastEpisodePage(it.mediaId)

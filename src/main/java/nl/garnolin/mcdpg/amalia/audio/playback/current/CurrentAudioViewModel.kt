@@ -8,6 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -100,12 +101,12 @@ internal class CurrentAudioViewModel(
 
     private var startingPlayJob: Job? = null
 
-    val premiumIconRes: Int = themeModule.getTheme().icons.premium
+    val premiumIconRes: Int = themeModule.theme.icons.premium
 
     val liveIconRes: Int =
         audioPlaybackModule.liveLabelImage
 
-    val shareEnabled: Boolean = shareInfoProvider.isShareEnabled
+    val shareEnabled: Boolean = shareInfoProvider.isShareEnabled()
 
     val isFavoritingEnabled: Boolean = audioPlaybackModule.hasFeature(MCDPGAudioPlaybackFeature.Favorite)
 
@@ -139,7 +140,7 @@ internal class CurrentAudioViewModel(
 
     private var isSeriesFavorited by mutableStateOf(false)
 
-    private var currentItemIndex by mutableIntStateOf(queueCalculator.getCurrentItemIndex())
+    private var currentItemIndex by mutableIntStateOf(queueCalculator.currentItemIndex)
 
     private var queue by mutableStateOf(queueCalculator.queueFlow.value)
 
@@ -223,7 +224,7 @@ internal class CurrentAudioViewModel(
             contentId = playable?.playableId,
 
             // Playback state
-            isPlaying = currentPlayerState?.playbackState?.isPlayWhenReady == true,
+            isPlaying = currentPlayerState?.playbackState?.isPlayWhenReady() == true,
 
             // Current playback state
             currentSpeed = getCurrentSpeedString(),
@@ -619,7 +620,7 @@ internal class CurrentAudioViewModel(
      */
     fun onControlClick(control: CurrentAudioControl) {
         activePlayer?.let { activePlayer ->
-            val isPlaying = activePlayer.state.playbackState.isPlayWhenReady
+            val isPlaying = activePlayer.state.playbackState.isPlayWhenReady()
 
             when (control) {
                 is CurrentAudioControl.SkipToPrevious -> skipToPrevious()
@@ -713,11 +714,11 @@ internal class CurrentAudioViewModel(
      * These mark the player context as fullscreen only while this screen is started.
      */
     fun onStart() {
-        audioContextHolder.setFullscreen(true)
+        audioContextHolder.isFullscreen = true
     }
 
     fun onStop() {
-        audioContextHolder.setFullscreen(false)
+        audioContextHolder.isFullscreen = false
     }
 
     /**

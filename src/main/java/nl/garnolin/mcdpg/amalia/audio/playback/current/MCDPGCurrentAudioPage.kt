@@ -34,6 +34,6 @@ public fun MCDPGCurrentAudioPage(
         openPodcastEpisodePage = openPodcastEpisodePage,
         openArticlePage = openArticlePage,
         openSeriesPage = openSeriesPage,
-        onError = onError,
+        onError = { onError(it.exception) },
     )
 }

@@ -34,7 +34,7 @@ class AmaliaAudioQueuePlayer internal constructor(
     suspend fun playNextItem(startingMethod: StartingMethod) {
         // This does nothing when the calculator has no next item, so reaching the end of the queue
         // is not an error.
-        calculator.nextItem?.let { play(it, startingMethod) }
+        calculator.getNextItem()?.let { play(it, startingMethod) }
     }
     suspend fun playItemAt(index: Int, startingMethod: StartingMethod) {
         // This does nothing when getItemAt returns null, and no exception is raised here.

@@ -13,7 +13,7 @@ internal class AudioQueueRequestResolver(private val repository: AmaliaPodcastRe
     suspend fun resolvePodcastEpisode(podcastEpisodeId: String): List<AmaliaAudioQueueItem> {
         return repository.getPodcastEpisodeQueue(podcastEpisodeId)?.map {
             AmaliaAudioQueueItem.Podcast(
-                mediaId = it.mcId,
+                podcastId = it.mcId,
                 imageUrl = it.imageUrl.orEmpty(),
                 title = it.title,
                 isPremium = it.contentAccessCategory.isPremium()

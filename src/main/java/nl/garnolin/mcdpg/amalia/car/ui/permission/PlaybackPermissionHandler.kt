@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.player.video.permission.AmaliaVideoPlaybackPermi
  * Handles the playback allowance for the video player.
  * Playback of videos is allowed only when the car is not connected.
  */
-public class PlaybackPermissionHandler(
+internal class PlaybackPermissionHandler(
     private val carConnectionStateRepository: CarConnectionStateRepository,
     private val videoPlaybackPermissionHandler: AmaliaVideoPlaybackPermissionHandler,
     private val mainDispatcher: CoroutineDispatcher,

@@ -79,9 +79,9 @@ private fun CoachMarkContent(
     anchorContent: @Composable () -> Unit,
 ) {
     val builder = rememberBalloonBuilder {
-        // The tag combines a fixed prefix with the caller's key, so each coach mark key yields a
-        // distinct balloon tag, e.g. key "share" gives "coach_mark_share".
-        setTag("$KEY_PREFIX${properties.identifier}")
+        // The preference name combines a fixed prefix with the caller's key, so each coach mark key
+        // yields a distinct balloon preference name, e.g. key "share" gives "coach_mark_share".
+        setPreferenceName("$KEY_PREFIX${properties.identifier}")
         // The arrow is positioned relative to the anchor rather than the balloon body, so it keeps
         // pointing at the anchored content.
         setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.common.compose.coachmark
 
 /**
  * Whether a coach mark is shown, and with which text. [Enabled.identifier] tells coach marks
- * apart (it becomes the balloon tag).
+ * apart (it becomes the balloon preference name).
  */
 public sealed interface AmaliaCoachMarkProperties {
 

@@ -53,7 +53,8 @@ fun AmaliaPlayButton(
     elevation: Dp = AmaliaPlayButtonDefaults.Elevation,
     colors: AmaliaPlayButtonColors = AmaliaPlayButtonDefaults.colors(),
     icons: AmaliaPlayButtonIcons = AmaliaPlayButtonDefaults.icons(),
-    radii: AmaliaPlayButtonRadii = AmaliaPlayButtonDefaults.radii()
+    radii: AmaliaPlayButtonRadii = AmaliaPlayButtonDefaults.radii(),
+    strokeWidth: Dp = AmaliaPlayButtonDefaults.LoaderStrokeWidth
 ) {
     // Playing reads Pause only when canPause is true; otherwise the action is announced as Stop,
     // matching the icon chosen below.
@@ -131,7 +132,7 @@ fun AmaliaPlayButton(
                 is AmaliaPlayButtonState.Loading -> CircularProgressIndicator(
                     modifier = Modifier.size(modifierSize),
                     color = colors.contentColor,
-                    strokeWidth = AmaliaPlayButtonDefaults.LoaderStrokeWidth
+                    strokeWidth = strokeWidth
                 )
 
                 is AmaliaPlayButtonState.Playing -> {

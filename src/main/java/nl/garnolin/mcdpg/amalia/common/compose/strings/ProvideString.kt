@@ -10,3 +10,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 fun provideString(key: StringKey): String {
     return LocalStringProvider.current.getString(key)
 }
+
+@Composable
+@JvmName("provideStringOf")
+fun StringKey.provideString(): String = provideString(key = this)

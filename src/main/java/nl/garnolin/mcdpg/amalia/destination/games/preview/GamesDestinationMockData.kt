@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlay
  * the object is first accessed, and all of them are shared read-only by every preview that uses
  * them.
  */
-object GamesDestinationMockData {
+internal object GamesDestinationMockData {
     /**
      * Full detail state with three variants. Variant 0 is preselected and holds four publication
      * items that cover each player state: Idle, a completed Result, and Started WithoutProgress.
@@ -300,8 +300,8 @@ object GamesDestinationMockData {
                     GameBundle(
                         id = "1",
                         title = "Nieuwe spellen",
-                        description = "Nieuwe spellen om te spelen",
-                        newGameLabelEnabled = true,
+                        subtitle = "Nieuwe spellen om te spelen",
+                        containsMoreItems = true,
                         items =
                             mutableListOf<GameListItem>()
                                 .apply {
@@ -342,8 +342,8 @@ object GamesDestinationMockData {
                     GameBundle(
                         id = "2",
                         title = "Kerstspellen",
-                        description = "Spellen om te spelen met kerst",
-                        newGameLabelEnabled = false,
+                        subtitle = "Spellen om te spelen met kerst",
+                        containsMoreItems = false,
                         items =
                             mutableListOf<GameListItem>()
                                 .apply {

@@ -93,9 +93,9 @@ private fun createPreviewThemeData(
     // provider, so previews of larger sizes still get small-screen dimensions unless this object
     // changes.
     val screenSizeDimensionProvider = object : ScreenSizeDimensionProvider {
-        override fun getDialogCornerSize(): Int = 0
-        override fun getContentWidthFraction(): Float = 1f
-        override fun getDialogSizeFraction(): Float = 1f
+        override val dialogCornerSize: Int get() = 0
+        override val contentWidthFraction: Float get() = 1f
+        override val dialogSizeFraction: Float get() = 1f
         override val isTablet: Boolean get() = false
         override val currentScreenSize: ScreenSizeCategory get() = ScreenSizeCategory.Small
         override val orientation: Orientation get() = Orientation.Portrait

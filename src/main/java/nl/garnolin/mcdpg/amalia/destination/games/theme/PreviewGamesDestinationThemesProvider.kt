@@ -33,15 +33,15 @@ internal object PreviewGamesDestinationThemesProvider {
             )
         ),
         typography = GamesDestinationTheme.Typography(
-            headline = GamesDestinationTheme.Typography.Entry(
+            brandTitle = GamesDestinationTheme.Typography.Entry(
                 font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF"))
             ),
-            subline = GamesDestinationTheme.Typography.Entry(
+            title = GamesDestinationTheme.Typography.Entry(
                 font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000"))
             ),
-            quote = GamesDestinationTheme.Typography.Entry(
+            body = GamesDestinationTheme.Typography.Entry(
                 font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000"))
             )
@@ -57,27 +57,27 @@ internal object PreviewGamesDestinationThemesProvider {
             ),
         ),
         tabs = GamesDestinationTheme.Tabs(
-            standard = GamesDestinationTheme.Tabs.TabColors(
-                background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000")),
-                indicator = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+            inactive = GamesDestinationTheme.Tabs.TabColors(
+                label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000")),
+                underline = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
             ),
-            system = GamesDestinationTheme.Tabs.TabColors(
-                background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
-                indicator = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+            active = GamesDestinationTheme.Tabs.TabColors(
+                label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
+                underline = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
             )
         ),
         buttons = GamesDestinationTheme.Buttons(
             cta = GamesDestinationTheme.Buttons.Cta(
-                active = GamesDestinationTheme.Button(
+                primary = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
-                        highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                        border = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
                     cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
-                inactive = GamesDestinationTheme.Button(
+                secondary = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#00000000")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
@@ -104,16 +104,16 @@ internal object PreviewGamesDestinationThemesProvider {
         ),
         spotlight = GamesDestinationTheme.Spotlight(
             buttons = GamesDestinationTheme.Spotlight.Buttons(
-                left = GamesDestinationTheme.Button(
+                primary = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
-                        highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                        border = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
                     cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
-                right = GamesDestinationTheme.Button(
+                secondary = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#00000000")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
@@ -124,8 +124,8 @@ internal object PreviewGamesDestinationThemesProvider {
                 ),
             ),
             image = GamesDestinationTheme.Spotlight.Image(
-                width = 120,
-                height = 160
+                sizeDp = 120,
+                largeSizeDp = 160
             )
         ),
         premiumLabels = GamesDestinationTheme.PremiumLabels(
@@ -138,11 +138,11 @@ internal object PreviewGamesDestinationThemesProvider {
         ),
         push = GamesDestinationTheme.Push(
             icons = GamesDestinationTheme.Push.Icons(
-                notificationOn = GamesDestinationTheme.Push.Icon(
+                subscribed = GamesDestinationTheme.Push.Icon(
                     drawable = R.drawable.mcdpg_ic_bell_solid,
-                    tint = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                    color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                 ),
-                notificationOff = GamesDestinationTheme.Push.Icon(
+                unsubscribed = GamesDestinationTheme.Push.Icon(
                     drawable = R.drawable.mcdpg_ic_bell_outline,
                     color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                 )
@@ -171,15 +171,15 @@ internal object PreviewGamesDestinationThemesProvider {
             )
         ),
         typography = GamesDestinationTheme.Typography(
-            headline = GamesDestinationTheme.Typography.Entry(
+            brandTitle = GamesDestinationTheme.Typography.Entry(
                 font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF"))
             ),
-            subline = GamesDestinationTheme.Typography.Entry(
+            title = GamesDestinationTheme.Typography.Entry(
                 font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000"))
             ),
-            quote = GamesDestinationTheme.Typography.Entry(
+            body = GamesDestinationTheme.Typography.Entry(
                 font = R.font.roboto_regular,
                 color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000"))
             )
@@ -195,27 +195,27 @@ internal object PreviewGamesDestinationThemesProvider {
             )
         ),
         tabs = GamesDestinationTheme.Tabs(
-            standard = GamesDestinationTheme.Tabs.TabColors(
-                background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000")),
-                indicator = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+            inactive = GamesDestinationTheme.Tabs.TabColors(
+                label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#000000")),
+                underline = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
             ),
-            system = GamesDestinationTheme.Tabs.TabColors(
-                background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
-                indicator = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+            active = GamesDestinationTheme.Tabs.TabColors(
+                label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
+                underline = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
             )
         ),
         buttons = GamesDestinationTheme.Buttons(
             cta = GamesDestinationTheme.Buttons.Cta(
-                active = GamesDestinationTheme.Button(
+                primary = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
-                        highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                        border = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
                     cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
-                inactive = GamesDestinationTheme.Button(
+                secondary = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#00000000")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
@@ -242,16 +242,16 @@ internal object PreviewGamesDestinationThemesProvider {
         ),
         spotlight = GamesDestinationTheme.Spotlight(
             buttons = GamesDestinationTheme.Spotlight.Buttons(
-                left = GamesDestinationTheme.Button(
+                primary = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#FFFFFF")),
-                        highlight = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                        border = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                     ),
                     cornerRadius = 0.0f,
                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
-                right = GamesDestinationTheme.Button(
+                secondary = GamesDestinationTheme.Button(
                     colors = GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Literal(Color.parseColor("#00000000")),
                         label = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE")),
@@ -262,8 +262,8 @@ internal object PreviewGamesDestinationThemesProvider {
                 )
             ),
             image = GamesDestinationTheme.Spotlight.Image(
-                width = 120,
-                height = 160
+                sizeDp = 120,
+                largeSizeDp = 160
             )
         ),
         premiumLabels = GamesDestinationTheme.PremiumLabels(
@@ -276,11 +276,11 @@ internal object PreviewGamesDestinationThemesProvider {
         ),
         push = GamesDestinationTheme.Push(
             icons = GamesDestinationTheme.Push.Icons(
-                notificationOn = GamesDestinationTheme.Push.Icon(
+                subscribed = GamesDestinationTheme.Push.Icon(
                     drawable = R.drawable.mcdpg_ic_bell_solid,
-                    tint = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
+                    color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                 ),
-                notificationOff = GamesDestinationTheme.Push.Icon(
+                unsubscribed = GamesDestinationTheme.Push.Icon(
                     drawable = R.drawable.mcdpg_ic_bell_outline,
                     color = AmaliaModuleSettingsColor.Literal(Color.parseColor("#0486BE"))
                 )

@@ -18,6 +18,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.common.compose.device.AmaliaDeviceInfoProvider
 import nl.garnolin.mcdpg.amalia.common.compose.device.AmaliaDeviceSizeProvider
 import nl.garnolin.mcdpg.amalia.common.compose.locale.LocalLocaleProvider
+import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbar
 import nl.garnolin.mcdpg.amalia.common.compose.snackbar.LocalAmaliaSnackbarHostState
 import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule

@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
  * Builds one ImaAdsLoader per call, wiring caller listeners and ad settings read once at
  * construction.
  */
-class GameAdsLoaderFactory(
+internal class GameAdsLoaderFactory(
     private val context: Context,
     private val sdkFactory: ImaSdkFactory,
     private val sdkSettings: AmaliaSdkSettings,

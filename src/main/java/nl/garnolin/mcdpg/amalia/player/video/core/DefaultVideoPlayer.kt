@@ -78,6 +78,7 @@ internal class DefaultVideoPlayer(
     private val trackManager: VideoPlayerTrackManager
     private var progressTickerJob: Job? = null
     override var isInPipMode: Boolean = false
+        private set
     private var permissionJob: Job? = null
 
     private val playbackAllowed: Boolean get() = permissionHandler.isPermitted

@@ -50,24 +50,24 @@ class AmaliaPodcastMapper {
         queueId: String?,
         trackingParameters: AmaliaAudioTrackingParameters,
     ): AmaliaAudioPlayable {
-        // The episode id fills mcId, itemId and trackingId alike, so all three always match for
+        // The episode id fills mediaId, trackingId and authCheckId alike, so all three always match for
         // podcast playables.
         return AmaliaAudioPlayable(
-            mcId = podcastEpisode.mcId,
+            mediaId = podcastEpisode.mcId,
             queueId = queueId,
-            itemId = podcastEpisode.mcId,
+            authCheckId = podcastEpisode.mcId,
             trackingId = podcastEpisode.mcId,
             url = podcastEpisode.audioUrl,
             imageUrl = podcastEpisode.imageUrl,
             title = podcastEpisode.title,
-            brandName = podcastEpisode.seriesName,
+            subtitle = podcastEpisode.seriesName,
             isPremium = podcastEpisode.contentAccessCategory.isPremium(),
-            isEnabled = false,
-            publicationTimeStampMillis = podcastEpisode.publicationTimeStampMillis,
+            isPremiumPlaceholder = false,
+            publicationTimestamp = podcastEpisode.publicationTimeStampMillis,
             shareInfo = podcastEpisode.shareInfo,
             descriptionHtml = podcastEpisode.descriptionHtml,
             isLive = false,
-            durationMillis = null,
+            disclaimer = null,
             typeData = AmaliaAudioPlayableTypeData.Podcast(
                 seriesName = podcastEpisode.seriesName,
                 seriesImage = podcastEpisode.seriesImage,

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.podcast.ui.di
 
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
-import nl.garnolin.mcdpg.amalia.player.audio.playercoordinator.getMCDPGAudioPlayerCoordinator
+import nl.garnolin.mcdpg.amalia.player.audio.playercoordinator.MCDPGAudioPlayerCoordinator
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.PodcastPlaylistEmbedViewModel
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.model.PodcastPlaylistSlug
@@ -32,7 +32,7 @@ private val viewModelModule = module {
             podcastId,
             get(),
             get(),
-            getMCDPGAudioPlayerCoordinator(),
+            MCDPGAudioPlayerCoordinator,
             get(),
             get(),
             get(),
@@ -52,7 +52,7 @@ private val viewModelModule = module {
             get(),
             get(),
             get(),
-            getMCDPGAudioPlayerCoordinator(),
+            MCDPGAudioPlayerCoordinator,
             get(),
             get(),
             get(),

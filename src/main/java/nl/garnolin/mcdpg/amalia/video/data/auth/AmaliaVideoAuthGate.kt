@@ -24,8 +24,8 @@ internal class AmaliaVideoAuthGate(
         if (playable.playableContent is AmaliaVideoPlayableContent.AdOnly) return true
         // Order matters: content that is live right now may autoplay before the live-event rule
         // below, which otherwise refuses autoplay for live events.
-        if (playable.metaData?.isCurrentlyLive() == true) return true
-        if (playable.metaData?.isLiveEvent() == true) return false
+        if (playable.metaData?.isCurrentlyLive == true) return true
+        if (playable.metaData?.isLiveEvent == true) return false
         return withTimeoutOrFalse { checkAutoPlayAllowed(playable) }
     }
 

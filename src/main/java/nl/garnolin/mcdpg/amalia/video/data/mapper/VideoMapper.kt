@@ -67,7 +67,7 @@ internal class VideoMapper(
         val dmoi = adProperties?.dmoi
         val playerType = trackingParameters.playerPlaybackMode.id
 
-        val playerSessionId = trackingParameters.playerSessionId
+        val playerSessionId = trackingParameters.playerSessionId.value
 
         // The options flags are nullable, so comparing with true maps both null and false to
         // false; an unset flag never enables auto-mute, auto-play or sticky.

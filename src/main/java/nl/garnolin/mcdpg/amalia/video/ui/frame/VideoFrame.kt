@@ -46,7 +46,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-public fun VideoFrame(
+internal fun VideoFrame(
     config: AmaliaVideoConfig,
     playable: AmaliaVideoPlayable,
     playerKey: MCDPGVideoPlayerKey,
@@ -75,7 +75,7 @@ public fun VideoFrame(
 
     val launcher = rememberVideoFullscreenLauncher(
         playerKey = playerKey,
-        onResume = {
+        onResult = {
             recreateViewKey++
         }
     )
@@ -106,19 +106,19 @@ public fun VideoFrame(
     if (pipState != null) {
         PictureInPictureUpdateEffect(
             isPlaying = viewModel.state.isPlaying,
-            videoLayoutParams = layoutParams,
+            layoutParams = layoutParams,
             playable = playable,
-            state = pipState,
+            pipState = pipState,
         )
         PictureInPictureHost(
-            state = pipState,
+            pipState = pipState,
             onPlay = { viewModel.play() },
             onPause = { viewModel.pause() },
             onPipModeChanged = { enabled ->
                 viewModel.notifyPipMode(enabled)
             },
-            onClose = {
-                context.activity?.finish()
+            onCloseActivity = {
+                context.activity()?.finish()
             }
         )
     }
@@ -131,7 +131,7 @@ public fun VideoFrame(
                 // to auto-hide the controls.
                 viewModel.toggleInterface(!isA11yEnabled)
             }
-            .rootPlayerSemantics(showInterface = viewModel.state.isControlsVisible)
+            .rootPlayerSemantics(isControlsVisible = viewModel.state.isControlsVisible)
     ) {
         // Any change to the playable, the player key or the recreate counter discards the old view
         // and runs the factory again, which rebinds a fresh view to the view model.
@@ -149,11 +149,11 @@ public fun VideoFrame(
                         layoutParams = Rect().apply { it.boundsInWindow().toAndroidRectF().roundOut(this) }
                     }
                     .onWindowVisibilityChange(
-                        onHidden = { viewModel.stop() }
+                        onExit = { viewModel.stop() }
                     ),
                 factory = { ctx ->
                     VideoFrameView(ctx).apply {
-                        viewModel.bindView(playable = playable, playerView = this)
+                        viewModel.bindView(playable = playable, view = this)
                         // This inline view always starts in non-fullscreen mode; fullscreen is
                         // handled by the launched screen.
                         setFullscreen(isFullscreen = false)
@@ -199,10 +199,10 @@ public fun VideoFrame(
         if (!viewModel.state.isInPipMode && viewModel.isControllingPlayer()) {
             VideoContent(
                 state = viewModel.state,
-                model = viewModel,
+                controller = viewModel,
                 modifier = Modifier
                     .fillMaxSize(),
-                onFullscreen = {
+                onFullscreenClick = {
                     isEnteringFullscreen = true
                     viewModel.notifyInteraction(AmaliaVideoPlayerInteraction.ClickToFullscreen)
                     launcher.launch(
@@ -213,12 +213,12 @@ public fun VideoFrame(
                         )
                     )
                 },
-                onEnterPip = if (pipState?.isPipEnabled() == true) {
+                onPipClick = if (pipState?.isPipEnabled == true) {
                     {
                         pipState.enterPipMode(
                             data =
                                 AmaliaPictureInPictureData(
-                                    shouldPlay = viewModel.state.isPlaying,
+                                    isPlaying = viewModel.state.isPlaying,
                                     playable = playable,
                                 ),
                         )

@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.databinding.VideoViewBinding
 /**
  * Frame variant of VideoView that inflates the shared video layout into itself.
  */
-public class VideoFrameView @JvmOverloads constructor(
+internal class VideoFrameView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

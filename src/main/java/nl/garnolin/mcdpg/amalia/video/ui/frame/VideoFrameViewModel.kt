@@ -21,7 +21,7 @@ internal class VideoFrameViewModel(
     private fun createAndSetupPlayer(playable: AmaliaVideoPlayable, view: VideoFrameView): AmaliaVideoPlayer =
         coordinator.createPlayer(playerKey, playable, view).apply {
             controller.setup(
-                scope = viewModelScope,
+                coroutineScope = viewModelScope,
                 playable = playable,
                 player = this,
             )
@@ -45,7 +45,7 @@ internal class VideoFrameViewModel(
                 playable -> existingPlayer.apply {
                     bind(view)
                     controller.setup(
-                        scope = viewModelScope,
+                        coroutineScope = viewModelScope,
                         playable = playable,
                         player = this,
                     )

@@ -62,7 +62,7 @@ public class VideoFullscreenActivity :
                             config = config,
                             playable = playable,
                             playerKey = playerKey,
-                            exitFullscreen = ::exitActivity,
+                            onExitFullscreen = ::exitActivity,
                             modifier = Modifier.fillMaxSize(),
                         )
                     }

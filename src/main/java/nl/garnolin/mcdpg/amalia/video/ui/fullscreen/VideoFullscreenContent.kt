@@ -45,7 +45,7 @@ internal fun VideoFullscreenContent(
   onExitFullscreen: () -> Unit,
   modifier: Modifier = Modifier,
   viewModel: VideoFullscreenViewModel = koinViewModel(
-    key = playerKey.viewModelKey<VideoFullscreenViewModel>(),
+    key = viewModelKey(VideoFullscreenViewModel::class, playerKey),
     parameters = {
       parametersOf(
         config,
@@ -157,7 +157,7 @@ internal fun VideoFullscreenContent(
           }
         },
         update = { view ->
-          view.updateState(isInPipMode = isInPipMode, videoState = viewModel.state)
+          view.updateState(isInPipMode = isInPipMode, state = viewModel.state)
         },
         modifier = Modifier
           .fillMaxSize()
@@ -179,9 +179,9 @@ internal fun VideoFullscreenContent(
       VideoContent(
         viewModel.state,
         viewModel,
-        onEnterFullscreen = ::exitFullscreen,
+        onFullscreenClick = ::exitFullscreen,
         modifier = Modifier.fillMaxSize(),
-        onEnterPipMode = if (pipState.isPipEnabled) {
+        onPipClick = if (pipState.isPipEnabled) {
           ::enterPipMode
         } else {
           // A null callback tells VideoContent that PiP is unavailable on this device or config.

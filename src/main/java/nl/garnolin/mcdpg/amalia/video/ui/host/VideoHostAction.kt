@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaVideoProduction
 /**
  * Intent used for handling user interactions with the video.
  */
-public sealed interface VideoHostAction {
+internal sealed interface VideoHostAction {
     /**
      * @param playable Video item
      */

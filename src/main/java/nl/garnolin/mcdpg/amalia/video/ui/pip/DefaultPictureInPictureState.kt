@@ -33,7 +33,7 @@ internal class DefaultPictureInPictureState(
     override var data: AmaliaPictureInPictureData? by mutableStateOf(data)
 
     override val isPipEnabled: Boolean
-        get() = isFeatureEnabled && isPipSupported(context)
+        get() = isFeatureEnabled && context.isPipSupported()
 
     override fun enterPipMode(data: AmaliaPictureInPictureData) {
         // PictureInPictureParams and enterPictureInPictureMode need API 26, so older devices leave

@@ -23,7 +23,7 @@ internal fun PictureInPictureHost(
     }
 
     PictureInPictureCloseEffect(
-        onPipClosed = {
+        onClosePipMode = {
             currentOnPipModeChanged(false)
             pipState.clear()
             onCloseActivity()
@@ -36,7 +36,7 @@ internal fun PictureInPictureHost(
     if (inPipMode && data != null) {
         PictureInPictureBroadcastReceiver(
             data = data,
-            pipState = pipState,
+            state = pipState,
             onPlay = onPlay,
             onPause = onPause,
         )

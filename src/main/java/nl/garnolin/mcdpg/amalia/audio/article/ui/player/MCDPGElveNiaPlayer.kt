@@ -33,7 +33,7 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.currentowner.AmaliaAud
 import nl.garnolin.mcdpg.amalia.player.audio.playercoordinator.AmaliaAudioPlayerCoordinator
 import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlayerState
-import nl.garnolin.mcdpg.amalia.player.core.ext.remainingMillis
+import nl.garnolin.mcdpg.amalia.player.core.ext.getRemainingMillis
 import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
@@ -92,14 +92,14 @@ public class MCDPGElveNiaPlayer internal constructor(
         when (result) {
             is AmaliaResult.Failure -> {
                 val e = result.e
-                log("Failed to fetch article audio item: $publicationId", cause = e)
+                log("Failed to fetch article audio item: $publicationId", throwable = e)
                 fetchState = FetchState.Failure(e)
             }
             is AmaliaResult.Success -> {
                 val item = result.value
                 val playableItem = elveNiaMapper.toPlayable(
-                    selectedItem = item,
-                    collectionId = item.articleUrn,
+                    audio = item,
+                    queueId = item.articleUrn,
                     trackingParameters = trackingParameters,
                 )
                 fetchState = FetchState.Success(item)
@@ -125,13 +125,13 @@ public class MCDPGElveNiaPlayer internal constructor(
      * same millis go to the content-description formatter.
      */
     private fun getRemainingDuration(progress: AmaliaProgress): AmaliaAccessibleDuration {
-        return getRemainingDuration(progress.remainingMillis)
+        return getRemainingDuration(progress.getRemainingMillis())
     }
 
     private fun getRemainingDuration(millis: Long): AmaliaAccessibleDuration {
         return AmaliaAccessibleDuration(
             millis = millis,
-            label = millis.toHHmSS(),
+            formattedText = millis.toHHmSS(),
             contentDescription = contentDescriptionFormatter.formatDuration(millis),
         )
     }
@@ -157,7 +157,7 @@ public class MCDPGElveNiaPlayer internal constructor(
             is AmaliaAudioPlayerPlaybackState.Content.Buffering ->
                 return MCDPGElveNiaState.Loading
             is AmaliaAudioPlayerPlaybackState.Content.Error ->
-                return MCDPGElveNiaState.Error(e = playerPlaybackState.exception)
+                return MCDPGElveNiaState.Error(error = playerPlaybackState.exception)
             is AmaliaAudioPlayerPlaybackState.Content.Completed ->
                 return MCDPGElveNiaState.Ready(
                     getRemainingDuration(progress = playerPlaybackState.progress),
@@ -250,7 +250,7 @@ public class MCDPGElveNiaPlayer internal constructor(
             audioAuthGateStarter.playAudioContent(
                 player = currentPlayer,
                 startPosition = AmaliaAudioPlayerStartPosition.Beginning,
-                onAuthCheckDone = {
+                onResult = {
                     isCheckingAuth = false
                     setupQueue()
                 },
@@ -310,7 +310,7 @@ public class MCDPGElveNiaPlayer internal constructor(
     fun setRecommendations(recommendations: List<MCDPGElveNiaMetadata>) {
         this.recommendations = recommendations
 
-        val currentOwner = audioSharedPlayerOwnerHolder.getCurrentOwner()
+        val currentOwner = audioSharedPlayerOwnerHolder.currentOwner
         // The queue is rebuilt only when this player's playable is the shared player's current
         // owner; otherwise the list is just stored and applied on the next auth check in
         // startPlayback.

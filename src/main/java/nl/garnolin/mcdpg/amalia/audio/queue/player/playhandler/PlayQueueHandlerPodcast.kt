@@ -60,7 +60,7 @@ internal class PlayQueueHandlerPodcast(
         return premiumPodcast?.let {
             // The episode is swapped on a copy of the resolved playable, so its other fields carry
             // over and it is marked premium.
-            contentPlayable.copy(podcastEpisode = premiumPodcast, isPremium = true)
+            contentPlayable.copy(url = premiumPodcast, isPremium = true)
         }
     }
 

@@ -6,8 +6,8 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material.TabRowDefaults
-import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -41,12 +41,12 @@ internal fun <T> GamesDestinationTabRow(
     val currentPage = variantPagerState.currentPage
 
     AmaliaScrollableTabRow(
-        tabItems = items,
-        selectedPage = currentPage,
+        items = items,
+        selectedTabIndex = currentPage,
         modifier = Modifier
             .background(colors.background)
             .padding(horizontal = 20.dp),
-        backgroundColor = colors.background,
+        containerColor = colors.background,
         edgePadding = 0.dp,
         indicator = { tabPositions ->
             var isIndicatorVisible by remember { mutableStateOf(false) }

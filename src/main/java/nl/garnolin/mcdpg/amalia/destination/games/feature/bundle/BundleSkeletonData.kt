@@ -17,9 +17,9 @@ object BundleSkeletonData {
             GameListItem(
                 gameId = "1337",
                 title = AmaliaLoremIpsum.short,
-                description = AmaliaLoremIpsum.medium,
-                image = Image("", ""),
-                hasAchievements = false
+                subtitle = AmaliaLoremIpsum.medium,
+                icon = Image("", ""),
+                isPremium = false
             )
         }.toImmutableList()
     }

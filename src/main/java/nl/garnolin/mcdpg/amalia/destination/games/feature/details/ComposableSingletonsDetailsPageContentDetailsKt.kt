@@ -28,11 +28,11 @@ internal object `ComposableSingletons$DetailsPageContentDetailsKt` {
     var lambda_2: @Composable () -> Unit = {
         val data = GamesDestinationMockData
         DetailsPageContentDetails(
-            detail = data.detail.info,
+            info = data.detail.info,
             selectedVariantIndex = data.detail.variants.selectedVariantIndex,
-            variants = data.detail.variants.items,
+            variantItems = data.detail.variants.items,
             pushState = PushState.Unsubscribed,
-            variantItems = {},
+            onPublicationClick = {},
             onSubscribePush = {},
             onUnsubscribePush = {},
         )
@@ -46,11 +46,11 @@ internal object `ComposableSingletons$DetailsPageContentDetailsKt` {
     var lambda_3: @Composable () -> Unit = {
         val data = GamesDestinationMockData
         DetailsPageContentDetails(
-            detail = data.detailMinimal.info,
+            info = data.detailMinimal.info,
             selectedVariantIndex = data.detail.variants.selectedVariantIndex,
-            variants = data.detailMinimal.variants.items,
+            variantItems = data.detailMinimal.variants.items,
             pushState = PushState.Subscribed,
-            variantItems = {},
+            onPublicationClick = {},
             onSubscribePush = {},
             onUnsubscribePush = {},
         )
@@ -64,11 +64,11 @@ internal object `ComposableSingletons$DetailsPageContentDetailsKt` {
     var lambda_4: @Composable () -> Unit = {
         val data = GamesDestinationMockData
         DetailsPageContentDetails(
-            detail = data.detail.info,
+            info = data.detail.info,
             selectedVariantIndex = data.detail.variants.selectedVariantIndex,
-            variants = data.detail.variants.items,
+            variantItems = data.detail.variants.items,
             pushState = PushState.Loading,
-            variantItems = {},
+            onPublicationClick = {},
             onSubscribePush = {},
             onUnsubscribePush = {},
         )
@@ -81,11 +81,11 @@ internal object `ComposableSingletons$DetailsPageContentDetailsKt` {
     var lambda_5: @Composable () -> Unit = {
         val data = GamesDestinationMockData
         DetailsPageContentDetails(
-            detail = data.detail.info,
+            info = data.detail.info,
             selectedVariantIndex = data.detail.variants.selectedVariantIndex,
-            variants = data.detail.variants.items,
+            variantItems = data.detail.variants.items,
             pushState = PushState.Disabled,
-            variantItems = {},
+            onPublicationClick = {},
             onSubscribePush = {},
             onUnsubscribePush = {},
         )

@@ -18,8 +18,8 @@ internal object `ComposableSingletons$DetailsPageContentKt` {
             DetailsPageContent(
                 viewState =
                     DetailsViewState.Details.Ready(
-                        metadata = data.detail.info,
-                        variants = data.detail.variants.items,
+                        info = data.detail.info,
+                        variantItems = data.detail.variants.items,
                         selectedVariantIndex = 0,
                         pushState = PushState.Unsubscribed,
                     ),

@@ -226,10 +226,13 @@ fun PreviewDetailsPageReadyContent(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     PreviewRoot(isDarkTheme) {
-        DetailsPage(
-            app = PreviewData.createInitializedApp(),
-            state = PreviewData.createReadyDetailsViewState(),
-            onPublicationClick = {}
+        DetailsPageContent(
+            viewState = PreviewData.createReadyDetailsViewState(),
+            onSubscribePush = {},
+            onUnsubscribePush = {},
+            onBack = {},
+            onPublicationClick = {},
+            onFeedbackClick = null
         )
     }
 }
@@ -240,12 +243,15 @@ fun PreviewDetailsPageReadyContentSinglePublication(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     PreviewRoot(isDarkTheme) {
-        DetailsPage(
-            app = PreviewData.createInitializedApp(),
-            state = PreviewData.createReadyDetailsViewState(
+        DetailsPageContent(
+            viewState = PreviewData.createReadyDetailsViewState(
                 publications = PreviewData.createPublications(count = 1)
             ),
-            onPublicationClick = {}
+            onSubscribePush = {},
+            onUnsubscribePush = {},
+            onBack = {},
+            onPublicationClick = {},
+            onFeedbackClick = null
         )
     }
 }
@@ -256,12 +262,15 @@ fun PreviewDetailsPageReadyContentWithLoadingPush(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     PreviewRoot(isDarkTheme) {
-        DetailsPage(
-            app = PreviewData.createInitializedApp(),
-            state = PreviewData.createReadyDetailsViewState(
+        DetailsPageContent(
+            viewState = PreviewData.createReadyDetailsViewState(
                 pushState = DetailsViewState.Details.Ready.PushState.Loading
             ),
-            onPublicationClick = {}
+            onSubscribePush = {},
+            onUnsubscribePush = {},
+            onBack = {},
+            onPublicationClick = {},
+            onFeedbackClick = null
         )
     }
 }
@@ -272,12 +281,15 @@ fun PreviewDetailsPageReadyContentWithoutPush(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     PreviewRoot(isDarkTheme) {
-        DetailsPage(
-            app = PreviewData.createInitializedApp(themeData = PreviewData.createDefaultThemeData(isDarkTheme)),
-            state = PreviewData.createReadyDetailsViewState(
+        DetailsPageContent(
+            viewState = PreviewData.createReadyDetailsViewState(
                 pushState = DetailsViewState.Details.Ready.PushState.Disabled
             ),
-            onPublicationClick = {}
+            onSubscribePush = {},
+            onUnsubscribePush = {},
+            onBack = {},
+            onPublicationClick = {},
+            onFeedbackClick = null
         )
     }
 }
@@ -305,7 +317,7 @@ internal fun PublicationList(
         if (firstPublication != null) {
             GamePublicationSpotlight(
                 publication = firstPublication,
-                hasPlayVariants = publicationList.isNotEmpty(),
+                isTitleVisible = publicationList.isNotEmpty(),
                 onPlayClick = {
                     onPublicationClick(firstPublication.publicationId)
                 },

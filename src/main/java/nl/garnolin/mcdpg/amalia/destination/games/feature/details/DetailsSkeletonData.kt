@@ -15,9 +15,9 @@ internal object DetailsSkeletonData {
      */
     val details: GameDetails by lazy {
         val information = GameInformation(
-            description = AmaliaLoremIpsum.short,
-            instructions = AmaliaLoremIpsum.long,
-            image = Image(src = "", alt = ""),
+            title = AmaliaLoremIpsum.short,
+            introduction = AmaliaLoremIpsum.long,
+            icon = Image(src = "", alt = ""),
         )
 
         // selected is 0, the index of the only entry in values, so the selected variant always
@@ -26,7 +26,7 @@ internal object DetailsSkeletonData {
             selectedVariantIndex = 0,
             items = listOf(
                 GameVariant(
-                    definition = "1",
+                    variantId = "1",
                     name = "Easy",
                     publications = listOf(
                         GamePublicationItem(
@@ -34,9 +34,9 @@ internal object DetailsSkeletonData {
                             name = AmaliaLoremIpsum.short,
                             icon = Image("icon.png", "Checkers"),
                             largeIcon = Image("largeIcon.png", "Checkers"),
-                            description = AmaliaLoremIpsum.short,
+                            spotlightCompletionText = AmaliaLoremIpsum.short,
                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-                            notificationsEnabled = false,
+                            isPremium = false,
                         ),
                     ),
                 ),

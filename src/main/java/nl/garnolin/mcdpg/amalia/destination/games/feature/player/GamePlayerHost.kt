@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.Lifecycle
 import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
-import nl.garnolin.mcdpg.amalia.common.compose.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.compose.LifecycleEventEffect
 import nl.garnolin.mcdpg.amalia.destination.games.common.ActionDialog
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.AmaliaGamesDestinationPlayerConfig
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.factory.AmaliaGamesDestinationPlayerResult
@@ -36,7 +36,7 @@ fun GamePlayerHost(
 
     // Returning to this screen on resume means the player activity has closed, so a later hostData
     // may launch it again.
-    OnLifecycleEvent(
+    LifecycleEventEffect(
         event = Lifecycle.Event.ON_RESUME,
         onEvent = {
             onResume()

@@ -20,7 +20,7 @@ internal class NotFoundSnackbarVisuals(
     /**
      * Both strings are read once, when the object is built.
      */
-    override val actionLabel: String? = stringProvider.getString(StringKey.Common.Label.GoBack)
+    override val actionLabel: String = stringProvider.getString(StringKey.Common.Label.GoBack)
 
     override val message: String = stringProvider.getString(StringKey.Destination.Podcast.Common.Error.DetailNotFound)
 

@@ -18,6 +18,7 @@ import dev.olshevski.navigation.reimagined.rememberNavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioLauncher
@@ -117,7 +118,7 @@ fun PodcastDestinationRouter(
         when (destination) {
             is MCDPGPodcastDestinationNavigationDestination.Home -> {
                 PodcastDestinationHomePage(
-                    homeAnchorScrollRequest = homeAnchorScrollRequest,
+                    scrollToAnchor = homeAnchorScrollRequest.filterNotNull(),
                     onBack = onBack,
                     onShare = { onShare(scope, shareIntentProvider, context, it) },
                     playEpisodes = { episodeGuids, startIndex ->
@@ -140,7 +141,7 @@ fun PodcastDestinationRouter(
                             startIndex
                         )
                     },
-                    onNavigateToMyList = navigateToMyList,
+                    navigateToBookmarks = navigateToMyList,
                     navigateToEpisode = onNavigateToEpisode,
                     navigateToSeries = onNavigateToSeries
                 )
@@ -150,7 +151,7 @@ fun PodcastDestinationRouter(
                 DetailPage(
                     destination.id,
                     navigateToEpisode = onNavigateToEpisode,
-                    navigateBackEvent = onBack,
+                    onBack = onBack,
                     onPlayEpisode = { episodeId ->
                         onPlayPodcastEpisode(
                             audioIntentFactory,
@@ -164,7 +165,7 @@ fun PodcastDestinationRouter(
             is MCDPGPodcastDestinationNavigationDestination.Episode -> {
                 PodcastDestinationEpisodePage(
                     destination.episodeId,
-                    onEpisodeNavigateUp = onBack,
+                    navigateUp = onBack,
                     navigateToSeries = onNavigateToSeries,
                     onPlayEpisode = { episodeId ->
                         onPlayPodcastEpisode(

@@ -9,5 +9,5 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestina
  */
 internal class PodcastDestinationPreviewThemeProvider :
     EnumPreviewParameterProvider<MCDPGPodcastDestinationThemeType>(
-        enumClass = MCDPGPodcastDestinationThemeType::class
+        kClass = MCDPGPodcastDestinationThemeType::class
     )

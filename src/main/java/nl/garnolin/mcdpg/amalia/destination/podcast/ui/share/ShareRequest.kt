@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.share
 /**
  * imageUrl is optional; when null the share carries text only.
  */
-internal data class ShareRequest(
+data class ShareRequest(
     val shareUrl: String,
     val title: String,
     val imageUrl: String?

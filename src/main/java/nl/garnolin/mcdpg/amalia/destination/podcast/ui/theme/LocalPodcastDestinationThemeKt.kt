@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 /**
  * Static local with no default: reading it outside PodcastDestinationTheme throws.
  */
-val LocalPodcastDestinationTheme: ProvidableCompositionLocal<ThemeData> =
+internal val LocalPodcastDestinationTheme: ProvidableCompositionLocal<ThemeData> =
     staticCompositionLocalOf {
         throw AmaliaIllegalStateException(
             "CompositionLocal LocalPodcastDestinationTheme not present - should be provided during theme setup",

@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.device.HardwareInfo
  * @property dispatcher The tracking dispatcher used to send tracking events.
  * @property hardwareInfo The [HardwareInfo] instance to retrieve the current device information.
  */
-internal class PodcastDestinationTracker(
+class PodcastDestinationTracker(
     private val dispatcher: AmaliaTrackingDispatcher,
     private val hardwareInfo: HardwareInfo
 ) {
@@ -27,7 +27,7 @@ internal class PodcastDestinationTracker(
      */
     init {
         DefaultAudioDestinationInteractionProvider.setDefaultParams {
-            DefaultAudioDestinationInteractionParams(hardwareInfo.isTabletSize())
+            DefaultAudioDestinationInteractionParams(hardwareInfo.isTabletSize)
         }
     }
 
@@ -41,10 +41,10 @@ internal class PodcastDestinationTracker(
         // destination events for the dispatcher.
         val trackingEvent = MCDPGTrackingEvent.create(
             name = event.name,
-            params = event.params,
+            parameters = event.params,
             type = MCDPGTrackingEvent.Type.Audio.Destination
         )
         // Dispatch happens on the caller's thread; this class adds no buffering or filtering.
-        dispatcher.dispatch(amaliaTrackingEvent = trackingEvent)
+        dispatcher.dispatch(event = trackingEvent)
     }
 }

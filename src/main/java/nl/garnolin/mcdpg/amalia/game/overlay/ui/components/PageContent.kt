@@ -21,6 +21,7 @@ import nl.garnolin.mcdpg.amalia.game.overlay.ui.preview.PreviewTheme
 import nl.garnolin.mcdpg.amalia.game.player.data.model.AmaliaGameConfig
 import nl.garnolin.mcdpg.amalia.game.player.gameview.container.AmaliaGameContainer
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameEvent
+import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameException
 
 @Suppress("CyclomaticComplexMethod")
 @Composable
@@ -28,9 +29,9 @@ internal fun PageContent(
     config: AmaliaGameConfig?,
     toolbarType: ToolbarType,
     onTrackPlayerEvent: (AmaliaGamePlayerTrackingEvent) -> Unit,
-    onError: (Throwable) -> Unit,
+    onError: (AmaliaGameException) -> Unit,
     onClose: () -> Unit,
-    onShare: () -> Unit,
+    onShare: (() -> Unit)?,
     modifier: Modifier = Modifier,
 ) {
     Column(

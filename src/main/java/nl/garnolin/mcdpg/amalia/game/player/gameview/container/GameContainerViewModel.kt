@@ -40,7 +40,7 @@ public class GameContainerViewModel internal constructor(
     /**
      * The current state of the game container.
      */
-    public var state: GameContainerState by mutableStateOf(
+    internal var state: GameContainerState by mutableStateOf(
         when {
             // With prerolls enabled the container starts inactive and only becomes Playing once
             // the preroll completes or fails; otherwise gameplay is shown at once.

@@ -277,7 +277,7 @@ private fun VideoRecommendationsSmallItem(
 
 @Composable
 private fun VideoRecommendationsPlayButton(
-    iconSize: Dp = AmaliaPlayButtonDefaults.iconSize,
+    iconSize: Dp = AmaliaPlayButtonDefaults.IconSize,
     modifier: Modifier = Modifier,
 ) {
     // The button is disabled and its onClick does nothing, so it only draws an idle play icon.

@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.video.ui.common.preview.VideoPreview
+import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import nl.garnolin.mcdpg.amalia.video.ui.theme.LocalVideoColors
 import nl.garnolin.mcdpg.amalia.video.ui.theme.LocalVideoTypography
 
@@ -57,7 +58,7 @@ fun VideoActionButton(
     }
 }
 
-@PreviewDevices
+@DevicePreviews
 @Composable
 fun PreviewVideoActionButton() {
     VideoPreview {

@@ -22,6 +22,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.R
 import nl.garnolin.mcdpg.amalia.video.ui.common.controller.VideoController
 import nl.garnolin.mcdpg.amalia.video.ui.common.preview.VideoPreview
 import nl.garnolin.mcdpg.amalia.video.ui.common.preview.previewVideoPlayable
+import nl.garnolin.mcdpg.amalia.video.ui.common.preview.previewVideoController
 import nl.garnolin.mcdpg.amalia.video.ui.common.skin.LocalVideoPlayerSkin
 import nl.garnolin.mcdpg.amalia.video.ui.common.skin.VideoPlayerSkin
 import nl.garnolin.mcdpg.amalia.video.ui.common.util.isFullscreen
@@ -330,6 +331,6 @@ fun VideoZiggoControls(
 @Composable
 fun PreviewVideoPlayerControls(
     skinType: AmaliaVideoSkinType,
-) = VideoPreview(previewVideoPlayable.copy(skinType = skinType)) { controller ->
-    VideoControls(controller = controller, onFullscreenClick = {})
+) = VideoPreview(previewVideoPlayable.copy(skinType = skinType)) {
+    VideoControls(controller = previewVideoController, onFullscreenClick = {})
 }

@@ -35,7 +35,7 @@ internal fun VideoDuration(
     AmaliaVideoDurationText(
         duration = duration,
         color = colors.white,
-        textStyle = typography.body2,
+        style = typography.body2,
         modifier = modifier
             .background(
                 color = colors.black.alpha50,

@@ -33,7 +33,7 @@ internal fun VideoIconButton(
     painter: Painter,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    iconSize: Dp = VideoIconButtonDefaults.iconSize,
+    iconSize: Dp = VideoIconButtonDefaults.IconSize,
     contentDescription: String? = null
 ) {
     // Reads the colors from the composition local, so the button must sit inside a provider of

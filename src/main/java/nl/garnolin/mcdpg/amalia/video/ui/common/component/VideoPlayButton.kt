@@ -43,7 +43,7 @@ internal fun VideoPlayButton(
     // fixed 6dp corner on all sides.
     val radii =
         when (skin) {
-            is VideoPlayerSkin.BrandSkin -> AmaliaPlayButtonDefaults.radii(start = CornerSize(100), end = CornerSize(100))
+            is VideoPlayerSkin.BrandSkin -> AmaliaPlayButtonRadii(CornerSize(100))
             is VideoPlayerSkin.ZiggoSkin -> AmaliaPlayButtonRadii(CornerSize(6.dp))
         }
 
@@ -73,6 +73,6 @@ internal fun VideoPlayButton(
 @Composable
 internal fun PreviewVideoPlayButton() {
     VideoPreview {
-        VideoPlayButton(AmaliaPlayButtonState.Paused)
+        VideoPlayButton(AmaliaPlayButtonState.Idle)
     }
 }

@@ -22,6 +22,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.common.compose.image.AmaliaImageBox
 import nl.garnolin.mcdpg.amalia.video.data.model.AmaliaVideoProduction
 import nl.garnolin.mcdpg.amalia.video.ui.common.preview.VideoPreview
+import nl.garnolin.mcdpg.amalia.video.ui.common.preview.previewVideoProduction
 import nl.garnolin.mcdpg.amalia.video.ui.theme.LocalVideoColors
 import nl.garnolin.mcdpg.amalia.video.ui.theme.LocalVideoTypography
 
@@ -31,7 +32,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.theme.LocalVideoTypography
  * or if there is none.
  */
 @Composable
-fun VideoRecommendationItem(
+internal fun VideoRecommendationItem(
     production: AmaliaVideoProduction,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -40,7 +41,7 @@ fun VideoRecommendationItem(
         // clickable comes before clip, so the ripple is not clipped to the rounded corners, while
         // the background is.
         AmaliaImageBox(
-            urlSet = production.image,
+            image = production.image,
             modifier = modifier
                 .clickable(onClick = onClick)
                 .clip(RoundedCornerShape(5.dp))
@@ -90,4 +91,4 @@ fun VideoRecommendationItem(
 
 @Composable
 @Preview
-fun PreviewVideoRecommendation() = VideoPreview { VideoRecommendationItem(production = it, onClick = {}) }
+fun PreviewVideoRecommendation() = VideoPreview { VideoRecommendationItem(production = previewVideoProduction, onClick = {}) }

@@ -23,7 +23,7 @@ internal object `ComposableSingletons$VideoRecommendationItemKt` {
             // aspectRatio is applied before size, and size(200.dp) then fixes both dimensions, so
             // the item renders as 200 x 200dp.
             VideoRecommendationItem(
-                item = previewVideoProduction.copy(description = AmaliaLoremIpsum.medium),
+                production = previewVideoProduction.copy(description = AmaliaLoremIpsum.medium),
                 onClick = {},
                 modifier =
                     Modifier.aspectRatio(ratio = 16f / 9f).size(200.dp),

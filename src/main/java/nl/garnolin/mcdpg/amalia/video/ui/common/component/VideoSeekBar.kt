@@ -37,13 +37,13 @@ internal fun VideoSeekBar(
     var a11yProgress by remember { mutableFloatStateOf(fraction) }
     val colors = AmaliaSeekBarDefaults.colors(
         thumbColor = playerSkin.seekBarThumbColor,
-        playedProgressBarColor = playerSkin.seekBarProgressColor,
-        playedProgressBarBufferedColor = playerSkin.seekBarBufferColor,
-        remainingProgressBarColor = playerSkin.seekBarTrackColor
+        progressTrackColor = playerSkin.seekBarProgressColor,
+        bufferTrackColor = playerSkin.seekBarBufferColor,
+        trackBackgroundColor = playerSkin.seekBarTrackColor
     )
     AmaliaSeekBar(
         progress = fraction,
-        onProgressChanged = controller::seek,
+        onChange = controller::seek,
         modifier = modifier.semantics {
             progressBarRangeInfo = ProgressBarRangeInfo(
                 a11yProgress,
@@ -62,7 +62,7 @@ internal fun VideoSeekBar(
         },
         colors = colors,
         style = AmaliaSeekBarDefaults.style(rounded = rounded),
-        bufferedFraction = bufferedFraction,
-        onSeekFinished = controller::seekFinished
+        buffer = bufferedFraction,
+        onFinished = controller::seekFinished
     )
 }

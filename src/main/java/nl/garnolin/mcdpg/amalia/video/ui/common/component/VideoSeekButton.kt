@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.video.ui.R
 import nl.garnolin.mcdpg.amalia.video.ui.common.controller.VideoController
 import nl.garnolin.mcdpg.amalia.video.ui.common.preview.VideoPreview
-import nl.garnolin.mcdpg.amalia.video.ui.theme.localVideoColors
+import nl.garnolin.mcdpg.amalia.video.ui.theme.LocalVideoColors
 
 /**
  * Shared icon button for the skip controls; the icon is drawn at 32 dp and tinted with the theme's
@@ -27,7 +27,7 @@ internal fun VideoSeekButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val colors = localVideoColors.current
+    val colors = LocalVideoColors.current
     IconButton(
         onClick = onClick,
         modifier = modifier

@@ -20,8 +20,8 @@ internal object `ComposableSingletons$VideoSeekButtonKt` {
         ) @Composable {
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 // The backward button comes first, so it is placed left under Arrangement.Start.
-                VideoSeekBackwardButton(videoController = previewVideoController)
-                VideoSeekForwardButton(videoController = previewVideoController)
+                VideoSeekBackwardButton(controller = previewVideoController)
+                VideoSeekForwardButton(controller = previewVideoController)
             }
         } as @Composable () -> Unit
 

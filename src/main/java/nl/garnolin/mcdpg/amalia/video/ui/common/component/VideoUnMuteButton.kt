@@ -23,7 +23,7 @@ public fun VideoUnMuteButton(onClick: () -> Unit, modifier: Modifier = Modifier)
     // The icon shows the current muted state (volume off) while the description names the action
     // the click performs (volume on).
     VideoIconButton(
-        icon = painterResource(R.drawable.mcdpg_ic_volume_off),
+        painter = painterResource(R.drawable.mcdpg_ic_volume_off),
         onClick = onClick,
         modifier = modifier,
         contentDescription = descriptionString,

@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaPlayerVolume
 import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.player.video.AmaliaVideoPlayer
-import nl.garnolin.mcdpg.amalia.player.video.ext.getProgressOrNull
+import nl.garnolin.mcdpg.amalia.player.video.ext.progressOrNull
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayerInteraction
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoPlayerPlaybackState
@@ -88,7 +88,7 @@ class DefaultVideoController(
     private fun onPlayerState(player: AmaliaVideoPlayer, playerState: AmaliaVideoPlayerState) {
         val playable = playerState.playable
 
-        playerState.getProgressOrNull()?.let { progress ->
+        playerState.progressOrNull?.let { progress ->
             if (progress is AmaliaProgress.Finite) {
                 events.tryEmit(AmaliaVideoEvent.VideoProgress(playable, progress))
             }
@@ -100,7 +100,7 @@ class DefaultVideoController(
 
         // The pause/play events below compare the previous state with newState, so this must run
         // before setState replaces it.
-        val newState = VideoState.update(state, player, playerState)
+        val newState = with(VideoState) { state.update(player, playerState) }
 
         // VideoPause and VideoPlay are emitted only on a transition, never for repeated states
         // with the same playing flag.

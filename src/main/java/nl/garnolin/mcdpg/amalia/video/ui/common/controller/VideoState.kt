@@ -79,7 +79,7 @@ data class VideoState(
          */
         fun from(config: AmaliaVideoConfig, playable: AmaliaVideoPlayable): VideoState =
             VideoState(
-                isLive = playable.metaData?.isCurrentlyLive() ?: false,
+                isLive = playable.metaData?.isCurrentlyLive ?: false,
                 isInterfaceEnabled = config.interfaceEnabled,
                 isFullscreenEnabled = playable.aspectRatio == AmaliaAspectRatio.RATIO_16_9,
                 isAutoPlay = listOf(
@@ -97,7 +97,7 @@ data class VideoState(
         fun VideoState.update(player: AmaliaVideoPlayer, playerState: AmaliaVideoPlayerState): VideoState {
             val isBuffering = playerState.isBuffering
             // Only a volume of exactly zero counts as muted; any positive volume unmutes.
-            val isMuted = playerState.configState.volume == 0f
+            val isMuted = playerState.configState.volume.value == 0f
             val isInPipMode = player.isInPipMode
             val finiteProgress = playerState.finiteProgressOrNull
             // Without finite progress (e.g. no known duration) there is no clickout, and a
@@ -127,7 +127,7 @@ data class VideoState(
                     // The Playing flag is true only when metadata exists and reports not live;
                     // missing metadata gives false, the same as live.
                     playerState.isPlaying -> AmaliaPlayButtonState.Playing(
-                        player.playable.metaData?.isCurrentlyLive() == false
+                        player.playable.metaData?.isCurrentlyLive == false
                     )
                     // When the player is neither playing nor paused (e.g. buffering), the previous
                     // play state is kept so the button does not flicker.

@@ -35,11 +35,11 @@ public fun VideoPreview(
         // The video surface takes the brand primary colour, so the player chrome follows whichever
         // brand the preview theme applies.
         val videoColors = VideoColors.create(
-            primarySurface = parentColors.brandPrimary,
-            onPrimarySurface = parentColors.onBrandPrimary,
+            primary = parentColors.brandPrimary,
+            onPrimary = parentColors.onBrandPrimary,
         )
         val videoTypography = VideoTypography.create(
-            body = parentTypography.body1,
+            default = parentTypography.body1,
         )
         // These locals must be provided inside the preview theme, since they read its colours and
         // typography; outside it they would not follow the preview theme.
@@ -48,7 +48,7 @@ public fun VideoPreview(
             LocalVideoTypography provides videoTypography,
         ) {
             VideoFeatureProvider(
-                initialVideoFeatures = featureProvider,
+                featureProvider = featureProvider,
             ) {
                 // The skin is chosen from the playable, so passing a different playable can change
                 // the skin that wraps the content.

@@ -6,6 +6,7 @@ import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 import nl.garnolin.mcdpg.amalia.common.compose.text.AmaliaLoremIpsum
 import nl.garnolin.mcdpg.amalia.model.Image
+import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaPlayerVolume
 import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaAspectRatio
 import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoAuthLevel
@@ -37,13 +38,13 @@ internal val previewVideoController: VideoController
                     progress = AmaliaProgress.Finite(
                         position = 25.seconds.inWholeMilliseconds,
                         duration = 2.minutes.plus(30.seconds).inWholeMilliseconds,
-                        buffered = 0.5f,
+                        bufferedFraction = 0.5f,
                     ),
                 )
         // Reports that this controller never drives a real player, so previews stay free of
         // playback side effects.
-        override val isControllingPlayer: Boolean
-            get() = false
+        override fun isControllingPlayer(): Boolean =
+            false
         // An empty flow completes at once, so collectors in previews receive no events.
         override val events: Flow<AmaliaVideoEvent>
             get() = emptyFlow()
@@ -69,7 +70,7 @@ internal val previewVideoController: VideoController
 
         override fun seekBackward() {}
 
-        override fun setVolume(volume: Float) {}
+        override fun setVolume(volume: AmaliaPlayerVolume) {}
 
         override fun toggleVolume() {}
 
@@ -93,14 +94,13 @@ internal val previewVideoPlayable: AmaliaVideoPlayable
         mediaId = AmaliaVideoMediaId("mediaId"),
         aspectRatio = AmaliaAspectRatio.RATIO_16_9,
         authLevel = AmaliaVideoAuthLevel.SUBSCRIBED,
-        content = AmaliaVideoPlayableContent.Video("https://www.publisher.example"),
-        playerConfig = MCDPGVideoPlaybackOptions(),
-        trackingParams = AmaliaVideoTrackingParameters(
+        playableContent = AmaliaVideoPlayableContent.Video("https://www.publisher.example"),
+        playbackOptions = MCDPGVideoPlaybackOptions(),
+        trackingParameters = AmaliaVideoTrackingParameters(
             null,
-            playbackSessionId = MCDPGVideoPlayerSessionId("sessionId"),
+            playerSessionId = MCDPGVideoPlayerSessionId("sessionId"),
             startingMethod = AmaliaVideoStartingMethod.ClickToPlay,
-            playbackMode = AmaliaVideoPlayerPlaybackMode.EmbedInline,
-            null,
+            playerPlaybackMode = AmaliaVideoPlayerPlaybackMode.EmbedInline,
         ),
     )
 
@@ -109,7 +109,7 @@ internal val previewVideoPlayable: AmaliaVideoPlayable
  */
 internal val previewVideoTrackItem: VideoTrackItem
     get() = VideoTrackItem(
-        text = AmaliaLoremIpsum.short,
+        title = AmaliaLoremIpsum.short,
         selected = false,
         onClick = {},
     )
@@ -122,11 +122,11 @@ internal val previewVideoProduction: AmaliaVideoProduction
     get() = AmaliaVideoProduction(
         id = "id",
         title = AmaliaLoremIpsum.short,
-        source = "origin",
-        caption = AmaliaLoremIpsum.short,
+        origin = "origin",
+        description = AmaliaLoremIpsum.short,
         aspectRatio = "16:9",
-        authLevel = "brand",
-        premiumStatus = "free",
-        canonicalUrl = "https://publisher.example/",
+        playerSkin = "brand",
+        authLevel = "free",
+        shareUrl = "https://publisher.example/",
         image = Image(),
     )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package nl.garnolin.mcdpg.amalia.video.ui.common.track
 
 import androidx.compose.foundation.clickable
@@ -102,7 +104,7 @@ private fun List<AmaliaVideoTrack>.toItems(
 }
 
 @Composable
-private fun VideoTrackSheetContent(
+internal fun VideoTrackSheetContent(
     title: String,
     items: List<VideoTrackItem>,
     modifier: Modifier = Modifier

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.AmaliaVideoTrack
 /**
  * Parcelable so the sheet's open or hidden state can be saved and restored with the screen.
  */
-internal sealed interface VideoTrackSheetState : Parcelable {
+sealed interface VideoTrackSheetState : Parcelable {
 
     /**
      * Shared base so callers read tracks without knowing the sheet kind; subclasses narrow the

@@ -12,6 +12,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
 import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGVideoPlayerKey
 import nl.garnolin.mcdpg.amalia.video.ui.fullscreen.VideoFullscreenActivity
+import org.koin.ext.getFullName
 
 /**
  * A zero width or height yields 0f instead of dividing by zero. For example, 1920x1080 with a
@@ -52,8 +53,8 @@ internal fun Modifier.rootPlayerSemantics(isControlsVisible: Boolean) = composed
 }
 
 /**
- * The key joins g() of the view model with the player key, so each player gets its own view model
+ * The key joins the full name of the view model with the player key, so each player gets its own view model
  * instance.
  */
 internal fun viewModelKey(viewModel: KClass<*>, playerKey: MCDPGVideoPlayerKey): String =
-    "${viewModel.g()}-${playerKey.value}"
+    "${viewModel.getFullName()}-${playerKey.value}"

@@ -28,24 +28,24 @@ internal abstract class VideoView @JvmOverloads constructor(
      * them as obstructions. Only adControls is marked as controls. The list is rebuilt on each
      * read.
      */
-    override val adOverlayInfos: List<AdOverlayInfo>
-        get() = listOf(
+    override fun getAdOverlayInfos(): List<AdOverlayInfo> =
+        listOf(
             AdOverlayInfo.Builder(binding.adControls, AdOverlayInfo.PURPOSE_CONTROLS).build(),
             AdOverlayInfo
                 .Builder(binding.adContainer, AdOverlayInfo.PURPOSE_OTHER)
-                .setDescription("Container to host the ad overlay")
+                .setDetailedReason("Container to host the ad overlay")
                 .build(),
             AdOverlayInfo
                 .Builder(binding.aspectRatioLayout, AdOverlayInfo.PURPOSE_OTHER)
-                .setDescription("Aspect ratio layout")
+                .setDetailedReason("Aspect ratio layout")
                 .build(),
             AdOverlayInfo
                 .Builder(binding.surface, AdOverlayInfo.PURPOSE_OTHER)
-                .setDescription("Player surface view")
+                .setDetailedReason("Player surface view")
                 .build(),
             AdOverlayInfo
                 .Builder(binding.subtitleView, AdOverlayInfo.PURPOSE_OTHER)
-                .setDescription("Player subtitles view")
+                .setDetailedReason("Player subtitles view")
                 .build(),
         )
 
@@ -85,7 +85,7 @@ internal abstract class VideoView @JvmOverloads constructor(
         binding.aspectRatioLayout.setAspectRatio(size.calculateAspectRatio())
     }
 
-    override fun getAdContainer(): FrameLayout = binding.adContainer
+    override val adContainer: FrameLayout get() = binding.adContainer
 
     override fun getAdViewGroup(): FrameLayout = binding.adViewGroup
 }

@@ -19,7 +19,7 @@ internal object `ComposableSingletons$VideoHostCompletedKt` {
         val hostCompletedState =
             getPreviewVideoHostCompletedState()
                 .copy(
-                    embedRecommendations = AmaliaEmbedRecommendations(
+                    recommendations = AmaliaEmbedRecommendations(
                         "recommendationId",
                         List(4) {
                             // Each entry is the same preview production, so four identical tiles

@@ -119,7 +119,7 @@ internal fun CurrentAudioActionBar(
                         Icon(
                             imageVector = Icons.Default.List,
                             contentDescription = provideString(
-                                StringKey.Common.ContentDescription.OpenPlaylist,
+                                StringKey.Common.ContentDescription.OpenQueue,
                             ),
                             tint = foregroundColor,
                         )

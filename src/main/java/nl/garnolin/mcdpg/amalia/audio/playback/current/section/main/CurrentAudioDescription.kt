@@ -160,16 +160,16 @@ private fun EpisodeDetails(
         // ripple.
         EllipsisedText(
             contentText = description,
-            expandText = StringKey.Destination.Podcast.Common.ShowMore.provideString(),
-            visibleLines = if (isExpanded) Int.MAX_VALUE else 3,
-            minimumLines = 1,
-            style = TextStyle(
+            ellipsisText = StringKey.Destination.Podcast.Common.ShowMore.provideString(),
+            maxLines = if (isExpanded) Int.MAX_VALUE else 3,
+            minLines = 1,
+            textStyle = TextStyle(
                 color = colors.foreground,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 lineHeight = 20.8.sp,
             ),
-            textStyle = SpanStyle(fontWeight = FontWeight.Bold),
+            ellipsisTextStyle = SpanStyle(fontWeight = FontWeight.Bold),
             modifier = Modifier.fillMaxWidth().noRippleClickable { isExpanded = !isExpanded },
         )
     }

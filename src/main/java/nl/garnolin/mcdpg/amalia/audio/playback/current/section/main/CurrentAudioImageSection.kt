@@ -14,6 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.audio.playback.current.CurrentAudioMockData
 import nl.garnolin.mcdpg.amalia.audio.playback.current.model.CurrentAudioQueueItem
@@ -115,7 +116,7 @@ internal fun CurrentAudioImageSection(
 @Preview
 @Composable
 private fun Preview(
-    @PreviewParameter(PreviewBooleanProvider::class) isPremiumPlaceholder: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) isPremiumPlaceholder: Boolean,
 ) {
     val data = CurrentAudioMockData
     data.state

@@ -276,7 +276,7 @@ private fun CurrentAudioItemDetailImageSection(
 ) {
     CurrentAudioImageSection(
         items = state.queueItems,
-        queueItemsIndex = state.queueItemsIndex,
+        currentItemIndex = state.queueItemsIndex,
         isPremiumPlaceholder = state.isPremiumPlaceholder,
         setItemIndex = setItemIndex,
         modifier = Modifier.fillMaxWidth(),
@@ -311,8 +311,8 @@ private fun CurrentAudioItemDetailUnderImageSection(
             typeTag = state.typeTag,
             premiumIconRes = premiumIconRes,
             liveIconRes = liveIconRes,
-            openAudioItem = openAudioItem,
-            openSeries = openSeries,
+            onTitleClick = openAudioItem,
+            onSeriesNameClick = openSeries,
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -355,7 +355,7 @@ private fun CurrentAudioItemDetailUnderImageSection(
             null,
             activeActions = activeActions,
             backgroundColor = colors.background,
-            contentColor = foregroundColor,
+            foregroundColor = foregroundColor,
             modifier =
                 Modifier.padding(
                     horizontal = sideMarginDp,
@@ -421,7 +421,7 @@ private fun RemainingTimestamp(
     // description; with no duration it falls back to an empty string.
     val contentDescription =
         duration?.contentDescription?.let {
-            provideString(StringKey.Common.ContentDescription.RemainingDuration(value = it))
+            provideString(StringKey.Common.ContentDescription.RemainingDuration(formattedDuration = it))
         } ?: ""
     Text(
         text = "-${duration?.formattedText ?: ""}",

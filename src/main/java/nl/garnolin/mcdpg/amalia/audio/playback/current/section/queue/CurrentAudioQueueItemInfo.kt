@@ -33,6 +33,7 @@ import nl.garnolin.mcdpg.amalia.audio.playback.R
 import nl.garnolin.mcdpg.amalia.audio.playback.current.CurrentAudioMockData
 import nl.garnolin.mcdpg.amalia.audio.playback.current.model.CurrentAudioQueueItem
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholder
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 
 /**
@@ -138,7 +139,7 @@ internal fun CurrentAudioQueueItemInfo(
 @Preview
 @Composable
 private fun Preview(
-    @PreviewParameter(BooleanProvider::class) isCurrentItem: Boolean
+    @PreviewParameter(BooleanPreviewProvider::class) isCurrentItem: Boolean
 ) {
     CurrentAudioQueueItemInfo(
         item = CurrentAudioMockData.state.currentItem?.copy(isPremium = true),

@@ -74,9 +74,9 @@ internal fun CurrentAudioSectionQueue(
           CurrentAudioQueueItemInfo(
             item = state.currentItem,
             premiumIconRes = premiumIconRes,
-            showDurationAsProgress = true,
+            isCurrentItem = true,
             backgroundColor = colors.background,
-            accentColor = colors.foreground,
+            foregroundColor = colors.foreground,
             onClick = null
           )
           Spacer(modifier = Modifier.height(16.dp))
@@ -94,9 +94,9 @@ internal fun CurrentAudioSectionQueue(
           CurrentAudioQueueItemInfo(
             item = it,
             premiumIconRes = premiumIconRes,
-            showDurationAsProgress = false,
+            isCurrentItem = false,
             backgroundColor = colors.background,
-            accentColor = colors.foreground,
+            foregroundColor = colors.foreground,
             onClick = { onQueueItemClick(it) }
           )
           Spacer(modifier = Modifier.height(8.dp))
@@ -119,7 +119,7 @@ internal fun CurrentAudioSectionQueue(
     // Drawn after the LazyColumn inside the Box, so it overlays the bottom of the list instead of
     // taking layout space.
     CurrentAudioSectionScrollFade(
-      canScroll = canScroll,
+      isVisible = canScroll,
       colors.background,
       modifier = Modifier.align(Alignment.BottomCenter)
     )

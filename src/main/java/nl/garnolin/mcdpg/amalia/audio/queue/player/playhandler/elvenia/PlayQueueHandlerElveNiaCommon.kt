@@ -32,7 +32,7 @@ internal class PlayQueueHandlerElveNiaCommon(
         // placeholder.
         return contentPlayable.copy(
             isPremiumPlaceholder = true,
-            primaryUrl = placeholderUrl
+            url = placeholderUrl
         )
     }
 
@@ -53,7 +53,7 @@ internal class PlayQueueHandlerElveNiaCommon(
         return when (val result = authProvider.checkPlaybackAuthorisation(authContent)) {
             is MCDPGAuthProviderResponse.Success -> result == MCDPGAuthProviderResponse.Success.Allowed
             is MCDPGAuthProviderResponse.Failure -> {
-                log("Auto play auth check failed", logEntry = result.exception)
+                log("Auto play auth check failed", throwable = result.exception)
                 monitor.sendException(result.exception)
                 false
             }

@@ -16,13 +16,13 @@ internal object ComposableSingletonsGamePublicationListItem {
     val lambda1: @Composable (() -> Unit) =
         @Composable {
             GamePublicationListItem(
-                item =
+                publication =
                     GamePublicationItem(
-                        id = "1337",
-                        title = "Chess.",
-                        icon = Image(url = "icon.png", accessibilityText = "icon"),
-                        largeIcon = Image(url = "largeIcon.png", accessibilityText = "largeIcon"),
-                        description = "Het schaakspel van vandaag is al gespeeld",
+                        publicationId = "1337",
+                        name = "Chess.",
+                        icon = Image(src = "icon.png", alt = "icon"),
+                        largeIcon = Image(src = "largeIcon.png", alt = "largeIcon"),
+                        spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                         playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                         isPremium = false,
                     ),
@@ -37,13 +37,13 @@ internal object ComposableSingletonsGamePublicationListItem {
     val lambda2: @Composable (() -> Unit) =
         @Composable {
             GamePublicationListItem(
-                item =
+                publication =
                     GamePublicationItem(
-                        id = "1337",
-                        title = "Chess, super long title. Very long.",
-                        icon = Image(url = "icon.png", accessibilityText = "icon"),
-                        largeIcon = Image(url = "largeIcon.png", accessibilityText = "largeIcon"),
-                        description = "Het schaakspel van vandaag is al gespeeld",
+                        publicationId = "1337",
+                        name = "Chess, super long title. Very long.",
+                        icon = Image(src = "icon.png", alt = "icon"),
+                        largeIcon = Image(src = "largeIcon.png", alt = "largeIcon"),
+                        spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                         playerState = GamePublicationItem.PlayerState.Stateful.Started.Progress("Huidige score: 232"),
                         isPremium = false,
                     ),
@@ -58,13 +58,13 @@ internal object ComposableSingletonsGamePublicationListItem {
     val lambda3: @Composable (() -> Unit) =
         @Composable {
             GamePublicationListItem(
-                item =
+                publication =
                     GamePublicationItem(
-                        id = "1337",
-                        title = "Chess, super long title. Very long.",
-                        icon = Image(url = "icon.png", accessibilityText = "icon"),
-                        largeIcon = Image(url = "largeIcon.png", accessibilityText = "largeIcon"),
-                        description = "Het schaakspel van vandaag is al gespeeld",
+                        publicationId = "1337",
+                        name = "Chess, super long title. Very long.",
+                        icon = Image(src = "icon.png", alt = "icon"),
+                        largeIcon = Image(src = "largeIcon.png", alt = "largeIcon"),
+                        spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                         playerState = GamePublicationItem.PlayerState.Stateful.Completed.Result("Voltooid in 1u30m"),
                         isPremium = false,
                     ),

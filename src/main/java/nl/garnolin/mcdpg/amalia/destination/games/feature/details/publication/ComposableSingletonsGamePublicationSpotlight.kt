@@ -11,23 +11,23 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.Image
 @Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletonsGamePublicationSpotlight {
     /**
-     * Every spotlight sample passes isCurrentPublication = true, and the three samples differ only
+     * Every spotlight sample passes isTitleVisible = true, and the three samples differ only
      * in state, so any visual difference comes from the player state alone.
      */
     val lambda1: @Composable (() -> Unit) =
         @Composable {
             GamePublicationSpotlight(
-                item =
+                publication =
                     GamePublicationItem(
-                        id = "1337",
-                        title = "Chess.",
-                        icon = Image(url = "icon.png", accessibilityText = "icon"),
-                        largeIcon = Image(url = "icon.png", accessibilityText = "icon"),
-                        description = "Het schaakspel van vandaag is al gespeeld",
+                        publicationId = "1337",
+                        name = "Chess.",
+                        icon = Image(src = "icon.png", alt = "icon"),
+                        largeIcon = Image(src = "icon.png", alt = "icon"),
+                        spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                         playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                         isPremium = false,
                     ),
-                publication = true,
+                isTitleVisible = true,
                 onPlayClick = {},
             )
         }
@@ -39,17 +39,17 @@ internal object ComposableSingletonsGamePublicationSpotlight {
     val lambda2: @Composable (() -> Unit) =
         @Composable {
             GamePublicationSpotlight(
-                item =
+                publication =
                     GamePublicationItem(
-                        id = "1337",
-                        title = "Chess.",
-                        icon = Image(url = "icon.png", accessibilityText = "icon"),
-                        largeIcon = Image(url = "icon.png", accessibilityText = "icon"),
-                        description = "Het schaakspel van vandaag is al gespeeld",
+                        publicationId = "1337",
+                        name = "Chess.",
+                        icon = Image(src = "icon.png", alt = "icon"),
+                        largeIcon = Image(src = "icon.png", alt = "icon"),
+                        spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                         playerState = GamePublicationItem.PlayerState.Stateful.Completed.Result("Je hebt gewonnen!"),
                         isPremium = false,
                     ),
-                publication = true,
+                isTitleVisible = true,
                 onPlayClick = {},
             )
         }
@@ -60,17 +60,17 @@ internal object ComposableSingletonsGamePublicationSpotlight {
     val lambda3: @Composable (() -> Unit) =
         @Composable {
             GamePublicationSpotlight(
-                item =
+                publication =
                     GamePublicationItem(
-                        id = "1337",
-                        title = "Chess.",
-                        icon = Image(url = "icon.png", accessibilityText = "icon"),
-                        largeIcon = Image(url = "icon.png", accessibilityText = "icon"),
-                        description = "Het schaakspel van vandaag is al gespeeld",
+                        publicationId = "1337",
+                        name = "Chess.",
+                        icon = Image(src = "icon.png", alt = "icon"),
+                        largeIcon = Image(src = "icon.png", alt = "icon"),
+                        spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                         playerState = GamePublicationItem.PlayerState.Stateful.Started.Progress("Huidig: 23 punten"),
                         isPremium = false,
                     ),
-                publication = true,
+                isTitleVisible = true,
                 onPlayClick = {},
             )
         }

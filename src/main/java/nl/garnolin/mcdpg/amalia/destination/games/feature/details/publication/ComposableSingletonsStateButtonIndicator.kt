@@ -16,7 +16,7 @@ internal object ComposableSingletonsStateButtonIndicator {
     val lambda1: @Composable (() -> Unit) =
         @Composable {
             StateButtonIndicator(
-                state = GamePublicationItem.PlayerState.Stateful.Idle,
+                playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                 textStyle = TextStyle(),
             )
         }
@@ -27,7 +27,7 @@ internal object ComposableSingletonsStateButtonIndicator {
     val lambda2: @Composable (() -> Unit) =
         @Composable {
             StateButtonIndicator(
-                state = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
+                playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
                 textStyle = TextStyle(),
             )
         }

@@ -18,7 +18,7 @@ internal object ComposableSingletonsStateIcon {
     val lambda1: @Composable (() -> Unit) =
         @Composable {
             StateIcon(
-                icon = Image(url = "", accessibilityText = ""),
+                icon = Image(src = "", alt = ""),
                 playerState = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
                 stateImageSize = 60.dp,
             )
@@ -30,7 +30,7 @@ internal object ComposableSingletonsStateIcon {
     val lambda2: @Composable (() -> Unit) =
         @Composable {
             StateIcon(
-                icon = Image(url = "", accessibilityText = ""),
+                icon = Image(src = "", alt = ""),
                 playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
                 stateImageSize = 60.dp,
             )

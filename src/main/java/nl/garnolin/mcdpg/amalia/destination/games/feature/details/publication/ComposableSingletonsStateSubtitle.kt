@@ -15,7 +15,7 @@ internal object ComposableSingletonsStateSubtitle {
     val lambda1: @Composable (() -> Unit) =
         @Composable {
             StateSubtitle(
-                state = GamePublicationItem.PlayerState.Stateful.Idle,
+                playerState = GamePublicationItem.PlayerState.Stateful.Idle,
             )
         }
 
@@ -25,7 +25,7 @@ internal object ComposableSingletonsStateSubtitle {
     val lambda2: @Composable (() -> Unit) =
         @Composable {
             StateSubtitle(
-                state = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
+                playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
             )
         }
 
@@ -35,7 +35,7 @@ internal object ComposableSingletonsStateSubtitle {
     val lambda3: @Composable (() -> Unit) =
         @Composable {
             StateSubtitle(
-                state = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
+                playerState = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
             )
         }
 
@@ -45,7 +45,7 @@ internal object ComposableSingletonsStateSubtitle {
     val lambda4: @Composable (() -> Unit) =
         @Composable {
             StateSubtitle(
-                state = GamePublicationItem.PlayerState.Stateful.Completed.Result("Very good!"),
+                playerState = GamePublicationItem.PlayerState.Stateful.Completed.Result("Very good!"),
             )
         }
 }

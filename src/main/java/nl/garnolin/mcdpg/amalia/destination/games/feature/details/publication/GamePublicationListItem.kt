@@ -21,8 +21,9 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.common.premium.PremiumLabel
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.Image
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
-import nl.garnolin.mcdpg.amalia.destination.games.preview.ThemePreviews
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
@@ -83,7 +84,7 @@ internal fun GamePublicationListItem(
                 )
                 Spacer(Modifier.size(5.dp))
                 StateSubtitle(
-                    state = publication.playerState,
+                    playerState = publication.playerState,
                     modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 )
                 Spacer(Modifier.size(5.dp))
@@ -95,7 +96,7 @@ internal fun GamePublicationListItem(
             }
         }
         StateButtonIndicator(
-            state = publication.playerState,
+            playerState = publication.playerState,
             textStyle = cta.primary.textStyle,
             modifier = Modifier.wrapContentWidth(),
             showAsSkeleton = showAsSkeleton,
@@ -104,11 +105,11 @@ internal fun GamePublicationListItem(
 }
 
 /**
- * Preview of the idle state with no icon and a premium publication.
+ * Preview of the idle state with an empty icon and a premium publication.
  */
 @Suppress("ktlint:compose:preview-public-check")
 @Composable
-@ThemePreviews
+@PreviewLightDark
 @Preview
 fun PreviewGamePublicationListItemIdle(
     isDarkTheme: Boolean,
@@ -120,8 +121,10 @@ fun PreviewGamePublicationListItemIdle(
             publication = GamePublicationItem(
                 publicationId = "some-id",
                 name = "A puzzle with a very very very very very very very very very very very very very long title",
-                icon = null,
-                playerState = GamePublicationItem.PlayerState.IDLE,
+                icon = Image(src = "", alt = ""),
+                largeIcon = Image(src = "", alt = ""),
+                spotlightCompletionText = "",
+                playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                 isPremium = true,
             ),
             onClick = {},
@@ -134,7 +137,7 @@ fun PreviewGamePublicationListItemIdle(
  */
 @Suppress("ktlint:compose:preview-public-check")
 @Composable
-@ThemePreviews
+@PreviewLightDark
 @Preview
 fun PreviewGamePublicationListItemLongTextStarted(
     isDarkTheme: Boolean,
@@ -146,8 +149,10 @@ fun PreviewGamePublicationListItemLongTextStarted(
             publication = GamePublicationItem(
                 publicationId = "some-id",
                 name = "A puzzle with a very very very very very very very very very very very very very long title",
-                icon = null,
-                playerState = GamePublicationItem.PlayerState.STARTED,
+                icon = Image(src = "", alt = ""),
+                largeIcon = Image(src = "", alt = ""),
+                spotlightCompletionText = "",
+                playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
                 isPremium = true,
             ),
             onClick = {},
@@ -160,7 +165,7 @@ fun PreviewGamePublicationListItemLongTextStarted(
  */
 @Suppress("ktlint:compose:preview-public-check")
 @Composable
-@ThemePreviews
+@PreviewLightDark
 @Preview
 fun PreviewGamePublicationListItemLongTextCompl(
     isDarkTheme: Boolean,
@@ -172,8 +177,10 @@ fun PreviewGamePublicationListItemLongTextCompl(
             publication = GamePublicationItem(
                 publicationId = "some-id",
                 name = "A puzzle with a very very very very very very very very very very very very very long title",
-                icon = null,
-                playerState = GamePublicationItem.PlayerState.COMPLETED,
+                icon = Image(src = "", alt = ""),
+                largeIcon = Image(src = "", alt = ""),
+                spotlightCompletionText = "",
+                playerState = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
                 isPremium = true,
             ),
             onClick = {},

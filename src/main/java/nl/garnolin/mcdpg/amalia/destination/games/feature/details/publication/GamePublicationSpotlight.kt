@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -152,13 +153,13 @@ private fun StateContent(item: GamePublicationItem, data: SpotlightThemeData, sh
 
 /**
  * Each preview renders in light and dark through PreviewLightDark, and once more for every value
- * from PreviewThemeDataProvider.
+ * from BooleanPreviewProvider.
  */
 @Preview
 @PreviewLightDark
 @Composable
 internal fun PreviewGamePublicationSpotlight(
-    @PreviewParameter(PreviewThemeDataProvider::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     isDarkTheme: Boolean
 ) {
     PreviewRoot(
@@ -176,7 +177,7 @@ internal fun PreviewGamePublicationSpotlight(
 @PreviewLightDark
 @Composable
 internal fun PreviewGamePublicationSpotlightStarted(
-    @PreviewParameter(PreviewThemeDataProvider::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     isDarkTheme: Boolean
 ) {
     PreviewRoot(
@@ -194,7 +195,7 @@ internal fun PreviewGamePublicationSpotlightStarted(
 @PreviewLightDark
 @Composable
 internal fun PreviewGamePublicationSpotlightCompleted(
-    @PreviewParameter(PreviewThemeDataProvider::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     isDarkTheme: Boolean
 ) {
     PreviewRoot(

@@ -49,13 +49,13 @@ internal fun PlayButton(
 }
 
 /**
- * Previews pass Stateful.Started and Stateful.Completed as objects, matching the is checks above.
+ * Previews pass Stateful.Started.WithoutProgress and Stateful.Completed.WithoutResult, matching the is checks above.
  */
 @Composable
 fun PreviewPlayButtonStarted() {
     PreviewRoot {
         PlayButton(
-            playerState = Stateful.Started,
+            playerState = Stateful.Started.WithoutProgress,
             primaryThemeData = LocalThemeData.current.cta.primary,
             secondaryThemeData = LocalThemeData.current.cta.secondary,
             onClick = {},
@@ -67,7 +67,7 @@ fun PreviewPlayButtonStarted() {
 fun PreviewPlayButtonCompleted() {
     PreviewRoot {
         PlayButton(
-            playerState = Stateful.Completed,
+            playerState = Stateful.Completed.WithoutResult,
             primaryThemeData = LocalThemeData.current.cta.primary,
             secondaryThemeData = LocalThemeData.current.cta.secondary,
             onClick = {},

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeD
 /**
  * Pairs a button theme with the string key for its label.
  */
-private data class PlayButtonData(
+internal data class PlayButtonData(
     val theme: ButtonThemeData,
     val stringKey: StringKey
 )

@@ -23,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeD
 fun PreviewStateButtonIndicatorStarted() {
     PreviewRoot {
         StateButtonIndicator(
-            playerState = Stateful.Started,
+            playerState = Stateful.Started.WithoutProgress,
             textStyle = TextStyle.Default,
         )
     }

@@ -75,8 +75,8 @@ fun PreviewStateIconStarted() {
         // Started with 0.0 is enough to show the paused overlay; the number passed does not change
         // which image is drawn.
         StateIcon(
-            icon = Image("https://photos.example/puzzle-close-up.jpg"),
-            playerState = PlayerState.Stateful.Started(0.0),
+            icon = Image("https://photos.example/puzzle-close-up.jpg", alt = ""),
+            playerState = PlayerState.Stateful.Started.Progress("0.0"),
             stateImageSize = 60.dp
         )
     }
@@ -88,8 +88,8 @@ fun PreviewStateIconCompleted() {
     PreviewRoot {
         // Completed selects the check overlay, again regardless of the 0.0 passed in.
         StateIcon(
-            icon = Image("https://photos.example/puzzle-close-up.jpg"),
-            playerState = PlayerState.Stateful.Completed(0.0),
+            icon = Image("https://photos.example/puzzle-close-up.jpg", alt = ""),
+            playerState = PlayerState.Stateful.Completed.Result("0.0"),
             stateImageSize = 60.dp
         )    }
 }

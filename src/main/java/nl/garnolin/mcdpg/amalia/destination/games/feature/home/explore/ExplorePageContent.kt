@@ -43,7 +43,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.TrackingListType
  */
 @SuppressLint("OpaqueUnitKey")
 @Composable
-fun ExplorePageContent(
+internal fun ExplorePageContent(
     lists: ImmutableMap<KClass<out HomeListState.Explore>, HomeListState.Explore>,
     scrollToTop: Flow<Unit>,
     onBundleClick: (BundleClickEvent) -> Unit,

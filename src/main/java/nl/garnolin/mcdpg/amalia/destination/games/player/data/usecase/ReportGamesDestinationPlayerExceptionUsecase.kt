@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.AmaliaGamesDest
  * Sends a player exception to reporting together with the current game's web debug log, so each
  * report carries that log.
  */
-class ReportGamesDestinationPlayerExceptionUsecase(
+internal class ReportGamesDestinationPlayerExceptionUsecase(
     private val debugDataUsecase: CurrentGameWebDebugDataUsecase,
     private val reporting: AmaliaGamesDestinationReporting,
 ) {

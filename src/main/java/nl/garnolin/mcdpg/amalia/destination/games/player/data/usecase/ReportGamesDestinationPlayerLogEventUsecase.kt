@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.AmaliaGamesDest
  * Sends a named player event to reporting together with the current game's web debug log, read at
  * call time.
  */
-class ReportGamesDestinationPlayerLogEventUsecase(
+internal class ReportGamesDestinationPlayerLogEventUsecase(
     private val debugDataUsecase: CurrentGameWebDebugDataUsecase,
     private val reporting: AmaliaGamesDestinationReporting,
 ) {

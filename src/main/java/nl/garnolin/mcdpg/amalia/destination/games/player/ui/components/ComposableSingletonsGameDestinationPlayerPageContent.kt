@@ -19,6 +19,7 @@ val `gameDestinationPlayerPageContentLambda$1`: @Composable () -> Unit =
             pageState = GamesDestinationPlayerViewModel.ViewState.PageState.Loading,
             toolbarType = ToolbarType.Default,
             isFeedbackEnabled = true,
-            isPremiumToolbar = false
-        ) { }
+            isPremiumToolbar = false,
+            onEvent = { },
+        )
     }

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -153,7 +154,7 @@ internal fun GameDestinationPlayerPageContent(
 @Preview(name = "NL / Dark Mode")
 @Composable
 fun PreviewPageContent(
-    @PreviewParameter(BooleanPreviewParameter::class) isDarkTheme: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
     // The preview theme has no content, so the preview only renders the theme surface.
     PreviewTheme(

@@ -88,13 +88,12 @@ internal fun KijkVideoLiveTile(
                 AmaliaPlayButton(
                     state = AmaliaPlayButtonState.Idle,
                     modifier = Modifier.align(Alignment.Center),
-                    isMuted = false,
                     iconSize = 24.dp,
                     colors = AmaliaPlayButtonDefaults.colors(
-                        background = amaliaKijkColors.playButtonContainer,
-                        indicatorIcon = amaliaKijkColors.playButtonContent
+                        containerColor = amaliaKijkColors.playButtonContainer,
+                        contentColor = amaliaKijkColors.playButtonContent
                     ),
-                    onToggleMute = {}
+                    onClick = {}
                 )
             }
 

@@ -112,7 +112,7 @@ internal fun KijkVideoSquare(
                     elevation = 24.dp,
                     colors = AmaliaPlayButtonDefaults.colors(
                         containerColor = kijkColors.playButtonContainer,
-                        iconColor = kijkColors.playButtonContent
+                        contentColor = kijkColors.playButtonContent
                     )
                 )
             }

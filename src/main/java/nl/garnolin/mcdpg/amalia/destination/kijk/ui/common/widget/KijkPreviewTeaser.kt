@@ -23,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkPreviewTea
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.utils.ignoreParentPadding
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.preview.KijkDestinationPreview
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.preview.getPreviewKijkPreviewData
-import nl.garnolin.mcdpg.amalia.theme.compose.AmaliaColorPalette
+import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.video.ui.common.component.AmaliaVideoAuthIcon
 
 @Composable
@@ -33,7 +33,7 @@ internal fun KijkPreviewTeaser(
     modifier: Modifier = Modifier,
     countDownData: AmaliaKijkCountdownData? = null
 ) {
-    val colors = AmaliaColorPalette
+    val colors = AmaliaColors
 
     AmaliaImageBox(
         image = teaserData.image,

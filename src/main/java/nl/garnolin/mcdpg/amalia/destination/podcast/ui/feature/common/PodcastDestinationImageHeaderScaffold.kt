@@ -34,7 +34,7 @@ internal fun PodcastDestinationImageHeaderScaffold(
         measurePolicy = BackgroundImageMeasurePolicy,
         modifier = modifier
             .fillMaxWidth(),
-    ) {
+        content = {
         // Only one image child is emitted in either branch, so the gradient and content keep the
         // same child positions for the measure policy.
         if (needsBlur) {
@@ -42,7 +42,7 @@ internal fun PodcastDestinationImageHeaderScaffold(
                 backgroundImageUrl,
                 modifier = Modifier
                     .fillMaxSize(),
-                content = {},
+                foreground = {},
             )
         } else {
             AsyncImage(
@@ -70,7 +70,7 @@ internal fun PodcastDestinationImageHeaderScaffold(
         ) {
             content()
         }
-    }
+    })
 }
 
 @Composable

@@ -16,6 +16,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.error.ErrorSnackbarLaunch
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay.PodcastInfoOverlay
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.share.ShareRequest
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -42,7 +43,8 @@ public fun DetailPage(
         viewModel.onPageVisit()
     }
 
-    val amaliaDestinationPodcastUiModule: AmaliaDestinationPodcastUiModule = injectKoinInstances()
+    val amaliaDestinationPodcastUiModule: AmaliaDestinationPodcastUiModule =
+        AmaliaKoinContext.instance.requireKoin("Inject koin instances").get()
 
     // Create items provider.
     val itemsProvider: ItemsProviderPaged<AmaliaPodcastDestinationDetailPageSection> =
@@ -160,3 +162,6 @@ private fun ErrorSnackBarLauncher(
         else -> {}
     }
 }
+
+// Put after a when over a sealed type: makes it an expression, so the compiler checks it covers every case.
+private fun <T> T.safe(): T = this

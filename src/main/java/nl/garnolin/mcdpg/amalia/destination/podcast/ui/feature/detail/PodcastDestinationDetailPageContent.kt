@@ -17,6 +17,8 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.items
+import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers.PreviewItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.LoadMoreRow
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.AmaliaPodcastDestinationDetailPageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.component.DetailPageSection
@@ -91,7 +93,7 @@ fun DetailPageContent(
                     when (itemsProviderState) {
                         ItemsProvider.State.LoadingMore -> {
                             item {
-                                LoadingMoreIcon()
+                                LoadMoreRow()
                             }
                         }
 
@@ -116,8 +118,8 @@ fun PreviewDetailPageContent() {
         content = {
             DetailPageContent(
                 toolbarImage = null,
-                itemsProvider = ItemsProvider.PreviewProvider(listOf()),
-                favouritesParameters = FavouritesParameters(listOf(), listOf(), {}, {}, ImageLoader()),
+                itemsProvider = PreviewItemsProvider(listOf()),
+                favouritesParameters = FavouritesParameters.EMPTY,
                 shareInfo = PodcastDestinationDetailMockData.shareInfo,
                 isBookmarkingEnabled = false,
                 isRefreshing = false,

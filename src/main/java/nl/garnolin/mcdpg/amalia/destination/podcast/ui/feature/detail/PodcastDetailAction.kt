@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.Ama
  * User intents sent from the podcast detail screen; being sealed, a `when` over them must cover
  * every case, so adding one forces each handler to decide on it.
  */
-internal sealed interface PodcastDetailAction {
+sealed interface PodcastDetailAction {
     /**
      * Singleton with no payload, since a reload needs no arguments.
      */

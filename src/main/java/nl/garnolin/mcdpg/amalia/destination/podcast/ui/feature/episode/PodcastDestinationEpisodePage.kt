@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.error.ErrorSnackbarLauncher
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.share.ShareRequest
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -18,7 +19,7 @@ import org.koin.core.parameter.parametersOf
  * can be supplied instead.
  */
 @Composable
-fun PodcastDestinationEpisodePage(
+internal fun PodcastDestinationEpisodePage(
     episodeId: String,
     navigateUp: () -> Unit,
     navigateToSeries: (String) -> Unit,
@@ -39,8 +40,8 @@ fun PodcastDestinationEpisodePage(
     // Errors from the view model surface as snackbars; dismissing one can leave the page through
     // navigateUp.
     ErrorSnackbarLauncher(
-        errorHandler = viewModel.error,
-        onDismissPage = navigateUp,
+        e = viewModel.error,
+        onBack = navigateUp,
         onRetry = viewModel::onRetry,
         onConsumed = viewModel::onErrorConsumed,
     )

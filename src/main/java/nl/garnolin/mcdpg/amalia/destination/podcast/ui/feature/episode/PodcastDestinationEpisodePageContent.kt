@@ -178,7 +178,7 @@ fun PreviewPodcastEpisodePageContent() {
         // The preview feeds skeleton hero data in a Content state, so real content layout is shown
         // with placeholder values and no skeleton effect.
         PodcastEpisodePageContent(
-            state = PodcastEpisodePageState.Content(PodcastEpisodeSkeletonData.hero),
+            state = PodcastEpisodePageState.Content(PodcastEpisodeSkeletonData.hero, shareRequest = null, isBookmarked = false),
             toolbarIconRes = null,
             isBookmarkingEnabled = true,
             isRefreshing = false,

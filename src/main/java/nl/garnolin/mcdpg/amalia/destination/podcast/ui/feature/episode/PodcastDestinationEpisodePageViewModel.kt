@@ -138,7 +138,7 @@ internal class PodcastDestinationEpisodePageViewModel(
             // content arrives.
             error = null
             PodcastEpisodePageState.Content(
-                heroData = hero,
+                hero = hero,
                 shareRequest = getShareRequest(page = result),
                 isBookmarked = result.isBookmarked,
             )

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.share.ShareRequest
 /**
  * Events sent from the episode page UI to whatever handles them.
  */
-internal sealed interface PodcastEpisodePageAction {
+sealed interface PodcastEpisodePageAction {
     data object Refresh : PodcastEpisodePageAction
     data object PlayEpisode : PodcastEpisodePageAction
     data object NavigateUp : PodcastEpisodePageAction

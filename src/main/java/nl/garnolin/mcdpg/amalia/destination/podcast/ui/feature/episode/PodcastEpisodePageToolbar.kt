@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -30,6 +31,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestina
  * Top bar for the episode page. Share and bookmark state come only from the Content state, so
  * while loading or on error only the back button and optional title icon show.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun PodcastEpisodePageToolbar(
     state: PodcastEpisodePageState,
@@ -75,7 +77,7 @@ internal fun PodcastEpisodePageToolbar(
             ) {
                 Icon(
                     painter = painterResource(id = R.drawable.mcdpg_ic_podcast_chevron_left),
-                    contentDescription = provideString(StringKey.Common.ContentDescription.NavigateToPageBack),
+                    contentDescription = provideString(StringKey.Common.ContentDescription.Back),
                     modifier = Modifier
                         .size(24.dp)
                 )
@@ -148,16 +150,11 @@ fun PreviewPodcastEpisodePageToolbar() = PodcastDestinationPreviewRoot {
         topBar = {
             PodcastEpisodePageToolbar(
                 state = PodcastEpisodePageState.Content(
-                    hero = StubPodcastEpisodePage.hero,
-                    isPlaying = false,
-                    embed = StubPodcastEpisodePage.embed,
-                    betterListeningDescription = PodcastBetterListeningDescriptionData(),
-                    transcriptData = null,
-                    relatedEpisodes = StubPodcastEpisodePage.relatedEpisodes,
-                    shareRequest = StubPodcastEpisodePage.ShareRequest,
+                    hero = PodcastEpisodeSkeletonData.hero,
+                    shareRequest = ShareRequest(shareUrl = "", title = "", imageUrl = null),
                     isBookmarked = true,
                 ),
-                toolbarIconRes = REPLACEABLE_RESOURCE_ID,
+                toolbarIconRes = null,
                 isBookmarkingEnabled = true,
                 onAction = {},
             )

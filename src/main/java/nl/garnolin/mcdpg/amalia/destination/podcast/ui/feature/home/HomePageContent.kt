@@ -144,7 +144,7 @@ internal fun HomePageContent(
                             section = section,
                             favouritesParameters = favouritesParameters,
                             columnCount = columnCount,
-                            index = index,
+                            sectionIndex = index,
                             isBookmarkingEnabled = isBookmarkingEnabled,
                             isFavouritesEnabled = isFavouritesEnabled,
                             onAction = { action -> onAction(action) },

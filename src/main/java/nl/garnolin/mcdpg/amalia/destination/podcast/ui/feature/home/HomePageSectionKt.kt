@@ -62,7 +62,7 @@ internal fun LazyListScope.HomePageSection(
             itemSpacing = PodcastHomeDefaults.itemSpacing,
             horizontalPadding = PodcastHomeDefaults.horizontalPadding,
             showAsSkeleton = showAsSkeleton,
-            onAction = onAction,
+            onEvent = onAction,
         )
 
         is AmaliaPodcastDestinationHomePageSection.AlbumGrid -> PodcastAlbumGrid(

@@ -8,7 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import kotlinx.coroutines.flow.Flow
+import nl.garnolin.mcdpg.amalia.audio.queue.model.AmaliaAudioQueueItem
 import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.share.ShareRequest
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.error.ErrorSnackbarLauncher
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay.PodcastInfoOverlay
@@ -19,13 +21,13 @@ import org.koin.androidx.compose.koinViewModel
 internal fun PodcastDestinationHomePage(
     scrollToAnchor: Flow<HomeAnchorScrollRequest>,
     onBack: () -> Unit,
-    onShare: (Favourite) -> Unit,
-    playEpisodes: (List<QueueItem>, Int) -> Unit,
+    onShare: (ShareRequest) -> Unit,
+    playEpisodes: (List<AmaliaAudioQueueItem.Podcast>, Int) -> Unit,
     playEpisode: (String) -> Unit,
-    playElveNia: (List<QueueItem>, Int) -> Unit,
+    playElveNia: (List<AmaliaAudioQueueItem.ElveNiaId>, Int) -> Unit,
     navigateToBookmarks: () -> Unit,
-    navigateToEpisode: (Id) -> Unit,
-    navigateToSeries: (Id) -> Unit,
+    navigateToEpisode: (String) -> Unit,
+    navigateToSeries: (String) -> Unit,
     model: PodcastDestinationHomeViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get()),
 ) {
     // Keyed on Unit, so the visit is reported once per entry into composition, not on every
@@ -62,9 +64,9 @@ internal fun PodcastDestinationHomePage(
     // Refresh and back are offered from the error snackbar, and onErrorConsumed lets the view
     // model clear the error once it has been shown.
     ErrorSnackbarLauncher(
-        error = model.error,
+        e = model.error,
         onBack = onBack,
-        onRefresh = { model.refresh() },
+        onRetry = { model.refresh() },
         onConsumed = model::onErrorConsumed,
     )
 

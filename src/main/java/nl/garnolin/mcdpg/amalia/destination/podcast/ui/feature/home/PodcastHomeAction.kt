@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay.Po
  * User intents from the podcast home screen, handled by whoever receives them; being sealed, a
  * `when` over them must cover every case, so adding one forces each handler to decide.
  */
-internal sealed interface PodcastHomeAction {
+sealed interface PodcastHomeAction {
     data object Refresh : PodcastHomeAction
 
     data object OpenBookmarks : PodcastHomeAction

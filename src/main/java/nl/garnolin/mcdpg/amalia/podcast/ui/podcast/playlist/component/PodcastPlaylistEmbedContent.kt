@@ -42,7 +42,7 @@ public fun PodcastPlaylistEmbedContent(
     BlurredImage(
         imageUrl = state.imageUrl.orEmpty(),
         // Without an image no overlay is drawn; with one, a dim overlay keeps the content readable
-        surfaceColor = if (state.imageUrl == null) {
+        fadeColor = if (state.imageUrl == null) {
             Color.Transparent
         } else {
             Color.Black.copy(alpha = 0.25f)

@@ -43,11 +43,11 @@ public fun PodcastPlaylistEmbedControls(
             // 16 dp gap.
             AmaliaSeekBar(
                 modifier = Modifier.weight(1F),
-                colors = AmaliaSeekBarDefaults.colors(color = AmaliaColors.white),
-                value = progress,
+                colors = AmaliaSeekBarDefaults.colors(thumbColor = AmaliaColors.white, progressTrackColor = AmaliaColors.white),
+                progress = progress,
                 enabled = state.isSeekEnabled,
-                onValueChange = onSeekChange,
-                onValueChangeFinished = onSeekStop,
+                onChange = onSeekChange,
+                onFinished = onSeekStop,
             )
             AmaliaPlayButton(
                 state = state.playState,

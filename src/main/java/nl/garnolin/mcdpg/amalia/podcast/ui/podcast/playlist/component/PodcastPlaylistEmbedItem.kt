@@ -97,7 +97,7 @@ public fun PodcastPlaylistEmbedItem(
                 )
             } else {
                 AmaliaAudioIndicator(
-                    isPlaying = isPlaying,
+                    playing = isPlaying,
                     modifier = Modifier.size(20.dp),
                     color = foregroundColor
                 )

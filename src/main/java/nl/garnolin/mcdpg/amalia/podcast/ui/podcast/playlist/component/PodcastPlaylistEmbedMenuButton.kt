@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import nl.garnolin.mcdpg.amalia.common.compose.accessibility.amaliaLocalScreenReaderActive
+import nl.garnolin.mcdpg.amalia.common.compose.accessibility.AmaliaLocalScreenReaderActive
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
 /**
@@ -35,7 +35,7 @@ fun PodcastPlaylistEmbedMenuButton(
     var showMenu by remember { mutableStateOf(false) }
     // Read once per composition, so the extra "Close" item appears or disappears as soon as the
     // screen reader state changes.
-    val isScreenReaderActive = amaliaLocalScreenReaderActive.current
+    val isScreenReaderActive = AmaliaLocalScreenReaderActive.current
 
     Box(
         modifier = modifier,

@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.currentowner.AmaliaCur
 import nl.garnolin.mcdpg.amalia.player.audio.playercoordinator.AmaliaAudioPlayerCoordinator
 import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlayerState
-import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.ext.progressOrNull
+import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.ext.getProgressOrNull
 import nl.garnolin.mcdpg.amalia.player.core.model.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastIntent
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastIntentResolveResult
@@ -214,7 +214,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
             playerState.mediaId == item.id
         } ?: return
 
-        playerState.progressOrNull?.let { progress ->
+        playerState.getProgressOrNull()?.let { progress ->
             onProgress(progress)
         }
 
@@ -471,7 +471,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
     private fun syncActivePlayer() {
         // Picks up a player that is already running for one of this playlist's episodes, so
         // opening the embed shows its live state instead of Idle.
-        val currentPlayer = currentAudioPlayerProvider.getCurrentPlayer() ?: return
+        val currentPlayer = currentAudioPlayerProvider.currentPlayer ?: return
         val items = state.value.episodeItems
 
         if (items.isEmpty()) return

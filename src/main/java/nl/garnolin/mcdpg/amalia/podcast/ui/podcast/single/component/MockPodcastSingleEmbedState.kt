@@ -12,10 +12,9 @@ internal object MockPodcastSingleEmbedState {
     val default: PodcastSingleEmbedState = PodcastSingleEmbedState(
         position = AmaliaAccessibleDuration(600000L, "0:10", ""),
         duration = AmaliaAccessibleDuration(1800000L, "0:30", ""),
-        placeholderImage = R.drawable.mcdpg_ic_premium_game,
+        premiumResId = R.drawable.mcdpg_ic_premium_game,
         title = "Title",
         subtitle = "Subtitle",
-        playSpeed = 0.5f,
         isSeekEnabled = true,
     )
 }

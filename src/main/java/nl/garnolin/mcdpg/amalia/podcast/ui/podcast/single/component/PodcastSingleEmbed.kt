@@ -81,7 +81,7 @@ private fun PodcastSingleEmbedContent(
             .clip(RoundedCornerShape(8.dp))
             .background(PodcastSingleEmbedDefaults.backgroundColor)
             .fillMaxWidth(),
-        blurOverlayColor = if (state.imageUrl != null) {
+        fadeColor = if (state.imageUrl != null) {
             Color.Black.copy(alpha = 0.5f)
         } else {
             Color.Transparent

@@ -50,14 +50,14 @@ internal fun PodcastSingleEmbedControls(
             // beside it.
             AmaliaSeekBar(
                 progress = progress,
-                onValueChange = onSeekChange,
+                onChange = onSeekChange,
                 modifier = Modifier
                     .weight(1f),
                 enabled = state.isSeekEnabled,
                 colors = AmaliaSeekBarDefaults.colors(
-                    activeColor = AmaliaColors.white,
+                    progressTrackColor = AmaliaColors.white,
                 ),
-                onValueChangeFinished = onSeekStop,
+                onFinished = onSeekStop,
             )
             // Each embed play state maps to a button state one to one; adding a PlayState value
             // makes this when non-exhaustive until it is mapped here.

@@ -84,7 +84,7 @@ fun PodcastSingleEmbedFooter(
 @Composable
 fun PodcastSingleEmbedFooterPreview() {
     PodcastSingleEmbedFooter(
-        state = MockPodcastSingleEmbedState.getDefault(),
+        state = MockPodcastSingleEmbedState.default,
         onBookmarkClick = {},
         Modifier
             .height(48.dp)

@@ -82,7 +82,7 @@ internal fun PodcastSingleEmbedFooterBookmark(
 @Composable
 internal fun PreviewPodcastSingleEmbedFooterBookmark() {
     PodcastSingleEmbedFooterBookmark(
-        state = MockPodcastSingleEmbedState.getDefault(),
+        state = MockPodcastSingleEmbedState.default,
         onBookmarkClick = {}
     )
 }

@@ -14,6 +14,7 @@ data class PodcastSingleEmbedState(
     val bufferFraction: Float = 0F,
     val isPremium: Boolean = false,
     val isFinished: Boolean = false,
+    val isPlaying: Boolean = false,
     val isBookmarked: Boolean = false,
     val isSeekEnabled: Boolean = false,
     val isBookmarkEnabled: Boolean = false,

@@ -328,7 +328,7 @@ internal class PodcastSingleEmbedViewModel(
             oldState.copy(
                 position = createAccessibleDuration(position),
                 duration = createAccessibleDuration(duration),
-                bufferedFraction = bufferFraction,
+                bufferFraction = bufferFraction,
                 isFinished = isFinished,
             )
         }

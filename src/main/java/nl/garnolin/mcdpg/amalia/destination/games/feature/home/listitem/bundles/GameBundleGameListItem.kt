@@ -27,8 +27,8 @@ internal fun LazyListScope.gameBundleGameListItem(
             val theme = LocalThemeData.current.gameItem
             // The click passes only the gameId, not the whole item.
             CommonGameListItem(
-                themeData = gameListItem,
-                theme = theme,
+                item = gameListItem,
+                themeData = theme,
                 onItemClick = { onGameClick(gameListItem.gameId) },
                 horizontalPadding = horizontalPaddingDp.dp,
                 modifier = Modifier

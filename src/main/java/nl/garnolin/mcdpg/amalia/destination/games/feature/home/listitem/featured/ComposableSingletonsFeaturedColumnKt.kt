@@ -16,8 +16,8 @@ internal object ComposableSingletonsFeaturedColumnKt {
             // featuredColumnSwimlanes adds items to the LazyColumn scope, so it must run inside
             // this builder lambda.
             featuredColumnSwimlanes(
-                state = HomeListState.Explore.Featured.Ready(
-                    content = GamesDestinationMockData.featured
+                featured = HomeListState.Explore.Featured.Ready(
+                    items = GamesDestinationMockData.featured
                 ),
                 onGameClick = {}
             )

@@ -22,10 +22,10 @@ object FeaturedSkeletonData {
             items = (0..9).map {
                 GameListItem(
                     gameId = "id",
-                    name = AmaliaLoremIpsum.short,
-                    description = AmaliaLoremIpsum.medium,
-                    logo = Image("", ""),
-                    hasWaterInterestCode = false
+                    title = AmaliaLoremIpsum.short,
+                    subtitle = AmaliaLoremIpsum.medium,
+                    icon = Image("", ""),
+                    isPremium = false
                 )
             }.toImmutableList(),
             trackingVariables = GameList.TrackingVariables("slug")

@@ -37,7 +37,7 @@ private fun PlaylistItems(items: ImmutableList<GameListItem>, onGameClick: (inde
         items.forEachIndexed { index, item ->
             CommonGameListItem(
                 item = item,
-                dimensions = LocalThemeData.current.gameItem,
+                themeData = LocalThemeData.current.gameItem,
                 onItemClick = { if (!showAsSkeleton) onGameClick(index, item.gameId) },
                 horizontalPadding = horizontalPadding,
                 modifier = Modifier.testTag("PlaylistGameListItem"),

@@ -18,16 +18,16 @@ internal object PlaylistsSkeletonData {
             // or navigation.
             GameList(
                 title = AmaliaLoremIpsum.short,
-                games =
+                items =
                     List(10) {
                         // Every item shares the id "id", so nothing here can key or look up items
                         // by id.
                         GameListItem(
-                            id = "id",
-                            slug = AmaliaLoremIpsum.short,
-                            title = AmaliaLoremIpsum.medium,
-                            poster = Image(url = "", alt = ""),
-                            byInvitation = false
+                            gameId = "id",
+                            title = AmaliaLoremIpsum.short,
+                            subtitle = AmaliaLoremIpsum.medium,
+                            icon = Image(src = "", alt = ""),
+                            isPremium = false
                         )
                     }.toImmutableList(),
                 trackingVariables = GameList.TrackingVariables("slug")

@@ -25,6 +25,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.modifier.conditional
 import nl.garnolin.mcdpg.amalia.destination.games.common.GameImage
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlayedOptionItem
+import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockData
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
@@ -102,6 +103,6 @@ public fun RecentlyPlayedItem(
 fun PreviewRecentlyPlayedItem(isDarkTheme: Boolean) {
     PreviewRoot(isDarkTheme) {
         // Uses the first sample item, so the sample list must not be empty or first() throws.
-        RecentlyPlayedItem(PrepareHomeData.recentlyPlayedList.items.first(), onClick = {})
+        RecentlyPlayedItem(GamesDestinationMockData.recentlyPlayedOptionItems.first(), onClick = {})
     }
 }

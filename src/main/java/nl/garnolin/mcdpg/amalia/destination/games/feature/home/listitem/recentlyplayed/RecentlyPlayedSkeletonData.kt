@@ -19,8 +19,8 @@ internal object RecentlyPlayedSkeletonData {
             title = AmaliaLoremIpsum.short,
             subtitle = AmaliaLoremIpsum.short,
             icon = Image(
-                description = "",
-                mediaId = ""
+                src = "",
+                alt = ""
             )
         )
     }.toImmutableList()

@@ -9,8 +9,10 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlay
  * When items is left out, it defaults to an empty list, so a hidden or loading state needs no
  * items.
  */
-private data class RecentlyPlayedStateData(
-    val isVisible: Boolean,
+internal data class RecentlyPlayedStateData(
+    val hasPreviousSuccess: Boolean,
     val showAsSkeleton: Boolean,
     val items: ImmutableList<RecentlyPlayedOptionItem> = persistentListOf()
-)
+) {
+    fun isVisible(): Boolean = hasPreviousSuccess
+}

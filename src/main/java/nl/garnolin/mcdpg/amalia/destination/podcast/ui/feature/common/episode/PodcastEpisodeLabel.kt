@@ -135,7 +135,7 @@ private fun getDate(
     episode: AmaliaPodcastDestinationEpisode,
     locale: Locale,
     stringProvider: StringProvider,
-): String =
+): String? =
     AmaliaDateFormatter.formatPublishDate(
         episode.publicationTimestamp,
         stringProvider = stringProvider,

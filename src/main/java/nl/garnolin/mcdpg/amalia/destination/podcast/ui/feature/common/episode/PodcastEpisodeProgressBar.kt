@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastDestinationEpisode
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.PodcastDestinationCommonMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
 
@@ -53,9 +54,9 @@ internal fun PodcastEpisodeProgressBar(
 @Composable
 internal fun PreviewPodcastEpisodeProgressBar() {
     PodcastDestinationPreviewRoot {
-        // The preview builds its episode through MockFactory with a listen progress of 30.5f.
+        // The preview uses the common mock episode, which has listen progress.
         PodcastEpisodeProgressBar(
-            episode = MockFactory.makePodcastEpisode(listenProgress = 30.5f)
+            episode = PodcastDestinationCommonMockData.episode
         )
     }
 }

@@ -35,9 +35,9 @@ internal fun PodcastInfoOverlay(
     }
 
     AmaliaBottomSheet(
-        state = state,
-        title = provideString(StringKey.Destination.Podcast.Common.InfoOverlayPaneTitle),
-        onDismiss = onDismiss,
+        sheetState = state,
+        accessibleTitle = provideString(StringKey.Destination.Podcast.Common.InfoOverlayPaneTitle),
+        onDismissRequest = onDismiss,
         modifier = Modifier
             .statusBarsPadding()
             .padding(top = 10.dp),

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.amaliaPlatformSpacing
+import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
 
@@ -108,7 +109,7 @@ internal fun PodcastInfoOverlayContent(
 }
 
 @Composable
-@DestinationPreview
+@DevicePreviews
 public fun PreviewPodcastInfoOverlayContent() {
     PodcastDestinationPreviewRoot {
     }

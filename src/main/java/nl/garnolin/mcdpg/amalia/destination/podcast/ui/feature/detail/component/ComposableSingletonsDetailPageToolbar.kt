@@ -45,7 +45,7 @@ internal object ComposableSingletonsDetailPageToolbar {
     internal val lambda3: @Composable () -> Unit = {
         DetailPageToolbar(
             R.drawable.img_placeholder,
-            PodcastDestinationDetailMockData.getShareInfo(),
+            PodcastDestinationDetailMockData.shareInfo,
             {},
             {},
         )

@@ -17,14 +17,14 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header.Det
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 
 @Composable public fun DetailPageSection(
-    item: AmaliaPodcastDestinationDetailPageSection,
+    item: AmaliaPodcastDestinationDetailPageSection?,
     favouritesParameters: FavouritesParameters,
     isBookmarkingEnabled: Boolean,
     onAction: (PodcastDetailAction) -> Unit,
     showAsSkeleton: Boolean = false,
 ) {
     val deviceInfo = LocalAmaliaDeviceInfo.current
-    val isTablet = deviceInfo.isTablet()
+    val isTablet = deviceInfo.isTablet
     // Episode tiles take 70% of the width on tablets and the full width elsewhere; the hero header
     // ignores this value.
     val widthFill = if (isTablet) .7f else 1f
@@ -33,14 +33,14 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinatio
     when (item) {
         is AmaliaPodcastDestinationDetailPageSection.Hero -> {
             DetailHeader(
-                heroData = item,
+                detailHighlight = item,
                 favouritesParameters = favouritesParameters,
-                onShareClicked = {
+                onExpandDescriptionClick = {
                     onAction(
                         PodcastDetailAction.ShowHeroInfo(item),
                     )
                 },
-                onPlayClicked = {
+                onListenClick = {
                     onAction(
                         PodcastDetailAction.PlayFirstEpisode(item.callToActionText),
                     )
@@ -61,12 +61,12 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinatio
 
             // Action buttons depend on the bookmarking flag and report their clicks through the
             // same onAction callback.
-            val buttons = getDetailActions(episode, isBookmarkingEnabled, onAction)
+            val buttons = episode.getDetailActions(isBookmarkingEnabled, onAction)
 
             // Tile click opens episode details, while the play button plays by episode id only.
             PodcastEpisodeTile(
                 episode = episode,
-                onTileClicked = {
+                onClick = {
                     onAction(
                         PodcastDetailAction.ShowEpisodeDetails(episode),
                     )
@@ -76,7 +76,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinatio
                         PodcastDetailAction.PlayEpisode(episode.id),
                     )
                 },
-                actionButtons = buttons,
+                actions = buttons,
                 modifier =
                     Modifier
                         .fillMaxWidth(widthFill)
@@ -96,7 +96,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinatio
 public fun PreviewDetailPageSection() {
     PodcastDestinationPreviewRoot(content = {
         DetailPageSection(
-            item = PodcastDestinationDetailMockData.getDetailHighlight(),
+            item = PodcastDestinationDetailMockData.detailHighlight,
             favouritesParameters = FavouritesParameters.EMPTY,
             isBookmarkingEnabled = true,
             onAction = {},

@@ -50,7 +50,7 @@ fun DetailHeader(
         // This child gets a fresh Modifier; the caller's modifier is applied only to the outer
         // Box.
         DetailHeaderInfo(
-            detailHighlight = detailHighlight,
+            hero = detailHighlight,
             onExpandDescriptionClick = onExpandDescriptionClick,
             onListenClick = onListenClick,
             onTrailerClick = onTrailerClick,

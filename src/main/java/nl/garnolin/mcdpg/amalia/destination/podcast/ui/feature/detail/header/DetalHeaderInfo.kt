@@ -50,11 +50,11 @@ internal fun DetailHeaderInfo(
     PodcastHero(
         title = hero.title,
         description = hero.description,
-        imageUrl = hero.imageUrl,
-        hero.imageUrl,
-        true,
-        onExpandDescription = onExpandDescriptionClick,
-        buttonsContent = {
+        podcastImageUrl = hero.imageUrl,
+        backgroundImageUrl = hero.imageUrl,
+        needsBlur = true,
+        openFullDescription = onExpandDescriptionClick,
+        actionRowContent = {
             Row(
                 modifier = Modifier.height(IntrinsicSize.Min),
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -63,7 +63,7 @@ internal fun DetailHeaderInfo(
                 // their content, and the IntrinsicSize.Min row height plus fillMaxHeight keeps all
                 // buttons equally tall.
                 PodcastHeroPrimaryButton(
-                    label = hero.callToActionText,
+                    text = hero.callToActionText,
                     onClick = onListenClick,
                     modifier = Modifier.weight(1f).fillMaxHeight(),
                 )
@@ -73,7 +73,7 @@ internal fun DetailHeaderInfo(
                 hero.trailerEpisodeId?.let {
                     val buttonLabel = provideString(StringKey.Destination.Podcast.Common.PlayTrailer)
                     PodcastHeroSecondaryButtonText(
-                        label = buttonLabel,
+                        text = buttonLabel,
                         onClick = { onTrailerClick(buttonLabel) },
                         modifier = Modifier.fillMaxHeight(),
                     )
@@ -87,8 +87,8 @@ internal fun DetailHeaderInfo(
                     val iconRes = FavoriteUiProvider.getIconRes(isFavourite)
                     val iconDescriptionRes = FavoriteUiProvider.getLabel(isFavourite)
                     PodcastHeroSecondaryButtonIcon(
-                        icon = painterResource(iconRes),
-                        label = provideString(iconDescriptionRes),
+                        painter = painterResource(iconRes),
+                        contentDescription = provideString(iconDescriptionRes),
                         onClick = { favouritesParameters.onToggleFavourite(hero.toFavourite(), isFavourite) },
                         modifier = Modifier.fillMaxHeight(),
                     )

@@ -41,7 +41,7 @@ fun PodcastDestinationEpisodeHeader(
     // button together while keeping the same layout size.
     PodcastDestinationImageHeaderScaffold(
         backgroundImageUrl = hero.imageUrl,
-        enableSensorRotatedBackground = true,
+        needsBlur = true,
         modifier = modifier
             .fillMaxWidth()
             .skeleton(showAsSkeleton = showAsSkeleton),
@@ -63,7 +63,7 @@ fun PodcastDestinationEpisodeHeader(
                     Spacer(modifier = Modifier.height(15.dp))
                     hero.callToActionText?.also { cta ->
                         PodcastHeroPrimaryButton(
-                            callToActionText = cta,
+                            text = cta,
                             onClick = { onCtaClick() },
                             modifier = Modifier.fillMaxWidth(),
                         )

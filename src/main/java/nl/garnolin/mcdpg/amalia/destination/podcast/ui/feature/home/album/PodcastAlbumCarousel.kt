@@ -69,7 +69,7 @@ fun LazyListScope.PodcastAlbumCarousel(
                 // the page.
                 section.items.forEachIndexed { index, album ->
                     PodcastAlbumTile(
-                        album = album,
+                        podcastAlbum = album,
                         onClick = { onEvent(PodcastHomeAction.AlbumClick(album, index, sectionIndex)) },
                         modifier = Modifier
                             .skeleton(showAsSkeleton = showAsSkeleton)

@@ -55,9 +55,9 @@ public fun PodcastAlbumTile(
                 }
     ) {
         // sizeIn only caps the cover at 124.dp on each side; CoverArt still decides its own size
-        // below that bound, and imageUrl may be null, as the preview shows.
+        // below that bound, and an empty imageUrl shows only the placeholder, as the preview shows.
         CoverArt(
-            coverArtUrl = podcastAlbum.imageUrl,
+            imageUrl = podcastAlbum.imageUrl,
             modifier = Modifier.sizeIn(maxWidth = 124.dp, maxHeight = 124.dp)
         )
 
@@ -104,7 +104,7 @@ fun PreviewSeriesTile(
                     id = "asdk",
                     name = "Het regenboogeiland",
                     episodeCountText = "12 afleveringen",
-                    imageUrl = null
+                    imageUrl = ""
                 ),
             onClick = {}
         )

@@ -148,7 +148,7 @@ internal fun AudioBundleArticle(
                 modifier =
                     Modifier
                         .size(20.dp),
-                icon = R.drawable.mcdpg_podcast_destination_audio_bundle_speaker,
+                iconRes = R.drawable.mcdpg_podcast_destination_audio_bundle_speaker,
             )
             // Leaves a small gap between the button and the card edge.
             Spacer(modifier = Modifier.width(4.dp))

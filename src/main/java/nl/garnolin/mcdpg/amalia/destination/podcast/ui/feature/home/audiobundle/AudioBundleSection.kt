@@ -83,8 +83,8 @@ private fun AudioBundleList(
             // audioIds list because both come from the same section.items in the same order.
             bundle.items.forEachIndexed { index, audio ->
                 AudioBundleArticle(
-                    audio = audio,
-                    onPlay = { onPlay(index) },
+                    article = audio,
+                    onClick = { onPlay(index) },
                     modifier = Modifier
                         .skeleton(showAsSkeleton = showAsSkeleton)
                         .fillMaxHeight(),
@@ -158,8 +158,8 @@ fun LazyListScope.AudioBundleSection(
         val audioIds = remember(section.items) {
             section.items.map { audio ->
                 AmaliaAudioQueueItem.ElveNiaId(
-                    id = audio.mcId,
-                    coverUrl = audio.imageUrl,
+                    mcId = audio.mcId,
+                    imageUrl = audio.imageUrl,
                     title = audio.title,
                     isPremium = audio.isPremium,
                 )
@@ -191,7 +191,7 @@ fun LazyListScope.AudioBundleSection(
 
             section.description?.let {
                 SectionDescription(
-                    description = it,
+                    text = it,
                     showAsSkeleton = showAsSkeleton,
                     modifier = Modifier.padding(horizontal = horizontalPadding),
                 )

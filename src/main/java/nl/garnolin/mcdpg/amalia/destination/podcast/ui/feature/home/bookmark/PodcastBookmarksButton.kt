@@ -92,7 +92,7 @@ internal fun PodcastBookmarksButton(
 @Preview
 @Composable
 fun PreviewOpenBookmarksButton(@PreviewParameter(PodcastDestinationPreviewThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType) {
-    PodcastDestinationPreviewRoot(type = themeType) {
+    PodcastDestinationPreviewRoot(themeType = themeType) {
         PodcastBookmarksButton(
             onClick = {}
         )

@@ -13,6 +13,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.Po
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.PodcastEpisodeTile
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.getHomeActions
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
@@ -50,7 +51,7 @@ internal fun PodcastBookmarksCarousel(
                     onClick = {
                         onAction(
                             PodcastHomeAction.EpisodeClick(
-                                episodeIndex = index,
+                                index = index,
                                 sectionIndex = sectionIndex,
                                 episode = episode
                             )
@@ -68,7 +69,7 @@ internal fun PodcastBookmarksCarousel(
                     actions = episode.getHomeActions(
                         isBookmarkingEnabled,
                         true,
-                        onHomeAction = onAction
+                        onAction = onAction
                     ),
                     modifier = Modifier
                         .width(PodcastHomeDefaults.episodeWidth)
@@ -86,9 +87,9 @@ internal fun PodcastBookmarksCarousel(
 @Preview
 @Composable
 fun PreviewPodcastBookmarksCarousel(@PreviewParameter(PodcastDestinationPreviewThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType) {
-    PodcastDestinationPreviewRoot(type = themeType) {
+    PodcastDestinationPreviewRoot(themeType = themeType) {
         PodcastBookmarksCarousel(
-            episodes = PodcastDestinationDummy.createPodcastEpisodes(count = 10),
+            episodes = List(10) { PodcastHomeMockData.episode },
             sectionIndex = 0,
             itemSpacing = 8.dp,
             horizontalPadding = 16.dp,

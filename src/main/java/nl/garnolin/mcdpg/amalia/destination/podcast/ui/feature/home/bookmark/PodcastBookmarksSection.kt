@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHomePageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
@@ -49,7 +50,7 @@ internal fun LazyListScope.PodcastBookmarksSection(
             }
         }
         PodcastBookmarksCarousel(
-            items = items,
+            episodes = items,
             sectionIndex = sectionIndex,
             itemSpacing = itemSpacing,
             horizontalPadding = horizontalPadding,
@@ -69,7 +70,7 @@ internal fun PreviewPodcastBookmarksSection(
     PodcastDestinationPreviewRoot(themeType) {
         LazyColumn {
             PodcastBookmarksSection(
-                section = AmaliaPodcastDestinationHomePageSectionSamples.getBookmarks(contentTotal = 4),
+                section = PodcastHomeMockData.bookmarks,
                 sectionIndex = 1,
                 itemSpacing = 8.dp,
                 horizontalPadding = 16.dp,
@@ -88,7 +89,7 @@ internal fun PreviewPodcastBookmarksSectionEmpty(
     PodcastDestinationPreviewRoot(themeType) {
         LazyColumn {
             PodcastBookmarksSection(
-                section = AmaliaPodcastDestinationHomePageSectionSamples.getBookmarks(contentTotal = 0),
+                section = PodcastHomeMockData.bookmarks.copy(items = listOf()),
                 sectionIndex = 1,
                 itemSpacing = 8.dp,
                 horizontalPadding = 16.dp,

@@ -52,7 +52,7 @@ internal fun LazyListScope.PodcastContinueListeningCarousel(
             items.forEachIndexed { index, episode ->
                 val episodeActions = episode.getHomeActions(
                     isBookmarkingEnabled = isBookmarkingEnabled,
-                    isContinueListening = true,
+                    isContinueListeningItem = true,
                     onAction = onAction
                 )
 

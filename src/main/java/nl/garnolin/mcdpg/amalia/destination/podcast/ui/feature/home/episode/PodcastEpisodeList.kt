@@ -80,7 +80,7 @@ public fun LazyListScope.PodcastEpisodeList(
             // draws the title (if any) and the trailing spacer, with an empty carousel between
             // them.
             PodcastEpisodeCarouselLayout(
-                horizontalPadding = horizontalPadding,
+                contentPadding = horizontalPadding,
                 itemSpacing = itemSpacing,
             ) {
                 // episodeIndex is the position within section.items and sectionIndex the position

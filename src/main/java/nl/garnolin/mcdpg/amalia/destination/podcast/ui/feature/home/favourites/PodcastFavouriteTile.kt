@@ -59,13 +59,13 @@ internal fun PodcastFavouriteTile(
         when (episodeCount) {
             1 -> provideString(
                 StringKey.Destination.Common.EpisodesCount.Singular(
-                    episodeCount = episodeCount,
+                    count = episodeCount,
                 ),
             )
 
             else -> provideString(
                 StringKey.Destination.Common.EpisodesCount.Plural(
-                    episodeCount = episodeCount,
+                    count = episodeCount,
                 ),
             )
         }
@@ -165,7 +165,7 @@ internal fun PodcastFavouriteTile(
 
             PodcastFavouriteButton(
                 isFavourite = isFavourite,
-                onToggle = onToggleFavouriteThis,
+                toggleFavourite = { onToggleFavouriteThis() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(

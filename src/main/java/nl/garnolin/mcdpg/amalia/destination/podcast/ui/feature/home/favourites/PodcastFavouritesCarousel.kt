@@ -65,7 +65,7 @@ public fun LazyListScope.PodcastSeriesFavouritesCarousel(
         Column {
             SectionTitle(
                 title = section.title ?: provideString(StringKey.Destination.Podcast.Home.Favourites),
-                isLoading = showAsSkeleton,
+                showAsSkeleton = showAsSkeleton,
                 modifier = Modifier
                     .padding(horizontal = horizontalPadding)
                     .conditional(showTeasers) { padding(bottom = 5.dp) },
@@ -105,7 +105,7 @@ public fun LazyListScope.PodcastSeriesFavouritesCarousel(
                         // In skeleton mode the real items are still laid out and only masked by
                         // the skeleton modifier, so an empty list shows no placeholder tiles.
                         PodcastFavouriteTile(
-                            item = item,
+                            favourite = item,
                             favouritesParameters = favouritesParameters,
                             onClick = { favouritesParameters.onFavouriteClick(item) },
                             modifier = Modifier
@@ -146,16 +146,14 @@ public fun PreviewPodcastFavouritesCarousel(themeType: MCDPGPodcastDestinationTh
         themeType = themeType,
     ) {
         // The preview section has neither items nor teasers, so it shows the title and instruction
-        // over an empty row; the favourite returned by getFavourites is not used for the carousel
-        // content.
+        // over an empty row.
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             PodcastSeriesFavouritesCarousel(
-                section = AmaliaPodcastDestinationHomePageSection.Favourites(),
-                itemSpacing = PodcastHomeDefaults.carouselItemsSpacing,
-                horizontalPadding = PodcastHomeDefaults.horizontalSectionPadding,
+                section = AmaliaPodcastDestinationHomePageSection.Favourites(title = null, items = listOf(), teasers = listOf()),
+                itemSpacing = PodcastHomeDefaults.itemSpacing,
+                horizontalPadding = PodcastHomeDefaults.horizontalPadding,
                 favouritesParameters = FavouritesParameters(
-                    getFavourites = { flowOf(listOf(Favourite(id = "01", title = "", imageUrl = null))) },
-                    onFavouritesEdit = {},
+                    isFavourite = { flowOf(false) },
                     onFavouriteClick = {},
                     onToggleFavourite = { _, _ -> },
                 ),
@@ -176,13 +174,14 @@ public fun PreviewPodcastFavouritesCarousel_Teasers(themeType: MCDPGPodcastDesti
             // padding on the title and a tile that can be toggled.
             PodcastSeriesFavouritesCarousel(
                 section = AmaliaPodcastDestinationHomePageSection.Favourites(
+                    title = null,
+                    items = listOf(),
                     teasers = listOf(Favourite(id = "01", title = "", imageUrl = null)),
                 ),
-                itemSpacing = PodcastHomeDefaults.carouselItemsSpacing,
-                horizontalPadding = PodcastHomeDefaults.horizontalSectionPadding,
+                itemSpacing = PodcastHomeDefaults.itemSpacing,
+                horizontalPadding = PodcastHomeDefaults.horizontalPadding,
                 favouritesParameters = FavouritesParameters(
-                    getFavourites = { flowOf(listOf(Favourite(id = "01", title = "", imageUrl = null))) },
-                    onFavouritesEdit = {},
+                    isFavourite = { flowOf(false) },
                     onFavouriteClick = {},
                     onToggleFavourite = { _, _ -> },
                 ),

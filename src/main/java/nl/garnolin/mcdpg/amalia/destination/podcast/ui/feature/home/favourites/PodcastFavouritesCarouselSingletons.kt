@@ -3,28 +3,28 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import nl.garnolin.mcdpg.amalia.theme.compose.AmaliaTheme
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 
 /**
- * Preview of the favourites carousel filled with mock favourites, shown to a guest user with empty
+ * Preview of the favourites carousel filled with mock favourites, with favourites enabled and empty
  * favourites parameters.
  */
 @Composable
 @Preview
 private fun PodcastFavouritesCarousel() {
-    AmaliaTheme {
+    PodcastDestinationPreviewRoot {
         // The carousel is emitted as items of a lazy list, so it has to sit inside a LazyColumn to
         // render.
         LazyColumn {
             PodcastSeriesFavouritesCarousel(
-                favourite = PodcastHomeMockData.favourites,
-                sectionPaddingPx = 10.dp,
-                sectionPaddingPxTop = 10.dp,
+                section = PodcastHomeMockData.favourites,
+                itemSpacing = 10.dp,
+                horizontalPadding = 10.dp,
                 favouritesParameters = FavouritesParameters.EMPTY,
-                isGuestUser = true
+                isFavouritesEnabled = true
             )
         }
     }
@@ -37,14 +37,14 @@ private fun PodcastFavouritesCarousel() {
 @Composable
 @Preview
 private fun PodcastEmptyFavouritesCarousel() {
-    AmaliaTheme {
+    PodcastDestinationPreviewRoot {
         LazyColumn {
             PodcastSeriesFavouritesCarousel(
-                favourite = PodcastHomeMockData.favourites.copy(items = listOf()),
-                sectionPaddingPx = 10.dp,
-                sectionPaddingPxTop = 10.dp,
+                section = PodcastHomeMockData.favourites.copy(items = listOf()),
+                itemSpacing = 10.dp,
+                horizontalPadding = 10.dp,
                 favouritesParameters = FavouritesParameters.EMPTY,
-                isGuestUser = true
+                isFavouritesEnabled = true
             )
         }
     }

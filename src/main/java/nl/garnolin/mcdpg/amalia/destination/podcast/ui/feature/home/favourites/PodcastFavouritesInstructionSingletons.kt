@@ -2,15 +2,15 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import nl.garnolin.mcdpg.amalia.theme.compose.AmaliaTheme
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 
 /**
- * Preview of the favourites instruction inside the app theme.
+ * Preview of the favourites instruction inside the podcast destination theme.
  */
 @Composable
 @Preview
 private fun PodcastFavouritesInstructionPreview() {
-    AmaliaTheme {
+    PodcastDestinationPreviewRoot {
         PodcastFavouritesInstruction()
     }
 }

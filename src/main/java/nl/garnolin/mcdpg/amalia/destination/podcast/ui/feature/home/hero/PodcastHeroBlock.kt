@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -29,6 +30,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.hero.butto
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay.PodcastInfo
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 
 @Composable
@@ -41,21 +43,21 @@ private fun PagerItem(
     // description overlay gets the same fields the hero displays.
     val seriesInfo =
         PodcastInfo(
-            id = series.id,
-            name = series.name,
+            seriesId = series.id,
+            title = series.name,
             description = series.description,
             imageUrl = series.podcastImageUrl,
         )
     PodcastHero(
-        name = series.name,
+        title = series.name,
         description = series.description,
         podcastImageUrl = series.podcastImageUrl,
-        heroImageUrl = series.backgroundImageUrl,
-        isLive = false,
-        showMoreClick = {
+        backgroundImageUrl = series.backgroundImageUrl,
+        needsBlur = false,
+        openFullDescription = {
             onAction(PodcastHomeAction.OpenSeriesDescription(seriesInfo))
         },
-        bottomContent = {
+        actionRowContent = {
             // Both buttons share the row's intrinsic minimum height
             Row(
                 modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min)
@@ -132,6 +134,6 @@ fun LazyListScope.PodcastHeroBlock(
 @Preview(showBackground = true)
 fun PreviewPodcastHeroBlock() {
     PodcastDestinationPreviewRoot(
-        content = { PodcastHeroBlock(section = it, onAction = {}) },
+        content = { LazyColumn { PodcastHeroBlock(section = PodcastHomeMockData.heroBlock, onAction = {}) } },
     )
 }

@@ -83,7 +83,7 @@ internal fun LazyListScope.PodcastHighlightCarousel(
                 Spacer(Modifier.width(horizontalPadding))
             }
             // Trailing space separates this section from the next one on the home page.
-            Spacer(Modifier.height(PodcastHomeDefaults.SectionSpacing))
+            Spacer(Modifier.height(PodcastHomeDefaults.sectionSpacing))
         }
     }
 }

@@ -23,6 +23,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHighlight
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.CoverArt
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
@@ -60,7 +61,7 @@ internal fun PodcastHighlightTile(
                 // they are not read twice. For a name "A" and description "B" this reads "A. B".
                 contentDescription = "$title. $subtitle"
             },
-        overlayColor = colors.albumArtFade,
+        fadeColor = colors.albumArtFade,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(10.dp),
@@ -69,7 +70,7 @@ internal fun PodcastHighlightTile(
             // Weighted children are measured after the unweighted text column, so the cover only
             // gets the height left over from the texts.
             CoverArt(
-                coverArtUrl = podcastHighlight.imageUrl,
+                imageUrl = podcastHighlight.imageUrl,
                 modifier = Modifier.fillMaxSize().weight(1f),
             )
 
@@ -105,7 +106,7 @@ internal fun PreviewSeriesTile(themeType: MCDPGPodcastDestinationThemeType) {
     // The preview root supplies the podcast theme that the tile reads, once for each theme type.
     PodcastDestinationPreviewRoot(themeType = themeType) {
         PodcastHighlightTile(
-            podcastHighlight = BuildConfig.PodcastHighlightStorage.deLageLandenHighlight,
+            podcastHighlight = PodcastHomeMockData.highlight,
             onClick = {},
         )
     }

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.error.bo
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -15,8 +16,9 @@ import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerViewModel.ReportScreenStuckOption
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.LocalGameDestinationPlayerTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ReportScreenStuckBottomSheet(showDialog: Boolean, onReport: (ReportScreenStuckOption) -> Unit) {
+internal fun ReportScreenStuckBottomSheet(showDialog: Boolean, onReport: (ReportScreenStuckOption) -> Unit) {
     // Held outside the showDialog check so the same sheet state survives the sheet leaving and
     // re-entering composition.
     val bottomSheetState = rememberModalBottomSheetState()

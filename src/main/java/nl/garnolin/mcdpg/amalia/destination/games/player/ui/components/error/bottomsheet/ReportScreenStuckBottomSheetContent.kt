@@ -64,7 +64,7 @@ private fun CtaButton(
  * onClick: close gives No(false), "stop asking" gives No(true), and report gives Yes.
  */
 @Composable
-fun ReportScreenStuckBottomSheetContent(
+internal fun ReportScreenStuckBottomSheetContent(
     onClick: (GamesDestinationPlayerViewModel.ReportScreenStuckOption) -> Unit,
     modifier: Modifier = Modifier
 ) {
