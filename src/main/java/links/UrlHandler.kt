@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.pritefen.extension.startActivityInNewTask
 
 /**
  * Opens a link that a screen does not handle itself: the system picks the app for it (this app
@@ -11,11 +12,7 @@ import android.os.Bundle
  */
 object UrlHandler {
     fun handleUrl(url: String, args: Bundle?, context: Context) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
-            // The context may be an application context.
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            args?.let { putExtras(it) }
-        }
-        context.startActivity(intent)
+        // The context may be an application context, so the activity starts in a new task.
+        context.startActivityInNewTask(Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply { args?.let { putExtras(it) } })
     }
 }
