@@ -14,6 +14,15 @@ import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
+import stubs.config.ConfigStandIn
+import stubs.login.LoginStandIn
+import stubs.media.MediaDestinationStandIn
+import stubs.media.MediaStandIn
+import stubs.news.NewsStandIn
+import stubs.paywall.PaywallStandIn
+import stubs.privacy.PrivacyStandIns
+import stubs.tracking.TrackingStandIn
+import stubs.userprofile.UserProfileStandIn
 
 object StandIns {
     private val handlers = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
@@ -22,6 +31,21 @@ object StandIns {
     /** Every request for [host] goes to [handler] from now on. */
     fun register(host: String, handler: (RecordedRequest) -> MockResponse) {
         handlers[host] = handler
+    }
+
+    /** Starts the servers and registers every stand-in afresh (start.AppTestRunner calls it before each test). */
+    @JvmStatic
+    fun startAll() {
+        start()
+        LoginStandIn.register()
+        PrivacyStandIns.register()
+        PaywallStandIn.register()
+        TrackingStandIn.register()
+        MediaStandIn.register()
+        MediaDestinationStandIn.register()
+        UserProfileStandIn.register()
+        ConfigStandIn.register()
+        NewsStandIn.register()
     }
 
     @Synchronized

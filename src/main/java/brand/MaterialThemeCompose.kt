@@ -90,7 +90,7 @@ val ToolbarTitleTextStyle: TextStyle
     @Composable get() = TextStyle(
         color = colorResource(R.color.theme_color_toolbar_text),
         fontSize = 22.sp,
-        fontFamily = FontFamily(BrandSpecificAttributes.primaryBrandStyle),
+        fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
         textAlign = TextAlign.Center
     )
 
@@ -101,7 +101,7 @@ val ToolbarTitleTextStyle: TextStyle
 @Composable
 fun teaserLabelTextStyle(
         color: Color = Color.Unspecified,
-        fontFamily: Font = BrandSpecificAttributes.primaryBrandStyle,
+        fontFamily: Font = BrandSpecificAttributes.getPrimaryBrandStyle(),
         fontSize: TextUnit = 12.sp,
         textDecoration: TextDecoration? = null
 ): TextStyle {
@@ -116,16 +116,16 @@ fun teaserLabelTextStyle(
 
 /**
  * This is a getter, not a stored value, so it always reflects
- * BrandSpecificAttributes.primaryBrandStyle at the time it is read.
+ * BrandSpecificAttributes.getPrimaryBrandStyle() at the time it is read.
  */
 val defaultFontFamily: Font
-    get() = BrandSpecificAttributes.primaryBrandStyle
+    get() = BrandSpecificAttributes.getPrimaryBrandStyle()
 
 val regionPromotionTitle: TextStyle
     @Composable get() = TextStyle(
         color = colorResource(R.color.white),
         fontSize = 16.sp,
-        fontFamily = FontFamily(BrandSpecificAttributes.secondaryBrandStyleAlias),
+        fontFamily = FontFamily(BrandSpecificAttributes.getSecondaryBrandStyleAlias()),
         textAlign = TextAlign.Start
     )
 
@@ -134,14 +134,14 @@ val buttonStyle: TextStyle
         color = colorResource(R.color.theme_color_primary_text),
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = FontFamily(BrandSpecificAttributes.secondaryBrandStyle)
+        fontFamily = FontFamily(BrandSpecificAttributes.getSecondaryBrandStyle())
     )
 
 @Composable
 fun compactTeaserTitleTextStyle(): TextStyle = TextStyle(
     color = colorResource(R.color.compact_teaser_title),
     fontSize = 16.sp,
-    fontFamily = FontFamily(BrandSpecificAttributes.primaryBrandStyle),
+    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
     textAlign = TextAlign.Start
 )
 
@@ -149,7 +149,7 @@ fun compactTeaserTitleTextStyle(): TextStyle = TextStyle(
 fun defaultTitleTextStyle(): TextStyle = TextStyle(
     color = colorResource(R.color.theme_color_primary_text),
     fontSize = 16.sp,
-    fontFamily = FontFamily(BrandSpecificAttributes.primaryBrandStyle),
+    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
     textAlign = TextAlign.Start
 )
 
@@ -157,7 +157,7 @@ fun defaultTitleTextStyle(): TextStyle = TextStyle(
 fun localNewsTitleTextStyle(): TextStyle = TextStyle(
     color = colorResource(R.color.teaser_audio_headline),
     fontSize = 18.sp,
-    fontFamily = FontFamily(BrandSpecificAttributes.primaryBrandStyle),
+    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
     textAlign = TextAlign.Start
 )
 
@@ -165,14 +165,14 @@ fun localNewsTitleTextStyle(): TextStyle = TextStyle(
 fun localNewsSecondaryTextStyle(): TextStyle = TextStyle(
     color = colorResource(R.color.teaser_audio_link_section),
     fontSize = 12.sp,
-    fontFamily = FontFamily(BrandSpecificAttributes.primaryBrandStyle)
+    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle())
 )
 
 val articleDetailHeader: TextStyle
     @Composable get() = TextStyle(
         color = colorResource(R.color.theme_color_primary_text),
         fontSize = 19.sp,
-        fontFamily = FontFamily(BrandSpecificAttributes.accentStyle),
+        fontFamily = FontFamily(BrandSpecificAttributes.getAccentStyle()),
         textAlign = TextAlign.Start
     )
 

@@ -30,12 +30,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.ui.components.Button
-import designsystem.ButtonVariant
+import app.ui.components.ButtonVariant2
 import app.ui.components.Icon
 import app.ui.components.IconType
 import app.ui.components.SizeToken
-import fonts.fontFamily
-import fonts.fontWeight
+import app.ui.util.fontFamily
+import app.ui.util.fontWeight
 import settings.DisplaySettings
 
 @Composable
@@ -121,7 +121,7 @@ private fun PopupStepComposable(step: PopupStep, currentStepIndex: Int, totalSte
 				)
 			)
 			Spacer(Modifier.width(10.dp))
-			Button(text = stringResource(step.buttonResId), variant = ButtonVariant.Primary, onClick = { onClick() })
+			Button(text = stringResource(step.buttonResId), variant = ButtonVariant2.Primary, onClick = { onClick() })
 		}
 	}
 }

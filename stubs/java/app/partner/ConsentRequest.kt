@@ -1,3 +1,5 @@
+// Stands in for the request type of the consent partner's client SDK (see ConsentPartner.kt beside
+// it): what ConsentManager2 sends the partner.
 package app.partner
 
 /**

@@ -5,6 +5,7 @@
 //    at every SDK start. An unknown brand gets 404, a request without the header 400.
 //  - POST /v1/events: a favourite event ({"event":{"type","timestamp","payload":{"show_id"}}}); each one
 //    is kept with its brand in [events]. A body that is not such an event gets 400.
+// The destinations' kijk and podcast paths on these hosts go to MediaDestinationStandIn.
 package stubs.media
 
 import com.google.gson.JsonParser
@@ -34,7 +35,7 @@ object MediaStandIn {
         return when (request.method to request.url.encodedPath) {
             "GET" to "/v1/amalia/config" -> config(brand)
             "POST" to "/v1/events" -> event(brand, request.body?.utf8().orEmpty())
-            else -> status(404)
+            else -> MediaDestinationStandIn.mcWorld(request) ?: status(404)
         }
     }
 

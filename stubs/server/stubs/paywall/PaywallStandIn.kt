@@ -22,7 +22,6 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicInteger
 import mockwebserver3.MockResponse
 import mockwebserver3.RecordedRequest
 import stubs.StandIns
@@ -34,14 +33,10 @@ object PaywallStandIn {
     private val zones: JsonObject = JsonParser.parseString(File(data, "zones.json").readText()).asJsonObject
     private val meteredItems = ConcurrentHashMap<String, MutableSet<String>>()
 
-    /** How many requests have reached the stand-in, by path. */
-    val calls = ConcurrentHashMap<String, AtomicInteger>()
-
     fun register() = StandIns.register(HOST, ::handle)
 
     private fun handle(request: RecordedRequest): MockResponse {
         val path = request.url.encodedPath
-        calls.getOrPut(path) { AtomicInteger() }.incrementAndGet()
         if (request.method != "GET") return status(405)
         val apiKey = request.headers["X-API-Key"] ?: return status(401)
         val keys = zones.entrySet().map { it.value.asJsonObject["apiKey"].asString }.toSet()

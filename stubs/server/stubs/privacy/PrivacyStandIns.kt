@@ -1,15 +1,14 @@
 // Stands in for the Privacy Gate SDK's servers (be/garnolin/privacy/privacygatesdk):
 //  - sdk-config.example: GET /sdk-config/android.json answers the stored SDK config (first the one in
-//    data/sdk-config.example/sdk-config/android.json); POST or PUT of a JSON object replaces it.
+//    data/sdk-config.example/sdk-config/android.json); POST of a JSON object replaces it.
 //  - consent-api.example: POST /api/consent stores the posted mobileSdkStorageData for its integratorId
 //    and authId (and for the logged-in user of the dpg-component-at cookie, when one is sent);
 //    GET /api/consent?authId&integratorId answers the stored consent, the user's one first, marked
 //    authenticated when it was found through the cookie, or hasValidConsent false when none is stored.
-//  - pg.consent.example: POST /api/metrics records the posted error metric; GET /api/metrics lists them.
+//  - pg.consent.example: POST /api/metrics records the posted error metric.
 //  - static.privacy.example: serves the consent page from data/static.privacy.example/.
 package stubs.privacy
 
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
@@ -21,7 +20,6 @@ import stubs.StandIns
 
 object PrivacyStandIns {
     private val data = File("stubs/server/stubs/privacy/data")
-    private val gson = Gson()
 
     @Volatile
     private var storedConfig: String = File(data, "sdk-config.example/sdk-config/android.json").readText()
@@ -41,7 +39,7 @@ object PrivacyStandIns {
         return when {
             request.url.encodedPath != "/sdk-config/android.json" -> status(404)
             request.method == "GET" -> json(storedConfig)
-            request.method == "POST" || request.method == "PUT" -> {
+            request.method == "POST" -> {
                 val posted = parse(request) ?: return status(400)
                 storedConfig = posted.toString()
                 json(storedConfig)
@@ -100,7 +98,6 @@ object PrivacyStandIns {
                 metrics.add(posted)
                 status(204)
             }
-            request.method == "GET" -> json(gson.toJson(metrics))
             else -> status(405)
         }
     }

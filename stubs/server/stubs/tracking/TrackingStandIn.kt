@@ -5,8 +5,7 @@
 //    data/{profile}.json; 404 for a profile without one, 400 for a body that lacks a field.
 //  - snowplow-collector.api.example, the Snowplow collector those configs name:
 //    POST /com.snowplowanalytics.snowplow/tp2 with a payload_data body records each event in it,
-//    its self-describing event (ue_pr / base64 ue_px) and entities (co / base64 cx) decoded;
-//    GET /events lists the recorded events, oldest first.
+//    its self-describing event (ue_pr / base64 ue_px) and entities (co / base64 cx) decoded.
 package stubs.tracking
 
 import com.google.gson.JsonArray
@@ -44,8 +43,6 @@ object TrackingStandIn {
     }
 
     private fun collect(request: RecordedRequest): MockResponse = when {
-        request.url.encodedPath == "/events" && request.method == "GET" ->
-            json(JsonArray().apply { events.forEach { add(it) } }.toString())
         request.url.encodedPath != "/com.snowplowanalytics.snowplow/tp2" -> status(404)
         request.method != "POST" -> status(405)
         else -> {

@@ -237,7 +237,7 @@ object Analytics2 {
 
     fun notifyKeyEvent(key: String) {
         strategies.forEach {
-            it.setUserProperty("user_id", key)
+            it.setUserId(key)
         }
     }
 

@@ -8,6 +8,8 @@ import java.util.HashMap
 interface AnalyticsSink {
     fun logEvent(key: String, map: HashMap<String, Any?>)
 
+    fun setUserId(userId: String)
+
     fun setUserProperty(key: String, value: String)
 
     fun clearUserProperty(key: String)

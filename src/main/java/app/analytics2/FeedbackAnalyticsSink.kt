@@ -27,9 +27,13 @@ class FeedbackAnalyticsSink(
     }
 
     /**
-     * The feedback service is only given properties through setUserProperty, so clearing and
-     * collection switches do nothing here.
+     * The feedback service is only given properties through setUserProperty, so the user id,
+     * clearing and collection switches do nothing here.
      */
+    override fun setUserId(userId: String) {
+        // No-op
+    }
+
     override fun clearUserProperty(key: String) {
         // No-op
     }

@@ -14,6 +14,10 @@ class FirebaseAnalyticsSink(private val context: Context) : AnalyticsSink {
         firebaseAnalytics.logEvent(key, map.toBundle())
     }
 
+    override fun setUserId(userId: String) {
+        firebaseAnalytics.setUserId(userId)
+    }
+
     override fun setUserProperty(key: String, value: String) {
         firebaseAnalytics.setUserProperty(key, value)
     }

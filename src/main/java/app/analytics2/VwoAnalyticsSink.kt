@@ -1,13 +1,17 @@
 package app.analytics2
 
 import android.os.Bundle
+import app.config.ConfigStore
 import app.consent3.ConsentManager2
-import com.vwo.mobile.VWO
 
 class VwoAnalyticsSink : AnalyticsSink {
 
     override fun logEvent(key: String, map: java.util.HashMap<String, Any?>) {
         trackVwoEvent(key, map.toBundle())
+    }
+
+    override fun setUserId(userId: String) {
+        // Not implemented
     }
 
     override fun setUserProperty(key: String, value: String) {
@@ -29,22 +33,22 @@ class VwoAnalyticsSink : AnalyticsSink {
         }
 
         // Every event key is tracked as-is first; the cases below add derived goals on top.
-        VWO.trackConversion(key)
+        ConfigStore.trackEvent(key)
 
         when (key) {
             "identity" -> {
                 // Only count identity events that carry a login type
                 bundle.getString("login_type")?.let {
                     // The login type value is unused; only its presence matters.
-                    VWO.trackConversion("login_success_vwo")
+                    ConfigStore.trackEvent("login_success_vwo")
                 }
             }
             "menu_click" -> {
                 if (bundle.getString("type") == "bottom_menu") {
-                    VWO.trackConversion("bottom_menu_click_vwo")
+                    ConfigStore.trackEvent("bottom_menu_click_vwo")
 
                     if (bundle.getString("text") == "Mijn Gemeente") {
-                        VWO.trackConversion("region_menu_click_vwo")
+                        ConfigStore.trackEvent("region_menu_click_vwo")
                     }
                 }
             }
@@ -58,7 +62,7 @@ class VwoAnalyticsSink : AnalyticsSink {
                     // "_site_prios" or "_home_prios".
                     if (position in 2..10) {
                         if (listName.contains("_site_prios") || listName.contains("_home_prios")) {
-                            VWO.trackConversion("prio_teaser_2_10_click_vwo")
+                            ConfigStore.trackEvent("prio_teaser_2_10_click_vwo")
                         }
                     }
                 }
@@ -66,7 +70,7 @@ class VwoAnalyticsSink : AnalyticsSink {
 
             "screen_info" -> {
                 if (bundle.getString("page_type") == "article") {
-                    VWO.trackConversion("article_view_vwo")
+                    ConfigStore.trackEvent("article_view_vwo")
                 }
             }
         }

@@ -4,6 +4,7 @@ import analytics.ArticleComponentType
 import app.paywall.PaywallBundle
 import app.paywall.PaywallRepository
 import app.remoteconfig.RemoteConfigStore
+import article.ArticleDetailRepository
 import com.dallania.module.network.model.AD
 import com.dallania.module.network.model.ArticleComponent
 import com.dallania.module.network.model.ArticleDetail
@@ -30,7 +31,7 @@ class ArticleDetailInteractor(
 	suspend fun observeArticleWithPaywall(articleId: String, isPreview: Boolean): Flow<ArticleBundleResponse> =
 		observeArticleDetail(articleId, isPreview).flatMapMerge { articleDetailResponse: ArticleDetailResponse ->
 			val article = articleDetailResponse.articleDetail
-			val temptationSdkEnabled = RemoteConfigStore.hasValue("FEATURE_TEMPTATION_SDK", "enabled")
+			val temptationSdkEnabled = RemoteConfigStore.getBoolean("FEATURE_TEMPTATION_SDK", "enabled")
 
 			val paywallFlow = temptationPaywallResolver.observeDefaults(articleId, "hanoi", ContentType.ARTICLE)
 			PaidArticleFlow(paywallFlow, article, temptationSdkEnabled, this, articleId)
@@ -49,7 +50,7 @@ class ArticleDetailInteractor(
 	}
 
 	fun updateCommentRevision(commentId: String, revisionId: String): Flow<Unit> = flow {
-		commentsRepository.updateCommentRevision(commentId, revisionId)
+		commentsRepository.reportComment(commentId, revisionId)
 	}
 
 	private fun findSecondParagraphIndex(articleComponents: List<ArticleComponent>): Int {
@@ -106,7 +107,7 @@ class ArticleDetailInteractor(
 	}
 
 	private fun addShareButtons(components: List<ArticleComponent>): List<ArticleComponent> {
-		val topShareButtonsEnabled = RemoteConfigStore.hasValue("FEATURE_TOP_SHARE_BUTTONS_ARTICLE_DETAIL", "disabled")
+		val topShareButtonsEnabled = RemoteConfigStore.getBoolean("FEATURE_TOP_SHARE_BUTTONS_ARTICLE_DETAIL", "disabled")
 		val articleList = components.toMutableList()
 		val publishInfoIndex = components.indexOfFirst {
 			it.actionType == ArticleComponentType.PUBLISH_INFO
@@ -188,7 +189,7 @@ class ArticleDetailInteractor(
 			// Share buttons and images are computed over free plus paid components, so paid
 			// pictures also reach the gallery.
 			val articleList = interactor.addShareButtons(
-				articleDetail.components + paidArticle.articleComponents)
+				articleDetail.componentsList + paidArticle.articleComponents)
 
 			val pushNotificationSuggestion = articleDetail.pushCategories
 
@@ -196,7 +197,7 @@ class ArticleDetailInteractor(
 				ArticleBundleResponse(
 					articleDetail.trackingEvents ?: emptyList(),
 					articleDetail.copy(
-						components = pushNotificationSuggestion?.let {
+						componentsList = pushNotificationSuggestion?.let {
 							interactor.insertNotificationSuggestion(
 								articleList, pushNotificationSuggestion
 							)

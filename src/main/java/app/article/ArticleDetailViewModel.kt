@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.Analytics2
 import app.auth.session.LoginSessionManager
 import app.feedback.usabilla.UsabillaManager
+import app.paywall.PaywallBundle
 import app.remoteconfig.RemoteConfigStore
 import com.dallania.module.network.model.ArticleDetail
 import java.io.IOException
@@ -29,7 +30,7 @@ class ArticleDetailViewModel(
     private val stateFlow = MutableStateFlow(
         ArticleViewState(
             isLoggedIn = authenticationService.isLoggedIn(),
-            username = authenticationService.name
+            username = authenticationService.getName()
         )
     )
 
@@ -61,7 +62,7 @@ class ArticleDetailViewModel(
 
     private fun updateArticleState(
         articleDetail: ArticleDetail?,
-        trackingEvents: List<Map<String, Any>>,
+        trackingEvents: List<Map<String, Any?>>,
         payWallBundles: List<PaywallBundle>,
         forceReload: Boolean,
         images: List<Any>,
@@ -84,7 +85,7 @@ class ArticleDetailViewModel(
                 analyticsData = trackingEvents.map {
                     // Events the mapper cannot convert become empty maps instead of being dropped,
                     // so analyticsData keeps one entry per tracking event in the same order.
-                    Analytics2.mapTrackingEvent(it) ?: emptyMap()
+                    Analytics2.extractScreenValue(it) ?: emptyMap()
                 },
                 inlinePayWall = inlinePayWall,
                 payWallBundles = payWallBundles,

@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 @Composable
 fun ArticlePagerIndicator(
@@ -40,7 +41,7 @@ fun ArticlePagerIndicator(
     val setSize = visibleCount * itemSize + (visibleCount - 1) * itemSpacing
     val selectedPageIndex = state.selectedPageIndex
     val theme = state.theme
-    val selectedColor = colorResource(id = theme.indicatorColorRes)
+    val selectedColor = colorResource(id = theme.titleColorRes)
 
     // Restarts on each page change; collecting layout changes re-centers once items are measured,
     // since the first frame may have none visible.
@@ -50,7 +51,7 @@ fun ArticlePagerIndicator(
     }
     Box(
         modifier = Modifier
-            .background(colorResource(id = theme.backgroundColorRes))
+            .background(colorResource(id = theme.colorRes))
             .fillMaxWidth()
     ) {
         LazyRow(

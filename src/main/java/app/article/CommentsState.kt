@@ -1,5 +1,7 @@
 package app.article
 
+import com.dallania.module.network.model.comments.Comment
+
 /**
  * nextCursor is passed back as the cursor to load the next page.
  */
@@ -7,5 +9,5 @@ data class CommentsState(
     val totalComments: Int,
     val nextCursor: String?,
     val hasMore: Boolean,
-    val comments: List<Any>
+    val comments: List<Comment>
 )

@@ -4,6 +4,7 @@ import android.net.Uri
 import app.network.api.NetworkApi
 import com.zenvafen.core.model.data.RegionDeepLinkEntity
 import com.zenvafen.core.model.data.RegionNavigation
+import com.zenvafen.core.model.data.SectionDeepLinkEntity
 
 class RegionNavigationRepository : RegionRepository {
   /**
@@ -20,13 +21,13 @@ class RegionNavigationRepository : RegionRepository {
     } catch (e: Exception) {
       e.printStackTrace()
     }
-    return RegionDeepLinkEntity(name = name, value = value)
+    return RegionDeepLinkEntity(regionName = name, deepLinkKey = value)
   }
 
   /**
    * Any network or parsing failure yields an empty list instead of throwing.
    */
-  override suspend fun fetchAllSections(): List<SectionsItemModel> {
+  override suspend fun fetchAllSections(): List<SectionDeepLinkEntity> {
     val response = try {
       val sectionsApi = NetworkApi.getSectionsService()
       sectionsApi.getAllSections()
@@ -49,7 +50,7 @@ class RegionNavigationRepository : RegionRepository {
   override suspend fun fetchRegionDeepLinks(): List<RegionDeepLinkEntity> {
     val response = try {
       val regionSelectionApi = NetworkApi.getRegionSelectionService()
-      regionSelectionApi.selection()
+      regionSelectionApi.getRegionSelectionNavigations()
     } catch (e: Exception) {
       e.printStackTrace()
       return listOf()

@@ -14,7 +14,7 @@ import app.auth.session.LoginSessionManager
 import app.deeplink.DeepLinkHandler
 import app.deeplink.DeepLinkNavigationBundle
 import app.deeplink.DeepLinkRequest
-import games.DeeplinkHandler
+import app.games.DeeplinkHandler
 import app.main.TemptationAuthProvider
 import app.navbar.NavBarNotificationsManager
 import app.navbar.NavMenuItemBundle
@@ -39,7 +39,7 @@ import nl.garnolin.mcdpg.amalia.audio.playback.current.MCDPGCurrentAudioPageCont
 import weathersource.WeatherDataSource
 import push.PushEventTracker
 import tagpush.TagPushRepository
-import prefs.SharedPreferencesProvider
+import app.preferences.SharedPreferencesProvider
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ internal class MainViewModel(
 
 
     private val mutableDeeplinkLiveData = MutableLiveData<DeepLinkNavigationBundle?>()
-    val deeplinkLiveData: LiveData<DeepLinkNavigationBundle?> get() = mutableDeeplinkLiveData
+    val deeplinkNavigation: LiveData<DeepLinkNavigationBundle?> get() = mutableDeeplinkLiveData
     /**
      * The builder runs on Dispatchers.Default once the LiveData gains an active observer, and it
      * emits a single value.
@@ -107,11 +107,11 @@ internal class MainViewModel(
         mutableDeeplinkLiveData.value = null
     }
 
-    fun clearAll() {
+    fun clear() {
         onCleared()
     }
 
-    fun clearDeeplink() {
+    fun markDeeplinkHandled() {
         mutableDeeplinkLiveData.value = null
     }
 
@@ -157,7 +157,7 @@ internal class MainViewModel(
                     // signup mode. Other emissions are ignored.
                     if (it is PipOidcSessionManager.NewLoginRequest) {
                         LoginSessionManager.startLogin(
-                            activity, autoReLoginRequested = false, signup = true, loginDrivers = LoginDrivers(
+                            activity, loginDrivers = LoginDrivers(
                                 source = "PZ",
                                 medium = "home",
                                 campaign = "home"
@@ -189,7 +189,7 @@ internal class MainViewModel(
     }
 
     fun syncPushTags(context: Context) {
-        val pref = SharedPreferencesProvider.preferences(context)
+        val pref = SharedPreferencesProvider.getPreferences(context)
         val delay = TimeUnit.DAYS.toMillis(14)
         val lastPush:Long = pref.getLong("LAST_TIME_PUSH_SYNCED", 0)
         val deadline = lastPush + delay
@@ -199,7 +199,7 @@ internal class MainViewModel(
         // time T gives a deadline of T + 1,209,600,000 ms.
         if (deadline < now) {
             viewModelScope.launch {
-                tagPushRepository.syncTags()
+                tagPushRepository.resyncUserOptIns()
                 // The timestamp is written only after syncTags returns. If syncing throws, nothing
                 // is stored and the next call tries again.
                 pref.edit().putLong("LAST_TIME_PUSH_SYNCED", System.currentTimeMillis()).apply()
@@ -240,14 +240,14 @@ internal class MainViewModel(
      * clearDeeplink and onCleared reset it.
      */
     private suspend fun observeDeeplinks() {
-        gameDeeplinkProvider.getDeeplinkFlow()
+        gameDeeplinkProvider.deeplinkFlow
             .filterNotNull()
             .collect { deeplink ->
                 mutableDeeplinkLiveData.value = deeplink
             }
     }
 
-    fun deeplinkInfoHandle(deeplinkInfo: DeepLinkRequest) {
+    fun processDeeplink(deeplinkInfo: DeepLinkRequest) {
         // When both URIs are null nothing is resolved, and any pending deeplink value stays
         // unchanged.
         if (deeplinkInfo.targetUri == null && deeplinkInfo.referrerUri == null) return

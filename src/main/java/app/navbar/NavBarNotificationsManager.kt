@@ -67,7 +67,7 @@ class NavBarNotificationsManager(
         // version.
         notifications.firstOrNull { navBarItem.itemId == it.id }
             ?.let { notificationConfig ->
-                dao.insert2(
+                dao.insert(
                     NavBarNotificationHistoryEntity(
                         id = notificationConfig.id,
                         lastClickedVersion = notificationConfig.version

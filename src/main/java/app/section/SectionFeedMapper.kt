@@ -1,6 +1,5 @@
 package app.section
 
-import app.visit.AppVisitTracker
 import com.dallania.module.network.model.CompactTeaser
 import com.dallania.module.network.model.Divider
 import com.dallania.module.network.model.TeaserBlock
@@ -9,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import section.data.SectionBundle
 import section.data.SectionRepository
+import session.AppVisitTracker
 import java.time.ZonedDateTime
 
 /**
@@ -59,8 +59,8 @@ class SectionFeedMapper(
                             // divider 1, C.
                             listIterator.add(
                                 Divider(
-                                    key = dividerNumber++.toString(),
-                                    showNewLabel = showNewLabel
+                                    id = dividerNumber++.toString(),
+                                    isUpToDateIndicator = showNewLabel
                                 )
                             )
                         }
@@ -81,7 +81,7 @@ class SectionFeedMapper(
 
     private fun isBeforeLastVisit(teaser: CompactTeaser): Boolean {
         try {
-            val lastVisitedTime = appVisitTracker.lastVisit()
+            val lastVisitedTime = appVisitTracker.getLastLeftAppTime()
             val itemDate = publicationDateTimeConverter(teaser.resolvedArticle)
             // A zero last visit means no visit is recorded, so nothing counts as older.
             return lastVisitedTime != 0L && itemDate < lastVisitedTime

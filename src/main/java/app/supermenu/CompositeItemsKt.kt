@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.DesignSystemIcon
+import app.ui.components.Icon
 import app.ui.components.IconType
 import app.ui.components.SizeToken
 import brand.BrandSpecificAttributes
@@ -84,12 +84,12 @@ fun CompositeSingleItem(
             style = TextStyle(
                 color = colorResource(R.color.colorWhiteFA),
                 fontSize = 16.sp,
-                fontFamily = FontFamily(BrandSpecificAttributes.outlineStyle),
+                fontFamily = FontFamily(BrandSpecificAttributes.getOutlineStyle()),
                 textAlign = TextAlign.Center
             )
         )
-        DesignSystemIcon(
-            icon = IconType.chevron_right,
+        Icon(
+            type = IconType.ChevronRight,
             size = SizeToken.XSmall,
             tint = colorResource(2131100892)
         )

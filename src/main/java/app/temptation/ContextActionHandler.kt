@@ -61,7 +61,7 @@ class ContextActionHandler(private var context: Context, private val authenticat
     private fun startSubscription(action: Action, id: String){
         // Login is started only for a logged-out user, but the URL below is opened either way.
         if (!authenticationService.isLoggedIn()) {
-            LoginSessionManager.startLogin(context, getUserDetails = true, dps = action.toLoginDrivers(id))
+            LoginSessionManager.startLogin(context, loginDrivers = action.toLoginDrivers(id))
         }
 
         // Malformed or missing URLs are skipped silently.
@@ -80,11 +80,11 @@ class ContextActionHandler(private var context: Context, private val authenticat
     private fun login(action: Action, id: String){
         // Dismissing first keeps the temptation from staying over the login flow.
         sendDismissBroadcast()
-        LoginSessionManager.startLogin(context, getUserDetails = true, dps = action.toLoginDrivers(id))
+        LoginSessionManager.startLogin(context, loginDrivers = action.toLoginDrivers(id))
     }
 
     private fun showPrivacyConsent(){
-        ContextCompat.startActivity(context, PrivacyConsentTCF2Activity.newIntent(context, viewOnly = true), Bundle.EMPTY)
+        ContextCompat.startActivity(context, PrivacyConsentTCF2Activity.newIntent(context), Bundle.EMPTY)
     }
 
     private fun showTermsOfUse(){

@@ -74,7 +74,7 @@ private fun ChangeRegionTooltipContent() {
                     color = colorResource(R.color.dark_color),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamily(BrandSpecificAttributes.getTypeface()),
+                    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
                     lineHeight = 20.sp
                 )
             )
@@ -82,9 +82,9 @@ private fun ChangeRegionTooltipContent() {
             // This icon is decorative for input; the enclosing Tooltip surface handles the close
             // click.
             Icon(
-                token = SizeToken.XMark,
-                type = IconType.Medium,
-                color = colorResource(R.color.dark_color),
+                size = SizeToken.Medium,
+                type = IconType.XMark,
+                tint = colorResource(R.color.dark_color),
                 modifier = Modifier.padding(16.dp),
                 contentDescription = stringResource(R.string.a11y_icon_close)
             )
@@ -96,7 +96,7 @@ private fun ChangeRegionTooltipContent() {
             style = TextStyle(
                 color = colorResource(R.color.dark_color),
                 fontSize = 16.sp,
-                fontFamily = FontFamily(BrandSpecificAttributes.getTypeface()),
+                fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
                 lineHeight = 20.sp
             )
         )
@@ -171,7 +171,7 @@ private fun LoginTooltipContent(onTextClicked: () -> Unit) {
                 color = colorResource(R.color.dark_color),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontFamily(BrandSpecificAttributes.getTypeface()),
+                fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
                 lineHeight = 20.sp
             )
         )
@@ -182,9 +182,9 @@ private fun LoginTooltipContent(onTextClicked: () -> Unit) {
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(16.dp),
-            token = SizeToken.XMark,
-            type = IconType.Medium,
-            color = colorResource(R.color.dark_color),
+            size = SizeToken.Medium,
+            type = IconType.XMark,
+            tint = colorResource(R.color.dark_color),
             contentDescription = stringResource(R.string.a11y_icon_close)
         )
     }

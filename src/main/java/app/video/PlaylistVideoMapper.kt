@@ -27,20 +27,35 @@ class PlaylistVideoMapper {
         return videoPlaylistList.run {
             TeaserItem(id = id,
                 title = title,
-                summary = description,
+                introText = description,
                 label = "",
                 detailUrl = shareUrl?.replace("//productie","/productie"),
-                date = publicationTimestampMs.toString(),
+                publicationDate = publicationTimestampMs.toString(),
                 picture = Picture(
-                    vslUrl = image?.baseUrl,
+                    url = image?.baseUrl,
                     height = 120,
                     width = 80,
-                    encodedAlt = image?.alt
+                    caption = image?.alt
                 ),
-                isPlayable = true,
-                video = shareUrl?.replace("//productie","/productie"),
-                isPremium = false,
-                length = formatDuration(durationMs)
+                video = true,
+                externalUrl = shareUrl?.replace("//productie","/productie"),
+                paidContent = false,
+                duration = formatDuration(durationMs),
+                additionalText = null,
+                style = null,
+                liveVideoData = null,
+                articleType = null,
+                commentsEnabled = null,
+                commentCount = null,
+                trackingInfo = null,
+                trackingEvents = null,
+                price = null,
+                oldPrice = null,
+                validUntil = null,
+                localNewsAnalytics = null,
+                location = null,
+                timeSincePublication = null,
+                originalPubDate = null,
             )
         }
     }

@@ -44,9 +44,9 @@ class VideoPlayListViewModel(private val videoPlayListUseCase: VideoPlayListUseC
      * index is the position in the displayed list, starting at 0.
      */
     fun trackTeaserClick(title: String?, index: Int) {
-        Analytics2.trackEvent(
-            name = "teaserClick",
-            parameter = mapOf(
+        Analytics2.logEvent(
+            "teaserClick",
+            mapOf(
                 "title" to title,
                 "type" to "player",
                 "position" to index,

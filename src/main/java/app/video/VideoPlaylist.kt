@@ -10,8 +10,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.compose.common.compactItemWithDivider
+import app.compose.common.CompactItemWithDivider
 import app.teaser.SectionConfig
+import com.pritefen.R
 import generic.TeaserLayoutFormat
 
 @Composable
@@ -31,15 +32,14 @@ fun VideoPlaylist(videoProductionId: String, onLinkClicked: (String) -> Unit,
         val context = LocalContext.current
         // Each item reports its own index for click tracking before the link is opened.
         state.videoPlayListVideos.forEachIndexed { index, item ->
-            compactItemWithDivider(
+            CompactItemWithDivider(
                 item = item,
-                onTeaserClickWithElement = {
+                onItemTap = {
                     viewModel.trackTeaserClick(item.title, index)
                     item.detailUrl?.let { it1 -> onLinkClicked(it1) }
                 },
                 sectionConfig = SectionConfig(
-                    displayHeader = false,
-                    layout = TeaserLayoutFormat.COMPACT
+                    teaserLayoutFormat = TeaserLayoutFormat.COMPACT
                 ),
             )
         }

@@ -18,10 +18,10 @@ fun VideoProduction(component: VideoProductionComponent, onLinkClicked: (url: St
                 NativeVideo(productionId, component.getPlaybackOptions().copy(autoPlay = false))
 
             "game-inline", "game-link" ->
-                GameEmbedded(url = productionId, onLinkClicked = onLinkClicked)
+                GameEmbedded(id = productionId, onLinkClicked = onLinkClicked)
 
             "video-playlist" ->
-                VideoPlayList(productionId, onLinkClicked)
+                VideoPlaylist(productionId, onLinkClicked)
 
             else ->
                 Text(

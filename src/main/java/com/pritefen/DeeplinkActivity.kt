@@ -18,7 +18,7 @@ import com.pritefen.extension.requestPinNetBinnenWidget
 import com.pritefen.bralavio.BralaVioActivity
 import app.common.DeepLinkHandler
 import common.HostUtils
-import app.common.RegionUtils
+import app.common.isRegion
 import app.deeplink.DeepLinkNavigationBundle
 import app.deeplink.DeepLinkRequest
 import app.deeplink4.DeepLinkParser
@@ -124,7 +124,7 @@ abstract class DeeplinkActivity : AppUpdateActivity(), DeepLinkHandler {
 
             "HANDLE_CHANGE_REGION_NATIVELY" -> openRegionTab()
             "HANDLE_PUSH_SETTING_NATIVELY" -> openPushSettings(deeplinkBundle.deeplinkUrl)
-            "ADD_NET_BINNEN_WIDGET" -> requestPinNetBinnenWidget(applicationContext)
+            "ADD_NET_BINNEN_WIDGET" -> applicationContext.requestPinNetBinnenWidget()
             "HANDLE_PRIVACY_NATIVELY" -> openPrivacySettings()
             "HANDLE_PODCAST_DESTINATION_NATIVELY" -> openPodcastDestination(
                 deeplinkBundle.payload
@@ -178,7 +178,7 @@ abstract class DeeplinkActivity : AppUpdateActivity(), DeepLinkHandler {
         // Region destinations keep the current tab. Otherwise the news tab is selected, unless the
         // current destination is the stay-on-region-or-news screen, or no change was requested
         // while the region tab is already selected.
-        if (!RegionUtils.isRegion(destinationIndex)) {
+        if (!destinationIndex.isRegion()) {
             val currentSection = (this as MainActivity).navController.currentDestination
             if ((currentSection == null
                         || currentSection.id != R.id.stay_on_region_or_news_world)
@@ -219,7 +219,7 @@ abstract class DeeplinkActivity : AppUpdateActivity(), DeepLinkHandler {
 
     private fun startLoginForResult(uri: Uri) {
         val intent = LoginSessionManager.createLoginIntent(
-            this, isDeeplink = true, loginDrivers = LoginDrivers(
+            this, loginDrivers = LoginDrivers(
                 "PZ",
                 "deeplink",
                 uri.toString()
@@ -373,7 +373,7 @@ abstract class DeeplinkActivity : AppUpdateActivity(), DeepLinkHandler {
             videoId,
             AdTrackingProvider.getCxenseId(),
             viewModel.sub2,
-            RemoteConfigStore.isFeatureEnabled("FEATURE_VIDEO_OVERLAY_AUTOPLAYNEXT")
+            RemoteConfigStore.getBoolean("FEATURE_VIDEO_OVERLAY_AUTOPLAYNEXT", "disabled")
         )
     }
 

@@ -25,17 +25,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StandIns
-import stubs.privacy.PrivacyStandIns
 import stubs.userprofile.UserProfileStandIn
+import start.AppTestRunner
 
 /**
  * The host side of the privacy gate as the app runs it: PrivacyGateManager.init, then
  * refreshConsent from the consent screen, against the privacy and user-profile stand-ins.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PrivacyGateManagerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val installId by lazy { context.getOrCreateInstallId() }
@@ -44,9 +42,6 @@ class PrivacyGateManagerTest {
     fun setUp() {
         // What Android does at process start: the startup provider attaches ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pritefen.androidx-startup")
-        StandIns.start()
-        PrivacyStandIns.register()
-        UserProfileStandIn.register()
         post("https://sdk-config.example/sdk-config/android.json",
             File("stubs/server/stubs/privacy/data/sdk-config.example/sdk-config/android.json").readText())
     }

@@ -15,16 +15,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StandIns
 import stubs.tracking.TrackingStandIn
+import start.AppTestRunner
 
 /**
  * TrackingInitializer.start as the app calls it at start: the tracking SDK fetches its init config
  * from the stand-in once the app is in front, and its events carry the app's A/B tests.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TrackingInitializerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
@@ -32,8 +31,6 @@ class TrackingInitializerTest {
     fun setUp() {
         // The manifest's startup provider attaches ProcessLifecycleOwner, as at process start.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pritefen.androidx-startup")
-        StandIns.start()
-        TrackingStandIn.register()
         TrackingStandIn.events.clear()
     }
 

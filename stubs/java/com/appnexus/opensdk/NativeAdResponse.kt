@@ -19,7 +19,7 @@ interface NativeAdResponse {
     val networkIdentifier: Network
     val adResponseInfo: ANAdResponseInfo
 
-    enum class Network { APPNEXUS, OTHER }
+    enum class Network { APPNEXUS }
 }
 
 /** Auction data that comes with a response. */

@@ -11,8 +11,4 @@ object VWO {
     fun trackConversion(goalIdentifier: String) {
         synchronized(conversions) { conversions[goalIdentifier] = (conversions[goalIdentifier] ?: 0) + 1 }
     }
-
-    /** How many conversions of the goal were tracked in this process. */
-    @JvmStatic
-    fun conversionCount(goalIdentifier: String): Int = synchronized(conversions) { conversions[goalIdentifier] ?: 0 }
 }

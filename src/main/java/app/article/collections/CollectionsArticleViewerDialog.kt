@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.article.ArticleDetailViewModel
-import app.article.imagegallery.ImageGalleryActivity
+import com.pritefen.article.imagegallery.ImageGalleryActivity
 import app.auth.session.LoginSessionManager
 import app.main2.MainViewModel
 import com.pritefen.supermenu.news.NewsNavigation

@@ -34,8 +34,8 @@ fun ArticleDisclaimer(
             ),
     ) {
         Text(
-            text = description,
-            style = TextStyle.Caption,
+            content = description,
+            variant = TextStyle.Caption,
             onTextLayout = onTextLayout
         )
     }

@@ -62,9 +62,9 @@ internal fun ArticleNote(
                 if (variant == ArticleVariant.Uam) {
                     logoResId?.let {
                         Logo(
-                            shape = IndicatorShape.Circle,
+                            variant = IndicatorShape.Circle,
                             size = AvatarSize.Standard,
-                            logoResId = it,
+                            id = it,
                         )
                     }
                     Spacer(modifier = Modifier.width(copy.itemSpacing()))
@@ -157,10 +157,10 @@ internal fun ArticleNote(
                 Spacer(modifier = Modifier.width(copy.textSpacing()))
                 // The same icon both opens and closes the note. The close icon inside the note can
                 // only close it.
-                AppIcon(
+                Icon(
                     modifier = Modifier.clickable { expanded = !expanded },
-                    icon = IconType.QuestionMarkInCircle,
-                    size = IconSize.Regular,
+                    type = IconType.QuestionMarkInCircle,
+                    size = SizeToken.Medium,
                     tint = colorResource(ResIds.infoIconTint),
                 )
             }
@@ -189,10 +189,10 @@ internal fun ArticleNote(
                         modifier = Modifier.weight(1f),
                     )
                     Spacer(modifier = Modifier.width(copy.noteIconSpacing()))
-                    AppIcon(
+                    Icon(
                         modifier = Modifier.clickable { expanded = false },
-                        icon = IconType.XMark,
-                        size = IconSize.Regular,
+                        type = IconType.XMark,
+                        size = SizeToken.Medium,
                         tint = colorResource(ResIds.closeIconTint),
                     )
                 }

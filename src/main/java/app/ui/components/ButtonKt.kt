@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import cd.ButtonTokens
-import app.ui.util.applyTextCase
-import app.ui.util.resolveFontFamily
-import app.ui.util.resolveFontWeight
+import app.ui.util.fontFamily
+import app.ui.util.fontWeight
+import app.ui.util.transformTextCase
 
 /**
  * Draws a button from the variant's color sets, keyed on enabledState and selected. Only
@@ -43,8 +43,8 @@ fun Button(
     // never applied and getColor alone decides how a disabled button looks.
     val buttonColors =
         ButtonDefaults.buttonColors(
-            disabledBackgroundColor = variant.defaultColors.getColor(enabledState, selected),
-            backgroundColor = variant.defaultColors.getColor(enabledState, selected),
+            disabledBackgroundColor = variant.background.getColor(enabledState, selected),
+            backgroundColor = variant.background.getColor(enabledState, selected),
         )
 
     val contentPadding = style.contentPadding
@@ -56,7 +56,7 @@ fun Button(
             else -> modifier.padding(horizontal = 4.dp, vertical = 4.dp)
         }
 
-    val colorsDisabled = variant.disabledColors
+    val colorsDisabled = variant.border
     val border =
         when {
             // A variant with no disabledColors draws no border at all.
@@ -90,15 +90,15 @@ fun Button(
                         }
                         // A null text leaves only the icon, if any, in a Labeled button.
                         if (text != null) {
-                            val textValue = applyTextCase(text, ButtonTokens.textCase)
+                            val textValue = text.transformTextCase(ButtonTokens.textCase)
                             Text(
                                 text = textValue,
                                 style =
                                     TextStyle(
-                                        color = variant.textColors.getColor(enabledState, selected),
-                                        fontFamily = resolveFontFamily(ButtonTokens.fontFamily),
+                                        color = variant.content.getColor(enabledState, selected),
+                                        fontFamily = fontFamily(ButtonTokens.fontFamily),
                                         fontSize = style.fontSize,
-                                        fontWeight = resolveFontWeight(ButtonTokens.fontWeight),
+                                        fontWeight = fontWeight(ButtonTokens.fontWeight),
                                         lineHeight = style.lineHeight,
                                     ),
                             )
@@ -132,8 +132,8 @@ private fun ButtonIcon(
     selected: Boolean,
 ) {
     Icon(
-        icon = icon,
+        type = icon,
         size = SizeToken.Small,
-        defaultColor = variant.iconColors.getColor(enabledState, selected),
+        tint = variant.content.getColor(enabledState, selected),
     )
 }

@@ -14,11 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import app.design.CounterTokens
 import app.design.StringIds
 import app.design.Tokens
-import app.loader.fontFamily
-import app.loader.fontWeight
+import app.ui.util.fontFamily
+import app.ui.util.fontWeight
 
 @Composable
 fun Counter(
@@ -35,18 +36,17 @@ fun Counter(
                 horizontal = counterSize.paddingHorizontal,
                 vertical = counterSize.paddingVertical,
             )
-            .defaultMinSize(minWidth = counterSize.iconSize.value),
+            .defaultMinSize(minWidth = counterSize.iconSize.value.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The icon is drawn for every count, including zero and negatives, so the counter keeps
         // its footprint when the number is hidden.
         Icon(
-            iconType = IconType.Comments2,
-            iconSize = counterSize.iconSize,
-            color = colorResource(Tokens.counterIconColor),
+            type = IconType.Comments,
+            size = counterSize.iconSize,
+            tint = colorResource(Tokens.counterIconColor),
             contentDescription = stringResource(StringIds.counterIconDescription),
-            tinted = true,
         )
 
         // The number is only shown for a positive count

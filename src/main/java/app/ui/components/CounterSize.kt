@@ -7,7 +7,7 @@ import app.design.CounterTokens
 sealed class CounterSize(
     val paddingHorizontal: Dp,
     val paddingVertical: Dp,
-    val iconSize: IconSize,
+    val iconSize: SizeToken,
     val fontSize: TextUnit,
 ) {
     /**
@@ -17,7 +17,7 @@ sealed class CounterSize(
     data object Small : CounterSize(
         paddingHorizontal = CounterTokens.paddingHorizontal,
         paddingVertical = CounterTokens.paddingVertical,
-        iconSize = IconSize.XSmall,
+        iconSize = SizeToken.XSmall,
         fontSize = CounterTokens.fontSize,
     )
 }

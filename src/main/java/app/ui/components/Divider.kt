@@ -15,7 +15,7 @@ import app.design.Tokens
 @Composable
 fun Divider(
     modifier: Modifier = Modifier,
-    variant: ToggleVariant = ToggleVariant.DefaultVariant,
+    variant: ToggleVariant = ToggleVariant.DefaultVariant.INSTANCE,
     thickness: Dp = DividerTokens.thickness,
 ) {
     Divider(
@@ -26,10 +26,10 @@ fun Divider(
 }
 
 /**
- * The when is exhaustive with no else branch, so a new ToggleVariant fails to compile until it
- * gets a divider color here.
+ * ToggleVariant is a Java interface, so any variant other than the inverse one gets the default
+ * divider color.
  */
 private fun ToggleVariant.colorResFor(): Int = when (this) {
-    ToggleVariant.DefaultVariant -> Tokens.dividerDefaultColor
-    ToggleVariant.InverseVariant -> Tokens.dividerInverseColor
+    is ToggleVariant.InverseVariant -> Tokens.dividerInverseColor
+    else -> Tokens.dividerDefaultColor
 }

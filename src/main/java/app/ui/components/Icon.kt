@@ -25,7 +25,7 @@ fun Icon(
     // Scaling applies only to the resource overload; the Painter overload always uses the fixed
     // token size.
     val iconSize = if (scaleWithFontSize) {
-        scaleWithFontSize(iconSizeRaw)
+        scaleWithFontSize(iconSizeRaw.value)
     } else {
         iconSizeRaw
     }

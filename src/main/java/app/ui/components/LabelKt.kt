@@ -49,8 +49,8 @@ fun Label(
             maxLines = 1,
             style = TextStyle(
                 color = colorResource(id = variant.borderColor),
-                fontFamily = variant.contentDescription.fontFamily,
-                fontWeight = variant.label.fontWeight,
+                fontFamily = fontFamily(variant.contentDescription),
+                fontWeight = fontWeight(variant.label),
                 fontSize = style.color,
                 lineHeight = style.color * LabelTokens.lineHeightMultiplier,
             )

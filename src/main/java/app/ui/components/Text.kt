@@ -18,6 +18,7 @@ import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.ParagraphStyle
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
@@ -28,8 +29,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import util.fontFamily
-import util.fontWeight
+import app.ui.util.fontFamily
+import app.ui.util.fontWeight
 
 /**
  * The HTML in content is parsed on every recomposition, and textSize becomes the first-line indent
@@ -44,6 +45,7 @@ fun Text(
     textSize: TextUnit = 0.sp,
     textStyleInner: androidx.compose.ui.text.TextStyle = variant.toTextStyle(alignment),
     onLinkClick: ((String) -> Unit)? = null,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
 ) {
     // The link colors come from the variant's color resources. Links are underlined only when the
     // variant's textDecoration is exactly "underline"; any other value removes decoration.
@@ -53,7 +55,7 @@ fun Text(
         linkColor = colorResource(variant.linkColor),
         hoverColor = colorResource(variant.linkHoverColor),
         focusColor = colorResource(variant.linkFocusColor),
-        decorationNoneOrUnderline = when (variant.textDecoration) {
+        decorationNoneOrUnderline = when (variant.linkTextDecoration) {
             "underline" -> TextDecoration.Underline
             else -> TextDecoration.None
         },
@@ -61,7 +63,7 @@ fun Text(
     )
     // The annotated string already holds the inline spans and links. textStyleInner supplies the
     // base color, size, font and alignment underneath them.
-    Text(annotatedString, modifier, style = textStyleInner)
+    Text(annotatedString, modifier, style = textStyleInner, onTextLayout = onTextLayout)
 }
 
 private fun buildAnnotatedString(
@@ -204,8 +206,8 @@ private fun buildAnnotatedString(
 private fun TextStyle.toTextStyle(horizontalAlignment: HorizontalAlignment): androidx.compose.ui.text.TextStyle {
     // The weight, family and color are given as resource keys and resolved to Compose values here.
     val resolvedFontWeight: FontWeight = fontWeight(this.fontWeight)
-    val color: Color = colorResource(this.color)
-    val fontSize: TextUnit = this.fontSize
+    val color: Color = this.color
+    val fontSize: TextUnit = this.fontSize.sp
     val resolvedFontFamily: FontFamily = fontFamily(this.fontFamily)
     val textAlign: TextAlign = when (horizontalAlignment) {
         HorizontalAlignment.CENTER -> TextAlign.Center
@@ -215,7 +217,7 @@ private fun TextStyle.toTextStyle(horizontalAlignment: HorizontalAlignment): and
         HorizontalAlignment.LEFT -> TextAlign.Start
     }
     // Line height is the font size scaled by the variant's multiplier
-    val lineHeight = this.fontSize * this.lineHeight
+    val lineHeight = this.lineHeight.sp
     return androidx.compose.ui.text.TextStyle(
         color = color,
         fontSize = fontSize,

@@ -20,6 +20,10 @@ sealed class TextStyle(
     val fontStyle: Int,
     val linkTextDecoration: String,
 ) {
+    val linkColor = Tokens.linkColor
+    val linkHoverColor = Tokens.linkHoverColor
+    val linkFocusColor = Tokens.linkFocusColor
+
     /**
      * Small takes its font size from Tokens.baseFontSize, not a small-specific token, so changing
      * the base size also changes Title and Label.

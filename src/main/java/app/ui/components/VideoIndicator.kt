@@ -37,7 +37,7 @@ fun PulsatingBackground(
     // One spec drives both fade and scale, so they start, delay and restart together; delayMillis
     // is applied on every cycle, not only the first.
     val gradientAnimatable = infiniteRepeatable(
-        tween(
+        tween<Float>(
             durationMillis = 1500,
             delayMillis = delayMillis
         ), RepeatMode.Restart
@@ -112,8 +112,8 @@ fun VideoIndicator(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(start = size.getStrokeWidth().dp),
-                    iconShape = IconType.Triangle,
-                    sizeToken = size.getIconSize(),
+                    type = IconType.Triangle,
+                    size = size.getIconSize(),
                     tint = colorResource(id = state.getInactiveRes())
                 )
             }

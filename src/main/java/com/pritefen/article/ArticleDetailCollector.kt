@@ -15,7 +15,7 @@ internal class ArticleDetailCollector(
     private suspend fun handleDetail(state: ArticleViewState) {
         val detail = state.articleDetail
         // A null detail counts as a plain article, so the article layout is the default.
-        if (detail != null && detail.isCollection()) {
+        if (detail != null && detail.isCollection) {
             fragment.showCollectionLayout()
             // The bottom bar is asked to collapse on every collection emission, not only the
             // first.

@@ -13,7 +13,7 @@ internal class ArticleListCollector(
 
     private suspend fun handleArticles(state: ArticleViewState) {
         val detail = state.articleDetail
-        if (detail != null && detail.isCollection()) {
+        if (detail != null && detail.isCollection) {
             fragment.showCollectionHeader()
         }
         // Every emission appends all bundles again, with no check for ones added earlier.

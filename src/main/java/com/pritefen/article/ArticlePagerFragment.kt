@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics2.Analytics2
 import app.abtest.AbTestFlags
 import article.ArticlePageListener
-import app.article.ArticlePagerIndicators
+import app.article.ArticlePagerIndicator
 import experiment.isSwipeIndicatorShown
 import brand.MaterialThemeCompose
 import com.pritefen.R
@@ -95,7 +95,7 @@ class ArticlePagerFragment : ArticlePagerFragmentBase(R.layout.fragment_article_
                 val indicatorState by viewModel.uiState.collectAsStateWithLifecycle()
                 // Recomposes on each uiState change, and collection pauses while the lifecycle is
                 // below STARTED.
-                ArticlePagerIndicators(state = indicatorState, pageCount = articleIds.size)
+                ArticlePagerIndicator(state = indicatorState, count = articleIds.size)
             }
         }
     }
@@ -147,7 +147,7 @@ class ArticlePagerFragment : ArticlePagerFragmentBase(R.layout.fragment_article_
         private var currentPage = 0
 
         private fun trackSwipe(direction: String) {
-            Analytics2.trackEvent("article_swipe", mapOf(
+            Analytics2.logEvent("article_swipe", mapOf(
                 "direction" to  direction
             ))
         }

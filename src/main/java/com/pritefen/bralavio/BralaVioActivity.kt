@@ -32,7 +32,7 @@ class BralaVioActivity : InjectableBralaVioActivity() {
 
     private fun trackScreenView() {
         Analytics2.trackPage(
-            attributes = hashMapOf<String, Any>(
+            map = hashMapOf<String, Any?>(
                 "page_type" to "other",
                 "page_screen_name" to "report_news",
                 "page_navpath" to "|BralaVio|",

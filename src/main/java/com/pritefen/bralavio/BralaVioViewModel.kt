@@ -20,12 +20,12 @@ class BralaVioViewModel(private val authenticationService: LoginSessionManager) 
     /**
      * Name and email start from the signed-in session, or empty when it has none.
      */
-    private val nameState = MutableStateFlow(authenticationService.getUserName() ?: "")
-    private var emailState = MutableStateFlow(authenticationService.getUserEmail() ?: "")
+    private val nameState = MutableStateFlow(authenticationService.getName() ?: "")
+    private var emailState = MutableStateFlow(authenticationService.getEmail() ?: "")
     private var locationState = MutableStateFlow("")
     private var phoneState = MutableStateFlow("")
     private val mediaItemsState = MutableStateFlow<List<Any>>(emptyList())
-    private val submitState = MutableStateFlow<UploadState>(UploadState.IdleState)
+    private val submitState = MutableStateFlow<UploadState>(UploadState.IdleState.INSTANCE)
 
     internal fun getSubmitStateFlow() = submitState
 
@@ -56,14 +56,14 @@ class BralaVioViewModel(private val authenticationService: LoginSessionManager) 
      */
     fun requestSubmit() {
         if (validateForm() == FieldValidity.VALID) {
-            submitState.value = UploadState.ConfirmState
+            submitState.value = UploadState.ConfirmState.INSTANCE
         } else {
-            submitState.value = UploadState.InvalidFieldsErrorState
+            submitState.value = UploadState.InvalidFieldsErrorState.INSTANCE
         }
     }
 
     fun resetSubmitState() {
-        submitState.value = UploadState.IdleState
+        submitState.value = UploadState.IdleState.INSTANCE
     }
 
     fun getLocation(): MutableStateFlow<String> {
@@ -123,7 +123,7 @@ class BralaVioViewModel(private val authenticationService: LoginSessionManager) 
         if (formState == FieldValidity.VALID) {
             submitReport(newsReportUploader)
         } else {
-            submitState.value = UploadState.InvalidFieldsErrorState
+            submitState.value = UploadState.InvalidFieldsErrorState.INSTANCE
         }
     }
 
@@ -160,7 +160,7 @@ class BralaVioViewModel(private val authenticationService: LoginSessionManager) 
         trackEvent("report_news_submit_pressed")
         // Uploading is set before the coroutine starts, so observers see it even if the repository
         // emits nothing.
-        submitState.value = UploadState.UploadingState
+        submitState.value = UploadState.UploadingState.INSTANCE
         viewModelScope.launch {
             // Media, text fields and state are read once here, so edits made after launch are not
             // part of this report.

@@ -18,11 +18,11 @@ class NewsReportRepository(private val context: Context) : ReportRepository {
          */
         private fun mapWorkInfoToState(workInfo: WorkInfo?): UploadState {
             return when (workInfo?.state) {
-                WorkInfo.State.SUCCEEDED -> UploadState.SuccessState
+                WorkInfo.State.SUCCEEDED -> UploadState.SuccessState.INSTANCE
                 WorkInfo.State.FAILED,
-                WorkInfo.State.CANCELLED -> UploadState.UploadFailState
+                WorkInfo.State.CANCELLED -> UploadState.UploadFailState.INSTANCE
 
-                else -> UploadState.UploadingState
+                else -> UploadState.UploadingState.INSTANCE
             }
         }
     }

@@ -88,7 +88,7 @@ class NewsReportUploaderWorker(
         }
         return when (val result = submitter.submitReport(newReport, files)) {
 
-            is Result2.Success2 -> {
+            is Result2.Success -> {
                 tracker.showStatus(
                     R.string.uploading_images_success,
                     R.string.uploading_images_success_description
@@ -97,7 +97,7 @@ class NewsReportUploaderWorker(
                     eventName = "report_news_success",
                     descriptionLength = newReport.description?.length ?: 0,
                     imageCount = files?.size ?: 0,
-                    response = result.data
+                    response = result.data as NewsReportResponse?
                 )
                 // Files are cleaned up after success and after failure alike, so a failed report
                 // is never retried with its old media.

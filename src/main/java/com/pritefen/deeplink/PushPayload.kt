@@ -42,7 +42,7 @@ data class PushPayload(
         "reco_push_id" to recoPushId,
     )
 
-    suspend fun handle(): Any? {
+    suspend fun handle(): DeepLinkNavigationBundle {
         val deepLink = dl
         // An empty deep link is treated like a missing one and falls through to the article
         // screen.

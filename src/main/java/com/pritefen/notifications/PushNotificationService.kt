@@ -49,7 +49,7 @@ class PushNotificationService(
             // The key is saved on both branches, so the next rotation compares against this token.
             if (!isTokenUpdated) {
                 pushChannelRepository.storeToken(token)
-                tagPushRepository.registerToken(token)
+                tagPushRepository.sendTagUpdate(token)
                 sharedPrefs.edit().putString(previousTokenKey, token).apply()
             } else {
                 sharedPrefs.edit().putString(previousTokenKey, token).apply()

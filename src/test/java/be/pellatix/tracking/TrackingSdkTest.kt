@@ -21,18 +21,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sdk.TrackingListener
 import stubs.StandIns
 import stubs.tracking.TrackingStandIn
+import start.AppTestRunner
 
 /**
  * The tracking SDK as the host drives it: TrackingInitializer's InitConfigHandler call, consent
  * through setConsent, events through the tag manager's TrackingEventsTransmitter.execute, against
  * the init config and collector stand-ins.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TrackingSdkTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val responses = mutableListOf<TrackingResponse>()
@@ -43,8 +43,6 @@ class TrackingSdkTest {
         // What Android does at process start: create the manifest's startup provider, which
         // attaches ProcessLifecycleOwner (Robolectric creates no providers by itself).
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pritefen.androidx-startup")
-        StandIns.start()
-        TrackingStandIn.register()
         events.clear()
     }
 

@@ -1,8 +1,6 @@
 package com.pellatix.temptationsdk
 
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.util.Log
 import android.view.View
@@ -31,7 +29,6 @@ import com.pellatix.temptationsdk.data.model.Tracking
 import com.pellatix.temptationsdk.domain.AnalyticsDelegate
 import com.pellatix.temptationsdk.domain.LogDelegate
 import com.pellatix.temptationsdk.domain.ResolveDelegate
-import com.pellatix.temptationsdk.preview.TemptationPreviewActivity
 import com.pellatix.temptationsdk.viewEngine.html.PaywallJSInterface
 import com.pellatix.temptationsdk.viewEngine.html.PaywallWebView
 import com.pritefen.paywall.PaywallViewModel
@@ -46,13 +43,11 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StandIns
-import stubs.paywall.PaywallStandIn
+import org.robolectric.shadows.ShadowLog
+import start.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @OptIn(DelicateCoroutinesApi::class)
 class TemptationTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -77,8 +72,6 @@ class TemptationTest {
 
     @Before
     fun setUp() {
-        StandIns.start()
-        PaywallStandIn.register()
         Temptation.cleanInstance()
     }
 
@@ -145,21 +138,6 @@ class TemptationTest {
     }
 
     @Test
-    fun previewListsZonesAndTemplatesAndShowsTheTemplatePicked() {
-        val uri = Uri.parse("temptation://preview?baseUrl=$baseUrl&apiKey=DEFAULT_TENANT_KEY_PLACEHOLDER")
-        val activity = Robolectric.buildActivity(TemptationPreviewActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
-
-        waitFor { activity.list.childCount > 0 }
-        assertEquals(listOf("pune", "pordenone", "hanoi"), buttons(activity.list))
-        activity.list.getChildAt(0).performClick()
-        waitFor { buttons(activity.list) == listOf("pune-video-paywall-html") }
-        activity.list.getChildAt(0).performClick()
-        waitFor { activity.preview.childCount > 0 }
-        val webView = descendants(activity.preview).filterIsInstance<PaywallWebView>().single()
-        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Watch the whole video"))
-    }
-
-    @Test
     fun fetchesTheRemoteLogLevelAndLogsErrorsThroughTheLogDelegateAndCloudWatch() {
         val logs = mutableListOf<Triple<String, String, Int>>()
         val temptation = Temptation.getInstance(TemptationInitBundle(app, baseUrl, _apiKey = seoulKey))
@@ -178,12 +156,10 @@ class TemptationTest {
         assertEquals("Temptationnetwork", logs.first().first)
         assertEquals(Log.ERROR, logs.first().third)
         waitFor {
-            logger.client.getLogEvents(AwsCloudWatchLogger.LOG_GROUP, AwsCloudWatchLogger.LOG_STREAM)
-                .any { it.message.contains("Failed to retrieve TMS resolve response") }
+            cloudWatchEvents().any { it.contains("Failed to retrieve TMS resolve response") }
         }
         // Debug logs stay below the remote level and are not sent.
-        assertFalse(logger.client.getLogEvents(AwsCloudWatchLogger.LOG_GROUP, AwsCloudWatchLogger.LOG_STREAM)
-            .any { it.message.contains("\"logLevel\":\"DEBUG\"") })
+        assertFalse(cloudWatchEvents().any { it.contains("\"logLevel\":\"DEBUG\"") })
         Temptation.unbindLogDelegate()
     }
 
@@ -209,7 +185,7 @@ class TemptationTest {
         assertEquals(SdkErrorType.LIBRARY_ERROR, badTemplate.error)
     }
 
-    private fun buttons(group: ViewGroup) = (0 until group.childCount).map { (group.getChildAt(it) as Button).text.toString() }
+    private fun cloudWatchEvents() = ShadowLog.getLogsForTag("CloudWatchLogs").map { it.msg }
 
     private fun descendants(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())

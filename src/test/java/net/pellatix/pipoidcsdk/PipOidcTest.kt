@@ -56,12 +56,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StandIns
 import stubs.login.LoginStandIn
+import start.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PipOidcTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val events = CopyOnWriteArrayList<Any>()
@@ -70,8 +70,6 @@ class PipOidcTest {
 
     @Before
     fun setUp() {
-        StandIns.start()
-        LoginStandIn.register()
         LoginStandIn.tokenLifetimeSeconds = 3600
         init()
     }

@@ -1,7 +1,7 @@
 // Stand-in for com.usabilla.sdk.ubform.Usabilla (Usabilla SDK, not served by Maven Central), written
 // from the app's calls. There is no Usabilla account to fetch forms or campaigns from here: it
-// reports ready at once, keeps the custom variables and the events sent (no campaign triggers on
-// them), and a form request fails as no form can be loaded. Only the members the app calls are here.
+// reports ready at once, keeps the custom variables, triggers no campaign on the events sent, and a
+// form request fails as no form can be loaded. Only the members the app calls are here.
 package com.usabilla.sdk.ubform
 
 import android.content.Context
@@ -16,24 +16,17 @@ object Usabilla {
     var defaultNavigationButtonsVisibility: Boolean = true
     var submitTelemetryData: Boolean = false
 
-    /** The events sent so far, oldest first. */
-    val sentEvents: MutableList<String> = mutableListOf()
-
     /** Emits when a shown form is closed; no form is ever shown here. */
     val sharedFlowClosingForm: SharedFlow<String> = MutableSharedFlow()
-
-    var appId: String? = null
-        private set
 
     private var fragmentManager: FragmentManager? = null
 
     fun initialize(context: Context, appId: String?, httpClient: Any?, callback: UsabillaReadyCallback?) {
-        this.appId = appId
         callback?.onUsabillaInitialized()
     }
 
     fun sendEvent(context: Context, event: String) {
-        synchronized(sentEvents) { sentEvents.add(event) }
+        // No campaign is set up here, so no event triggers a form.
     }
 
     fun loadFeedbackForm(formId: String, screenshot: Bitmap?, theme: Any?, callback: UsabillaFormCallback?) {

@@ -33,12 +33,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StandIns
 import stubs.privacy.PrivacyStandIns
+import start.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PrivacyGateSdkTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
@@ -63,8 +63,6 @@ class PrivacyGateSdkTest {
 
     @Before
     fun setUp() {
-        StandIns.start()
-        PrivacyStandIns.register()
         PrivacyStandIns.metrics.clear()
         // MainApplication's own gate has already stored the app's consent id at start.
         PrivacyGateSdk.resetSdkForTesting(context)

@@ -8,10 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 
 /** An article detail response read through the app's Moshi setup. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ArticleDetailJsonTest {
 
     private val adapter = Moshi.Builder().addModelAdapters().build().adapter(ArticleDetailResponse::class.java)

@@ -8,10 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 
 /** A section feed ("mainContent") read through the app's Moshi setup, then mapped to teaser infos. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SectionFeedJsonTest {
 
     private val moshi = Moshi.Builder().addModelAdapters().build()

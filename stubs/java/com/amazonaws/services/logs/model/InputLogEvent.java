@@ -7,7 +7,6 @@ public class InputLogEvent {
     private Long timestamp;
 
     public String getMessage() { return message; }
-    public Long getTimestamp() { return timestamp; }
 
     public InputLogEvent withMessage(String message) {
         this.message = message;

@@ -10,12 +10,10 @@ import java.util.List;
 public class PutLogEventsRequest extends AmazonWebServiceRequest {
     private String logGroupName;
     private String logStreamName;
-    private String sequenceToken;
     private final List<InputLogEvent> logEvents = new ArrayList<>();
 
     public String getLogGroupName() { return logGroupName; }
     public String getLogStreamName() { return logStreamName; }
-    public String getSequenceToken() { return sequenceToken; }
     public List<InputLogEvent> getLogEvents() { return logEvents; }
 
     public PutLogEventsRequest withLogGroupName(String logGroupName) {
@@ -33,8 +31,8 @@ public class PutLogEventsRequest extends AmazonWebServiceRequest {
         return this;
     }
 
+    /** The in-memory streams here take events in any order, so the token is not checked. */
     public PutLogEventsRequest withSequenceToken(String sequenceToken) {
-        this.sequenceToken = sequenceToken;
         return this;
     }
 }

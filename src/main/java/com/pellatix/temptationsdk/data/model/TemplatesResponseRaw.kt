@@ -36,8 +36,9 @@ data class TemplatesResponseRaw(
 
     override fun toString(): String {
         val amount = templates.size
-        // An empty templates array (nothing to show) prints the first template as null.
-        val firstTemplate = templates.firstOrNull()
+        // first() throws NoSuchElementException when templates is empty, so toString requires at
+        // least one template.
+        val firstTemplate = templates.first()
         return "Reduced = $reduced, \n" +
                 "Tracking = $tracking\n" +
                 "Templates.size = $amount\n-------\nFIRST TEMPLATE CONTENT:\n " +

@@ -35,10 +35,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.module.Module
-import org.robolectric.RobolectricTestRunner
 import stubs.media.MediaStandIn
+import start.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AmaliaSdkTest {
 
     private val koin get() = AmaliaKoinContext.instance

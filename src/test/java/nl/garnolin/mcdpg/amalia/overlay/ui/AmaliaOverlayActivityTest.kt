@@ -14,13 +14,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.AppTestRunner
 
 /** The fragment the tests show in an overlay. */
 class OverlayContentFragment : Fragment()
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AmaliaOverlayActivityTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()

@@ -201,11 +201,11 @@ private fun onPlayPodcastEpisode(
     audioIntentFactory: MCDPGAudioLauncher,
     episodeId: String
 ) {
-    // Playback always ignores the continuous configuration and uses the podcast destination mode,
+    // Playback always queues the episode's series and uses the podcast destination mode,
     // whichever page triggered it.
     audioIntentFactory.launchSeriesQueuedPodcast(
-        episodeId = episodeId,
-        ignoreConfigurationContinuous = true,
+        mcId = episodeId,
+        openFullscreenPlayer = true,
         playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.PodcastAudioDestination
     )
 }
@@ -215,14 +215,14 @@ private fun onPlayElveNia(
     audioIds: List<AmaliaAudioQueueItem.ElveNiaId>,
     startIndex: Int
 ) {
-    // Article audio always plays continuously and never forces the my-list queue; startIndex is
+    // Article audio queues the whole list, without the fullscreen player; startIndex is
     // forwarded as is.
     audioIntentFactory.launchQueuedElveNiaId(
-        queuedAudioIds = audioIds,
-        startingIndex = startIndex,
-        forceUseMyList = false,
+        queueItems = audioIds,
+        startIndex = startIndex,
+        openFullscreenPlayer = false,
         playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.ElveNiaBundle,
-        isContinuous = true
+        isAuthCheckEnabled = true
     )
 }
 

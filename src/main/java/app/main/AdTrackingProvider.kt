@@ -1,0 +1,24 @@
+package app.main
+
+import app.userprofile.UserProfileManager
+import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGAdTrackingProperties
+
+/**
+ * The ad-targeting ids handed to the media SDK's video player, taken from the user profile SDK's
+ * id manager (missing ids stay null).
+ */
+object AdTrackingProvider {
+
+    operator fun invoke(): MCDPGAdTrackingProperties {
+        val ids = UserProfileManager.getUserIds()
+        return MCDPGAdTrackingProperties(
+            advertisingId = ids["advertising_id"]?.toString(),
+            cxsenseSeg = ids["cxense_seg"]?.toString(),
+            cxsenseSegM = ids["cxense_seg_m"]?.toString(),
+            dmpId = ids["dmp_id"]?.toString(),
+            dmoi = ids["dmoi"]?.toString(),
+        )
+    }
+
+    fun getCxenseId(): MCDPGAdTrackingProperties = invoke()
+}
