@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.userprofile.UserProfileManager
 import be.garnolin.privacy.privacygatesdk.Consent
@@ -30,8 +29,9 @@ import stubs.userprofile.UserProfileStandIn
 import start.AppTestRunner
 
 /**
- * The host side of the privacy gate as the app runs it: PrivacyGateManager.init, then
- * refreshConsent from the consent screen, against the privacy and user-profile stand-ins.
+ * The host side of the privacy gate as the app runs it: PrivacyGateManager and UserProfileManager as
+ * MainApplication set them up, then refreshConsent from the consent screen, against the privacy and
+ * user-profile stand-ins.
  */
 @RunWith(AppTestRunner::class)
 class PrivacyGateManagerTest {
@@ -40,8 +40,6 @@ class PrivacyGateManagerTest {
 
     @Before
     fun setUp() {
-        // What Android does at process start: the startup provider attaches ProcessLifecycleOwner.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pritefen.androidx-startup")
         post("https://sdk-config.example/sdk-config/android.json",
             File("stubs/server/stubs/privacy/data/sdk-config.example/sdk-config/android.json").readText())
     }
@@ -49,13 +47,9 @@ class PrivacyGateManagerTest {
     @Test
     fun refreshedConsentReachesTheAppAndTheGtmProviders() {
         storeConsent("analytics|marketing", "use-dmoi")
-        UserProfileManager.init(context)
-        var changes = 0
-        PrivacyGateManager.init(context) { changes++ }
 
         val consent = refreshConsent()
 
-        assertEquals(1, changes)
         assertEquals(installId, consent.consentId)
         assertEquals("TC-analytics|marketing", PrivacyGateManager.getTcString())
         assertTrue(PrivacyGateManager.hasPurposeConsent(ConsentPurpose.MARKETING))
@@ -68,7 +62,6 @@ class PrivacyGateManagerTest {
     @Test
     fun userProfileFetchesItsConfigThenTheDmoiTheConsentAllows() {
         storeConsent("analytics", "use-dmoi")
-        UserProfileManager.init(context)
         // The app comes to the foreground: the SDK fetches its init config and caches it.
         Robolectric.buildActivity(Activity::class.java).setup()
         val cached = File(context.cacheDir, "userprofilesdk/init_config/pzc.json")
@@ -76,7 +69,6 @@ class PrivacyGateManagerTest {
         // The SDK keeps the config it was built with; the next start builds it from the cached
         // one, which names the in-house data API.
         UserProfileManager.init(context)
-        PrivacyGateManager.init(context) {}
         val requests = UserProfileStandIn.dmoiRequests.size
 
         refreshConsent()

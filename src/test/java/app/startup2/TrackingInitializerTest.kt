@@ -3,7 +3,6 @@ package app.startup2
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.AbTestFlags
 import be.pellatix.tracking.TrackingEventsTransmitter
@@ -20,8 +19,8 @@ import stubs.tracking.TrackingStandIn
 import start.AppTestRunner
 
 /**
- * TrackingInitializer.start as the app calls it at start: the tracking SDK fetches its init config
- * from the stand-in once the app is in front, and its events carry the app's A/B tests.
+ * TrackingInitializer.start as MainApplication calls it at start: the tracking SDK fetches its init
+ * config from the stand-in once the app is in front, and its events carry the app's A/B tests.
  */
 @RunWith(AppTestRunner::class)
 class TrackingInitializerTest {
@@ -29,8 +28,6 @@ class TrackingInitializerTest {
 
     @Before
     fun setUp() {
-        // The manifest's startup provider attaches ProcessLifecycleOwner, as at process start.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pritefen.androidx-startup")
         TrackingStandIn.events.clear()
     }
 
@@ -45,7 +42,6 @@ class TrackingInitializerTest {
 
     @Test
     fun startFetchesTheInitConfigAndEventsCarryTheAbTests() {
-        TrackingInitializer.start(context)
         Robolectric.buildActivity(Activity::class.java).setup()
         waitFor { File(context.cacheDir, "trackingsdk/init_config/pzc.json").isFile }
 

@@ -5,12 +5,16 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.analytics2.Analytics2
+import app.analytics2.AnalyticsSink
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.drasalor.auth.authentication.AuthRepository
+import com.pritefen.MainApplication
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -40,7 +44,6 @@ import net.pellatix.pipoidcsdk.model.PollDeviceLoginResult
 import net.pellatix.pipoidcsdk.model.SsoSession
 import net.pellatix.pipoidcsdk.model.ValidSessionResult
 import net.pellatix.pipoidcsdk.repository.SsoSessionRepository
-import net.pellatix.pipoidcsdk.service.AnalyticsDelegate
 import net.pellatix.pipoidcsdk.service.oidc.LogoutResult
 import net.pellatix.pipoidcsdk.service.oidc.NonInteractiveLoginResult
 import net.pellatix.pipoidcsdk.service.oidc.RefreshResult
@@ -71,21 +74,21 @@ class PipOidcTest {
     @Before
     fun setUp() {
         LoginStandIn.tokenLifetimeSeconds = 3600
+        Analytics2.addSink(sink)
         init()
     }
 
-    /** Configures the SDK as the host's PipOidcSessionManager does. */
-    private fun init() = PipOidc.init({
-        baseUrl = "https://login.newsapp.example"
-        clientId = "CLIENT_ID_PLACEHOLDER"
-        countryCode = "NL"
-        analyticsDelegate = object : AnalyticsDelegate {
-            override fun onAnalyticsEvent(analyticsEvent: List<Any>) { events.addAll(analyticsEvent) }
-        }
-        appSiteLogo = R.drawable.dpg_account
-        appSiteLogoDark = R.drawable.dpg_account
-        appSiteName = "Daily News"
-    }, app)
+    /** The app configures the SDK when its login session manager first checks the session. */
+    private fun init() = MainApplication.instance.getConfigStore().isLoggedIn()
+
+    /** The SDK's analytics events as they reach the app's analytics (Analytics2). */
+    private val sink = object : AnalyticsSink {
+        override fun logEvent(key: String, map: HashMap<String, Any?>) { events += map }
+        override fun setUserId(userId: String) = Unit
+        override fun setUserProperty(key: String, value: String) = Unit
+        override fun clearUserProperty(key: String) = Unit
+        override fun setCollectionEnabled(enabled: Boolean) = Unit
+    }
 
     /** What a browser does with a URL of the stand-in: the Location it is sent on to. */
     private fun follow(url: String): String =
@@ -144,7 +147,7 @@ class PipOidcTest {
         val result = await { results.firstOrNull() } as LoginResult.Success
         assertEquals("reader@mail.example", result.userinfo.email)
         assertTrue(PipOidc.checkSession() is CheckSessionResult.LoggedIn)
-        assertTrue(events.toString().contains("login_type=pwd"))
+        await { events.takeIf { it.toString().contains("login_type=pwd") } }
     }
 
     @Test
@@ -218,7 +221,7 @@ class PipOidcTest {
         // within the back-off minute no refresh is tried
         assertTrue(PipOidc.getValidSession() is ValidSessionResult.Failure.RateLimitExceeded)
 
-        init() // the app starts again, without back-off
+        AuthRepository(app, null) // the login screen configures the SDK again, without back-off
         browser.newCall(Request.Builder().url("https://login.newsapp.example/oauth/logout").delete()
             .header("Authorization", "Bearer ${expired.accessToken}").build()).execute().close()
         assertTrue(PipOidc.getValidSession() is ValidSessionResult.Failure.NotLoggedIn)
@@ -306,7 +309,7 @@ class PipOidcTest {
     fun logoutNonInteractiveEndsTheSession() = runBlocking {
         loginSilently("leaver@mail.example")
         assertEquals(LogoutResult.Success.Ok, PipOidc.logoutNonInteractive())
-        assertTrue(events.toString().contains("logout_success=true"))
+        await { events.takeIf { it.toString().contains("logout_success=true") } }
         assertEquals(LogoutResult.Success.NotLoggedIn, PipOidc.logoutNonInteractive())
         // the session has ended at the server as well
         val again = PipOidc.loginNonInteractive(hashMapOf("login_hint" to "leaver@mail.example"), null)

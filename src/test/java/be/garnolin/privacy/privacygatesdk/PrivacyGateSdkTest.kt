@@ -9,6 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import app.analytics2.Analytics2
+import app.analytics2.AnalyticsSink
+import app.privacy.PrivacyGateLoginHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgAnalyticsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgLoginJsHandler
@@ -44,26 +47,32 @@ class PrivacyGateSdkTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
     private val integratorId = "www.news-site.example"
     private val installId = "install-" + UUID.randomUUID()
-    private val host = Host()
+    /** The app's side of the SDK, as PrivacyGateManager hands it in. */
+    private val host = PrivacyGateLoginHandler()
+    private val events = mutableListOf<Pair<String, Map<String, Any?>>>()
     private lateinit var activity: AppCompatActivity
 
-    /** The host's side of the SDK: hands out the queued login tokens and records analytics events. */
-    private class Host : PrivacyGateSdkRequiredInterface {
+    /** A login that hands out the queued tokens, for the branch where the login is cancelled first. */
+    private class QueuedLogin : PrivacyGateSdkRequiredInterface {
         val tokens = ArrayDeque<String?>()
         val loginActivities = mutableListOf<Activity?>()
-        val events = mutableListOf<Pair<String, Map<*, *>>>()
         override suspend fun doLogin(activity: Activity?): PrivacyGateSdkLoginResult {
             loginActivities += activity
             return PrivacyGateSdkLoginResult(tokens.removeFirstOrNull())
         }
-        override fun onAnalyticsEvent(eventName: String, eventBody: Map<*, *>) {
-            events += eventName to eventBody
-        }
+        override fun onAnalyticsEvent(eventName: String, eventBody: Map<*, *>) = Unit
     }
 
     @Before
     fun setUp() {
         PrivacyStandIns.metrics.clear()
+        Analytics2.addSink(object : AnalyticsSink {
+            override fun logEvent(key: String, map: HashMap<String, Any?>) { events += key to map }
+            override fun setUserId(userId: String) = Unit
+            override fun setUserProperty(key: String, value: String) = Unit
+            override fun clearUserProperty(key: String) = Unit
+            override fun setCollectionEnabled(enabled: Boolean) = Unit
+        })
         // MainApplication's own gate has already stored the app's consent id at start.
         PrivacyGateSdk.resetSdkForTesting(context)
         post("https://sdk-config.example/sdk-config/android.json",
@@ -112,7 +121,7 @@ class PrivacyGateSdkTest {
         assertTrue(gate.activity.isFinishing)
         assertEquals("TC-analytics", consent!!.tcString)
         assertEquals(true, consent!!.trackingConsents["analytics"])
-        assertEquals("privacy-gate-saved" to mapOf("purposes" to "analytics"), host.events.single())
+        assertEquals("analytics", events.single { it.first == "privacy-gate-saved" }.second["purposes"])
     }
 
     @Test
@@ -135,8 +144,8 @@ class PrivacyGateSdkTest {
     @Test
     fun logsInFromInsideTheGateAndReopensItWhenLoginIsCancelled() {
         storeConsent("someone-else", "analytics|personalisation", token = "user-token")
-        host.tokens += listOf(null, "user-token")
-        val sdk = PrivacyGateSdk(integratorId, installId, context, "nl", host)
+        val login = QueuedLogin().apply { tokens += listOf(null, "user-token") }
+        val sdk = PrivacyGateSdk(integratorId, installId, context, "nl", login)
         var consent: Consent? = null
         activity.lifecycleScope.launch { consent = sdk.refreshConsent(activity, null) }
 
@@ -149,7 +158,7 @@ class PrivacyGateSdkTest {
         second.handler<PgLoginJsHandler>("androidPgLoginHandler").postMessage("")
 
         waitFor { consent != null }
-        assertEquals(listOf<Activity?>(activity, activity), host.loginActivities)
+        assertEquals(listOf<Activity?>(activity, activity), login.loginActivities)
         assertEquals("TC-analytics|personalisation", consent!!.tcString)
         assertEquals("true", prefs.getString("dpg-pg-backend-is-authenticated-consent", null))
     }
