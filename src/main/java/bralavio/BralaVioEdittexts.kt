@@ -144,9 +144,9 @@ private fun getEditTextColors(): TextFieldColors {
     // The same brand color is used for the focused label, the cursor and the focused border, so
     // every field here shares one focus style. Changing it here changes all of them.
     return TextFieldDefaults.outlinedTextFieldColors(
-        focusedLabelColor = brand.getBrandColor(MaterialTheme.colors),
-        cursorColor = brand.getBrandColor(MaterialTheme.colors),
-        focusedBorderColor = brand.getBrandColor(MaterialTheme.colors),
+        focusedLabelColor = theme.getBrandColor(MaterialTheme.colors),
+        cursorColor = theme.getBrandColor(MaterialTheme.colors),
+        focusedBorderColor = theme.getBrandColor(MaterialTheme.colors),
         unfocusedBorderColor = colorResource(R.color.lvl1_color_input_text_unselected),
     )
 }

@@ -3,7 +3,7 @@ package config2
 import ads.config.AppVersion
 import ads.device.DeviceInfo
 import android.content.Context
-import sdk.SdkVersionProvider
+import app.device.SdkVersionProvider
 
 /**
  * A Condition resolves a condition field to the value it has for the current app and device.
@@ -52,7 +52,7 @@ sealed class Condition2 {
      * SdkInfo holds the SDK version. Possible pattern: "sdkVersion"
      */
     data class SdkInfo(val sdkVersionProvider: SdkVersionProvider): Condition2() {
-        override val value: String = sdkVersionProvider.getSdkVersion()
+        override val value: String = sdkVersionProvider.version()
     }
 
     /**
@@ -80,8 +80,8 @@ sealed class Condition2 {
                 context: Context,
                 conditionField: String,
                 clientTargeting: Map<String, Any?>,
-                sdkVersionProvider: SdkVersionProvider = SdkVersionProvider.instance,
-                appVersionProvider: AppVersion = AppVersion.instance,
+                sdkVersionProvider: SdkVersionProvider = SdkVersionProvider,
+                appVersionProvider: AppVersion = AppVersion,
                 device: DeviceInfo = DeviceInfo()
         ): Condition2? = when {
             // Checked first and with contains, so any field holding "targeting:" anywhere becomes

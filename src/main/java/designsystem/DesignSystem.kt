@@ -72,21 +72,21 @@ object Drawables {
     val liveIndicator = R.drawable.design_live_indicator
 }
 
-// Teaser copy settings per teaser type: the font name and weight of kicker and headline, the
-// text case of subheadline and byline.
+// Teaser text settings per teaser type: the title's font name and weight (kicker, headline) and
+// the intro's (subheadline, byline), as FontUtils reads them; the price's text case.
 object Strings {
-    fun primaryKicker() = "Flama Semicondensed"
-    fun primaryHeadline() = "Roboto Slab"
-    fun primarySubheadline() = "none"
-    fun primaryByline() = "none"
+    fun primaryKicker() = "Roboto Slab"
+    fun primaryHeadline() = "Bold"
+    fun primarySubheadline() = "Roboto"
+    fun primaryByline() = "Regular"
     fun advertorialKicker() = "Roboto"
-    fun advertorialHeadline() = "Roboto"
-    fun advertorialSubheadline() = "none"
-    fun advertorialByline() = "uppercase"
-    fun uamKicker() = "Stag Sans"
-    fun uamHeadline() = "Stag"
-    fun uamSubheadline() = "none"
-    fun uamByline() = "uppercase"
+    fun advertorialHeadline() = "Bold"
+    fun advertorialSubheadline() = "Roboto"
+    fun advertorialByline() = "Regular"
+    fun uamKicker() = "Stag"
+    fun uamHeadline() = "Regular"
+    fun uamSubheadline() = "Stag Sans"
+    fun uamByline() = "Medium"
     fun priceTextCase() = "none"
 }
 

@@ -18,7 +18,7 @@ import androidx.core.net.toUri
 import com.bumptech.glide.Glide
 import com.pritefen.R
 import com.pritefen.deeplink.PushPayload
-import com.pritefen.extension.isValidPushTime
+import com.pritefen.extension.TimeUtils
 import app.push.PushNavigation
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -144,7 +144,7 @@ open class PushNotificationHandler : PushHandler {
         data: PushPayload,
     ) {
         // Pushes outside the valid time window are dropped silently.
-        val isValidTime = isValidPushTime(data.time)
+        val isValidTime = TimeUtils.isRecent(data.time)
         if (isValidTime) {
             showNotification(context, data)
         }

@@ -15,8 +15,7 @@ class ReadLaterRepository(
     private val articleIds = ArrayList<String>()
 
     // Distinct snapshot of the article ids from the last successful load
-    override val items: List<String>
-        get() = articleIds.toList().distinct()
+    override fun getItems(): List<String> = articleIds.toList().distinct()
 
     override suspend fun resolveName(name: String): Boolean =
         withContext(dispatcher) {
@@ -26,13 +25,13 @@ class ReadLaterRepository(
 
     override suspend fun resolveLabel(name: String) {
         withContext(dispatcher) {
-            dao.insert4(ReadLaterEntity(name, false))
+            dao.insert(ReadLaterEntity(name, false))
         }
     }
 
     override suspend fun resolveValue(name: String) {
         withContext(dispatcher) {
-            dao.delete(ReadLaterEntity(name, true))
+            dao.deleteById(name)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.session.LoginSessionManager
 import app.readlater.AnalyticsAction
-import app.readlater.ContentType2
+import app.readlater.MyListScreenType
 import app.readlater.MyListTracker
 import app.snackbar.SnackbarMessageType
 import app.snackbar.SnackbarNotifier
@@ -111,9 +111,9 @@ class ReadLaterViewModel(
             readLaterRepository.resolveTarget(articleId)
             SnackbarNotifier.getInstance().post(SnackbarMessageType.BookmarkResult.ListenLaterRemoved)
             MyListTracker.trackMyListEvent(
-                action = AnalyticsAction.REMOVE,
+                event = AnalyticsAction.REMOVE,
                 contentId = articleId,
-                contentType = ContentType2.ARTICLE
+                myListScreenType = MyListScreenType.ARTICLE
             )
         }
     }
@@ -126,10 +126,10 @@ class ReadLaterViewModel(
 
             if (!isStored) {
                 readLaterRepository.resolveLabel(articleId)
-                MyListTracker.trackMyListEvent(AnalyticsAction.ADD, articleId, ContentType2.ARTICLE)
+                MyListTracker.trackMyListEvent(AnalyticsAction.ADD, articleId, MyListScreenType.ARTICLE)
             } else {
                 readLaterRepository.resolveTarget(articleId)
-                MyListTracker.trackMyListEvent(AnalyticsAction.REMOVE, articleId, ContentType2.ARTICLE)
+                MyListTracker.trackMyListEvent(AnalyticsAction.REMOVE, articleId, MyListScreenType.ARTICLE)
             }
 
             // isChanged stays true once any toggle has happened; nothing in this class resets it.

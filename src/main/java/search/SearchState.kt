@@ -1,5 +1,7 @@
 package search
 
+import com.dallania.module.network.model.Region
+import com.zenvafen.core.model.data.ArticleItem
 import ui.error.AppError
 
 /**
@@ -7,12 +9,12 @@ import ui.error.AppError
  * rather than empty.
  */
 internal data class SearchState(
-    val searchContent: List<InteractionCard>? = null,
+    val searchContent: List<ArticleItem>? = null,
     val launched: Boolean = false,
     val loading: Boolean = false,
     val isError: Boolean = false,
     val error: AppError? = null,
-    val regions: List<Location>? = null,
+    val regions: List<Region>? = null,
     val isAnalyticsConsumed: Boolean = false,
     val searchQuery: String? = null,
     val topSearchResults: List<String>? = null,

@@ -24,7 +24,8 @@ internal class SearchViewModel(
      * Falls back to an empty map before any successful search and after a failure, since failure
      * clears trackingInfo.
      */
-    override fun getSuggestions() = state.value.trackingInfo ?: emptyMap()
+    override fun getContextData(): Map<String, String?> =
+        state.value.trackingInfo?.mapValues { it.value?.toString() } ?: emptyMap()
 
     fun getRecentSearches() = repository.recentSearches()
 
@@ -50,7 +51,7 @@ internal class SearchViewModel(
         }
     }
 
-    fun search(query: String, isFromSuggestedQuerySelect: Boolean, sortBy: SortOrder) {
+    fun search(query: String, isFromSuggestedQuerySelect: Boolean, sortBy: SortBy) {
         if (isFromSuggestedQuerySelect) {
             // Only searches started from a suggested query are tracked; typed searches are not.
             trackSearch(query)

@@ -20,7 +20,7 @@ internal class TagPushRepositoryImpl constructor(
     private val tagPushDao: TagPushCategoryDao,
     private val appContext: Context,
     private val pushTokenStorage: TokenFetcher = TokenFetcher(),
-    private val networkService: TagPushNetworkService = NetworkApi.getTagPushService(),
+    private val networkService: TagPushService = NetworkApi.getTagPushService(),
 ) : TagPushRepository {
 
     // Minimum number of highlighted tags shown per namespace
@@ -60,7 +60,7 @@ internal class TagPushRepositoryImpl constructor(
         ).first()
 
         return try {
-            val response = networkService.sendTagPush(tagPushBody)
+            val response = networkService.registerTags(tagPushBody)
             response.isSuccessful()
         } catch (e: Exception) {
             false
@@ -74,10 +74,10 @@ internal class TagPushRepositoryImpl constructor(
      * are highlighted.
      */
     override suspend fun syncHighlightedTags(): TagPushResponse {
-        val tagResponse = networkService.fetchNamespaces()
+        val tagResponse = networkService.fetchSettings()
         tagResponse.namespaces.forEach { namespace ->
             namespace.tags.forEach { tag ->
-                tag.followed = isTagPushed(tag.tagId)
+                tag.isFollowed = isTagPushed(tag.tagId)
             }
 
             namespace.highlightedTags = namespace.tags.filter { it.highlighted }
@@ -113,7 +113,7 @@ internal class TagPushRepositoryImpl constructor(
                     appId,
                     tagIds,
                     followedTags,
-                    idValue = value
+                    deviceVendorId = value
                 )
             )
         }
@@ -141,7 +141,7 @@ internal class TagPushRepositoryImpl constructor(
 
                 optIns.forEach {
                     if (!isTagPushed(it.tagId)) {
-                        tagPushDao.insert(TagPushEntity(urn = it.tagId, category = ""))
+                        tagPushDao.insert(TagPushEntity(urn = it.tagId, namespace = ""))
                     }
                 }
             }
@@ -157,7 +157,7 @@ internal class TagPushRepositoryImpl constructor(
      * local opt-in.
      */
     override suspend fun updateOptIn(category: TagCategory, tagId: String): Boolean {
-        val entity = TagPushEntity(urn = tagId, category = category.toString())
+        val entity = TagPushEntity(urn = tagId, namespace = category.toString())
         return sendTagPush(tagIds = listOf(TagPushRequestListItem(tagId)), followedTags = emptyList())
             .also { if (it) tagPushDao.insert(entity) }
     }
@@ -186,7 +186,7 @@ internal class TagPushRepositoryImpl constructor(
     override suspend fun syncTags(tagIds: List<String>, followedTags: List<String>): Boolean {
         // Local rows change before the request is sent and are kept even when sendTagPush returns
         // false. Ids in followedTags are removed locally and sent as followedTags.
-        tagPushDao.insertAll(tagIds.map { TagPushEntity(urn = it, category = "") })
+        tagPushDao.insertAll(tagIds.map { TagPushEntity(urn = it, namespace = "") })
         followedTags.forEach { tagPushDao.deleteByUrn(it) }
 
         val requestBodyTags = tagIds.map { TagPushRequestListItem(it) }
@@ -218,7 +218,7 @@ internal class TagPushRepositoryImpl constructor(
                 tagIds = tagIds,
                 appId = appId
             ).first()
-            networkService.sendTagPush(tagUpdate)
+            networkService.registerTags(tagUpdate)
         }
     }
 
@@ -241,7 +241,7 @@ internal class TagPushRepositoryImpl constructor(
                     appId,
                     tagIds.map { TagPushRequestListItem(it.urn) },
                     emptyList(),
-                    idValue = value
+                    deviceVendorId = value
                 )
             )
         }

@@ -14,14 +14,14 @@ class TagPushUseCase(
     private val pushPermissionManager: PushPermissionManager
 ) {
 
-    suspend fun fetchTags(urn: String) = tagPushRepository.fetchTags(urn)
+    suspend fun fetchTags(urn: String) = tagPushRepository.isTagPushed(urn)
 
     fun observeSubscription(urn: String): Flow<MCDPGPushSubscriptionResult.Success<Boolean>> {
         // On P and up a permission change re-emits the combined value; below P permission is read
         // only when tags emit.
         val audio = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             pushPermissionManager.observePermission()
-                .combine(tagPushRepository.observeTags(urn)) { hasPermission, isSubscribed ->
+                .combine(tagPushRepository.observeTag(urn)) { hasPermission, isSubscribed ->
                     if (hasPermission) {
                         MCDPGPushSubscriptionResult.Success(isSubscribed)
                     } else {
@@ -30,7 +30,7 @@ class TagPushUseCase(
                     }
                 }
         } else {
-            tagPushRepository.observeTags(urn)
+            tagPushRepository.observeTag(urn)
                 .map { isSubscribed ->
                     if (pushPermissionManager.isPermissionGranted()) {
                         MCDPGPushSubscriptionResult.Success(isSubscribed)
@@ -46,7 +46,7 @@ class TagPushUseCase(
         // Without permission nothing is updated; permission is requested and false returned, so
         // the caller must retry.
         return if (pushPermissionManager.isPermissionGranted()) {
-            tagPushRepository.updateTags(category, urn)
+            tagPushRepository.updateOptIn(category, urn)
         } else {
             pushPermissionManager.requestPermission()
             false
@@ -55,13 +55,13 @@ class TagPushUseCase(
 
     suspend fun updateNamespaceSubscription(namespace: MCDPGPushSubscriptionNamespace, urn: String): Boolean {
         return if (pushPermissionManager.isPermissionGranted()) {
-            tagPushRepository.updateTags(tagPushNamespaceMapper.map(namespace), urn)
+            tagPushRepository.updateOptIn(tagPushNamespaceMapper.map(namespace), urn)
         } else {
             pushPermissionManager.requestPermission()
             false
         }
     }
 
-    suspend fun removeTags(urn: String) = tagPushRepository.removeTags(urn)
+    suspend fun removeTags(urn: String) = tagPushRepository.subscribeTag(urn)
 
 }

@@ -28,6 +28,8 @@ object ColorResources {
     val defaultInactive = R.color.design_indicator_default_inactive
     val liveActive = R.color.design_indicator_live_active
     val liveInactive = R.color.design_indicator_live_inactive
+    val premiumActive = R.color.design_indicator_premium_active
+    val premiumInactive = R.color.design_indicator_premium_inactive
 }
 
 @Composable

@@ -8,9 +8,15 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +65,8 @@ class StartApp {
             previous?.stop()?.takeIf { it.get().isFinishing }?.destroy()
             settle()
             val activity = controller.get()
+            answer(activity)
+            settle()
             if (!activity.isFinishing) shown = activity
             previous = controller
             intent = shadowOf(app).nextStartedActivity
@@ -74,6 +82,53 @@ class StartApp {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath}")
     }
+
+    /** What a new user does on the onboarding screens: accepts the privacy gate, allows push. */
+    private fun answer(activity: Activity) {
+        when (activity.javaClass.name) {
+            "be.garnolin.privacy.privacygatesdk.ui.WebViewActivity" -> acceptPrivacyGate(activity)
+            "com.pritefen.onboarding.OnBoardingPushNotificationActivity" -> {
+                shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+                activity.findViewById<View>(com.pritefen.R.id.allowButton).performClick()
+            }
+        }
+    }
+
+    /**
+     * The gate page's "Accept all" button: the page posts every purpose to the consent API for the
+     * consent id it was opened with, then tells the app through its JavaScript handlers.
+     */
+    private fun acceptPrivacyGate(activity: Activity) {
+        val webView = descendants(activity.window.decorView).filterIsInstance<WebView>().first()
+        val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        fun post(handler: String, message: String) {
+            val bridge = shadowOf(webView).getJavascriptInterface(handler)
+            bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, message)
+        }
+        post("androidPgShownHandler", "")
+        val purposes = listOf("functional", "analytics", "marketing", "personalisation", "socialMedia", "targetedAdvertising")
+        val chosen = purposes.joinToString("|")
+        val tcString = "CP" + java.util.Base64.getEncoder().withoutPadding().encodeToString(chosen.toByteArray())
+        val storage = JSONObject(mapOf(
+            "IABTCF_TCString" to tcString,
+            "IABTCF_gdprApplies" to 1,
+            "dpg-pg-backend-tc-string" to tcString,
+            "dpg-pg-backend-dpg-consent-string" to chosen,
+            "dpg-pg-backend-custom-permissions" to "share-ad-device-properties|use-dmoi",
+            "dpg-pg-backend-tracking-consents" to JSONObject(purposes.associateWith { true }).toString(),
+        ))
+        val body = JSONObject(mapOf("authId" to page.getQueryParameter("consentId"),
+            "integratorId" to page.getQueryParameter("integratorId"), "mobileSdkStorageData" to storage))
+        val request = Request.Builder().url("https://consent-api.example/api/consent")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().close()
+        post("androidPgAnalyticsHandler", JSONObject(mapOf("event" to "privacy-gate-saved",
+            "privacy" to JSONObject(mapOf("purposes" to chosen)))).toString())
+        post("androidPgCloseHandler", "")
+    }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
 
     /** Runs the main looper until it has stayed idle for half a second (the app's background work done). */
     private fun settle() {

@@ -56,7 +56,7 @@ object MediaDestinationStandIn {
         val episodes = series.getAsJsonArray("episodes")
         val pageSize = request.url.queryParameter("pageSize")?.toIntOrNull() ?: 15
         val offset = if (next) request.url.queryParameter("offset")?.toIntOrNull() ?: 0 else 0
-        val page = JsonArray().apply { episodes.drop(offset).take(pageSize).forEach(::add) }
+        val page = JsonArray().apply { episodes.drop(offset).take(pageSize).forEach { add(it) } }
         if (next) return ok(page.toString())
         val hero = JsonObject().apply {
             addProperty("componentName", "Hero")
@@ -128,7 +128,7 @@ object MediaDestinationStandIn {
             path.size == 4 && path[0] == "v1" && path[1] == "genres" && path[3] == "games" -> {
                 val limit = request.url.queryParameter("limit")?.toIntOrNull() ?: Int.MAX_VALUE
                 val found = games().filter { it["genre"].asJsonObject["id"].asString == path[2] }.take(limit)
-                ok(JsonObject().apply { add("games", JsonArray().apply { found.forEach(::add) }) }.toString())
+                ok(JsonObject().apply { add("games", JsonArray().apply { found.forEach { add(it) } }) }.toString())
             }
             path.size == 2 && path[0] == "play" && path[1].endsWith(".html") && path[1].matches(safe) -> {
                 val page = File(data, "games/pages/${path[1]}")

@@ -1,7 +1,8 @@
 // Stands in for the article endpoints of the news API: the article (v2/article/{id}) and its paid
 // body (v2/article/{id}/paid) from the data files under data/article/, and the comments of an
 // article (read page by page with size and cursor, post with an Authorization token, flag a
-// revision), kept in memory from data/article/comments-{id}.json on.
+// revision), kept in memory from data/article/comments-{id}.json on; and the article's live blog
+// (live/{id}, its highlights and whether it has updates) from data/article/live-{id}.json.
 package stubs.news
 
 import java.io.File
@@ -25,12 +26,40 @@ object ArticleRoutes {
             path.size == 3 && path[0] == "v2" && path[1] == "article" -> NewsStandIn.json("article/${path[2]}.json")
             path.size == 4 && path[0] == "v2" && path[1] == "article" && path[3] == "paid" ->
                 NewsStandIn.json("article/${path[2]}-paid.json")
+            path.size >= 2 && path[0] == "live" -> live(path[1], path.getOrNull(2))
             path.size == 2 && path[0] == "comments" && path[1] == "code-of-conduct" -> NewsStandIn.json("article/code-of-conduct.json")
             path.size == 4 && path[0] == "comments" && path[1] == "flag" && request.method == "POST" ->
                 flag(request, path[2], path[3])
             path.size == 2 && path[0] == "comments" && request.method == "POST" -> post(request, path[1])
             path.size == 2 && path[0] == "comments" ->
                 page(path[1], url.queryParameter("size")?.toIntOrNull() ?: 10, url.queryParameter("cursor"))
+            else -> null
+        }
+    }
+
+    /**
+     * The live blog of an article from data/article/live-{id}.json: the whole blog, only its
+     * highlighted moments, or whether it holds more moments than the copy inside the article.
+     */
+    private fun live(articleId: String, part: String?): MockResponse? {
+        val file = File(dir, "live-$articleId.json").takeIf { it.isFile } ?: return null
+        val body = JsonParser.parseString(file.readText()).asJsonObject
+        val blog = body.getAsJsonObject("live")
+        val moments = blog.getAsJsonArray("moments")
+        return when (part) {
+            null -> ok(body.toString())
+            "highlights" -> {
+                val highlights = JsonArray().apply { moments.filter { it.asJsonObject.get("highlight")?.asBoolean == true }.forEach(::add) }
+                blog.add("moments", highlights)
+                ok(body.toString())
+            }
+            "updates" -> {
+                val article = File(dir, "$articleId.json").takeIf { it.isFile }?.let { JsonParser.parseString(it.readText()).asJsonObject }
+                val inArticle = article?.getAsJsonObject("articleDetail")?.getAsJsonArray("components")
+                    ?.firstOrNull { it.asJsonObject.get("componentType")?.asString == "live" }
+                    ?.asJsonObject?.getAsJsonArray("moments")?.size() ?: 0
+                ok(JsonObject().apply { addProperty("updates", moments.size() > inArticle) }.toString())
+            }
             else -> null
         }
     }

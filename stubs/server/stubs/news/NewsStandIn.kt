@@ -15,7 +15,10 @@ object NewsStandIn {
 
     /** Route handlers of the parts: each answers the paths it knows and returns null for the rest. */
     private val routes: List<(RecordedRequest) -> MockResponse?> = listOf(
+        ShellRoutes::handle,
+        FeedRoutes::handle,
         ArticleRoutes::handle,
+        AccountRoutes::handle,
     )
 
     fun register() {

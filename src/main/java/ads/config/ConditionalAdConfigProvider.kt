@@ -1,6 +1,7 @@
 package ads.config
 
-import json.ConfigSerializer
+import app.support.toJsonElement
+import app.support.toPlainValue
 import android.content.Context
 import app.config.json.ConditionalConfigParser
 import be.pellatix.advertising.banner.model.Condition
@@ -32,16 +33,14 @@ internal class ConditionalAdConfigProvider(
         } else {
             // Edits are applied to a generic map and list tree, then decoded again into the typed
             // model.
-            val appConfig = adConfigSerializer.parseConfig(staticConfig).let {
-                ConfigSerializer.fromJsonElement(it)
-            }
+            val appConfig = adConfigSerializer.parseConfig(staticConfig).toPlainValue()
             // Matching configs are applied in declaration order, and each one sees the changes
             // made by those before it.
             val updatedConfig = conditions.fold(appConfig) { acc, clientSideConfig ->
                 applyConfigs(acc, clientSideConfig.config)
             }
 
-            adConfigSerializer.decodeFromElement(ConfigServiceAdConfig.serializer(), ConfigSerializer.toJsonElement(updatedConfig))
+            adConfigSerializer.decodeFromElement(ConfigServiceAdConfig.serializer(), updatedConfig.toJsonElement())
         }
     }
 
@@ -74,7 +73,7 @@ internal class ConditionalAdConfigProvider(
         return conditions.fold(true) { allMet, condition ->
             val value = Condition2.create(
                 context = context,
-                field =  condition.field,
+                conditionField = condition.field,
                 clientTargeting = clientTargeting,
                 )?.value
             allMet && condition.matches(value)

@@ -31,6 +31,12 @@ object Logger2 {
         debugEnabled = enabled
     }
 
+    fun logError(message: Any, t: Throwable? = null) {
+        if (debugEnabled) {
+            if (isTestEnvironment()) printLog("error", message) else Log.e("TAR.GET()", message.toString(), t)
+        }
+    }
+
     fun logWarning(message: Any, t: Throwable? = null) {
         if (debugEnabled) {
             if (isTestEnvironment()) printLog("warn", message) else Log.w("TAR.GET()", message.toString(), t)

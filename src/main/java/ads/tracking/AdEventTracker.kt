@@ -1,7 +1,7 @@
 package ads.tracking
 
 import app.ads.AdEventConfig
-import app.scope.Dispatchers2
+import dispatchers.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 internal class AdEventTracker(
     private val settings: ((AdTrackingEvent) -> Unit)?,
-    private val dispatchers: Dispatchers2 = Dispatchers2.Instance,
+    private val dispatchers: DispatcherProvider = DispatcherProvider,
     private val scope: CoroutineScope = MainScope()
 ) {
     /**

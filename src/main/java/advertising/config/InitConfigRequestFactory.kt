@@ -3,11 +3,9 @@ package advertising.config
 import ads.config.AppVersion
 import ads.device.DeviceInfo
 
-import cache.CacheManager
+import app.cache2.CachePrefs
 
-import util.roundDouble
-
-import sdk.SdkVersionProvider
+import app.device.SdkVersionProvider
 
 import android.content.Context
 
@@ -23,10 +21,10 @@ internal object InitConfigRequestFactory {
         context: Context,
         device: DeviceInfo,
         sdkVersionProvider: SdkVersionProvider = SdkVersionProvider,
-        appVersionProvider: AppVersion = AppVersion.instance,
-        cacheManager: CacheManager = CacheManager(context),
+        appVersionProvider: AppVersion = AppVersion,
+        cacheManager: CachePrefs = CachePrefs(context),
     ): InitConfigRequest = InitConfigRequest(
-        sdkVersionProvider.getVersion(),
+        sdkVersionProvider.version(),
         appVersionProvider.getVersionName(context),
         device.osVersion,
         device.platform,
@@ -36,18 +34,18 @@ internal object InitConfigRequestFactory {
     )
 
     // Reuses the stored fraction, or draws a new random one and stores it.
-    private fun CacheManager.roundedConfigFraction(decimals: Int = 4): Double {
+    private fun CachePrefs.roundedConfigFraction(decimals: Int = 4): Double {
         // A stored value keeps the fraction the same for this device across launches, so its share
         // of any split stays stable.
-        val existing = getFloat(ADVERTISING_CONFIG_FRACTION_KEY)
+        val existing = getCachedFloat(ADVERTISING_CONFIG_FRACTION_KEY)
         return if (existing != null) {
-            existing.roundDouble(decimals)
+            existing.toDouble().round(decimals)
         } else {
             // The fraction lies in [0, 1) and is rounded before it is stored; with 4 decimals,
             // 0.123456 becomes 0.1235.
             Random.nextDouble()
                 .round(decimals)
-                .also { putFloat(ADVERTISING_CONFIG_FRACTION_KEY, it.toFloat()) }
+                .also { putCachedFloat(ADVERTISING_CONFIG_FRACTION_KEY, it.toFloat()) }
         }
     }
 }

@@ -82,11 +82,11 @@ object Analytics2 {
         pageData.putAll(params.toMap())
     }
 
-    fun trackPage(map: HashMap<String, Any?>, context: Context) {
+    fun trackPage(map: Map<String, Any?>, context: Context) {
         trackScreenInfo(map, context)
     }
 
-    fun trackPageView(map: HashMap<String, Any?>, context: Context) {
+    fun trackPageView(map: Map<String, Any?>, context: Context) {
         trackScreenInfo(map, context)
     }
 
@@ -116,6 +116,19 @@ object Analytics2 {
     fun trackClicks(map: HashMap<String, Any?>) {
         sendEvent("clicks", map)
     }
+
+    /** Events named by the caller, or clicks when the map alone describes them. */
+    fun track(name: String, map: Map<String, Any?>) = sendEvent(name, HashMap(map))
+
+    fun trackEvent(name: String, map: Map<String, Any?>) = sendEvent(name, HashMap(map))
+
+    fun track(map: Map<String, Any?>) = trackClicks(HashMap(map))
+
+    fun trackParams(map: Map<String, Any?>) = trackClicks(HashMap(map))
+
+    fun trackMap(map: Map<String, Any?>) = trackClicks(HashMap(map))
+
+    fun trackContentView(map: Map<String, Any?>) = sendEvent("content_view", HashMap(map))
 
     fun sendEvent(
         key: String,
@@ -268,8 +281,8 @@ object Analytics2 {
      * Sends a virtual screen_info event
      * @param context used to trigger the qualitative reach check
      */
-    fun trackScreenInfo(bundle: HashMap<String, Any?>, context:Context, pageViewId: String? = null) {
-        sendEvent("screen_info", bundle, context, pageViewId)
+    fun trackScreenInfo(bundle: Map<String, Any?>, context:Context, pageViewId: String? = null) {
+        sendEvent("screen_info", HashMap(bundle), context, pageViewId)
     }
 
     fun setPushToken(pushToken: String) {

@@ -1,13 +1,15 @@
 package app.article
 
+import app.paywall.PaywallBundle
 import com.dallania.module.network.model.ArticleDetail
+import com.pritefen.article.imagegallery.Image
 
 /**
- * Element types of the lists are left open; articleDetail is null when the bundle has no detail.
+ * articleDetail is null when the bundle has no detail.
  */
 data class ArticleBundleResponse(
-    val trackingEvents: List<*>,
+    val trackingEvents: List<Map<String, Any?>>,
     val articleDetail: ArticleDetail?,
-    val images: List<*>,
-    val payWallBundles: List<*>,
+    val images: List<Image>,
+    val payWallBundles: List<PaywallBundle>,
 )

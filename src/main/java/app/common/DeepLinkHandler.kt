@@ -10,4 +10,11 @@ interface DeepLinkHandler {
     fun dispatchDeeplink(uri: Uri?, source: String? = null)
 
     fun navigate(section: NavSection, payload: HashMap<String, Any?>)
+
+    /** A link of a feed (banner, teaser button, menu item) goes the way of any deep link. */
+    fun open(uri: Uri) = dispatchDeeplink(uri)
+
+    fun openTeaser(uri: Uri, path: String?) = dispatchDeeplink(uri, path)
+
+    fun openUrl(uri: Uri, title: String?) = dispatchDeeplink(uri, title)
 }

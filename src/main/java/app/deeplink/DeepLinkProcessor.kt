@@ -7,8 +7,8 @@ import com.pritefen.NavSection
 /**
  * Turns a link on one of the app's own hosts into the action that DeeplinkActivity carries out:
  * an article id in the path opens the article; otherwise the first path segment names the screen
- * (a fixed page, a section the news API lists, or a region page), and anything else opens in the
- * in-app browser.
+ * (a fixed page); otherwise the last one may name a region page or a section that the news API
+ * lists, and anything else opens in the in-app browser.
  */
 class DeepLinkProcessor(
   private val regionRepository: RegionRepository,
@@ -37,15 +37,16 @@ class DeepLinkProcessor(
     }
     PAGES[first]?.let { (section, action) -> return DeepLinkNavigationBundle(section, action, payload) }
 
-    regionRepository.fetchAllSections().firstOrNull { it.key.equals(first, ignoreCase = true) }?.let {
-      payload["section_key"] = it.key
-      payload["section_title"] = it.title
-      return DeepLinkNavigationBundle(NavSection.NO_CHANGES_NEEDED, "HANDLE_SECTION_DEEPLINK", payload)
-    }
+    // A region page or a section is named by the last path segment (/sections/utrecht, /sport).
     val last = segments.last().lowercase()
     if (regionRepository.fetchRegionDeepLinks().any { it.deepLinkKey.lowercase() == last }) {
       payload["region_key"] = last
       return DeepLinkNavigationBundle(NavSection.REGION, "HANDLE_CHANGE_REGION_NATIVELY", payload)
+    }
+    regionRepository.fetchAllSections().firstOrNull { it.key.equals(last, ignoreCase = true) }?.let {
+      payload["section_key"] = it.key
+      payload["section_title"] = it.title
+      return DeepLinkNavigationBundle(NavSection.NO_CHANGES_NEEDED, "HANDLE_SECTION_DEEPLINK", payload)
     }
     return DeepLinkNavigationBundle(NavSection.NO_CHANGES_NEEDED, "inapp_browser", payload)
   }

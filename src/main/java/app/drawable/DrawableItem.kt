@@ -1,7 +1,7 @@
 package app.drawable
 
 import android.graphics.drawable.Drawable
-import app.shape.DrawableShape
+import app.shape.ClipShape
 
 /**
  * Generated equals and hashCode include drawable, so equality depends on Drawable.equals.
@@ -9,5 +9,5 @@ import app.shape.DrawableShape
 data class DrawableItem(
     val drawable: Drawable,
     val animated: Boolean,
-    val shape: DrawableShape,
+    val shape: ClipShape,
 ) : DrawableModel()

@@ -34,7 +34,7 @@ import app.push.suggestions.PermissionAlertDialog
 import app.push.suggestions.areNotificationsEnabled
 import app.push.suggestions.openNotificationSettings
 import app.settings.lifecycleStateOf
-import app.settings.turnOnNotificationsView
+import app.settings.TurnOnNotificationsView as turnOnNotificationsView
 import app.ui.components.Divider
 import app.ui.util.robotoFamily
 import brand.switchColorsDefault

@@ -25,8 +25,8 @@ import app.push.suggestions.PermissionAlertDialog
 import app.push.suggestions.areNotificationsEnabled
 import app.push.suggestions.openNotificationSettings
 import app.settings.TurnOnNotificationsView
-import app.settings.navigationItem
-import app.settings.preferences
+import app.settings.NavigationItem as navigationItem
+import app.settings.Preferences as preferences
 import ui.components.HorizontalDivider
 import ui.error.showError
 
@@ -70,7 +70,7 @@ fun NotificationPreferences(
 
         val favoriteTitle = stringResource(R.string.favorite_view_title_notifications_category)
         navigationItem(
-            title = favoriteTitle,
+            text = favoriteTitle,
             onClick = {
                 onNavigate(NotificationCategory.NOTIFICATIONS_NEWS, favoriteTitle, favoriteTitle)
             }
@@ -134,7 +134,7 @@ internal fun PushOverviewScreen(
         if (!bannerHidden) {
             item {
                 TurnOnNotificationsView(
-                    onClick = {
+                    onButtonClick = {
                         openNotificationSettings(permissionState, context)
                     }
                 )
@@ -267,7 +267,7 @@ fun TagPushPreferences(
         }
 
         navigationItem(
-            title = moreLabel,
+            text = moreLabel,
             onClick = {
             onNavigate(NotificationCategory.NOTIFICATIONS_TAG_NAMESPACE, nameSpaceId, title)
         })

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.push.suggestions.areNotificationsEnabled
 import app.push.suggestions.openNotificationSettings
 import app.settings.settingsDescription
-import app.settings.turnOnNotificationsView
+import app.settings.TurnOnNotificationsView as turnOnNotificationsView
 import app.ui.components.Divider
 import app.loader.LoadingIndicator
 import com.google.accompanist.permissions.ExperimentalPermissionsApi

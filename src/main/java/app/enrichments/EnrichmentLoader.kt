@@ -1,7 +1,7 @@
 package app.enrichments
 
-import ads.device.Logger
-import app.http.HttpClient
+import ads.device.Logger2
+import http.HttpClient2
 import app.serialization.JsonConfig
 import app.util.guardedCall
 import be.pellatix.advertising.banner.enrichments.models.CreativeEnrichmentModel
@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 
 class EnrichmentLoader(
     private val json: Json = JsonConfig.json(),
-    private val httpClient: HttpClient = HttpClient.create()
+    private val httpClient: HttpClient2 = HttpClient2(5000L)
 ) {
     companion object {
         fun create() = EnrichmentLoader()
@@ -28,7 +28,7 @@ class EnrichmentLoader(
         // A null or empty id would produce an endpoint with no creative name, so it returns null
         // without a request.
         if (creativeId.isNullOrEmpty()) {
-            Logger.printLog("creativeId was null or empty")
+            Logger2.logDebug("creativeId was null or empty")
             return null
         }
         // Any failure in the request or decoding is caught by guardedCall instead of being thrown

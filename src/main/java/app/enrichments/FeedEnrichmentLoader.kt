@@ -1,6 +1,6 @@
 package app.enrichments
 
-import app.http.HttpClient
+import http.HttpClient2
 import app.serialization.JsonConfig
 import app.util.guardedCall
 import be.pellatix.advertising.banner.enrichments.models.FeedEnrichment
@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonObject
 
 class FeedEnrichmentLoader(
     private val json: Json = JsonConfig.json(),
-    private val httpClient: HttpClient = HttpClient.create()
+    private val httpClient: HttpClient2 = HttpClient2(5000L)
 ) {
     companion object {
         fun create() = FeedEnrichmentLoader()

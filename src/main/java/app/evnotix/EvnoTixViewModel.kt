@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
  * Holds the score cards loaded from the `evnotix` endpoint.
  */
 class EvnoTixViewModel(
-    private val scoreCardsMapper: ScoreCardsMapper = ScoreCardsMapper()
+    private val scoreCardsMapper: TeaserMapper = TeaserMapper()
 ) : ViewModel() {
     private val uiState = MutableStateFlow(
         EvnoTixUiState(scoreCards = emptyList())
@@ -64,7 +64,7 @@ class EvnoTixViewModel(
         scoreCardsMapper.toLiveTeasers(listOf(summary))
 
     private fun evnoTixFlow(matchIds: String): Flow<List<GameTeaserItem>> = flow {
-                val teasers = NetworkApi.getEvnoTixService().fetchEvnoTix(matchIds).safeTeasers()
+                val teasers = NetworkApi.getEvnoTixService().fetchEvnoTix(matchIds).safeTeasers
                 emit(teasers)
             }
 

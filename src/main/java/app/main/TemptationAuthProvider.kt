@@ -43,7 +43,7 @@ class TemptationAuthProvider(
      * Strips the auth state to Unit so listeners only learn that something changed, not what it
      * changed to.
      */
-    private val authChanges = authenticationService.authStateFlow
+    private val authChanges = authenticationService.getAuthStateFlow()
         .map { }
 
     /**
@@ -62,7 +62,7 @@ class TemptationAuthProvider(
             is MCDPGVideoAuthContent.Free -> MCDPGAuthProviderResponse.Success.Allowed
             is MCDPGVideoAuthContent.Subscribed -> MCDPGAuthProviderResponse.Success.NotAllowed
             is MCDPGVideoAuthContent.Authenticated ->
-                if (authenticationService.isLoggedIn) {
+                if (authenticationService.isLoggedIn()) {
                     MCDPGAuthProviderResponse.Success.Allowed
                 } else {
                     MCDPGAuthProviderResponse.Success.NotAllowed

@@ -17,6 +17,7 @@ import app.deeplink.DeepLinkRequest
 import app.games.DeeplinkHandler
 import app.main.TemptationAuthProvider
 import app.navbar.NavBarNotificationsManager
+import app.navbar.NavBarItem
 import app.navbar.NavMenuItemBundle
 import app.paywall.PaywallBundle
 import app.paywall.TemptationManager
@@ -352,7 +353,7 @@ internal class MainViewModel(
      * paywall, no weather and no permission prompt.
      */
     data class MainState(
-        val badgeList: List<Any> = emptyList(),
+        val badgeList: List<NavBarItem?> = emptyList(),
         val theming: Map<String, Any> = emptyMap(),
         val temptationView: TemptationViewResult? = null,
         val weatherData: WeatherForecastHolder? = null,

@@ -8,7 +8,7 @@ import android.view.View
 import app.ads.AdPosition
 import ad.banner.listener.CarouselEventListener
 import app.config.AdConfig
-import app.leadform.LeadformState
+import leadform.LeadformState
 import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.xandr.model.NativeAdResponseModel
 import com.appnexus.opensdk.NativeAdEventListener
@@ -109,7 +109,7 @@ class NativeAdPresenter(
         // click.
         adResponseListener.onAdEvent(AdEvent2.AdDisplayEvent.AdClickedEvent)
         when (interactionMode) {
-            InteractionMode.LEADFORM -> leadformState.visibleState().value = true
+            InteractionMode.LEADFORM -> leadformState.showBottomSheetState().value = true
             InteractionMode.CAROUSEL -> openUrl(context, resolveCarouselUrl(url), fallbackUrl)
             // Feed mode ignores the URL from the SDK and always opens the response's own click
             // URL.

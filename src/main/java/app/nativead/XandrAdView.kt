@@ -22,7 +22,7 @@ import app.banner.xandr.NativeAdResponseListener
 import app.banner.xandr.XandrAdListenerFactory
 import app.enrichments.EnrichmentLoader
 import app.enrichments.FeedEnrichmentLoader
-import app.scope.Dispatchers2
+import dispatchers.DispatcherProvider
 import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.enrichments.models.CreativeEnrichmentModel
 import be.pellatix.advertising.banner.enrichments.models.FeedEnrichment
@@ -52,7 +52,7 @@ class XandrAdView(
     private val adEventTracker: AdEventTracker?,
     private val creativeEnrichmentServiceFactory: EnrichmentLoader.Factory = EnrichmentLoader,
     private val feedEnrichmentServiceFactory: FeedEnrichmentLoader.Factory = FeedEnrichmentLoader,
-    private val dispatchers: Dispatchers2 = Dispatchers2,
+    private val dispatchers: DispatcherProvider = DispatcherProvider,
     private val scope: CoroutineScope = coroutineScopeFor(lifecycle),
     trackingListener: TrackingListener?,
     placementId2: String?,
@@ -186,7 +186,7 @@ class XandrAdView(
             // not used afterwards.
             return nativeAdResponseModel.withFeedOverrides(feedJson)
         }
-        withContext(Dispatchers2.background()) {
+        withContext(dispatchers.background()) {
             listener.onAdEvent(AdEvent2.AdError.FeedFailedError)
         }
         return null

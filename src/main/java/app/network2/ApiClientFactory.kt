@@ -1,7 +1,7 @@
 package app.network2
 
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.dallania.module.network.addModelAdapters
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -16,7 +16,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  */
 class ApiClientFactory private constructor() {
 
-    private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val moshi: Moshi = Moshi.Builder().addModelAdapters().build()
 
     fun createRetrofit(config: ClientConfig): Retrofit = Retrofit.Builder()
         .baseUrl(config.baseUrl)

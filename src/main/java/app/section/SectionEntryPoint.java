@@ -1,10 +1,10 @@
 package app.section;
 
-import com.pritefen.section.SectionFragment2;
+import com.pritefen.section.SectionFragment;
 
 public interface SectionEntryPoint {
     /**
      * Receives the fragment itself rather than a value to return.
      */
-    void handleSection(SectionFragment2 sectionFragment);
+    void handleSection(SectionFragment sectionFragment);
 }

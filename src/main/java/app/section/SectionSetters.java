@@ -3,7 +3,7 @@ package app.section;
 import app.auth.session.LoginSessionManager;
 import app.feedback.usabilla.UsabillaManager;
 
-import com.pritefen.section.SectionFragment2;
+import com.pritefen.section.SectionFragment;
 
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioLauncher;
 
@@ -15,25 +15,25 @@ public abstract class SectionSetters {
      * is. Call them before the fragment reads that field.
      */
     public static void setState(
-            final SectionFragment2 sectionFragment,
+            final SectionFragment sectionFragment,
             AppVisitTracker appVisitTracker) {
         sectionFragment.appVisitTracker = appVisitTracker;
     }
 
     public static void setLauncher(
-            final SectionFragment2 sectionFragment,
+            final SectionFragment sectionFragment,
             MCDPGAudioLauncher mCDPGAudioLauncher) {
         sectionFragment.audioLauncher = mCDPGAudioLauncher;
     }
 
     public static void setController(
-            final SectionFragment2 sectionFragment,
+            final SectionFragment sectionFragment,
             LoginSessionManager loginSessionManager) {
         sectionFragment.authenticationService = loginSessionManager;
     }
 
     public static void setCallback(
-            final SectionFragment2 sectionFragment,
+            final SectionFragment sectionFragment,
             UsabillaManager usabillaManager) {
         sectionFragment.feedbackService = usabillaManager;
     }

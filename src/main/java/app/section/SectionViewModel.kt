@@ -210,13 +210,14 @@ class SectionViewModel(
         startIndex: Int,
 
         ) {
-        // forcePlay is false and isInitialLaunch true for every queue started from a section.
+        // The full-screen player stays closed and the auth check is on for every queue started
+        // from a section.
         audioLauncher.launchQueuedElveNiaMetadata(
-            audioQueue = items.map { it.toAudioMetadata() },
+            items = items.map { it.toAudioMetadata() },
             startIndex = startIndex,
-            forcePlay = false,
-            xtraInfo = MCDPGAudioPlayerPlaybackMode.ElveNiaBundle,
-            isInitialLaunch = true,
+            openFullscreenPlayer = false,
+            playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.ElveNiaBundle,
+            isAuthCheckEnabled = true,
         )
 
         // startIndex must be a valid index into items; an empty list or out-of-range index throws

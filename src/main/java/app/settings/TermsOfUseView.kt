@@ -26,13 +26,13 @@ fun TermsOfUseView(html: String) {
         contentAlignment = Alignment.TopStart,
         content = {
             HtmlText(
-                text = html,
+                html = html,
                 modifier = Modifier.padding(top = 17.dp),
-                style = TextStyle(
+                textStyle = TextStyle(
                     color = colorResource(R.color.iheart)
                 ),
-                color = colorResource(R.color.my_stations_header),
-                onLinkClick = { },
+                linkColor = colorResource(R.color.my_stations_header),
+                onHyperLinkClicked = { },
             )
         }
     )

@@ -57,12 +57,12 @@ fun GenericTeaserImage(
             .then(
                 if (!sectionConfig.forceImageGradient) {
                     if (article.isTypePicture && !article.title.isNullOrEmpty()) {
-                        Modifier.withGradient(color = sectionConfig.gradientColor)
+                        Modifier.withGradient(scrimColor = sectionConfig.gradientColor)
                     } else {
                         Modifier
                     }
                 } else {
-                    Modifier.withGradient(color = sectionConfig.gradientColor)
+                    Modifier.withGradient(scrimColor = sectionConfig.gradientColor)
                 }
             ),
         contentScale = if (sectionConfig.teaserLayoutFormat == TeaserLayoutFormat.VIDEO_CAROUSEL) {
@@ -95,7 +95,7 @@ fun SelriTiaTeaserImage(
 
     // Live blog teasers get a gradient only when forced, regardless of title.
     val gradientModifier = if (sectionConfig.forceImageGradient) {
-        Modifier.withGradient(color = sectionConfig.gradientColor)
+        Modifier.withGradient(scrimColor = sectionConfig.gradientColor)
     } else {
         Modifier
     }

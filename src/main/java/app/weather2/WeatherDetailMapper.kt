@@ -40,17 +40,17 @@ internal class WeatherDetailMapper(
             location = data.location ?: "",
             temperature = temperatureCurrent,
             description = data.description ?: "",
-            temperatureMinMax = temperatureMinMax,
-            image = WeatherIconMapper.getWeatherImage(data.icon ?: ""),
-            informationUrl = data.clickout ?: ""
+            maxMin = temperatureMinMax,
+            icon = WeatherIconMapper.iconResId(data.icon ?: ""),
+            clickout = data.clickout ?: ""
         )
 
         val longTermForecast = data.forecast ?: ""
 
         val weatherDetailTable = Table(
-            sunriseSunset = formatSunriseSunset(data.sunRise, data.sunSet),
-            rainChance = "${data.precipitationChance}%",
-            rainAmount = "${data.precipitation} cm",
+            sunRiseSunSet = formatSunriseSunset(data.sunRise, data.sunSet),
+            precipitationChance = "${data.precipitationChance}%",
+            precipitation = "${data.precipitation} cm",
             wind = "${data.windDirection} ${data.windSpeed}",
             humidity = "${data.humidity}%"
         )
@@ -59,17 +59,17 @@ internal class WeatherDetailMapper(
         // gives "14°".
         val dayParts = data.dayparts?.map { dayPart ->
             DayPart(
-                partOfTheDay = getTimeOfDay(dayPart.title ?: ""),
-                image = WeatherIconMapper.getWeatherImage(dayPart.icon ?: ""),
+                label = getTimeOfDay(dayPart.title ?: ""),
+                icon = WeatherIconMapper.iconResId(dayPart.icon ?: ""),
                 temperature = "${dayPart.temperature}°"
             )
         } ?: listOf()
 
         return WeatherDetailUiModel(
-            weatherDetailSummary = weatherDetailSummary,
-            weatherDetailTable = weatherDetailTable,
-            weatherDetailDetails = longTermForecast,
-            dayParts = dayParts
+            summary = weatherDetailSummary,
+            table = weatherDetailTable,
+            forecast = longTermForecast,
+            dayparts = dayParts
         )
     }
 

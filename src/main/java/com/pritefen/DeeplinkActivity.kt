@@ -15,7 +15,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.extension.navigateIfDestinationExists
 import com.pritefen.extension.navigateSafely
 import com.pritefen.extension.requestPinNetBinnenWidget
-import com.pritefen.bralavio.BralaVioActivity
 import app.common.DeepLinkHandler
 import common.HostUtils
 import app.common.isRegion
@@ -35,6 +34,9 @@ abstract class DeeplinkActivity : AppUpdateActivity(), DeepLinkHandler {
 
     lateinit var audioLauncher: MCDPGAudioLauncher
     val viewModel = LoginSessionManager(this)
+
+    /** Selects the world's tab; the main screen implements it. */
+    abstract fun navigateToSection(section: NavSection, payload: HashMap<String, Any?>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -331,7 +333,7 @@ abstract class DeeplinkActivity : AppUpdateActivity(), DeepLinkHandler {
     }
 
     private fun openBralaVio() {
-        BralaVioActivity.start(applicationContext)
+        // Waits for the account part's screen (left out): BralaVioActivity.start(applicationContext)
     }
 
     private fun openSelriTia(deeplinkUrl: String?) {

@@ -1,20 +1,150 @@
 package com.pritefen
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.paywall.TemptationViewResult
+import app.region.RegionRepositoryImpl
+import com.pellatix.temptationsdk.data.model.ContentType
+import com.pritefen.extension.getPushPayload
+import com.pritefen.db.AppDatabase
+import com.pritefen.menu.sausage.SausageMenuBinder
+import com.pritefen.menu.sausage.SausageMenuInjector
+import com.pritefen.menu.sausage.SausageMenuItemView
+import com.pritefen.menu.sausage.SausageNavigationView
+import com.pritefen.webview.FreemiumWebChromeClient
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
 
 /**
  * The main screen, opened at the end of the onboarding with the data and extras of the intent that
- * started the app.
+ * started the app: the worlds of the bottom navigation over one navigation graph, the paywall of
+ * the shown content, and the deep links and push payloads it was started with.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
+
+    lateinit var navController: NavController
+        private set
+
+    /** The world whose tab is selected. */
+    var selectedSection: NavSection = NavSection.NEWS
+        private set
+
+    private lateinit var bottomNavigation: SausageNavigationView
+    private var fileUploadCallback: ValueCallback<Array<Uri>>? = null
+    private var shownTemptation: TemptationViewResult? = null
+
+    private val pushPermissionRequest =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { updateViewModel.resetState() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = host.navController
+        bottomNavigation = findViewById(R.id.bottom_navigation)
+        bottomNavigation.setupWithNavController(navController)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            NavSection.entries.firstOrNull { it.tabId == destination.id }?.let { selectedSection = it }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                updateViewModel.uiStateFlow.collect { state ->
+                    bottomNavigation.updateBadges(state.badgeList)
+                    showTemptationView(state.temptationView)
+                    if (state.requestPushPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        pushPermissionRequest.launch(Manifest.permission.POST_NOTIFICATIONS)
+                    }
+                }
+            }
+        }
+        updateViewModel.refreshRating()
+        updateViewModel.syncPushTags(applicationContext)
+        handleLaunchData()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleLaunchData()
+    }
+
+    /** A push payload in the extras goes to the view model; a link in the data to the deep-link handling. */
+    private fun handleLaunchData() {
+        intent.getPushPayload()?.let { updateViewModel.handlePushPayload(it, applicationContext) }
+        handleIncomingLink()
+    }
+
+    /** Selects the world's tab (its start screen); the marker sections change nothing. */
+    override fun navigateToSection(section: NavSection, payload: HashMap<String, Any?>) {
+        if (section.tabId < 0 || bottomNavigation.menu.findItem(section.tabId) == null) return
+        selectedSection = section
+        bottomNavigation.selectedItemId = section.tabId
+    }
+
+    fun openSection(section: NavSection, payload: HashMap<String, Any?>) = navigateToSection(section, payload)
+
+    override fun navigate(section: NavSection, payload: HashMap<String, Any?>) = navigateToSection(section, payload)
+
+    /** Resolves the paywall of the shown content; the view model's state then shows it. */
+    fun showTemptation(contentType: ContentType, contentId: String) {
+        lifecycleScope.launch { updateViewModel.startTemptation(application, contentType, contentId) }
+    }
+
+    fun openContent(contentType: ContentType, contentId: String) = showTemptation(contentType, contentId)
+
+    private fun showTemptationView(result: TemptationViewResult?) {
+        if (result == shownTemptation) return
+        shownTemptation = result
+        val container = findViewById<FrameLayout>(R.id.temptation_container)
+        container.removeAllViews()
+        result?.paywallView?.let { view ->
+            (view.parent as? ViewGroup)?.removeView(view)
+            container.addView(view)
+        }
+    }
+
+    /** The callback of a web page's file chooser, answered with the picked file. */
+    fun setFileUploadCallback(callback: ValueCallback<Array<Uri>>?) {
+        fileUploadCallback = callback
+    }
+
+    /** The activity's component as Hilt's view bases reach it: the bottom bar's items get their region source. */
+    override fun generatedComponent(): Any = object : ViewComponentManager.ViewComponentBuilderEntryPoint {
+        override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+            override fun view(view: View): ViewComponentBuilder = this
+            override fun build(): ViewComponent = object : ViewComponent, SausageMenuInjector {
+                override fun injectMenu(menuItemView: SausageMenuItemView) = SausageMenuBinder.bind(
+                    menuItemView, RegionRepositoryImpl(AppDatabase.getInstance(applicationContext).getRegionDao())
+                )
+            }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == FreemiumWebChromeClient.REQUEST_SELECT_IMAGE_FROM_WEBVIEW) {
+            fileUploadCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
+            fileUploadCallback = null
+        }
     }
 
     companion object {

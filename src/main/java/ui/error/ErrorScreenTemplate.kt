@@ -24,9 +24,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.Button
-import components.ButtonVariant
-import brand.getBrandFonts
-import brand.getPrimaryTextColor
+import app.ui.components.ButtonVariant2
+import brand.defaultFontFamily
+import brand.primaryTextColor
 
 /**
  * Resource ids for icon, title and description must be valid, since they are read without checks.
@@ -64,10 +64,10 @@ fun ErrorScreenTemplate(
             modifier = Modifier
                 .padding(horizontal = 40.dp, vertical = 10.dp),
             style = TextStyle(
-                color = getPrimaryTextColor(MaterialTheme.colors),
+                color = MaterialTheme.colors.primaryTextColor,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontFamily(getBrandFonts()),
+                fontFamily = FontFamily(defaultFontFamily),
                 textAlign = TextAlign.Center,
             ),
         )
@@ -85,11 +85,11 @@ fun ErrorScreenTemplate(
         onButtonTap?.let {
             Button(
                 text = buttonText?.let { stringResource(buttonText) },
-                variant = ButtonVariant.Primary,
+                variant = ButtonVariant2.Primary,
                 modifier = Modifier
                     .padding(horizontal = 10.dp),
                 fullWidth = true,
-                onButtonTap = { it() },
+                onClick = { it() },
             )
         }
         // A fixed 50dp gap after the last item keeps the content off the bottom edge, with or

@@ -27,3 +27,7 @@ fun buildColor(color: Color): androidx.compose.ui.graphics.Color {
     }
     return androidx.compose.ui.graphics.Color(colorInt)
 }
+
+/** [buildColor] in the receiver form the lead-form views call. */
+@Composable
+fun Color.asColor(): androidx.compose.ui.graphics.Color = buildColor(this)

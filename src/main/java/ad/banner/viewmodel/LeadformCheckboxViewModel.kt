@@ -43,7 +43,7 @@ internal class LeadformCheckboxViewModel(
     }
     // Errors are captured once, so the error border follows only what this map shows on later
     // recompositions.
-    val validationErrorMap = remember { fieldValidator.validationErrors() }
+    val validationErrorMap = remember { fieldValidator.errors() }
 
     val density = LocalDensity.current
     val cornerRadiusPx =

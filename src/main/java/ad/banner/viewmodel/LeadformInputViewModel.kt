@@ -1,7 +1,7 @@
 package ad.banner.viewmodel
 
 import ads.banner.autofill.AutofillHelper
-import ads.banner.autofill.FieldValidator
+import validation.FieldValidator
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -67,8 +67,8 @@ internal class LeadformInputViewModel(
                 .copy(imeAction = ImeAction.Next)
         }
 
-        val autofillType = remember(nativeAdModel.autocompleteTypeAndroid) {
-            AutofillHelper.fromFieldName(nativeAdModel.autocompleteTypeAndroid)
+        val autofillType = remember(nativeAdModel.autocompleteTypeAndroidOrFieldName) {
+            AutofillHelper.fromFieldName(nativeAdModel.autocompleteTypeAndroidOrFieldName)
         }
 
         val value = state.value
@@ -76,10 +76,10 @@ internal class LeadformInputViewModel(
         // the content within the rounded corners.
         val baseModifier = modifier
             .padding(
-                start = nativeAdModel.margin.left.dp,
-                top = nativeAdModel.margin.top.dp,
-                end = nativeAdModel.margin.right.dp,
-                bottom = nativeAdModel.margin.bottom.dp
+                start = nativeAdModel.padding.left.dp,
+                top = nativeAdModel.padding.top.dp,
+                end = nativeAdModel.padding.right.dp,
+                bottom = nativeAdModel.padding.bottom.dp
             )
             .border(
                 width = nativeAdModel.borderWidth.dp,
@@ -88,10 +88,10 @@ internal class LeadformInputViewModel(
             )
             .clip(RoundedCornerShape(cornerRadius))
             .padding(
-                start = nativeAdModel.padding.left.dp,
-                top = nativeAdModel.padding.top.dp,
-                end = nativeAdModel.padding.right.dp,
-                bottom = nativeAdModel.padding.bottom.dp
+                start = nativeAdModel.innerPadding.left.dp,
+                top = nativeAdModel.innerPadding.top.dp,
+                end = nativeAdModel.innerPadding.right.dp,
+                bottom = nativeAdModel.innerPadding.bottom.dp
             )
 
         // With no autofill type, a plain Modifier is added so the chain stays uniform.

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import event.LeadformAction
 import event.LeadformEventListener
-import state.LeadformState
+import leadform.LeadformState
 import validation.FieldValidator
 
 /**

@@ -8,7 +8,7 @@ import ads.device.AdLoader
 import adview.AdBannerView
 import androidx.lifecycle.LifecycleOwner
 import app.consent2.AdConsentChecker
-import app.scope.Dispatchers2
+import dispatchers.DispatcherProvider
 import app.scope.LifecycleScopes
 import be.pellatix.advertising.banner.base.AdEvent2
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class AdManagerBannerLoader(
   private val adManagerAdViewFactory: AdManagerAdViewFactory = AdManagerAdViewFactory.instance,
   private var dfpRequestBuilder: DfpRequestBuilder = DefaultDfpRequestBuilder(requestEnhancers),
   private val scopeProvider: LifecycleScopes = LifecycleScopes.instance,
-  private val dispatchers: Dispatchers2 = Dispatchers2.instance,
+  private val dispatchers: DispatcherProvider = DispatcherProvider,
 ) : AdLoader<DfpAdConfigModel, AdBannerView>() {
 
   override fun loadBanner(
@@ -57,7 +57,7 @@ class AdManagerBannerLoader(
     // passes no sizes at all.
     adManagerAdView.setAdSizes(*adSizes.toTypedArray())
 
-    val dispatcher = dispatchers.launchContext()
+    val dispatcher = dispatchers.main()
 
     // The request is built and sent in a scope tied to the lifecycle owner, so the view is
     // returned at once, before any ad has loaded.
@@ -75,7 +75,7 @@ class AdManagerBannerLoader(
 
       // Loading runs on the IO dispatcher; an OutOfMemoryError while loading becomes
       // LowMemoryError and is not rethrown.
-      withContext(dispatchers.ioDispatcher()) {
+      withContext(dispatchers.io()) {
         try {
           // Ad-free users get a view that never loads, and AdFreeEvent is sent instead of Loading.
           if (!consentsManager.isAdFree()) {

@@ -23,7 +23,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.toolbar.profileMenuButton
+import app.toolbar.ProfileMenuButton
+import com.pritefen.R
 import app.ui.components.CoverSize
 import app.ui.components.PremiumIndicator
 import ui.brush.ColorUtils
@@ -32,7 +33,7 @@ import ui.brush.ColorUtils
  * Создаёт кнопку "Назад"
  */
 @Composable
-fun drawBackButton(
+fun ToolbarIconButton(
     @DrawableRes icon: Int,
     modifier: Modifier = Modifier,
     onClick: () -> Unit
@@ -55,7 +56,7 @@ fun drawBackButton(
  * Создаёт тулбар
  */
 @Composable
-fun drawToolbar(backgroundColor: Color,
+fun CollectionsToolbar(backgroundColor: Color,
                 onReadLaterClicked: () -> Unit,
                 onShareClicked: () -> Unit,
                 onProfileClicked: (() -> Unit)?,
@@ -102,7 +103,7 @@ fun drawToolbar(backgroundColor: Color,
                 if (onProfileClicked != null) {
                     // When a profile handler is given, the profile button replaces both the read
                     // later and share actions, so those callbacks go unused.
-                    profileMenuButton(false, onProfileClicked)
+                    ProfileMenuButton(false, onProfileClicked)
                 } else {
                     IconButton(
                         onClick = onReadLaterClicked

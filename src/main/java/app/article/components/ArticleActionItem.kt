@@ -3,7 +3,7 @@ package app.article.components
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.article.recommendation.RecommendationActionButton
+import app.article.recommendation.RecommendationTrigger
 import app.article.recommendation.RecommendationViewModel
 import com.dallania.module.network.model.ArticleDetail
 
@@ -26,7 +26,7 @@ class ArticleActionItem(
         text: String,
         detail: ArticleDetail,
     ) {
-        viewModel.loadRecommendations(text = text, sectionTitle = detail.sectionTitle)
+        viewModel.loadRecommendations(articleId = text, section = detail.sectionTitle)
     }
 
     /** Renders the action button with an action remembered per view model, text and detail. */
@@ -43,6 +43,6 @@ class ArticleActionItem(
                 )
             }
         }
-        RecommendationActionButton(action = action)
+        RecommendationTrigger(onInit = action)
     }
 }

@@ -16,8 +16,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import app.analytics2.ScrollAction
+import app.article.ArticleFilter
 import app.article.ArticleViewState
-import app.error.ErrorLayout
+import ui.error.showError
 import com.pritefen.R
 import com.pritefen.extension.tabletHorizontalPadding
 
@@ -27,30 +29,24 @@ fun ArticleDetailScreen(
     articleId: String,
     state: ArticleViewState,
     forceLoad: Boolean,
-    onArticleDispose: (String) -> Unit,
+    onArticleDispose: (ArticleFilter) -> Unit,
     refreshData: () -> Unit,
     updateToolbar: () -> Unit,
-    onArticleAnalyticsAction: (articleAction: ArticleAction) -> Unit,
+    onArticleAnalyticsAction: (articleAction: ScrollAction) -> Unit,
     onArticleTap: (articleId: String) -> Unit,
-    loadMoreComments: (articleId: String, onSuccess: () -> Unit, onError: () -> Unit) -> Unit,
-    postComment: (
-        comment: String,
-        isAnonymous: Boolean
-    )-> Unit,
-    reportComment: (
-        commentId: String,
-        isAnonym: Boolean
-    )-> Unit,
+    loadMoreComments: (articleId: String, limit: Int, nextCursor: String?) -> Unit,
+    postComment: (articleId: String, comment: String) -> Unit,
+    reportComment: (commentId: String, revisionId: String) -> Unit,
     navigateToLoginScreen: () -> Unit,
     navigateToImageGallery: (id: String) -> Unit,
     onLinkClicked: (value: String) -> Unit,
     onTtsFeedbackClicked: () -> Unit,
     adContext: Context,
-    shareIntent: (shareUrl: String) -> Unit,
-    openInlineArticleDialog: (articleId: String, articleTitle: String, articleAuthor: String, articleImageUrl: String, pubDate: String, shareUrl: String) -> Unit,
+    shareIntent: (shareType: ShareType) -> Unit,
+    openInlineArticleDialog: (articleId: String, articleTitle: String, articleAuthor: String?, url: String?, index: Int) -> Unit,
     onBackButtonClicked: () -> Unit,
     toggleReadLaterState: (articleId: String) -> Unit,
-    isLoggedIn: Boolean
+    isReadLater: Boolean
 ) {
 
     // This is set true by a pull and is never reset here. Once it is set, the indicator's
@@ -72,11 +68,11 @@ fun ArticleDetailScreen(
         // An error takes priority over any article already loaded. It is wrapped in verticalScroll
         // so the pull gesture still reaches pullRefresh when the error content is short.
         if (state.isError) {
-            ErrorLayout(
+            showError(
                 modifier = Modifier
                     .tabletHorizontalPadding()
                     .verticalScroll(rememberScrollState()),
-                refreshData = refreshData,
+                onButtonTap = refreshData,
                 error = state.error
             )
         } else if (state.isLoading && state.articleDetail == null) {
@@ -88,16 +84,16 @@ fun ArticleDetailScreen(
             // drawn except the indicator.
             state.articleDetail?.let { detail ->
                 updateToolbar()
-                articleComponentsList(
+                ComponentsList(
                     articleId = articleId,
                     articleDetail = detail,
                     scrollState = state.scrollState,
                     view = state.inlinePayWall,
-                    forceLoad = forceLoad,
+                    isSubscriber = detail.premiumContent == true,
                     isLoggedIn = state.isLoggedIn,
-                    username = state.username,
+                    userName = state.username,
                     commentsState = state.commentsState,
-                    onArticleTap = onArticleTap,
+                    onLanviTecItemTap = { attr -> attr.id?.let(onArticleTap) },
                     onArticleDispose = onArticleDispose,
                     onArticleAnalyticsAction = onArticleAnalyticsAction,
                     loadMoreComments = loadMoreComments,
@@ -112,7 +108,7 @@ fun ArticleDetailScreen(
                     openInlineArticleDialog = openInlineArticleDialog,
                     onBackButtonClicked = onBackButtonClicked,
                     toggleReadLaterState = toggleReadLaterState,
-                    isScreenLoggedIn = isLoggedIn
+                    isReadLater = isReadLater
                 )
             }
 

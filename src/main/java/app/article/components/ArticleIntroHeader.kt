@@ -13,11 +13,11 @@ class ArticleIntroHeader(private val detail: ArticleDetail) {
     @Composable
     fun LazyItemScope.renderIntroHeader(index: Int) {
         // strings
-        val title = stringResource(Rest.string.article_header_from)
+        val title = stringResource(R.string.article_header_from)
         // A missing label shows as an empty source name.
         val sourceName = detail.label.orEmpty()
-        val body = stringResource(Rest.string.article_header_content)
-        val sourceUntil = stringResource(Rest.string.article_header_until)
+        val body = stringResource(R.string.article_header_content)
+        val sourceUntil = stringResource(R.string.article_header_until)
 
         // Unlike the source header, this note carries a body text and no logo.
         ArticleNote(

@@ -19,7 +19,7 @@ class ArticleSourceHeader(private val detail: ArticleDetail) {
     @Composable
     fun LazyItemScope.renderSourceHeader(index: Int) {
         // strings
-        val title = stringResource(Rest.string.syndication_from_label)
+        val title = stringResource(R.string.syndication_from_label)
 
         // data; an unknown brand gives an empty name and no logo
         val brand = detail.uitAndereMedia?.brand

@@ -46,12 +46,14 @@ import com.dallania.module.network.model.TableOfContents
 import com.dallania.module.network.model.Title
 import com.pritefen.extension.shareArticle
 import app.article.ArticleFilter
+import app.recommendation.NavAttribute
 import app.article.CommentsState
 import app.article.recommendation.RecommendationViewModel
 import app.article.collections.CollectionsToolbar
 import app.article.collections.ToolbarIconButton
-import app.analytics2.ArticleAnalyticsAction
-import app.analytics2.PercentageTracking
+import app.analytics2.RegisterPercentageListener
+import app.analytics2.ScrollAction
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -68,18 +70,18 @@ fun ComponentsList(
     isLoggedIn: Boolean,
     userName: String?,
     commentsState: CommentsState?,
-    onLanviTecItemTap: (String) -> Unit,
-    onArticleDispose: (LazyListState) -> Unit,
-    onArticleAnalyticsAction: (ArticleAnalyticsAction) -> Unit,
-    loadMoreComments: (String, Int, Int) -> Unit,
+    onLanviTecItemTap: (NavAttribute) -> Unit,
+    onArticleDispose: (ArticleFilter) -> Unit,
+    onArticleAnalyticsAction: (ScrollAction) -> Unit,
+    loadMoreComments: (String, Int, String?) -> Unit,
     postComment: (String, String) -> Unit,
     reportComment: (String, String) -> Unit,
     navigateToLoginScreen: () -> Unit,
-    navigateToImageGallery: (Int) -> Unit,
+    navigateToImageGallery: (String) -> Unit,
     onLinkClicked: (String) -> Unit,
     onTtsFeedbackClicked: () -> Unit,
     adContext: Context,
-    shareIntent: (String) -> Unit,
+    shareIntent: (ShareType) -> Unit,
     openInlineArticleDialog: (String, String, String?, String?, Int) -> Unit,
     onBackButtonClicked: () -> Unit,
     toggleReadLaterState: (String) -> Unit,
@@ -126,14 +128,14 @@ fun ComponentsList(
     }
     // Every later index lookup, including the analytics mapping and the back-to-top range, works
     // against this filtered list, not against articleDetail.components.
-    val components = filterComponents(articleDetail.components, layoutStyle)
+    val components = articleDetail.componentsList.filterComponents(layoutStyle)
 
-    PercentageTracking(listState) { percentage, itemCount, index, itemType ->
+    RegisterPercentageListener(listState) { percentage, itemCount, index, itemType ->
         // The label header takes the first list position
         val component = components.getOrNull(if (hasAdvertorialLabel) index + 1 else index)
         val componentId = component?.id
         onArticleAnalyticsAction(
-            ArticleAnalyticsAction.Item(
+            ScrollAction.UpdateScrollPercentage(
                 percentage,
                 componentId ?: itemType,
                 index + 1,
@@ -155,7 +157,7 @@ fun ComponentsList(
         snapshotFlow { isAtBottom }
             .distinctUntilChanged()
             .onEach { reachedBottom ->
-                if (reachedBottom) onArticleAnalyticsAction(ArticleAnalyticsAction.ArticleEndReached)
+                if (reachedBottom) onArticleAnalyticsAction(ScrollAction.EndReached)
             }
             .launchIn(this)
     }
@@ -163,14 +165,11 @@ fun ComponentsList(
     // Hands the live list state back on dispose so the caller can keep the scroll position. The
     // next rememberLazyListState call restores it from scrollState.
     DisposableEffect(Unit) {
-        onDispose {
-            onArticleDispose(listState)
-        }
+        ScrollStateDisposable(onArticleDispose, listState)
     }
 
-    // A running count passed to DetailComponentItem so that only plain detail components are
-    // numbered.
-    var paragraphIndex = 0
+    // Shared by the DetailComponentItems so that a collection skips only its first picture.
+    val firstPictureShown = remember { Ref.BooleanRef() }
     // Only the first AuthorInfo is used. authorName is null when there is none.
     val item = components.firstOrNull { it is AuthorInfo }
     val authorName = (item as? AuthorInfo)?.author?.name
@@ -186,12 +185,12 @@ fun ComponentsList(
         contentPadding = PaddingValues(horizontal = dimensionResource(2131165808))
     ) {
         if (isUam) {
-            stickyHeader {
-                ArticleIntroHeader(articleDetail)
+            stickyHeader { index ->
+                with(ArticleIntroHeader(articleDetail)) { renderIntroHeader(index) }
             }
         } else if (hasAdvertorialLabel) {
-            stickyHeader {
-                ArticleSourceHeader(articleDetail)
+            stickyHeader { index ->
+                with(ArticleSourceHeader(articleDetail)) { renderSourceHeader(index) }
             }
         }
 
@@ -203,10 +202,10 @@ fun ComponentsList(
                 val imageUrl = pictureComponent.picture?.url
                 if (imageUrl != null) {
                     item {
-                        ArticleTitleItem(
+                        with(ArticleTitleItem(
                             imageUrl,
                             articleDetail
-                        )
+                        )) { renderTitle() }
                     }
                     components.toMutableList().remove(pictureComponent)
                     components.toMutableList().removeIf { it is Title }
@@ -214,11 +213,11 @@ fun ComponentsList(
             }
         } else {
             item {
-                ArticleActionItem(
+                with(ArticleActionItem(
                     recommendationViewModel,
                     articleId,
                     articleDetail
-                )
+                )) { renderAction() }
             }
         }
 
@@ -226,7 +225,7 @@ fun ComponentsList(
             when (component) {
                 is SelriTia -> {
                     item(contentType = component.actionType.value) {
-                        SelriTiaItem(
+                        with(SelriTiaItem(
                             component,
                             articleDetail,
                             recommendationState,
@@ -237,18 +236,18 @@ fun ComponentsList(
                             shareIntent,
                             onTtsFeedbackClicked,
                             layoutStyle
-                        )
+                        )) { renderSelriTia() }
                     }
                 }
 
                 is InsetComponent -> {
                     // Inner components are deduplicated by their text because that text is also
                     // the lazy item key, and LazyColumn keys must be unique.
-                    component.components
+                    component.safeComponents
                         .distinctBy { it.asText() }
                         .forEachIndexed { index, innerComponent ->
                             item(key = innerComponent.asText(), contentType = innerComponent.actionType.value) {
-                                InsetComponentItem(
+                                with(InsetComponentItem(
                                     layoutStyle,
                                     index,
                                     component,
@@ -261,21 +260,21 @@ fun ComponentsList(
                                     adContext,
                                     shareIntent,
                                     onTtsFeedbackClicked
-                                )
+                                )) { renderInsetItem() }
                             }
                         }
                 }
 
                 is InlineArticleComponent -> {
                     item {
-                        InlineComponentItem(
+                        with(InlineComponentItem(
                             component,
                             components,
                             authorName,
                             onLinkClicked,
                             navigateToImageGallery,
                             openInlineArticleDialog
-                        )
+                        )) { renderInlineItem() }
                     }
                 }
 
@@ -287,7 +286,7 @@ fun ComponentsList(
                             components,
                             listState,
                             layoutStyle
-                        )
+                        ).renderItem(this)
                     }
                 }
 
@@ -298,7 +297,7 @@ fun ComponentsList(
                         DetailComponentItem(
                             layoutStyle,
                             component,
-                            paragraphIndex++,
+                            firstPictureShown,
                             articleDetail,
                             recommendationState,
                             isSubscriber,
@@ -307,7 +306,7 @@ fun ComponentsList(
                             adContext,
                             shareIntent,
                             onTtsFeedbackClicked
-                        )
+                        ).renderComponent(this)
                     }
                 }
             }
@@ -315,7 +314,7 @@ fun ComponentsList(
 
         // This item is always present, whatever the article type or login state.
         item(contentType = "paywall") {
-            ViewItem(view)
+            ViewItem(view).renderView(this)
         }
 
         if (hasComments) {
@@ -329,7 +328,7 @@ fun ComponentsList(
                     postComment,
                     reportComment,
                     navigateToLoginScreen
-                )
+                ).renderSection(this)
             }
         }
 
@@ -338,7 +337,7 @@ fun ComponentsList(
                 SourceLabelItem(
                     articleDetail,
                     onLinkClicked
-                )
+                ).renderSourceLabel(this)
             }
         }
 
@@ -347,38 +346,35 @@ fun ComponentsList(
                 layoutStyle,
                 articleDetail,
                 shareIntent
-            )
+            ).renderShareButtons(this)
         }
 
         // Collection articles show no ads and no cross-promotion items.
         if (layoutStyle != ArticleStyle.Collections) {
             if (middleAd != null) {
                 item(contentType = "ad") {
-                    AdBannerItem(
+                    with(AdBannerItem(
                         middleAd,
                         adContext
-                    )
+                    )) { renderAdBanner() }
                 }
             }
             // These items come from the view model state, so the list grows or shrinks as
             // updateLanviTec results arrive.
-            items(recommendationState.items) { crossPromotion ->
-                CrossPromotionItemContent(crossPromotion, onLanviTecItemTap, recommendationState, adContext)
+            items(recommendationState.flattenLanviTec.size) { index ->
+                CrossPromotionItemContent(recommendationState.flattenLanviTec, onLanviTecItemTap, recommendationState, adContext)
+                    .invoke(this, index)
             }
             if (bottomAd != null) {
                 item(contentType = "ad") {
-                    AdBannerSecondaryItem(
+                    with(AdBannerSecondaryItem(
                         bottomAd,
                         adContext
-                    )
+                    )) { renderAdBannerSecondary() }
                 }
             }
         }
 
-        // The last item in the list, after every other section.
-        item {
-            ScrollStateDisposable()
-        }
     }
 
     // Overlays drawn after the list so that they sit on top of it in the same parent.
@@ -418,7 +414,7 @@ fun ComponentsList(
         CollectionsToolbar(
             animatedToolbarColor,
             { toggleReadLaterState(articleId) },
-            { shareArticle(context, articleDetail) },
+            { context.shareArticle(articleDetail) },
             if (!isLoggedIn) navigateToLoginScreen else null,
             articleDetail.premiumContent ?: false,
             {

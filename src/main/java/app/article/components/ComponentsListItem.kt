@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dallania.module.network.model.ArticleComponent
@@ -24,19 +23,12 @@ class ComponentsListItem(
     private val list: List<ArticleComponent>,
     private val listState: LazyListState,
     private val style: ArticleStyle,
-) : (LazyItemScope, Composer, Int) -> Unit {
-    /**
-     * The composer and the int argument are ignored; all drawing goes through renderItem.
-     */
-    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, i: Int) {
-        renderItem(lazyItemScope)
-    }
-
+) {
     @Composable
     fun renderItem(lazyItemScope: LazyItemScope) {
         Box(Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)) {
             // The cast throws ClassCastException unless the component is a TableOfContents.
-            showTableOfContents(
+            TableOfContentsView(
                 component as TableOfContents,
                 { index ->
                     launchScrollToComponent(scope, list, listState, index)

@@ -6,10 +6,11 @@ import androidx.compose.runtime.Composable
 import app.article.recommendation.RecommendationViewState
 import app.lanvitec.LanviTec
 import app.lanvitec.LanviTecItem
+import app.recommendation.NavAttribute
 
 class CrossPromotionItemContent(
     private val crossPromos: List<LanviTec>,
-    private val onTeaserClick: (LanviTec) -> Unit,
+    private val onTeaserClick: (NavAttribute) -> Unit,
     private val recommendationViewState: RecommendationViewState,
     private val context: Context
 ) {

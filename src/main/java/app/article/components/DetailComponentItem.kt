@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import android.content.Context
@@ -27,16 +26,12 @@ class DetailComponentItem(
     private val detail: ArticleDetail,
     private val recommendationState: RecommendationViewState,
     private val premium: Boolean,
-    private val onA: (Any?) -> Unit,
-    private val onB: (Any?) -> Unit,
+    private val onA: (String) -> Unit,
+    private val onB: (String) -> Unit,
     private val context: Context,
-    private val onC: (Any?) -> Unit,
+    private val onC: (ShareType) -> Unit,
     private val action: () -> Unit
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, i: Int) {
-        renderComponent(lazyItemScope)
-    }
-
+) {
     @Composable
     fun renderComponent(lazyItemScope: LazyItemScope) {
         // In the Collections style only the first picture is skipped, and the shared flag is set
@@ -59,7 +54,7 @@ class DetailComponentItem(
                 onC,
                 action,
                 style,
-                recommendationState.audioTtsRecommendations
+                recommendationState.audioTtsRecommendations.map { it.articleUrn }
             )
             // Sub-headers get no trailing 10dp spacer; every other rendered component does.
             if (component !is SubHeader) {

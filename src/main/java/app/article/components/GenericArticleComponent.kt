@@ -2,6 +2,7 @@ package app.article.components
 
 import app.teaser.ad.AdArticle
 import android.content.Context
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -47,8 +48,14 @@ import match.MatchLabel
 import app.push.suggestions.NotificationSuggestions
 import playlist.Playlist
 import poll.PollComponent
-import publishinfo.PublishInfoView
-import publishinfo.toPublishInfoState
+import app.article.publishinfo.PublishInfo as PublishInfoView
+import app.article.publishinfo.toViewData
+import app.article.components.Question as QuestionView
+import app.article.components.Answer as AnswerView
+import app.article.components.Spotify as SpotifyEmbed
+import app.article.components.SubHeader as showSubHeader
+import app.article.components.AuthorInfo as AuthorInfoView
+import app.article.components.ListComponent as ArticleList
 import tweeter.Tweet
 import app.video.VideoProduction
 
@@ -63,7 +70,7 @@ fun renderArticleComponent(
     navigateToImageGallery: (shareUrl: String) -> Unit,
     onLinkClicked: (url: String) -> Unit,
     adContext: Context,
-    shareOnClick: (url: String) -> Unit,
+    shareOnClick: (shareType: ShareType) -> Unit,
     onTtsFeedbackClicked: () -> Unit,
     theme: ArticleStyle,
     items: List<String>? = null,
@@ -124,12 +131,12 @@ fun renderArticleComponent(
             // The byline and media come from the article, not the component, and are merged into
             // the view state here.
             PublishInfoView(
-                publishInfoState = component.toPublishInfoState(byline, media)
+                viewData = component.toViewData(byline, media)
             )
         }
 
         is ShareButtons -> {
-            ShareButtonsRow(shareOnClick)
+            ShareButtons(shareOnClick)
         }
 
         is Rating -> {
@@ -148,20 +155,19 @@ fun renderArticleComponent(
             SingleArticleComponentRow {
                 Intro(
                     component.text ?: "",
-                    label = introLabel,
-                    background = background,
-                    theme = theme,
-                    addPadding = isFirst,
-                    onLinkClicked = onLinkClicked
+                    modifier = Modifier.background(background),
+                    heading = introLabel,
+                    style = theme,
+                    onHyperLinkClicked = onLinkClicked
                 )
             }
         }
 
         is Snippet -> {
             // Podcasts and playlists have dedicated players; other snippets are embedded.
-            if (component.isPodcast) {
+            if (component.isPodcast()) {
                 PodcastPlayer(component.mcId)
-            } else if (component.isPlaylist) {
+            } else if (component.isPlaylist()) {
                 Playlist(component.programSlug, component.slug)
             } else {
                 EmbeddedComponentRow { Snippet(component.html, component.url, onLinkClicked) }
@@ -173,7 +179,7 @@ fun renderArticleComponent(
                 Paragraph(
                     component.text ?: "",
                     theme,
-                    onLinkClicked
+                    { (it as? String)?.let(onLinkClicked) }
                 )
             }
         }
@@ -189,7 +195,7 @@ fun renderArticleComponent(
                 showSubHeader(
                     component.text ?: "",
                     theme,
-                    onLinkClicked
+                    { (it as? String)?.let(onLinkClicked) }
                 )
             }
         }
@@ -204,8 +210,8 @@ fun renderArticleComponent(
         is VideoComponent -> {
             EmbeddedComponentRow {
                 Snippet(
-                    component.video.embedHtml ?: component.video.embedUrl,
-                    component.video.url,
+                    component.video.html ?: component.video.embeddedUrl,
+                    component.video.fullEmbeddedUrl,
                     onLinkClicked
                 )
             }
@@ -213,17 +219,17 @@ fun renderArticleComponent(
 
         is TwitterTweet -> {
             EmbeddedComponentRow {
-                Tweet(component.tweetId, component.userName, onLinkClicked = onLinkClicked)
+                Tweet(component.tweetId, component.userName, onHyperLinkClicked = onLinkClicked)
             }
         }
 
         is TwitterTimeline -> {
             EmbeddedComponentRow {
                 Tweet(
-                    owner = component.owner,
-                    screenName = component.screenName,
-                    slug = component.slug,
-                    onLinkClicked = onLinkClicked
+                    listOwner = component.owner,
+                    timelineUser = component.screenName,
+                    listId = component.slug,
+                    onHyperLinkClicked = onLinkClicked
                 )
             }
         }
@@ -267,8 +273,8 @@ fun renderArticleComponent(
                 component.imageUrl,
                 component.shareUrl,
                 false,
-                onTtsFeedbackClicked = onTtsFeedbackClicked,
-                items = items
+                onDisclaimerClicked = onTtsFeedbackClicked,
+                noPlayIds = items
             )
         }
 
@@ -278,7 +284,7 @@ fun renderArticleComponent(
             Box(Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)) {
                 // The click handler is a no-op, so entries of the table of contents do nothing
                 // when tapped.
-                showTableOfContents(
+                TableOfContentsView(
                     component,
                     {},
                     theme
@@ -316,7 +322,7 @@ fun renderArticleComponent(
 
         is ListComponent -> {
             // The component is mapped to list items on every recomposition of this call.
-            ArticleList(component.toListItems(), onLinkClicked)
+            ArticleList(component.toListViewData(), onLinkClicked)
         }
 
         else -> {
@@ -330,7 +336,7 @@ private fun notifyPictureClicked(
     picture: Picture
 ) {
     // The gallery callback is named for a share URL but receives the picture's image URL.
-    navigateToImageGallery(picture.url)
+    picture.url?.let(navigateToImageGallery)
 }
 
 private fun onInlineLinkClicked(

@@ -11,10 +11,10 @@ import com.dallania.module.network.model.InlineArticleComponent
 class InlineComponentItem(
     private val component: ArticleComponent,
     private val items: List<ArticleComponent>,
-    private val title: String,
-    private val onFirst: () -> Unit,
-    private val onSecond: () -> Unit,
-    private val content: @Composable () -> Unit,
+    private val title: String?,
+    private val onFirst: (String) -> Unit,
+    private val onSecond: (String) -> Unit,
+    private val content: (String, String, String?, String?, Int) -> Unit,
 ) {
     /** Renders the inline article component. */
     @Composable

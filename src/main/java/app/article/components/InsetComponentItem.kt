@@ -13,7 +13,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import analytics.findPageScreenName
 import app.article.recommendation.RecommendationViewState
-import app.recommendation.NavAttribute
 import com.dallania.module.network.model.ArticleComponent
 import com.dallania.module.network.model.ArticleDetail
 import com.dallania.module.network.model.InsetComponent
@@ -32,10 +31,10 @@ class InsetComponentItem(
     private val viewState: RecommendationViewState,
     private val component1: ArticleComponent,
     private val flag: Boolean,
-    private val onEvent: (AnnotationListEvent) -> Unit,
-    private val onOpen: (NavAttribute) -> Unit,
+    private val onEvent: (String) -> Unit,
+    private val onOpen: (String) -> Unit,
     private val context: Context,
-    private val onLink: (String) -> Unit,
+    private val onLink: (ShareType) -> Unit,
     private val onAction: () -> Unit,
 ) {
     /** Renders the inset child, with top/bottom edge borders outside the Collections style. */
@@ -51,7 +50,7 @@ class InsetComponentItem(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
-                    .background(colorResource(Rest.color.surface_lightest))
+                    .background(colorResource(R.color.surface_lightest))
                     .padding(horizontal = 16.dp)
             } else {
                 // The first child gets a top border and the last a bottom border, so a
@@ -74,17 +73,17 @@ class InsetComponentItem(
             renderArticleComponent(
                 component = component1,
                 media = detail.uitAndereMedia,
-                credit = detail.credit,
-                screenName = findPageScreenName(detail.trackingEvents),
-                recommendationType = detail.label,
-                flag = flag,
-                onEvent = onEvent,
-                onOpen = onOpen,
-                context = context,
-                onLink = onLink,
-                onAction = onAction,
-                style = style,
-                audioTts = viewState.audioTtsRecommendations,
+                byline = detail.credit,
+                subtitle = findPageScreenName(detail.trackingEvents),
+                introLabel = detail.label,
+                isSpecial = flag,
+                navigateToImageGallery = onEvent,
+                onLinkClicked = onOpen,
+                adContext = context,
+                shareOnClick = onLink,
+                onTtsFeedbackClicked = onAction,
+                theme = style,
+                items = viewState.audioTtsRecommendations.map { it.articleUrn },
             )
         }
     }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -16,18 +15,14 @@ import androidx.compose.ui.unit.dp
  */
 class SectionItem(
     private val state: CommentsState?,
-    private val fallback: (String, Int, Any?) -> Unit,
+    private val fallback: (String, Int, String?) -> Unit,
     private val title: String,
     private val premium: Boolean,
-    private val subtitle: String,
-    private val onFirst: (Any?, Any?) -> Unit,
-    private val onSecond: (Any?, Any?) -> Unit,
+    private val subtitle: String?,
+    private val onFirst: (String, String) -> Unit,
+    private val onSecond: (String, String) -> Unit,
     private val onAction: () -> Unit
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, i: Int) {
-        renderSection(lazyItemScope)
-    }
-
+) {
     @Composable
     fun renderSection(lazyItemScope: LazyItemScope) {
         if (state == null) {
@@ -43,7 +38,7 @@ class SectionItem(
                     subtitle,
                     state.totalComments,
                     state.nextCursor,
-                    state.isHasMore,
+                    state.hasMore,
                     state.comments,
                     fallback,
                     onFirst,

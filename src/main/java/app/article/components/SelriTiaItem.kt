@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import analytics.findPageScreenName
 import app.article.recommendation.RecommendationViewState
 import app.selritia.SelriTiaView
-import app.recommendation.NavAttribute
 import com.dallania.module.network.model.ArticleComponent
 import com.dallania.module.network.model.ArticleDetail
 import com.dallania.module.network.model.SelriTia
@@ -21,10 +20,10 @@ class SelriTiaItem(
     private val detail: ArticleDetail,
     private val viewState: RecommendationViewState,
     private val flag: Boolean,
-    private val onEvent: (AnnotationListEvent) -> Unit,
-    private val onOpen: (NavAttribute) -> Unit,
+    private val onEvent: (String) -> Unit,
+    private val onOpen: (String) -> Unit,
     private val context: Context,
-    private val onLink: (String) -> Unit,
+    private val onLink: (ShareType) -> Unit,
     private val onAction: () -> Unit,
     private val style: ArticleStyle,
 ) {
@@ -39,17 +38,17 @@ class SelriTiaItem(
             renderArticleComponent(
                 component = moment,
                 media = detail.uitAndereMedia,
-                credit = detail.credit,
-                screenName = findPageScreenName(detail.trackingEvents),
-                recommendationType = detail.label,
-                flag = flag,
-                onEvent = onEvent,
-                onOpen = onOpen,
-                context = context,
-                onLink = onLink,
-                onAction = onAction,
-                style = style,
-                audioTts = viewState.audioTtsRecommendations,
+                byline = detail.credit,
+                subtitle = findPageScreenName(detail.trackingEvents),
+                introLabel = detail.label,
+                isSpecial = flag,
+                navigateToImageGallery = onEvent,
+                onLinkClicked = onOpen,
+                adContext = context,
+                shareOnClick = onLink,
+                onTtsFeedbackClicked = onAction,
+                theme = style,
+                items = viewState.audioTtsRecommendations.map { it.articleUrn },
             )
         }
     }

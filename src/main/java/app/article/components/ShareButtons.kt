@@ -49,7 +49,7 @@ fun ShareButton(
             this.contentDescription = description
           },
       variant = type.variant,
-      style = ButtonStyle.TextStyleOnly.Default,
+      style = ButtonStyle.IconOnly,
       icon = type.icon,
       onClick = { onClick(type) },
   )

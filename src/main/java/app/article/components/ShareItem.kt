@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dallania.module.network.model.ArticleDetail
@@ -20,12 +19,8 @@ import com.dallania.module.network.model.ArticleDetail
 class ShareItem(
     private val style: ArticleStyle,
     private val detail: ArticleDetail,
-    private val onClick: (Any?) -> Unit
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, i: Int) {
-        renderShareButtons(lazyItemScope)
-    }
-
+    private val onClick: (ShareType) -> Unit
+) {
     @Composable
     fun renderShareButtons(lazyItemScope: LazyItemScope) {
         // Collections show three fixed share buttons in a row, 32dp above and 64dp below; every

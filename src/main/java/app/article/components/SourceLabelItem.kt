@@ -2,7 +2,6 @@ package app.article.components
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import article.advertorial.AdvertorialDisclaimerContent
 import com.dallania.module.network.model.ArticleDetail
 
@@ -11,12 +10,8 @@ import com.dallania.module.network.model.ArticleDetail
  */
 class SourceLabelItem(
     private val detail: ArticleDetail,
-    private val onClick: (Any?) -> Unit
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, i: Int) {
-        renderSourceLabel(lazyItemScope)
-    }
-
+    private val onClick: (String) -> Unit
+) {
     @Composable
     fun renderSourceLabel(lazyItemScope: LazyItemScope) {
         AdvertorialDisclaimerContent(

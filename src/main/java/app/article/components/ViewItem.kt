@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -14,12 +13,7 @@ import androidx.compose.ui.unit.dp
  */
 class ViewItem(
     private val view: View?
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, i: Int) {
-        renderView(lazyItemScope)
-    }
-
-
+) {
     @Composable
     fun renderView(lazyItemScope: LazyItemScope) {
         if (view != null) {

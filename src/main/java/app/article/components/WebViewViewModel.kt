@@ -29,12 +29,12 @@ class WebViewViewModel : ViewModel() {
       is WebView -> webView
       else ->
           WebViewFactory.getWebView(context) { onHyperLinkClicked(it) }.apply {
-            applyDarkMode(webView = this)
+            applyDarkMode()
             // Html loads with the url as base, so relative links resolve against it; the fallback
             // base is used when url is null.
             html?.let {
               webViewCache.setAdView(it.hashCode(), this)
-              loadHtml(htmlString = it, baseUrl = snippetBaseUrl)
+              loadHtml(html = it, baseUrl = snippetBaseUrl)
             } ?: run { url?.let {
               webViewCache.setAdView(it.hashCode(), this)
               this.loadUrl(it) } }

@@ -37,6 +37,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
+import app.article.publishinfo.PublishInfoViewData as BylineViewData
 import brand.BrandSpecificAttributes
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
@@ -84,7 +85,7 @@ fun PublishInfo(
                             }
                         }
                         is BylineViewData.BylineViewData -> {
-                            BylineAuthors(viewData.authorNames)
+                            BylineAuthors(viewData.authorNames.filterNotNull())
                         }
                     }
                 }

@@ -1,10 +1,10 @@
 package app.article.recommendation
 
 import android.util.LruCache
-import app.lanvitec.LanviTec.AdPromo
-import app.lanvitec.LanviTec.ArticleLanviTec
+import app.lanvitec.LanviTec.ADPromo as AdPromo
+import app.lanvitec.LanviTec.ArticlesLanviTec as ArticleLanviTec
 import app.lanvitec.LanviTec.LabelLanviTec
-import app.lanvitec.LanviTec.VideoLanviTec
+import app.lanvitec.LanviTec.VideosLanviTec as VideoLanviTec
 import app.recommendation.RecommendationRequest
 import com.dallania.module.network.model.AD
 import com.dallania.module.network.model.ADCrossPromotion

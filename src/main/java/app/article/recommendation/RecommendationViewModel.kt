@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.remoteconfig.FeatureToggleSupport
 import com.dallania.module.network.model.AD
-import com.pritefen.article.components.lanvitec.LanviTecDataItem
+import com.dallania.module.network.model.CrossPromotionBasic
+import app.lanvitec.LanviTec as LanviTecDataItem
 import java.io.IOException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +32,7 @@ class RecommendationViewModel(
      */
     private fun updateAudioState() {
         val (flattenLanviTec, lanviTecNavigationIdsList) =
-            recommendationUseCase.deriveLists(
+            recommendationUseCase.buildRecommendationListSafely(
                 state.value.lanviTec,
                 state.value.recommendationAd,
                 state.value.recommendationList,
@@ -56,15 +57,15 @@ class RecommendationViewModel(
 
         uiState.update { viewState ->
             viewState.copy(
-                flattenLanviTec = flattenLanviTec.distinctBy { it.hashCode() },
-                lanviTecNavigationIdsList = lanviTecNavigationIdsList,
+                flattenLanviTec = flattenLanviTec.filterIsInstance<LanviTecDataItem>().distinctBy { it.hashCode() },
+                lanviTecNavigationIdsList = lanviTecNavigationIdsList.filterNotNull(),
                 audioTtsRecommendations = articleMetadata,
             )
         }
     }
 
     fun updateLanviTec(
-        lanviTec: List<LanviTecDataItem>,
+        lanviTec: List<CrossPromotionBasic>,
         recommendationAd: AD?,
     ) {
         uiState.update { it.copy(lanviTec = lanviTec, recommendationAd = recommendationAd) }
@@ -78,7 +79,7 @@ class RecommendationViewModel(
         // With the toggle off (its default here is "disabled") no request is made, so
         // recommendationList stays empty and only the cross-promo passed to updateLanviTec feeds
         // the derived lists.
-        if (!remoteConfig.isEnabled(
+        if (!remoteConfig.getBoolean(
                 "FEATURE_CROSS_PROMOTION_PERSONALISATION",
                 "disabled",
             )
@@ -88,8 +89,8 @@ class RecommendationViewModel(
         // retry(2) re-runs the whole chain up to two more times, only for IOException; any other
         // error, or a third IOException, reaches catch, which logs it and ends the flow without
         // touching the state.
-        recommendationRequestBuilder.build(articleId, section)
-            .flatMapMerge { recommendationUseCase.fetchRecommendations(it) }
+        recommendationRequestBuilder.getRecommendationRequest(articleId, section)
+            .flatMapMerge { recommendationUseCase.getRecommendations(it) }
             .retry(2) { it is IOException }
             .catch { it.printStackTrace() }
             .onEach { recommendationList ->

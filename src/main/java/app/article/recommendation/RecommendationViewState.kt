@@ -1,7 +1,8 @@
 package app.article.recommendation
 
 import com.dallania.module.network.model.AD
-import com.pritefen.article.components.lanvitec.LanviTecDataItem
+import com.dallania.module.network.model.CrossPromotionBasic
+import app.lanvitec.LanviTec
 import nl.garnolin.mcdpg.amalia.audio.article.data.domain.model.MCDPGElveNiaMetadata
 
 /**
@@ -9,9 +10,9 @@ import nl.garnolin.mcdpg.amalia.audio.article.data.domain.model.MCDPGElveNiaMeta
  * recommendationList; set only the inputs and let the view model rebuild the rest.
  */
 data class RecommendationViewState(
-    val flattenLanviTec: List<LanviTecDataItem> = emptyList(),
-    val recommendationList: List<LanviTecDataItem> = emptyList(),
-    val lanviTec: List<LanviTecDataItem> = emptyList(),
+    val flattenLanviTec: List<LanviTec> = emptyList(),
+    val recommendationList: List<CrossPromotionBasic> = emptyList(),
+    val lanviTec: List<CrossPromotionBasic> = emptyList(),
     val recommendationAd: AD? = null,
     val lanviTecNavigationIdsList: List<String> = emptyList(),
     val audioTtsRecommendations: List<MCDPGElveNiaMetadata> = emptyList(),

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.config.AdConfig
 import app.consent2.AdConsentChecker
 import app.nativead.XandrAdView
-import app.scope.Dispatchers2
+import dispatchers.DispatcherProvider
 import app.scope.LifecycleScopes
 import app.tracking.TrackingEvents
 import app.tracking.TrackingListener
@@ -38,7 +38,7 @@ class XandrBannerAd(
     private val bannerAdViewFactory: BannerAdViewFactory = BannerAdViewFactory.instance,
     private var xandrCustomKeyWordsProcessor: XandrKeyWordsProcessor = ArticleDetailState(requestEnhancers = requestEnhancers),
     private val scopeProvider: LifecycleScopes = LifecycleScopes.instance,
-    private val dispatchers: Dispatchers2 = Dispatchers2.instance,
+    private val dispatchers: DispatcherProvider = DispatcherProvider,
     private val videoPlayerSettings: ANVideoPlayerSettings = ANVideoPlayerSettings.getVideoPlayerSettings(),
 ) : BannerAd<AdConfig, XandrAdView>() {
     /**

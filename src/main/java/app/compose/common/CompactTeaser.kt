@@ -43,7 +43,7 @@ fun CompactTeaser(
       val pair = BrandResources.resolve(teaserItem.uitAndereMedia?.brand)
 
       pair?.let { (brand, uamIcon) ->
-        TeaserType.Uam(stringResource(brand), uamIcon)
+        TeaserType.UAM(stringResource(brand), uamIcon)
       } ?: TeaserType.Primary
     }
 
@@ -51,7 +51,7 @@ fun CompactTeaser(
     else -> TeaserType.Primary
   }
 
-  val contentDesc = accessibilityDescription(articleItem, priceInfo)
+  val contentDesc = articleItem.accessibilityDescription(priceInfo)
 
   // Semantics are cleared and replaced by one description, so screen readers read the whole teaser
   // as one item.
@@ -70,28 +70,24 @@ fun CompactTeaser(
         // Built from the article and price, so the price is read aloud as well.
         contentDescription = contentDesc
       },
-    teaserType = teaserType,
+    type = teaserType,
     image = TeaserImage(articleItem.picture?.url, R.drawable.ic_placeholder_article),
     title = articleItem.title ?: "",
-    commentCount = articleItem.commentCount,
-    commentEnabled = articleItem.commentsEnabled ?: false,
-    metaMedia = articleItem.label,
-    location = articleItem.location,
-    displayDate = if (sectionConfig.isShowTimeStamp) articleItem.publicationDate else null,
+    commentCount = articleItem.commentCount.takeIf { articleItem.commentsEnabled == true },
+    label = articleItem.label,
+    category = articleItem.location,
+    date = if (sectionConfig.showTimeStamp) articleItem.publicationDate else null,
     price = priceInfo,
-    isHighlighted = isHighlighted,
-    isRegionalPremium = sectionConfig.isRegion,
     isLive = articleItem.isLive,
     isPremium = articleItem.paidContent ?: false,
-    hasVideo = articleItem.video ?: false,
-    extraContent = {},
+    isVideo = articleItem.video ?: false,
   ) {
     // Brand label is only shown for teasers from other media
-    if (teaserType is TeaserType.Uam) {
+    if (teaserType is TeaserType.UAM) {
       // Takes the brand name and icon from TeaserType.Uam rather than an article author.
       ArticleAuthor(
-        authorName = teaserType.publishAuthor,
-        showMedia = teaserType.imageSrc,
+        title = teaserType.publishAuthor,
+        source = teaserType.imageScr,
       )
     }
   }

@@ -26,7 +26,7 @@ import app.teaser.AdvertorialLabel
 import app.teaser.SelriTiaTeaserImage
 import app.teaser.VideoPulsationIcon
 import app.teaser.SectionConfig
-import generic.GenericTeaserTitle
+import app.teaser.TeaserTitle
 import generic.TeaserLayoutFormat
 import app.recommendation.NavAttribute
 import brand.teaserTextStyle
@@ -75,7 +75,7 @@ fun LivePictureCarousel(
             AdvertorialLabel(article, Modifier)
             Spacer(modifier = Modifier.height(2.dp))
 
-            GenericTeaserTitle(article, sectionConfig.teaserLayoutFormat)
+            TeaserTitle(article, sectionConfig.teaserLayoutFormat)
 
             // The date is never shown in the carousel layout
             val publicationDate = article.publicationDate

@@ -31,6 +31,11 @@ sealed class IndicatorState(
         inactiveRes = ColorResources.defaultInactive,
     )
 
+    object Premium : IndicatorState(
+        label = "premium",
+        activeRes = ColorResources.premiumActive,
+        inactiveRes = ColorResources.premiumInactive,
+    )
     object LiveState : IndicatorState(
         label = "live",
         activeRes = ColorResources.liveActive,

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.R
 import app.core.TeaserTypeListDimens
-import app.ui.teaser.TeaserImage
+import teaser.TeaserImage
 import app.ui.teaser.TeaserImageOverlay
 import app.ui.util.fontFamily
 import app.ui.util.fontWeight
@@ -50,7 +50,7 @@ private fun drawArticleAuthorPreview() {
     Row(
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Avatar(AvatarShape.Circle, AvatarSize.Small, R.drawable.avatar_placeholder)
+        Logo(IndicatorShape.Circle, AvatarSize.Standard, R.drawable.avatar_placeholder)
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = "Pieter Jansen",
@@ -105,7 +105,7 @@ private fun drawPriceText(price: TeaserTypeListPrice, isRead: Boolean) {
 @Composable
 fun TeaserTypeList(
     modifier: Modifier = Modifier,
-    type: TeaserType = TeaserType.Default,
+    type: TeaserType = TeaserType.Primary,
     image: TeaserImage,
     title: String,
     intro: String? = null,
@@ -129,7 +129,7 @@ fun TeaserTypeList(
     // of them applies, the title gets 3 lines instead of 4. An author alone does not count, so an
     // author-only teaser keeps the 4-line title.
     val hasMeta = !category.isNullOrEmpty() || !date.isNullOrEmpty() || price != null ||
-        type is TeaserType.Custom
+        type is TeaserType.UAM
     val dimens = TeaserTypeListDimens
 
     // IntrinsicSize.Min fixes the row height to the taller of the image box and the text column.
@@ -173,7 +173,7 @@ fun TeaserTypeList(
                             horizontal = dimens.premiumIndicatorHorizontalPadding,
                             vertical = dimens.premiumIndicatorVerticalPadding,
                         ),
-                    PremiumIndicatorSize.Small,
+                    size = CoverSize.Medium,
                 )
             } else if (showBadge) {
                 TeaserBadge(
@@ -207,9 +207,9 @@ fun TeaserTypeList(
                 val indicatorState = if (isPremium && booleanResource(R.bool.show_premium_indicator)) {
                     IndicatorState.Premium
                 } else {
-                    IndicatorState.Default
+                    IndicatorState.DefaultState
                 }
-                VideoIndicator(Modifier.align(Alignment.Center), indicatorState, IndicatorSize.Small)
+                VideoIndicator(Modifier.align(Alignment.Center), indicatorState, IndicatorSize.SmallSize)
             }
         }
 
@@ -219,14 +219,14 @@ fun TeaserTypeList(
         Box(modifier = Modifier.fillMaxHeight()) {
             Column {
                 Text(
-                    text = transformTextCase(title, dimens.titleTextTransform),
+                    text = title.transformTextCase(dimens.titleTextTransform),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = if (hasMeta) 3 else 4,
                     style = TextStyle(
                         color = colorResource(if (isRead) R.color.teaser_title_read else R.color.teaser_title),
-                        fontFamily = fontFamily(type.titleFontFamily),
+                        fontFamily = fontFamily(type.kicker),
                         fontSize = dimens.titleFontSize,
-                        fontWeight = fontWeight(type.titleFontWeight),
+                        fontWeight = fontWeight(type.headline),
                         lineHeight = scaleTextUnit(dimens.titleLineHeight, dimens.titleFontSize),
                     ),
                 )
@@ -236,14 +236,14 @@ fun TeaserTypeList(
                 if (intro != null) {
                     Spacer(modifier = Modifier.height(dimens.introSpacing))
                     Text(
-                        text = transformTextCase(intro, dimens.introTextTransform),
+                        text = intro.transformTextCase(dimens.introTextTransform),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = TextStyle(
                             color = colorResource(R.color.teaser_intro),
-                            fontFamily = fontFamily(type.introFontFamily),
+                            fontFamily = fontFamily(type.subheadline),
                             fontSize = dimens.introFontSize,
-                            fontWeight = fontWeight(type.introFontWeight),
+                            fontWeight = fontWeight(type.byline),
                             lineHeight = scaleTextUnit(dimens.introLineHeight, dimens.introFontSize),
                         ),
                     )
@@ -258,13 +258,13 @@ fun TeaserTypeList(
                 // category/date row, then author, then price. For example, a teaser with both a
                 // date and an author shows only the date. Empty strings count as absent, the same
                 // as null.
-                if (type is TeaserType.Custom) {
+                if (type is TeaserType.UAM) {
                     customContent()
                 } else if (!category.isNullOrEmpty() || !date.isNullOrEmpty()) {
                     Row(horizontalArrangement = Arrangement.spacedBy(dimens.metaSpacing)) {
                         if (!category.isNullOrEmpty()) {
                             Text(
-                                text = transformTextCase(category, dimens.categoryTextTransform),
+                                text = category.transformTextCase(dimens.categoryTextTransform),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = TextStyle(
@@ -278,7 +278,7 @@ fun TeaserTypeList(
                         }
                         if (!date.isNullOrEmpty()) {
                             Text(
-                                text = transformTextCase(date, dimens.dateTextTransform),
+                                text = date.transformTextCase(dimens.dateTextTransform),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = TextStyle(
@@ -293,7 +293,7 @@ fun TeaserTypeList(
                     }
                 } else if (!author.isNullOrEmpty()) {
                     Text(
-                        text = transformTextCase(author, dimens.authorTextTransform),
+                        text = author.transformTextCase(dimens.authorTextTransform),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = TextStyle(

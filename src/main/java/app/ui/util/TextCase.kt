@@ -14,5 +14,5 @@ fun String.transformTextCase(textCase: String): String {
 /**
  * Scales [textUnit] by [factor].
  */
-fun scale(factor: Float, textUnit: TextUnit): TextUnit =
+fun scaleTextUnit(factor: Float, textUnit: TextUnit): TextUnit =
     (textUnit.value * factor).sp

@@ -37,7 +37,7 @@ import theme.headingFont
 @Composable
 fun WeatherPrediction(
     data: WeatherPredictionUiModel,
-    onClickout: (Clickout) -> Unit,
+    onClickout: (String) -> Unit,
 ) {
     Column(
         modifier = Modifier.background(colorResource(R.color.selection)).padding(20.dp),

@@ -1,10 +1,12 @@
 package com.pritefen.article
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -16,10 +18,13 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.article.ArticleDetailInteractor
+import app.analytics2.ArticleBrilaRel
+import app.analytics2.ScrollAction
 import app.article.ArticleDetailViewModel
 import app.article.components.ArticleDetailScreen
 import app.auth.session.LoginSessionManager
 import app.common.DeepLinkHandler
+import app.share.ShareHelper
 import app.feedback.usabilla.UsabillaManager
 import app.snackbar.SnackbarMessageType
 import app.snackbar.SnackbarObserver
@@ -27,7 +32,7 @@ import article.ArticlePageListener
 import brand.MaterialThemeCompose
 import com.pritefen.R
 import com.pritefen.article.imagegallery.ImageGalleryActivity
-import com.pritefen.extension.shareArticle
+import com.pritefen.toolbar.ArticleDetailToolbar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import readlater.DataResolver
@@ -60,8 +65,11 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
 
     /** True while a reload the screen asked for is running. */
     val loadingState = mutableStateOf(false)
-    private var isReadLater = false
+    private var isReadLater by mutableStateOf(false)
+    /** Active time and scroll depth of this page, reported when the page stops. */
+    private val articleTracker by lazy { ArticleBrilaRel(articleId) }
     private var snackbarObserver: SnackbarObserver? = null
+    private var toolbar: ArticleDetailToolbar? = null
 
     fun articleViewModel() = articleViewModel
 
@@ -71,6 +79,11 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
         super.onViewCreated(view, savedInstanceState)
         snackbarObserver = SnackbarObserver(view) { deepLinkHandler?.dispatchDeeplink(Uri.parse(it)) }
             .also { viewLifecycleOwner.lifecycle.addObserver(it) }
+        viewLifecycleOwner.lifecycle.addObserver(articleTracker)
+        toolbar = view.findViewById<ArticleDetailToolbar>(R.id.article_toolbar).apply {
+            setNavigationOnClickListener { onBackButtonClicked() }
+            setOnReadLaterTapListener { toggleReadLaterState(articleId) }
+        }
         view.findViewById<ComposeView>(R.id.article_content).setContent {
             MaterialThemeCompose {
                 val state by articleViewModel.state.collectAsStateWithLifecycle()
@@ -78,20 +91,14 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
                     articleId = articleId,
                     state = state,
                     forceLoad = state.forceLoad,
-                    onArticleDispose = {},
+                    onArticleDispose = articleViewModel::updateScrollState,
                     refreshData = ::reload,
-                    updateToolbar = {},
-                    onArticleAnalyticsAction = {},
+                    updateToolbar = ::updateToolbar,
+                    onArticleAnalyticsAction = articleTracker::handleAction,
                     onArticleTap = ::openArticle,
-                    loadMoreComments = { id, onSuccess, _ ->
-                        articleViewModel.submitFeedback(id, COMMENTS_PAGE_SIZE, state.commentsState?.nextCursor.orEmpty())
-                        onSuccess()
-                    },
-                    postComment = { comment, _ -> articleViewModel.addComment(articleId, comment) },
-                    reportComment = { commentId, _ ->
-                        val revision = state.commentsState?.comments?.firstOrNull { it.id == commentId }?.revisionId
-                        articleViewModel.reportComment(commentId, revision.orEmpty())
-                    },
+                    loadMoreComments = { id, limit, cursor -> articleViewModel.submitFeedback(id, limit, cursor.orEmpty()) },
+                    postComment = articleViewModel::addComment,
+                    reportComment = articleViewModel::reportComment,
                     navigateToLoginScreen = ::navigateToLogin,
                     navigateToImageGallery = { url -> ImageGalleryActivity.start(requireActivity(), state.images, url) },
                     onLinkClicked = { url -> deepLinkHandler?.dispatchDeeplink(Uri.parse(url)) },
@@ -99,11 +106,14 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
                         findNavController().navigate(ArticleNavDirections.actionArticleToFeedback(""))
                     },
                     adContext = requireActivity(),
-                    shareIntent = { url -> state.articleDetail?.let { requireContext().shareArticle(it) } ?: Unit },
-                    openInlineArticleDialog = { id, _, _, _, _, _ -> openArticle(id) },
+                    shareIntent = { type ->
+                        val content = state.articleDetail?.share?.content
+                        ShareHelper.share(requireContext(), type, content?.title.orEmpty(), content?.url.orEmpty())
+                    },
+                    openInlineArticleDialog = { id, _, _, _, _ -> openArticle(id) },
                     onBackButtonClicked = BackButtonClickRef(this),
                     toggleReadLaterState = ReadLaterToggleRef(this),
-                    isLoggedIn = state.isLoggedIn,
+                    isReadLater = isReadLater,
                 )
             }
         }
@@ -111,6 +121,14 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { collectArticleDetail(this@ArticleDetailNativeFragment) }
                 launch { collectArticleState(this@ArticleDetailNativeFragment) }
+                launch {
+                    articleViewModel.state.collect {
+                        if (it.articleDetail != null && !it.isAnalyticsConsumed) {
+                            articleTracker.handleAction(ScrollAction.SetAnalyticsData(it.analyticsData.filterIsInstance<Map<String, Any?>>()))
+                            articleViewModel.setConsumed(true)
+                        }
+                    }
+                }
             }
         }
         readLaterViewModel.checkArticleStored(articleId)
@@ -118,10 +136,12 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
     }
 
     override fun onPageEntered() {
+        articleTracker.setVisible(true)
         articleViewModel.trackArticleOpen()
     }
 
     override fun onPageLeft() {
+        articleTracker.setVisible(false)
         articleViewModel.trackCollectionClose()
     }
 
@@ -147,6 +167,7 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
 
     fun setReadLaterStored(stored: Boolean) {
         isReadLater = stored
+        toolbar?.updateReadLaterState(stored)
     }
 
     fun showSnackbar(type: SnackbarMessageType) {
@@ -170,6 +191,22 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
         }
     }
 
+    /** The toolbar follows the loaded article: its style, the login item and what share sends. */
+    private fun updateToolbar() {
+        val state = articleViewModel.state.value
+        val detail = state.articleDetail ?: return
+        toolbar?.apply {
+            applyTheme(false, detail.premiumContent == true, detail.sectionTitle)
+            updateLoginState(state.isLoggedIn)
+            val content = detail.share?.content
+            setShareIntent(
+                Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TITLE, content?.title)
+                    .putExtra(Intent.EXTRA_TEXT, content?.url)
+            )
+        }
+    }
+
     private fun openArticle(id: String) {
         findNavController().navigate(
             R.id.articleFragment,
@@ -184,7 +221,6 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
     companion object {
         private const val ARG_ARTICLE_ID = "articleId"
         private const val ARG_FROM_WIDGET_OPEN = "fromWidgetOpen"
-        private const val COMMENTS_PAGE_SIZE = 10
 
         fun create(articleId: String, fromWidgetOpen: Boolean) = ArticleDetailNativeFragment().apply {
             arguments = bundleOf(ARG_ARTICLE_ID to articleId, ARG_FROM_WIDGET_OPEN to fromWidgetOpen)

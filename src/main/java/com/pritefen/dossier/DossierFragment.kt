@@ -27,6 +27,7 @@ class DossierFragment(layout: Int = R.layout.dossier_fragment) : SectionFragment
             trackSectionExceptions
         )
     }
+    override val sectionViewModel get() = dossierViewModel
     private val dossierArgs: DossierArgs by navArgs()
     private val dossierId: String by lazy {
         dossierArgs.dossierId

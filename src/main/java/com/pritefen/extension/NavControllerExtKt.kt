@@ -30,6 +30,14 @@ fun NavController.navigateIfDestinationExists(
   }
 }
 
+/** The same, with the controller as first argument, as the activities call it. */
+@JvmName("navigateIfDestinationExistsIn")
+fun navigateIfDestinationExists(navController: NavController, @IdRes resId: Int, args: Bundle? = null) =
+  navController.navigateIfDestinationExists(resId, args)
+
+@JvmName("navigateSafelyIn")
+fun navigateSafely(navController: NavController, resId: Int, args: Bundle?) = navController.navigateSafely(resId, args)
+
 fun NavController.navigateSafely(
     resId: Int,
     args: Bundle?

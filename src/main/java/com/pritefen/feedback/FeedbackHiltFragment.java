@@ -53,7 +53,7 @@ public abstract class FeedbackHiltFragment extends Fragment implements Generated
   /**
    * Returns a {@link FragmentComponentManager}, creating it on first use.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is taken only on first creation.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -129,7 +129,7 @@ public abstract class FeedbackHiltFragment extends Fragment implements Generated
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -55,7 +55,7 @@ public abstract class GamesBaseActivity extends AppCompatActivity implements Gen
     if (app instanceof GeneratedComponentManager) {
       // This runs only when the application exposes a generated component; otherwise delegate
       // stays null and onDestroy skips it.
-      delegate = getComponentManager().getSavedStateHandleHolder();
+      delegate = componentManager().getSavedStateHandleHolder();
       if (delegate.isInvalid()) {
         delegate.setExtras(getDefaultViewModelCreationExtras());
 
@@ -66,7 +66,7 @@ public abstract class GamesBaseActivity extends AppCompatActivity implements Gen
   /**
    * Returns a {@link ActivityComponentManager}, creating it on first use.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the lock is taken only on first creation.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -121,6 +121,6 @@ public abstract class GamesBaseActivity extends AppCompatActivity implements Gen
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

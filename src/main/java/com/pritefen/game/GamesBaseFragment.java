@@ -51,7 +51,7 @@ public abstract class GamesBaseFragment extends Fragment implements GeneratedCom
    * Returns a {@link FragmentComponentManager}, creating it on first use.
    */
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is taken only on first creation.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -121,7 +121,7 @@ public abstract class GamesBaseFragment extends Fragment implements GeneratedCom
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -57,7 +57,7 @@ public abstract class KijkBaseActivity extends AppCompatActivity implements Gene
     if (app instanceof GeneratedComponentManager) {
       // This runs only when the application exposes a generated component; otherwise delegate
       // stays null.
-      delegate = getComponentManager().getSavedStateHandleHolder();
+      delegate = componentManager().getSavedStateHandleHolder();
       if (delegate.isInvalid()) {
         delegate.setExtras(getDefaultViewModelCreationExtras());
 
@@ -68,7 +68,7 @@ public abstract class KijkBaseActivity extends AppCompatActivity implements Gene
   /**
    * Returns a {@link ActivityComponentManager}, creating it on first use.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the lock is taken only on first creation.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -123,6 +123,6 @@ public abstract class KijkBaseActivity extends AppCompatActivity implements Gene
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -4,7 +4,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics2.AmaliaTrackingObserver
+import app.deeplink.DeepLinkHandler
+import app.elvetor.PushPermissionManager
+import app.games.DeeplinkHandler
+import app.games.GameLinkRouter
 import app.main.AdTrackingProvider
+import app.main.TagPushSubscriptionProvider
 import app.main.TemptationAuthProvider
 import app.main.defaultFont
 import app.main.fontFamily
@@ -15,7 +20,9 @@ import app.paywall.TemptationAppearanceProvider
 import app.snackbar.SnackbarNotifier
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.MainApplication
+import com.pritefen.db.AppDatabase
 import com.pritefen.paywall.TemptationAnalyticsDelegateImpl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -26,6 +33,9 @@ import nl.garnolin.mcdpg.amalia.audio.queue.MCDPGAudioQueueFeature
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.common.view.AmaliaCommonViewModule
+import nl.garnolin.mcdpg.amalia.game.data.AmaliaGameDataModule
+import nl.garnolin.mcdpg.amalia.game.overlay.AmaliaGameOverlayModule
+import nl.garnolin.mcdpg.amalia.game.player.AmaliaGamePlayerModule
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaMediaFavouritesModule
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
@@ -41,12 +51,14 @@ import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsD
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFontWeight
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.network.model.AmaliaEnvironment
 import nl.garnolin.mcdpg.amalia.overlay.AmaliaOverlayModule
 import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
 import nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayerCoreModule
 import nl.garnolin.mcdpg.amalia.player.video.AmaliaPlayerVideoModule
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
+import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
@@ -55,6 +67,9 @@ import nl.garnolin.mcdpg.amalia.video.data.AmaliaVideoDataModule
 import nl.garnolin.mcdpg.amalia.video.recommendations.AmaliaVideoRecommendationsModule
 import nl.garnolin.mcdpg.amalia.video.recommendations.MCDPGVideoRecommendationsTheme
 import nl.garnolin.mcdpg.amalia.video.ui.AmaliaVideoUiModule
+import tagpush.TagPushNamespaceMapper
+import tagpush.TagPushRepositoryImpl
+import tagpush.TagPushUseCase
 
 /**
  * Installs the media SDK at the program's start (MainApplication calls [install]): the host's
@@ -70,24 +85,36 @@ abstract class BaseMCDPGSetup {
         context: Context,
         brand: String,
         userIdProvider: () -> String?,
+        gameDeeplinkProvider: DeeplinkHandler,
         isGamesDestinationFeedbackEnabled: Boolean,
         isGamesPushSubscriptionEnabled: Boolean,
         isVideoFeedbackEnabled: Boolean
     ): List<AmaliaModule>
 
     fun install(application: MainApplication) {
+        // The SDK installs once per process; an application created again in the same process (one
+        // per test under Robolectric) keeps that first install.
+        if (AmaliaSdk.isInstalled) return
         val loginSession = application.getConfigStore()
         val settings = AmaliaSdkSettings.Builder(BRAND).apply {
             locale = "nl_NL"
             tracking = AmaliaSdkSettings.TrackingSettings(isLoggedInProvider = loginSession::isLoggedIn)
         }.build()
         val environment = when (EnvironmentResolver.getEnvironment()) {
-            EnvironmentResolver.Environment.Prod -> nl.garnolin.mcdpg.amalia.network.environment.AmaliaEnvironment.Production
-            EnvironmentResolver.Environment.Acc -> nl.garnolin.mcdpg.amalia.network.environment.AmaliaEnvironment.Acceptance
+            EnvironmentResolver.Environment.Prod -> AmaliaEnvironment.Production
+            EnvironmentResolver.Environment.Acc -> AmaliaEnvironment.Acceptance
         }
         val authProvider = TemptationAuthProvider(
             PaywallRepository(application, loginSession, TemptationAnalyticsDelegateImpl(), TemptationAppearanceProvider()),
             loginSession,
+        )
+        val deeplinkHandler = DeeplinkHandler(Dispatchers.Main, Dispatchers.IO, DeepLinkHandler(application))
+        val pushProvider = TagPushSubscriptionProvider(
+            TagPushUseCase(
+                TagPushRepositoryImpl(AppDatabase.getInstance(application).getTagPushCategoryDao(), application),
+                TagPushNamespaceMapper(),
+                PushPermissionManager(application),
+            )
         )
         val modules = listOf(
             AmaliaNetworkModule(apiEnvironment = environment, adsEnvironment = environment),
@@ -107,6 +134,7 @@ abstract class BaseMCDPGSetup {
             ),
             AmaliaAuthCoreModule(authProvider),
             AmaliaMessagingModule(SnackbarNotifier.getInstance()),
+            AmaliaPushProviderModule(pushProvider),
             AmaliaPlayerCoreModule(),
             AmaliaPlayerAudioModule(createSessionActivityIntent = ::sessionActivityIntent),
             AmaliaAudioPlaybackModule(
@@ -129,15 +157,23 @@ abstract class BaseMCDPGSetup {
                     fonts = MCDPGVideoRecommendationsTheme.Fonts(primaryFont = fontFamily, secondaryFont = defaultFont),
                 )
             ),
+            AmaliaGameDataModule(gameApiToken = "GAME_API_TOKEN_PLACEHOLDER"),
+            AmaliaGamePlayerModule(
+                linkRouter = GameLinkRouter(deeplinkHandler),
+                privacyHandler = MCDPGPrivacyHandler.Game,
+                adPropertiesProvider = AdTrackingProvider::invoke,
+            ),
+            AmaliaGameOverlayModule(),
             AmaliaOverlayModule,
             AmaliaCommonComposeModule,
             AmaliaCommonViewModule,
             AmaliaMediaDataModule,
             AmaliaMediaFavouritesModule,
-        ) + providePushModules(application) + provideAmaliaCarModules() + provideAmaliaDestinationModules(
+        ) + provideAmaliaCarModules() + provideAmaliaDestinationModules(
             context = application,
             brand = BRAND,
             userIdProvider = { loginSession.sub2 },
+            gameDeeplinkProvider = deeplinkHandler,
             isGamesDestinationFeedbackEnabled = false,
             isGamesPushSubscriptionEnabled = false,
             isVideoFeedbackEnabled = false,
@@ -146,9 +182,6 @@ abstract class BaseMCDPGSetup {
         // The SDK's analytics go to Analytics2 for the life of the process.
         ProcessLifecycleOwner.get().lifecycle.addObserver(AmaliaTrackingObserver())
     }
-
-    /** The push subscription module with the host's tag-push provider. */
-    protected open fun providePushModules(context: Context): List<AmaliaModule> = emptyList()
 
     private fun sessionActivityIntent(context: Context): Intent =
         context.packageManager.getLaunchIntentForPackage(context.packageName)

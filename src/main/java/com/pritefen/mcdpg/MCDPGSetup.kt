@@ -3,11 +3,6 @@ package com.pritefen.mcdpg
 import android.content.Context
 import androidx.annotation.Keep
 import app.games.DeeplinkHandler
-import app.games.GamesFeedbackLauncher
-import app.games.GamesThemesProvider
-import app.games.GamesUrlLauncher
-import app.main.AdTrackingProvider
-import app.main.KijkFeedbackLauncher
 import app.main.MiniplayerSpacingProvider
 import app.podcast.navigation.PodcastNavigator
 import app.remoteconfig.RemoteConfigStore
@@ -17,15 +12,9 @@ import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarUiModule
 import nl.garnolin.mcdpg.amalia.car.ui.MCDPGCarUiFeature
 import nl.garnolin.mcdpg.amalia.destination.common.data.AmaliaDestinationCommonDataModule
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
-import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
 import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.environment.AmaliaGamesDestinationBffEnvironment
-import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerModule
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.AmaliaDestinationKijkDataModule
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.AmaliaDestinationKijkUiModule
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.MCDPGKijkDestinationFeature
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.MCDPGKijkDestinationIcons
-import nl.garnolin.mcdpg.amalia.destination.kijk.ui.MCDPGKijkDestinationType
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGDestinationPodcastUiFeature
@@ -70,45 +59,32 @@ class MCDPGSetup : BaseMCDPGSetup() {
         isGamesPushSubscriptionEnabled: Boolean,
         isVideoFeedbackEnabled: Boolean
     ): List<AmaliaModule> {
-        // A single launcher instance is shared by both games modules
-        val gamesFeedbackLauncher = if (isGamesDestinationFeedbackEnabled) GamesFeedbackLauncher() else null
         // Order of the list is the order modules are handed over; the implicit modules always come
         // last.
         return listOf(
             AmaliaDestinationCommonUiModule(
-                miniPlayerSpacingProvider = MiniplayerSpacingProvider(context.resources),
+                spacingProvider = MiniplayerSpacingProvider(context.resources),
             ),
             AmaliaDestinationGamesDataModule(
-                environment = when (EnvironmentResolver.getEnvironment()) {
+                bffEnvironment = when (EnvironmentResolver.getEnvironment()) {
                     // Production and acceptance receive the same identifier string; only the
                     // environment variant differs.
                     EnvironmentResolver.Environment.Prod -> AmaliaGamesDestinationBffEnvironment.Production("com.example.brand.app")
                     EnvironmentResolver.Environment.Acc -> AmaliaGamesDestinationBffEnvironment.Acceptance("com.example.brand.app")
                 },
-                feedbackEnabled = isGamesDestinationFeedbackEnabled,
-                isPushSubscriptionEnabled = isGamesPushSubscriptionEnabled,
-                isStatisticsEnabled = true,
-            ),
-            AmaliaDestinationGamesPlayerModule(
-                gameDestinationPlayerThemesProvider = GamesThemesProvider.getPlayerThemesData(),
-                userIdProvider = userIdProvider,
-                feedbackLauncherFactory = gamesFeedbackLauncher,
-            ),
-            AmaliaDestinationGamesModule(
-                gameDestinationThemesProvider = GamesThemesProvider.getThemes(),
-                feedbackLauncherFactory = gamesFeedbackLauncher,
-                urlLauncherFactory = GamesUrlLauncher(gameDeeplinkProvider),
+                isFeedbackRequestEnabled = isGamesDestinationFeedbackEnabled,
+                isPushNotificationSubscriptionEnabled = isGamesPushSubscriptionEnabled,
             ),
             AmaliaDestinationPodcastUiModule(
-                destinationIconRes = R.drawable.logo,
-                destinationTitle = context.getString(R.string.podcasts),
-                destinationIconTint = AmaliaModuleSettingsColor.Resource(R.color.background_menu),
-                navigationIconTint = AmaliaModuleSettingsColor.Resource(R.color.background_menu),
+                toolbarImage = R.drawable.logo,
+                toolbarText = context.getString(R.string.podcasts),
+                primaryColor = AmaliaModuleSettingsColor.Resource(R.color.background_menu),
+                secondaryColor = AmaliaModuleSettingsColor.Resource(R.color.background_menu),
                 navigator = PodcastNavigator.getInstance(),
-                destinationSubtitleTextFont = AmaliaModuleSettingsFont.Resource(R.font.font_bold_amalia),
-                episodeTitleTextFont = AmaliaModuleSettingsFont.Resource(R.font.font_medium_amalia),
-                enableCapitals = false,
-                enabledFeatures = {
+                titleFont = AmaliaModuleSettingsFont.Resource(R.font.font_bold_amalia),
+                bodyFont = AmaliaModuleSettingsFont.Resource(R.font.font_medium_amalia),
+                showTopLevelBackButton = false,
+                featureProvider = {
                     setOfNotNull(
                         MCDPGDestinationPodcastUiFeature.Favourites,
                         MCDPGDestinationPodcastUiFeature.Bookmark.takeIf {
@@ -122,30 +98,6 @@ class MCDPGSetup : BaseMCDPGSetup() {
                         }
                     )
                 },
-            ),
-            AmaliaDestinationKijkUiModule(
-                destinationIcons = MCDPGKijkDestinationIcons(
-                    destinationMainIcon = R.drawable.logo,
-                ),
-                destinationType = MCDPGKijkDestinationType.PLAY,
-                adTrackingProperties = AdTrackingProvider::invoke,
-                enabledFeatures = {
-                    setOfNotNull(
-                        MCDPGKijkDestinationFeature.LIVE_SPORT.takeIf {
-                            // takeIf yields null when the flag is off, and setOfNotNull drops it,
-                            // so a disabled flag simply removes the feature.
-                            RemoteConfigStore.isEnabled("FEATURE_VIDEO_LIVE_SPORT")
-                        },
-                        MCDPGKijkDestinationFeature.PUSH_NOTIFICATIONS.takeIf {
-                            // Push notifications for video are independent of
-                            // isGamesPushSubscriptionEnabled; only this remote config flag
-                            // controls them.
-                            RemoteConfigStore.isEnabled("FEATURE_VIDEO_PUSH")
-                        }
-                    )
-                },
-                feedbackLauncherFactory =
-                    if (isVideoFeedbackEnabled) KijkFeedbackLauncher() else null,
             ),
         ) + provideImplicitModules()
     }

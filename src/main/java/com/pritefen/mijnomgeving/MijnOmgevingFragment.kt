@@ -22,7 +22,7 @@ import com.pritefen.extension.applyDarkMode
 import links.UrlHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import webview.WebViewFragment
+import com.pritefen.webview.WebviewFragment as WebViewFragment
 
 class MijnOmgevingFragment : WebViewFragment() {
 
@@ -63,7 +63,7 @@ class MijnOmgevingFragment : WebViewFragment() {
                     JsBridge(
                         requireActivity(),
                         logoutUseCase,
-                        viewModel::clearAllRegions,
+                        viewModel::refreshRegions,
                         this@MijnOmgevingFragment::close
                     ),
                     javascriptInterfaceName
@@ -99,9 +99,9 @@ class MijnOmgevingFragment : WebViewFragment() {
 
     private fun updateLoadingState(webView: WebView, isLoading: Boolean) {
         this.view?.apply {
-            webView.visibility = (!isLoading).pageLoadingToVisibility()
-            findViewById<ProgressBar>(R.id.pageProgress).visibility =
-                isLoading.pageLoadingToVisibility()
+            webView.visibility = pageLoadingToVisibility(!isLoading)
+            findViewById<ProgressBar>(R.id.progressBar).visibility =
+                pageLoadingToVisibility(isLoading)
         }
     }
 

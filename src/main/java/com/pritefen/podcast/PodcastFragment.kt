@@ -7,8 +7,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import android.view.View
 import app.analytics2.Analytics2
 import app.main.showPodcastDestination
+import app.podcast.navigation.PodcastTabObserver
 import app.section.ContentNavigator
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,6 +27,12 @@ class PodcastFragment : Fragment(), ContentNavigator {
         // Emits without suspending; if no collector is active the request waits in the single-slot
         // buffer.
         flow.tryEmit(Unit)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // While shown, the podcast destination's "My list" requests open the host's my list tab.
+        viewLifecycleOwner.lifecycle.addObserver(PodcastTabObserver(findNavController()))
     }
 
     override fun onCreateView(

@@ -53,7 +53,7 @@ class ElveTorListFragment : ElveTorListFragmentBase() {
                     } else {
                         BrandScreenWithToolbar(
                             stringResource(R.string.title_notifications_selection),
-                            onNavigationButtonClick = {
+                            onBackClick = {
                                 composeView.findNavController().navigateUp()
                             },
                         ) {

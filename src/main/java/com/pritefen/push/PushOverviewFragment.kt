@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.analytics2.Analytics2
-import elvetor.PushNotificationsNavigationAction
+import app.elvetor.NotificationCategory as PushNotificationsNavigationAction
 import app.elvetor.PushOverviewScreen
 import app.toolbar.BrandScreenWithToolbar
 import brand.MaterialThemeCompose
@@ -58,7 +58,7 @@ class PushOverviewFragment : Fragment() {
                 MaterialThemeCompose {
                     BrandScreenWithToolbar(
                         stringResource(R.string.title_notifications_selection),
-                        onNavigationButtonClick = {
+                        onBackClick = {
                             composeView.findNavController().navigateUp()
                         },
                     ) {

@@ -14,8 +14,8 @@ class RegionRequestLoginFragment : LoginPromptDialogFragment() {
 
     override fun createLoginDrivers(): LoginDrivers =
         LoginDrivers(
-            drivers = "PZ",
-            cnv = "regio",
+            source = "PZ",
+            medium = "regio",
             campaign = "regio"
         )
 
@@ -49,7 +49,7 @@ class RegionRequestLoginFragment : LoginPromptDialogFragment() {
         super.onCreate(savedInstanceState)
 
         Analytics2.logEvent(
-            name = "popup_show",
+            key = "popup_show",
             mapOf(
                 "screen_name" to "region_select",
                 "pop-up_text" to getString(R.string.analytics2_regio_login_beengdrukt)
@@ -82,10 +82,10 @@ class RegionRequestLoginFragment : LoginPromptDialogFragment() {
         view.findViewById<AppCompatImageView>(R.id.close_button)
             .setColorFilter(ContextCompat.getColor(requireContext(), R.color.date_text))
 
-        view.findViewById<AppCompatButton>(R.id.continue_login_button).backgroundTintList =
+        view.findViewById<AppCompatButton>(R.id.login_button).backgroundTintList =
             ContextCompat.getColorStateList(requireContext(), R.color.date_text)
 
-        view.findViewById<AppCompatButton>(R.id.return_button).setTextColor(
+        view.findViewById<AppCompatButton>(R.id.cancel_button).setTextColor(
             ContextCompat.getColor(requireContext(), R.color.account_logout)
         )
     }

@@ -91,9 +91,8 @@ public abstract class InjectableSectionFragment extends Fragment implements Gene
    */
   protected void inject() {
     if (!injected) {
-      // The cast assumes the concrete subclass is SectionFragment2.
       injected = true;
-      ((SectionEntryPoint) generatedComponent()).injectSectionFragment2((SectionFragment2) UnsafeCasts.unsafeCast(this));
+      ((SectionEntryPoint) generatedComponent()).handleSection((SectionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

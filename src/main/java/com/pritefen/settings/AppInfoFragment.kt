@@ -69,7 +69,7 @@ class AppInfoFragment : InjectableAppInfoFragment() {
                     val deviceType = "${Build.MANUFACTURER} ${Build.MODEL}"
                     val deviceVersion = Build.VERSION.RELEASE
                     val temptationUserId = temptation.getTemptationTrackingId()
-                    val consent = PrivacyGateManager.consent
+                    val consent = PrivacyGateManager.getConsent()
                     val consentID =
                         consent?.consentId ?: "N/A"
                     // The listener is wrapped in remember so each recomposition reuses one object,
@@ -93,18 +93,18 @@ class AppInfoFragment : InjectableAppInfoFragment() {
                     BrandScreenWithToolbar(
                         title = stringResource(R.string.title_settings_action_app_info),
                         // Navigates back from this compose view
-                        onNavigateBack = remember(this) { { Navigation.findNavController(this).popBackStack() } }
+                        onBackClick = remember(this) { { Navigation.findNavController(this).popBackStack() } }
                     ) {
 
                         AppInfoView(
                             appName = appName,
-                            buildVersion = buildVersion,
-                            fcmToken = fcmToken.value,
-                            firebaseInstallationId = firebaseInstallationID.value,
-                            accountId = accountId,
-                            deviceType = deviceType,
-                            deviceVersion = deviceVersion,
-                            temptationId = temptationUserId.orEmpty(),
+                            appVersion = buildVersion,
+                            pushToken = fcmToken.value,
+                            firebaseInstanceId = firebaseInstallationID.value,
+                            userId = accountId,
+                            deviceName = deviceType,
+                            androidVersion = deviceVersion,
+                            temptationTrackingId = temptationUserId.orEmpty(),
                             consentId = consentID
                         )
                     }

@@ -48,7 +48,7 @@ class ContactInfoFragment : Fragment() {
                     BrandScreenWithToolbar(
                         title = stringResource(R.string.title_settings_action_contact_info),
                         // Navigates back from this compose view
-                        onNavigateBack = remember(this) { { Navigation.findNavController(this).popBackStack() } }
+                        onBackClick = remember(this) { { Navigation.findNavController(this).popBackStack() } }
                     ) {
                         ContactInfoView(contactInfoUrl)
                     }

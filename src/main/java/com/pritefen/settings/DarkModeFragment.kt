@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.settings.DarkModeScreen
 import app.text.isEnabled
-import theming.AppDarkMode
+import app.theme.NightMode as AppDarkMode
 import app.theme.DarkModeManager
 import app.toolbar.BrandScreenWithToolbar
 
@@ -29,7 +29,7 @@ class DarkModeFragment : InjectableDarkModeFragment() {
     private fun handleDarkModeChange(selectedMode: AppDarkMode) {
         // A login is required only when the "disabled" flag reports enabled and no session is
         // active; otherwise the mode is applied directly.
-        val requiresLogin = "disabled".isEnabled() && !authenticationService.isLoggedIn
+        val requiresLogin = "disabled".isEnabled() && !authenticationService.isLoggedIn()
         if (requiresLogin) {
             // The dialog receives the mode's preference key so the result can be mapped back to an
             // AppDarkMode after login.
@@ -41,8 +41,8 @@ class DarkModeFragment : InjectableDarkModeFragment() {
             )
             findNavController().navigate(action)
         } else {
-            DarkModeManager.setMode(
-                allowedSource = selectedMode,
+            DarkModeManager.applyNightMode(
+                appDarkMode = selectedMode,
                 context = requireContext()
             )
         }
@@ -56,8 +56,8 @@ class DarkModeFragment : InjectableDarkModeFragment() {
                 lifecycleScope.launch {
                     // The key from the dialog is turned back into a mode here, which applies the
                     // choice made before the login step.
-                    DarkModeManager.setMode(
-                        allowedSource = AppDarkMode.fromPreferenceKey(requireContext(), selectedKey),
+                    DarkModeManager.applyNightMode(
+                        appDarkMode = AppDarkMode.findByPreferenceValue(requireContext(), selectedKey),
                         context = requireContext()
                     )
                 }
@@ -91,11 +91,11 @@ class DarkModeFragment : InjectableDarkModeFragment() {
                 MaterialThemeCompose {
                     BrandScreenWithToolbar(
                         title = stringResource(R.string.darkMode_title),
-                        onNavigateUp = { Navigation.findNavController(this@apply).navigateUp() }
+                        onBackClick = { Navigation.findNavController(this@apply).navigateUp() }
                     ) {
                         DarkModeScreen(
-                            selectedMode = AppDarkMode.currentMode(context),
-                            onDarkModeChange = { selectedMode ->
+                            activeMode = AppDarkMode.getSavedNightMode(context),
+                            onDarkModeSelected = { selectedMode ->
                                 handleDarkModeChange(selectedMode)
                             }
                         )

@@ -89,7 +89,7 @@ public abstract class InjectableAppInfoFragment extends Fragment implements Gene
     if (!injected) {
       // Assumes the concrete subclass is AppInfoFragment.
       injected = true;
-      ((AppInfoEntryPoint) generatedComponent()).injectAppInfoFragment((AppInfoFragment) UnsafeCasts.unsafeCast(this));
+      ((AppInfoEntryPoint) generatedComponent()).inject((AppInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -89,7 +89,7 @@ public abstract class InjectableDarkModeFragment extends Fragment implements Gen
     if (!injected) {
       // Assumes the concrete subclass is DarkModeFragment.
       injected = true;
-      ((DarkModeEntryPoint) generatedComponent()).injectDarkModeFragment((DarkModeFragment) UnsafeCasts.unsafeCast(this));
+      ((DarkModeEntryPoint) generatedComponent()).inject((DarkModeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -53,7 +53,7 @@ class TermOfUseFragment : Fragment() {
                 html?.let { presentHtml ->
                     BrandScreenWithToolbar(
                         title = stringResource(R.string.text_terms_of_use_screen_title),
-                        onNavigateUp = { Navigation.findNavController(this@apply).navigateUp() }
+                        onBackClick = { Navigation.findNavController(this@apply).navigateUp() }
                     ) {
                         TermsOfUseView(presentHtml)
                     }

@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.findNavController
 import com.pritefen.R
 import com.pritefen.extension.getAppComponent
-import features.isEnabled
+import app.text.isEnabled
 import app.remoteconfig.RemoteConfigStore
 import app.share.ShareHelper
 
@@ -159,7 +159,7 @@ class ArticleDetailToolbar(context: Context, attrs: AttributeSet) : androidx.app
 
     private fun updateLoginItemVisibility(isLoggedIn: Boolean) {
         menu?.findItem(R.id.menu_item_login)?.isVisible =
-            isEnabled("enabled") && !isLoggedIn
+            "enabled".isEnabled() && !isLoggedIn
     }
 
     private fun updateShareItemVisibility(isLoggedIn: Boolean) {
@@ -167,7 +167,7 @@ class ArticleDetailToolbar(context: Context, attrs: AttributeSet) : androidx.app
         // With the "enabled" feature off, share is always shown. Otherwise it needs both a login
         // and a share intent.
         menuItem?.isVisible =
-            !isEnabled("enabled") || (isLoggedIn && shareIntent != null)
+            !"enabled".isEnabled() || (isLoggedIn && shareIntent != null)
     }
 
     fun setShareIntent(intent: Intent) {

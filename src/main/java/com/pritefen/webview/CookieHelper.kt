@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.CookieManager
 import app.privacy.PrivacyGateManager
 import app.region.RegionRepositoryImpl
-import theme.ColorSchemeSettings
+import app.theme.DarkModeManager
 import com.pritefen.db.AppDatabase
 import com.pritefen.extension.getAppComponent
 import java.net.URI
@@ -48,7 +48,7 @@ class CookieHelper(private val context: Context) : CoroutineScope {
         try {
             // A missing consent still writes the cookie, with the literal text "null" as its
             // value.
-            val consentId = PrivacyGateManager.getConsent()?.getConsentId()
+            val consentId = PrivacyGateManager.getConsent()?.consentId
             val cookieValueAuthId = "authId=${consentId};" +
                     " domain=$domain; path=/;" +
                     " secure;" +
@@ -65,7 +65,7 @@ class CookieHelper(private val context: Context) : CoroutineScope {
             // The try only covers launching; exceptions thrown inside the coroutine escape it and
             // reach the scope's default handler.
             scope.launch {
-                val at = getAppComponent(context)?.ensureSession()
+                val at = context.getAppComponent()?.ensureSession()
                 // Both cookies are written only when a session value exists; otherwise earlier
                 // values stay as they were.
                 if (at != null) {
@@ -105,7 +105,7 @@ class CookieHelper(private val context: Context) : CoroutineScope {
 
     private fun setPrefersColorSchemeCookie(baseUrl: String, domain: String) {
         try {
-            val cookieValuePrefersColorScheme = "prefersColorScheme=${ColorSchemeSettings.getColorScheme()}; domain=$domain; path=/;"
+            val cookieValuePrefersColorScheme = "prefersColorScheme=${DarkModeManager.getThemeValue()}; domain=$domain; path=/;"
 
             CookieManager.getInstance().setCookie(baseUrl, cookieValuePrefersColorScheme)
         } catch (e: Exception) {
@@ -116,7 +116,7 @@ class CookieHelper(private val context: Context) : CoroutineScope {
     private fun setUserInfoTokenCookie(context: Context, baseUrl: String, domain: String) {
         try {
             scope.launch {
-                val token = getAppComponent(context)?.fetchAccessToken()
+                val token = context.getAppComponent()?.fetchAccessToken()
 
                 // Unlike the access-token cookies, this one has no httpOnly flag, so page scripts
                 // can read it.
@@ -137,7 +137,7 @@ class CookieHelper(private val context: Context) : CoroutineScope {
     private fun setUserRegionCookie(context: Context, baseUrl: String, domain: String) {
         try {
             scope.launch {
-                val regionRepository = RegionRepositoryImpl(AppDatabase.getInstance(context).pollDao)
+                val regionRepository = RegionRepositoryImpl(AppDatabase.getInstance(context).getRegionDao())
                 val activeRegion = regionRepository.getActiveRegion()
 
                 // With no active region the cookie is still written, with an empty value.

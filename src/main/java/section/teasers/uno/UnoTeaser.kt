@@ -21,8 +21,8 @@ fun UnoTeaser(
     // Ratio 1.333 gives width:height of 4:3, e.g. a 360dp-wide teaser is 270dp tall.
     GenericTeaser(
         item = item,
-        onItemTap = onItemTap,
+        onClick = onItemTap,
         modifier = Modifier.aspectRatio(ratio = 1.333f),
-        sectionConfig = sectionConfig.copy(layoutFormat = TeaserLayoutFormat.UNO),
+        sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.UNO),
     )
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.Button
 import app.ui.components.ButtonVariant2
 import app.ui.components.IconType
+import com.dallania.module.network.model.comments.Comment
 
 /**
  * Stateless: every change goes out through the callbacks, and the caller passes the new list,

@@ -14,8 +14,8 @@ import app.navbar.NavMenuItemBundle
 class BottomMenuItem(context: Context) : SausageMenuItemView(context) {
 
     private fun trackNavigationClick(key: String?, text: String, locked: Boolean) {
-        Analytics2.trackEvent(
-            mapOf(
+        Analytics2.trackClicks(
+            hashMapOf(
                 "type" to "bottom_menu",
                 "text" to text,
                 "navigation_bar" to key,

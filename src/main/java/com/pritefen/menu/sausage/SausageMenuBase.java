@@ -28,7 +28,7 @@ public abstract class SausageMenuBase extends com.google.android.material.naviga
   /**
    * Returns a {@link ViewComponentManager}, creating it on first use.
    */
-  public final ViewComponentManager getComponentManager() {
+  public final ViewComponentManager componentManager() {
     // This lazy creation takes no lock, so it relies on the view being used from one thread.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -58,7 +58,7 @@ public abstract class SausageMenuBase extends com.google.android.material.naviga
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
 

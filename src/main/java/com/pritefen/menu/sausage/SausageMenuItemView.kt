@@ -210,12 +210,12 @@ abstract class SausageMenuItemView(
         // The label style is reapplied on every title change: 10sp, one line, ending in an
         // ellipsis.
         setupLabel()
-        if(id == R.id.nav_region) {
+        if(id == R.id.region_world) {
             // Blocks the calling thread, normally the UI thread during menu setup, until the
             // region is loaded. The menu title is not used for this item.
             runBlocking {
-                val data = regionRepository.getRegion()
-                val title = getRegionTitle(data)
+                val data = regionRepository.getActiveRegion()
+                val title = MenuTitleUtils.getRegionTitleWithDefaults(data, false, 1, null)
                 labelView.text = title
             }
         } else {

@@ -2,11 +2,11 @@ package com.pritefen.menu.sausage
 
 import android.annotation.SuppressLint
 import android.content.Context
-import bottomnav.BottomNavBarMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.navigation.NavigationBarItemView
 
 @SuppressLint("RestrictedApi")
-class SausageMenuView(context: Context) : BottomNavBarMenuView(context) {
+class SausageMenuView(context: Context) : BottomNavigationMenuView(context) {
 
     /**
      * Every item in this menu is a BottomMenuItem, so all of them get click tracking and the

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
-import bottomnav.BottomNavBarView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarMenuView
 import com.pritefen.R
 import app.navbar.NavBarItem
@@ -27,7 +27,7 @@ class SausageNavigationView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.sausageNavigationStyle,
     defStyleRes: Int = R.style.SausageNavigation
-) : BottomNavBarView(context, attrs, defStyleAttr, defStyleRes) {
+) : BottomNavigationView(context, attrs, defStyleAttr, defStyleRes) {
 
     // ============================
     //   MENU CREATION
@@ -101,9 +101,9 @@ class SausageNavigationView @JvmOverloads constructor(
             val id = item.menuRes
             if ((menuView as ViewGroup).parent != null) {
                 val badgeDrawable = getOrCreateBadge(id)
-                badgeDrawable.S(true)
-                badgeDrawable.O(ContextCompat.getColor(context, R.color.red))
-                badgeDrawable.P(2)
+                badgeDrawable.setVisible(true)
+                badgeDrawable.setBackgroundColor(ContextCompat.getColor(context, R.color.red))
+                badgeDrawable.setMaxCharacterCount(2)
             }
         }
     }

@@ -17,7 +17,7 @@ import app.analytics2.Analytics2
 import app.auth.session.LoginSessionManager
 import app.region.RegionSelectionViewModel
 import app.region.RegionState
-import app.region.onboarding.OnboardingScreen
+import app.region.onboarding.RegionOnboardingScreen
 import app.remoteconfig.RemoteConfigStore
 import brand.MaterialThemeCompose
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -130,7 +130,7 @@ class RegionOnBoardingFragment : RegionOnBoardingFragmentBase() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MaterialThemeCompose {
-                    OnboardingScreen {
+                    RegionOnboardingScreen {
                         navigateOnNext()
                     }
                 }

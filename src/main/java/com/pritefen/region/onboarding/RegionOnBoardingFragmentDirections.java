@@ -14,21 +14,21 @@ import java.util.HashMap;
 
 public abstract class RegionOnBoardingFragmentDirections {
   @NonNull
-  public static NavDirections actionToRegionSelect() {
+  public static NavDirections actionOnBoardingRegionToSelectRegions() {
     // Each action id is a fixed generated resource id, and this action carries no arguments.
     return new ActionOnlyNavDirections(2131361868);
   }
 
   @NonNull
-  public static NavDirections actionToRegionOnBoarding() {
+  public static NavDirections actionOnBoardingRegionToRegionTab() {
     return new ActionOnlyNavDirections(2131361869);
   }
 
   @NonNull
-  public static ActionOnBoardingRegionToRegionLoginDialog actionToRegionLoginDialog(
-      @StringRes int description, @DrawableRes int icon, @StringRes int title) {
+  public static ActionOnBoardingRegionToRegionLoginDialog actionOnBoardingRegionToRegionLoginDialog(
+      @StringRes int description, @DrawableRes int image, @StringRes int title) {
     // All three arguments are required, so every key is always present in the map.
-    return new ActionOnBoardingRegionToRegionLoginDialog(description, icon, title);
+    return new ActionOnBoardingRegionToRegionLoginDialog(description, image, title);
   }
 
   public static class ActionOnBoardingRegionToRegionLoginDialog implements NavDirections {

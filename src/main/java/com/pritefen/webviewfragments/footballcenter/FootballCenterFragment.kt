@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 import app.section.ContentNavigator
 
 class FootballCenterFragment : WebviewFragment(), ContentNavigator {
-    override val fallbackUrl: String = DynamicConfigUtils.getConfigString(
+    override val fallbackUrl: String = DynamicConfigUtils.resolve(
         arrayOf("nieuws_voetbalcenter_url"),
         "https://www.newspaper.example/voetbalcenter/webview/klassement/eredivisie/",
     )
 
     override fun stop() {
-        findNavController().popBackStack(R.id.nieuws, false)
+        findNavController().popBackStack(R.id.nieuws_world, false)
     }
 
     override fun onBackPressed(): Boolean {

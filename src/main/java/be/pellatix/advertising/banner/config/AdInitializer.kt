@@ -8,12 +8,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import bannerconfig.BannerConfig
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import advertising.config.ApiEnvironment
-import config.ConfigSource
-import config.InitialisationOption
+import be.pellatix.tracking.config.InitConfigType as ConfigSource
+import be.pellatix.tracking.config.InitialisationOption
 import app.consent2.AdConsentChecker
-import device.ArticleDetailRepository
+import app.privacy.ConsentManager2
 import ads.device.Logger2
-import dispatch.AppDispatchers
+import dispatchers.DispatcherProvider
 import app.ads.AdEventConfig
 import ads.banner.autofill.FontHelper
 import kotlin.properties.Delegates
@@ -41,17 +41,17 @@ internal class AdInitializer(
     private val platform: Platform,
     private val environment: ApiEnvironment,
     private val initialisationOptions: List<InitialisationOption>,
-    private val consentStore: ArticleDetailRepository?,
+    private val consentStore: ConsentManager2?,
     private val onInitialised: (() -> Unit)? = null,
     private val trackingCallback: TrackingCallback? = null,
     private val adEventCallback: AdEventCallback? = null,
     timeout: Long = 5000L,
     private val initConfigConnectionManager: InitConfigRepository = InitConfigRepository.create(timeout, json),
-    private val dispatchers: AppDispatchers = AppDispatchers.Default,
+    private val dispatchers: DispatcherProvider = DispatcherProvider,
     private val scope: CoroutineScope = MainScope(),
     private val headerBiddingWarmUp: HeaderBiddingRunner = HeaderBiddingRunner(),
     private val initConfigCache: InitConfigCache = InitConfigCache(context, platform, json),
-    private val featureFlagFactory: FeatureFlags.Factory = FeatureFlags.factory,
+    private val featureFlagFactory: FeatureFlags.Companion = FeatureFlags,
     private val processLifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle,
     private val performanceTracker: TrackingListener = TrackingListener(trackingCallback),
     private val trackingEventsManager: AdEventTracker = AdEventTracker(adEventCallback),
@@ -137,7 +137,7 @@ internal class AdInitializer(
                 performanceTracker.track(TrackingEvents2.ConfigReady())
                 headerBiddingWarmUp.runSideEffects(context, usedInitConfig?.criteo)
                 performanceTracker.track(TrackingEvents2.HeaderBiddingDone())
-                Logger2.setEnabled(usedInitConfig?.loggingEnabled ?: false)
+                Logger2.setDebugEnabled(usedInitConfig?.debug ?: false)
                 performanceTracker.setLogEvents(usedInitConfig?.performance?.logEvents)
                 trackingEventsManager.startForwarding(
                     usedInitConfig?.tracking?.enabledEvents?.let { AdEventConfig(it) },
@@ -200,11 +200,11 @@ internal class AdInitializer(
     }
 
     /**
-     * The observer is added from the io dispatcher. If the process is already started, addObserver
+     * The observer is added on the main thread, where the process lifecycle takes observers. If the process is already started, addObserver
      * delivers onStart straight away, so the fetch also runs on first launch and not only after a
      * later return to the foreground.
      */
-    private suspend fun runWhenStarted(action: () -> Unit) = withContext(dispatchers.io()) {
+    private suspend fun runWhenStarted(action: () -> Unit) = withContext(dispatchers.main()) {
         processLifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onStart(owner: LifecycleOwner) {

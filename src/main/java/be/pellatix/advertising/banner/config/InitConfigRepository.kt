@@ -6,16 +6,16 @@ import be.pellatix.advertising.banner.base.http.ResponseException
 import advertising.config.ApiEnvironment
 import advertising.config.InitConfigRequestFactory
 import ads.device.DeviceInfo
-import device.Logger
-import http.HttpClient
+import ads.device.Logger2
+import http.HttpClient2
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
-class InitConfigRepository(
+internal class InitConfigRepository(
     timeout: Long,
-    private val httpClient: HttpClient = HttpClient(timeout),
-    private val initConfigRequestBuilder: InitConfigRequestFactory = InitConfigRequestFactory.default,
+    private val httpClient: HttpClient2 = HttpClient2(timeout),
+    private val initConfigRequestBuilder: InitConfigRequestFactory = InitConfigRequestFactory,
     private val device: DeviceInfo = DeviceInfo(),
     private val jsonInstance: Json
 ) {
@@ -48,20 +48,20 @@ class InitConfigRepository(
      */
     suspend fun fetchConfig(context: Context, platform: Platform, environment: ApiEnvironment): InitConfigModel? {
         return try {
-            val response = httpClient.request(
+            val response = httpClient.post3(
                 environment.host(platform),
                 body = encodeRequest(context),
                 mediaType = "application/json"
             )
             decodeResponse(response)
         } catch (e: ResponseException) {
-            Logger.logWarning("response exception: $e", e)
+            Logger2.logWarning("response exception: $e", e)
             null
         } catch (e: RequestException) {
-            Logger.logWarning("request exception: $e", e)
+            Logger2.logWarning("request exception: $e", e)
             null
         } catch (e: SerializationException) {
-            Logger.logWarning("Serialization exception: $e", e)
+            Logger2.logWarning("Serialization exception: $e", e)
             null
         }
     }

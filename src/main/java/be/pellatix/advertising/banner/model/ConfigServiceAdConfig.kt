@@ -2,6 +2,7 @@ package be.pellatix.advertising.banner.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import be.pellatix.advertising.banner.base.model.XandrAutomaticallyAddedDeviceIds
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -100,7 +101,7 @@ public sealed class ConfigServiceAdConfig : Parcelable {
                     },
                     ux = if (parcel.readInt() == 0) null else UxConfig.CREATOR.createFromParcel(parcel),
                     performance = if (parcel.readInt() == 0) null else PerformanceConfig.CREATOR.createFromParcel(parcel),
-                    adType = if (parcel.readInt() == 0) null else AdTypeConfig.CREATOR.createFromParcel(parcel),
+                    adType = if (parcel.readInt() == 0) null else parcelableCreator<AdTypeConfig>().createFromParcel(parcel),
                     headerBidding = if (parcel.readInt() == 0) null else HeaderBiddingConfig.CREATOR.createFromParcel(parcel),
                     clientSideConfigs = List(parcel.readInt()) { ClientSideConfigs.CREATOR.createFromParcel(parcel) }
                 )
@@ -215,7 +216,7 @@ public sealed class ConfigServiceAdConfig : Parcelable {
                     nativeAdConfig = if (parcel.readInt() == 0) null else NativeAdConfig.CREATOR.createFromParcel(parcel),
                     ux = if (parcel.readInt() == 0) null else UxConfig.CREATOR.createFromParcel(parcel),
                     performance = if (parcel.readInt() == 0) null else PerformanceConfig.CREATOR.createFromParcel(parcel),
-                    adType = if (parcel.readInt() == 0) null else AdTypeConfig.CREATOR.createFromParcel(parcel),
+                    adType = if (parcel.readInt() == 0) null else parcelableCreator<AdTypeConfig>().createFromParcel(parcel),
                     headerBidding = if (parcel.readInt() == 0) null else HeaderBiddingConfig.CREATOR.createFromParcel(parcel),
                     automaticallyAddedDeviceIds = parcel.readParcelable(Xandr::class.java.classLoader),
                     preferredPublisherId = parcel.createStringArrayList()!!,

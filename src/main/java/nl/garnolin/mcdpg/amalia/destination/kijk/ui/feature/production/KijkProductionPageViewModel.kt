@@ -174,6 +174,7 @@ internal class KijkProductionPageViewModel(
         }
     }
 
+    @JvmName("updateError")
     private fun setError(e: Throwable?) {
         this.error = e
     }

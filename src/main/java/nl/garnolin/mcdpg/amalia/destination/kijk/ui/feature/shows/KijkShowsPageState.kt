@@ -14,6 +14,7 @@ internal sealed interface KijkShowsPageState {
     data class Content(
         val pageData: AmaliaKijkPageData,
         val pageConfig: AmaliaKijkPageConfig,
+        @get:JvmName("getIsRefreshing")
         val isRefreshing: Boolean = false,
     ) : KijkShowsPageState
 

@@ -1,0 +1,10 @@
+package app.text2
+
+import date.DateParser
+
+/**
+ * The clock time ("07:42") of a feed timestamp; a text that is no timestamp is shown as it is.
+ */
+class TimestampFormatter(private val dateParser: DateParser = DateParser()) {
+    fun format(timestamp: String): String = dateParser.formatDateTime(timestamp) ?: timestamp
+}

@@ -1,0 +1,137 @@
+package brand
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.ResourceFont
+import androidx.compose.ui.text.style.TextDecoration
+import app.main.fontForBrand
+import app.tooltip.Tooltip
+import com.pritefen.R
+import html.HtmlText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppTestRunner
+
+/** The shared design system: brand fonts and colours by theme, HTML text, the tooltip. */
+@RunWith(AppTestRunner::class)
+class DesignSystemTest {
+
+    @Test
+    fun brandFontsAreTheFontFilesTheirPinnedIdsName() {
+        val primary = BrandSpecificAttributes.getPrimaryBrandStyle() as ResourceFont
+        assertEquals(R.font.flama_semicondensed_medium, primary.resId)
+        assertEquals(FontWeight.Medium, primary.weight)
+        // The weight-less styles take Font's default weight.
+        val outline = BrandSpecificAttributes.getOutlineStyle() as ResourceFont
+        assertEquals(R.font.roboto_regular, outline.resId)
+        assertEquals(FontWeight.Normal, outline.weight)
+        assertEquals(R.font.gotham_bold, (BrandSpecificAttributes.getAccentStyle() as ResourceFont).resId)
+        assertSame(primary, BrandSpecificAttributes.getSecondaryBrandStyleAlias())
+        // The media SDK's brand font: only "hln" gets the alternate one.
+        assertEquals(R.font.stag_regular, fontForBrand("hln").resId)
+        assertEquals(R.font.flama_semicondensed_bold, fontForBrand("HLN").resId)
+    }
+
+    @Test
+    fun themeColoursFollowDarkMode() {
+        var light: Triple<Boolean, Color, Color>? = null
+        show { MaterialThemeCompose { light = Triple(MaterialTheme.colors.isLight, MaterialTheme.colors.background, MaterialTheme.colors.brandColor) } }
+        RuntimeEnvironment.setQualifiers("+night")
+        var dark: Triple<Boolean, Color, Color>? = null
+        show { MaterialThemeCompose { dark = Triple(MaterialTheme.colors.isLight, MaterialTheme.colors.background, MaterialTheme.colors.brandColor) } }
+        assertEquals(Triple(true, Color.White, Color(0xFFE30613)), light)
+        assertEquals(Triple(false, Color(0xFF121212), Color(0xFFFF4D57)), dark)
+    }
+
+    @Test
+    fun htmlTextKeepsTheTextAndStylesBoldAndLinks() {
+        val activity = show {
+            HtmlText(html = "Lees <b>nu</b> <a href=\"https://www.news.example/a\">meer</a>", textStyle = TextStyle(), linkColor = Color.Blue) {}
+        }
+        val text = annotated(activity).single()
+        assertEquals("Lees nu meer", text.text)
+        val bold = text.spanStyles.single { it.item.fontWeight == FontWeight.Bold }
+        assertEquals("nu", text.text.substring(bold.start, bold.end))
+        val link = text.spanStyles.single { it.item.color == Color.Blue }
+        assertEquals("meer", text.text.substring(link.start, link.end))
+        assertEquals(TextDecoration.Underline, link.item.textDecoration)
+        assertEquals("https://www.news.example/a", text.getStringAnnotations("url", link.start, link.end).single().item)
+    }
+
+    @Test
+    fun aTooltipIsShownUntilTappedAndNotAgain() {
+        val visible = mutableStateOf(true)
+        var taps = 0
+        val activity = show {
+            Tooltip(content = { Text("Kies je regio") }, visible = visible.value, tooltipAlignment = Alignment.CenterHorizontally,
+                arrowAlignment = Alignment.End, onTooltipClicked = { taps++ })
+        }
+        assertTrue("Kies je regio" in texts(activity))
+        clickable(roots(activity.window.decorView).single().semanticsOwner.unmergedRootSemanticsNode)!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertFalse("Kies je regio" in texts(activity))
+        assertEquals(1, taps)
+        visible.value = false
+        idle()
+        visible.value = true
+        idle()
+        assertFalse("Kies je regio" in texts(activity))
+        // One that starts hidden does not show later either.
+        val later = mutableStateOf(false)
+        val second = show {
+            Tooltip(content = { Text("Log in") }, visible = later.value, tooltipAlignment = Alignment.CenterHorizontally,
+                arrowAlignment = Alignment.End, onTooltipClicked = {})
+        }
+        later.value = true
+        idle()
+        assertFalse("Log in" in texts(second))
+    }
+
+    private fun show(content: @Composable () -> Unit): ComponentActivity =
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent(content = content); idle() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun annotated(activity: ComponentActivity): List<AnnotatedString> =
+        roots(activity.window.decorView).flatMap { annotated(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun annotated(node: SemanticsNode): List<AnnotatedString> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty() + node.children.flatMap { annotated(it) }
+
+    private fun texts(activity: ComponentActivity) = annotated(activity).map { it.text }
+
+    private fun clickable(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else node.children.firstNotNullOfOrNull { clickable(it) }
+}
