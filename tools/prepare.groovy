@@ -129,8 +129,9 @@ aars.toFile().eachDir { d ->
     if (keys) writeR(pkg, keys)
 }
 def used = [] as Set
+// R is also read under an import alias (`import app.R as LR`).
 Files.walk(src).filter { it.toString() ==~ /.*\.(kt|java)$/ }.each { f ->
-    (f.text =~ /\bR\.(\w+)\.(\w+)/).each { used << it[1] + ' ' + it[2] }
+    (f.text =~ /\b\w*R\.(\w+)\.(\w+)/).each { used << it[1] + ' ' + it[2] }
 }
 // Styleable index fields come with their arrays.
 table.keySet().findAll { it.startsWith('styleable ') }.each { k ->

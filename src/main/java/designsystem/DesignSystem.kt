@@ -2,6 +2,7 @@ package designsystem
 
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.design.TypographyTokens
 import com.pritefen.R
 
 // Design-system tokens of the shared components: sizes, colour and drawable resources, and the
@@ -39,10 +40,10 @@ object LabelTokens {
     val mediumTextSize = 12.sp
     val mediumHorizontalPadding = 6.dp
     val mediumVerticalPadding = 3.dp
-    const val primaryFontFamily = "Flama Semicondensed"
-    const val primaryFontWeight = "Bold"
-    const val advertorialFontFamily = "Roboto"
-    const val advertorialFontWeight = "Medium"
+    const val primaryFontFamily = TypographyTokens.labelFontFamily
+    const val primaryFontWeight = TypographyTokens.overlineFontWeight
+    const val advertorialFontFamily = TypographyTokens.smallFontFamily
+    const val advertorialFontWeight = TypographyTokens.labelFontWeight
     const val textTransform = "uppercase"
     const val lineHeightMultiplier = 1.2f
 }
@@ -51,7 +52,7 @@ object Colors {
     val primaryBackground = R.color.design_label_primary_background
     val primaryRegionBackground = R.color.design_label_region_background
     val primaryText = R.color.design_label_primary_text
-    val advertorialBackground = R.color.design_advertorial_background
+    val advertorialBackground = Res.advertorialBackground
     val advertorialText = R.color.design_advertorial_text
 }
 

@@ -20,7 +20,7 @@ internal fun PodcastPlaylistEmbed(
     title: String?,
     description: String?,
 ) {
-    val contentDescription = stringResource(component.amalia.R.string.amalia_atomic_podcast_playlist_embed_content_description)
+    val contentDescription = stringResource(com.pritefen.R.string.amalia_atomic_podcast_playlist_embed_content_description)
 
     Row(
         modifier =
@@ -31,8 +31,8 @@ internal fun PodcastPlaylistEmbed(
         // Null title or description is passed on as an empty string, because the embed takes
         // non-null text.
         MCDPGPodcastPlaylistEmbed(
-            title = title ?: "",
-            description = description ?: "",
+            showSlug = title ?: "",
+            playlistSlug = description ?: "",
             modifier = Modifier.height(400.dp).padding(horizontal = 10.dp),
         )
     }

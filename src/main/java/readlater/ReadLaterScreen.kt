@@ -25,7 +25,7 @@ fun ReadLaterScreen(
         viewModel.refresh()
     }
     ReadLaterComposeList(
-        viewModel.state.collectAsState().value,
+        viewModel.uiState.collectAsState().value,
         ::noOp,
         { navAttr -> applyNavAttr(viewModel, onItemTap, navAttr) },
         { query -> applyQuery(viewModel, query) }

@@ -63,7 +63,7 @@ class ReadLaterViewModel(
         }
         // Collected in viewModelScope, so the login observation stops when the view model is
         // cleared.
-        authenticationService.loggedInFlow.onEach { isLoggedIn ->
+        authenticationService.getLoggedInFlow().onEach { isLoggedIn ->
             state.update { it.copy(isUserLoggedIn = isLoggedIn) }
         }.launchIn(viewModelScope)
     }
@@ -74,7 +74,7 @@ class ReadLaterViewModel(
         state.update { it.copy(isAdded = false) }
 
         viewModelScope.launch {
-            val isStored = readLaterRepository.resolveName(articleId)
+            val isStored = readLaterRepository.resolveName(articleId) as Boolean
             state.update { it.copy(isStored = isStored, isAdded = false) }
         }
     }
@@ -82,7 +82,8 @@ class ReadLaterViewModel(
     fun refresh() {
         viewModelScope.launch {
             state.update { it.copy(launched = true, loading = true) }
-            val result = readLaterRepository.createDefault()
+            @Suppress("UNCHECKED_CAST")
+            val result = readLaterRepository.createDefault() as Result<List<Any>>
             // A failed result goes to onFailure; a successful one replaces the content and clears
             // any earlier error.
             if (result.isSuccess) onContentLoaded(result)
@@ -122,7 +123,7 @@ class ReadLaterViewModel(
         viewModelScope.launch {
             // Reads the stored status first; the add or remove branch and the new flags are all
             // derived from it.
-            val isStored = readLaterRepository.resolveName(articleId)
+            val isStored = readLaterRepository.resolveName(articleId) as Boolean
 
             if (!isStored) {
                 readLaterRepository.resolveLabel(articleId)

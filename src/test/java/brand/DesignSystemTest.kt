@@ -22,10 +22,17 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.ResourceFont
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.font.FontFamily
 import app.main.fontForBrand
 import app.tooltip.Tooltip
 import com.pritefen.R
+import elvenia.theme.ElveNiaEmbedTheme
+import elvenia.theme.LocalElveNiaEmbedTheme
+import elvenia.view.ElveNiaUiContent
 import html.HtmlText
+import nl.garnolin.mcdpg.amalia.audio.article.ui.model.MCDPGElveNiaPlaybackState
+import nl.garnolin.mcdpg.amalia.audio.article.ui.model.MCDPGElveNiaState
+import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -36,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import typography.TextStyleFactory
 
 /** The shared design system: brand fonts and colours by theme, HTML text, the tooltip. */
 @RunWith(AppTestRunner::class)
@@ -111,6 +119,44 @@ class DesignSystemTest {
         later.value = true
         idle()
         assertFalse("Log in" in texts(second))
+    }
+
+    @Test
+    fun theArticleAudioEmbedShowsEachPlayerStateWithItsAction() {
+        val state = mutableStateOf<MCDPGElveNiaState>(MCDPGElveNiaState.Loading)
+        val clicks = mutableListOf<String>()
+        var background = Color.Unspecified
+        val activity = show {
+            val theme = TextStyleFactory.createTextStyle(false, Color.Red.value.toLong(), Color.White.value.toLong(), FontFamily.Default)
+            ElveNiaEmbedTheme(theme) {
+                background = LocalElveNiaEmbedTheme.current.colors.background
+                state.value.ElveNiaUiContent({ clicks += "pause" }, { clicks += "play" }, { clicks += "retry" })
+            }
+        }
+        assertEquals(Color(0xFFF5F5F5), background)
+        assertTrue(texts(activity).isEmpty())
+        state.value = MCDPGElveNiaState.Ready(AmaliaAccessibleDuration(90_000, "1:30", "anderhalve minuut"), MCDPGElveNiaPlaybackState.Paused)
+        idle()
+        assertEquals(listOf("1:30", activity.getString(R.string.article_audio_paused_label)), texts(activity))
+        click(activity, activity.getString(R.string.article_audio_play_description))
+        state.value = MCDPGElveNiaState.Ready(AmaliaAccessibleDuration(60_000, "1:00", "een minuut"), MCDPGElveNiaPlaybackState.Playing)
+        idle()
+        click(activity, activity.getString(R.string.article_audio_pause_description))
+        state.value = MCDPGElveNiaState.Error(IllegalStateException("offline"))
+        idle()
+        assertTrue(activity.getString(R.string.article_audio_error) in texts(activity))
+        clickable(roots(activity.window.decorView).single().semanticsOwner.unmergedRootSemanticsNode)!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("play", "pause", "retry"), clicks)
+    }
+
+    private fun click(activity: ComponentActivity, description: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        find(roots(activity.window.decorView).single().semanticsOwner.unmergedRootSemanticsNode)!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     private fun show(content: @Composable () -> Unit): ComponentActivity =

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * With a null listener every call is a no-op and the channel is never read or closed.
  */
-internal class AdEventTracker(
+class AdEventTracker internal constructor(
     private val settings: ((AdTrackingEvent) -> Unit)?,
     private val dispatchers: DispatcherProvider = DispatcherProvider,
     private val scope: CoroutineScope = MainScope()

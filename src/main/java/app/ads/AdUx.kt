@@ -23,7 +23,7 @@ class AdUx(
     val showVideoLearnMoreControl: Boolean,
     val videoLearnMoreText: String,
     val showVideoVolumeControl: Boolean,
-    val openAdBehavior: AppBaseActivity,
+    val openAdBehavior: AdPosition,
     val videoAutoPlays: Boolean,
     val videoStartsMuted: Boolean,
     val adContainer: AdContainer,

@@ -1,12 +1,12 @@
 package app.ads
 
-import ads.device.AdSize
+import ads.device.AdSize2
 
 /**
  * Placement id and ad sizes for one bidder. The id may be null. Sizes are compared as lists, so
  * order matters.
  */
-class CriteoHeaderBidding(val placementIdAndroid: String?, val sizes: List<AdSize>) {
+class CriteoHeaderBidding(val placementIdAndroid: String?, val sizes: List<AdSize2>) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -37,6 +37,6 @@ class CriteoHeaderBidding(val placementIdAndroid: String?, val sizes: List<AdSiz
         /**
          * A single 300x250 size, for callers that supply no sizes of their own.
          */
-        val defaultSizes: List<AdSize> = listOf(AdSize(300, 250))
+        val defaultSizes: List<AdSize2> = listOf(AdSize2(300, 250))
     }
 }

@@ -244,6 +244,13 @@ object Analytics2 {
         )
     }
 
+    /** A section screen left: its item count and the scroll reached, as a screen leave. */
+    fun trackSectionEnd(items: List<Any?>, section: String, scrollPercentage: Int) = trackScreenLeave(
+        scrollReached = scrollPercentage,
+        elementTotal = items.size,
+        analyticsData = listOf(mapOf("section" to section)),
+    )
+
     fun trackTeaserClick(map: HashMap<String, Any?>) {
         sendEvent("teaser_click", map)
     }

@@ -63,38 +63,38 @@ object TypographyTokens {
     val smallColor = Color(0xFF1A1A1A)
     const val smallLetterSpacing = 0f
     const val smallTextDecoration = "none"
-    const val mediumFontFamily = "Roboto"
-    const val mediumFontWeight = "Regular"
-    val mediumColor = Color(0xFF1A1A1A)
+    const val mediumFontFamily = smallFontFamily
+    const val mediumFontWeight = smallFontWeight
+    val mediumColor = smallColor
     const val mediumLetterSpacing = 0f
-    const val mediumTextDecoration = "none"
+    const val mediumTextDecoration = smallTextDecoration
     const val largeFontFamily = "Roboto Slab"
     const val largeFontWeight = "Bold"
     val largeColor = Color(0xFF000000)
     const val largeLetterSpacing = 0f
-    const val largeTextDecoration = "none"
-    const val titleFontFamily = "Roboto Slab"
-    const val titleFontWeight = "Bold"
-    const val subtitleFontFamily = "Roboto"
+    const val largeTextDecoration = smallTextDecoration
+    const val titleFontFamily = largeFontFamily
+    const val titleFontWeight = largeFontWeight
+    const val subtitleFontFamily = smallFontFamily
     const val subtitleFontWeight = "Medium"
-    const val headingFontFamily = "Roboto Slab"
-    const val headingFontWeight = "Bold"
+    const val headingFontFamily = largeFontFamily
+    const val headingFontWeight = largeFontWeight
     const val labelFontFamily = "Flama Semicondensed"
     const val labelFontWeight = "Medium"
-    const val bodyFontFamily = "Roboto"
-    const val bodyFontWeight = "Regular"
-    const val overlineFontFamily = "Flama Semicondensed"
-    const val overlineFontWeight = "Bold"
-    const val buttonFontFamily = "Flama Semicondensed"
-    const val buttonFontWeight = "Bold"
+    const val bodyFontFamily = smallFontFamily
+    const val bodyFontWeight = smallFontWeight
+    const val overlineFontFamily = labelFontFamily
+    const val overlineFontWeight = largeFontWeight
+    const val buttonFontFamily = labelFontFamily
+    const val buttonFontWeight = largeFontWeight
     val buttonColor = Color(0xFFFFFFFF)
     const val buttonLetterSpacing = 0.2f
-    const val buttonTextDecoration = "none"
+    const val buttonTextDecoration = smallTextDecoration
 }
 
 object CaptionTokens {
-    const val fontFamily = "Roboto"
-    const val fontWeight = "Regular"
+    const val fontFamily = TypographyTokens.smallFontFamily
+    const val fontWeight = TypographyTokens.smallFontWeight
     val color = Color(0xFF5C5C5C)
     const val letterSpacing = 0f
     const val textDecoration = "underline"
@@ -105,8 +105,8 @@ object CounterTokens {
     val paddingVertical = 2.dp
     val fontSize = 12.sp
     val spacerWidth = 4.dp
-    const val fontFamily = "Flama Semicondensed"
-    const val fontWeight = "Medium"
+    const val fontFamily = TypographyTokens.labelFontFamily
+    const val fontWeight = TypographyTokens.labelFontWeight
     const val lineHeightScale = 1.25f
 }
 

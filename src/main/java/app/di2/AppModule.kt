@@ -1,11 +1,16 @@
 package app.di2
 
+import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import app.article.ArticleDetailInteractor
+import app.article.CommentsDataSource
+import app.article.CommentsRepository
 import app.auth.session.LoginSessionManager
 import app.auth.session.StartupTasks
 import app.deeplink.DeepLinkHandler
 import app.elvetor.PushPermissionManager
+import app.feedback.usabilla.UsabillaManager
 import app.games.DeeplinkHandler
 import app.main.TemptationAuthProvider
 import app.paywall.PaywallRepository
@@ -14,6 +19,11 @@ import app.paywall.TemptationManager
 import app.preferences.SharedPreferencesProvider
 import app.remoteconfig.FeatureToggleSupport
 import app.remoteconfig.RemoteConfigStore
+import app.network.api.NetworkApi
+import app.theme.DarkModeHandler
+import article.ArticleDetailRepository
+import com.pellatix.temptationsdk.Temptation
+import com.pellatix.temptationsdk.data.model.TemptationInitBundle
 import com.pellatix.temptationsdk.domain.AnalyticsDelegate
 import com.pritefen.MainApplication
 import com.pritefen.db.AppDatabase
@@ -21,6 +31,7 @@ import com.pritefen.dynamicconfig.ConfigResolver
 import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.paywall.TemptationAnalyticsDelegateImpl
 import kotlinx.coroutines.CoroutineDispatcher
+import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioLauncher
 import kotlinx.coroutines.Dispatchers
 import popup.PopupPreferences
 
@@ -54,6 +65,16 @@ object AppModule {
         appearanceProvider: TemptationAppearanceProvider,
     ): PaywallRepository = PaywallRepository(context, loginSessionManager, analyticsDelegate, appearanceProvider)
 
+    fun provideArticleDetailRepository(): ArticleDetailRepository = ArticleDetailRepository()
+
+    fun provideCommentsDataSource(context: Context): CommentsDataSource = CommentsRepository(context)
+
+    fun provideArticleDetailInteractor(
+        detailRepository: ArticleDetailRepository,
+        paywallRepository: PaywallRepository,
+        commentsDataSource: CommentsDataSource,
+    ): ArticleDetailInteractor = ArticleDetailInteractor(paywallRepository, detailRepository, commentsDataSource)
+
     fun provideTemptationManager(
         loginSessionManager: LoginSessionManager,
         analyticsDelegate: AnalyticsDelegate,
@@ -70,4 +91,24 @@ object AppModule {
     fun providePopupPreferences(context: Context): PopupPreferences = PopupPreferences(context)
 
     fun provideStartupTasks(context: Context): StartupTasks = StartupTasks(context)
+
+    @JvmName("provideNetworkApi")
+    internal fun provideNetworkApi(): NetworkApi = NetworkApi
+
+    fun provideDarkModeHandler(): DarkModeHandler = DarkModeHandler()
+
+    /** The paywall SDK as the paywall screen sets it up (one instance per process). */
+    fun provideTemptation(context: Context, analyticsDelegate: AnalyticsDelegate): Temptation = Temptation.getInstance(
+        TemptationInitBundle(
+            context.applicationContext as Application,
+            "https://temptationmobileservice.api.mediagroup.example",
+            _apiKey = "DEFAULT_TENANT_KEY_PLACEHOLDER",
+        ),
+        analyticsDelegate = analyticsDelegate,
+    )
+
+    fun provideUsabillaManager(context: Context, temptation: Temptation): UsabillaManager = UsabillaManager(context, temptation)
+
+    /** Needs the media SDK installed (its Koin graph). */
+    fun provideAudioLauncher(): MCDPGAudioLauncher = MCDPGAudioLauncher.create()
 }

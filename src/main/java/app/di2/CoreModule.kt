@@ -1,6 +1,7 @@
 package app.di2
 
 import android.content.Context
+import app.device.DeviceInfo
 import app.navbar.NavBarNotificationsManager
 import app.preferences.SharedPreferencesProvider
 import app.rating.RatingPrompt
@@ -21,4 +22,6 @@ object CoreModule {
 
     fun provideRatingPrompt(context: Context): RatingPrompt =
         RatingPrompt(SharedPreferencesProvider.getPreferences(context))
+
+    fun provideDeviceInfo(): DeviceInfo = DeviceInfo()
 }

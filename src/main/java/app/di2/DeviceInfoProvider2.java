@@ -1,6 +1,6 @@
 package app.di2;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

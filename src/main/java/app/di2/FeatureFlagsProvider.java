@@ -1,6 +1,6 @@
 package app.di2;
 
-import device.DarkModeHandler;
+import app.theme.DarkModeHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

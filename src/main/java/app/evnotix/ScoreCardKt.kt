@@ -33,7 +33,7 @@ import app.analytics2.Analytics2
 import app.recommendation.NavAttribute
 import app.sports.ui.ScoreBox
 import app.sports.ui.Timestamp
-import brand.defaultFontFamily
+import theme.defaultFontFamily
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 

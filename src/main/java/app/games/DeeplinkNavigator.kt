@@ -19,7 +19,7 @@ class DeeplinkNavigator(
     ) {
         val articleId = ArticleIdParser.extractArticleId(url)
         val activity = targetContext.findComponentActivity() as? MainActivity
-        val navController = activity?.getNavController()
+        val navController = activity?.navController
 
         // The in-app article screen is used only when an article id was found and a MainActivity
         // was reached; otherwise the url goes through deeplink resolution.

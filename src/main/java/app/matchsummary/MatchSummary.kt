@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 import androidx.lifecycle.viewmodel.compose.viewModel
-import brand.defaultFontFamily
+import theme.defaultFontFamily
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zenvafen.core.model.data.GameTeaserItem

@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.sp
 import app.R
 import app.ui.components.Button
 import app.ui.components.ButtonVariant2
-import brand.defaultFontFamily
-import brand.getBrandColor
+import theme.defaultFontFamily
+import theme.getBrandColor
 
 @Composable
 fun MyListLoginWallScreen(
@@ -138,7 +138,7 @@ fun MyListLoginWallScreen(
             text = stringResource(id = R.string.reading_list_login_btn),
             variant = ButtonVariant2.Primary,
             fullWidth = true,
-            onTap = { onLoginButtonTap() }
+            onClick = { onLoginButtonTap() }
         )
     }
 }

@@ -23,15 +23,16 @@ import androidx.compose.ui.unit.sp
 import app.R as LR
 import app.R as UR
 import app.podcast.bookmarks.PodcastsPage
-import app.theme.appFont
+import app.recommendation.NavAttribute
 import kotlinx.coroutines.launch
 import readlater.ReadLaterScreen
+import theme.defaultFontFamily
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MyListTabs(
     initialPodcastTab: Boolean,
-    onItemTap: (String, Int) -> Unit,
+    onItemTap: (NavAttribute, Any?) -> Unit,
     onPodcastTap: (uuid: String?) -> Unit
 ) {
     val items = listOf(
@@ -53,7 +54,7 @@ fun MyListTabs(
     // tracked too and a settled swipe fires one view event.
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            val source = if (page == 0) ContentType.ARTICLE else ContentType.PODCAST
+            val source = if (page == 0) MyListScreenType.ARTICLE else MyListScreenType.PODCAST
             MyListTracker.trackMyListPageView(source, context)
         }
     }
@@ -86,7 +87,7 @@ fun MyListTabs(
                     text = {
                         Text(
                             text = stringResource(tabItem.title).uppercase(),
-                            style = TextStyle(fontSize = 16.sp, fontFamily = FontFamily(appFont()))
+                            style = TextStyle(fontSize = 16.sp, fontFamily = FontFamily(defaultFontFamily()))
                         )
                     },
                     selectedContentColor = colorResource(UR.color.tabIndicator),

@@ -7,6 +7,6 @@ import com.pritefen.destinations.mcdpg.game.route.GamesDestinationRoute
  */
 class GamesDestinationForwarder(private val viewModel: SectionViewModel) : (GamesDestinationRoute) -> Unit {
     override fun invoke(p0: GamesDestinationRoute) {
-        viewModel.navigateToGamesDestination(p0)
+        viewModel.onGamesRoute(p0)
     }
 }

@@ -8,6 +8,6 @@ import com.dallania.module.network.model.TeaserBlock
  */
 class MiniCarouselIndexForwarder(private val viewModel: SectionViewModel, private val teaser: TeaserBlock, private val teasers: List<TeaserBlock>) : (Int) -> Unit {
     override fun invoke(_idx: Int) {
-        viewModel.markTeasersViewed((teaser as MiniCarouselTeaser).createTeaserInfos(teasers.indexOf(teaser)))
+        viewModel.markTeasersViewed((teaser as MiniCarouselTeaser).getTeaserInfos(teasers.indexOf(teaser)))
     }
 }

@@ -14,7 +14,7 @@ class PromotionOpenCallback(
      */
     override fun invoke(index: Int) {
         sectionViewModel.markTeasersViewed(
-            (block as RegionPromotionTeaser).buildTeaserInfos(
+            (block as RegionPromotionTeaser).getTeaserInfos(
                 blocks.indexOf(block)
             )
         )

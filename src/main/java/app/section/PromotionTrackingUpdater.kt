@@ -16,8 +16,8 @@ class PromotionTrackingUpdater(
         val promotionTeaser = block as RegionPromotionTeaser
         // Every tracking event value is stamped with the teaser's position before navigating; null
         // events stay null.
-        val position = promotionTeaser.getPositionOf(navAttr.id)
-        val updatedEvents = navAttr.trackingEvents?.map { event ->
+        val position = promotionTeaser.getPositionOf(navAttr.id.orEmpty())
+        val updatedEvents = navAttr.trackingEvents?.filterIsInstance<TrackingEvents>()?.map { event ->
             val updatedValue = event.value?.copy(position = position)
             event.copy(value = updatedValue)
         }

@@ -13,7 +13,7 @@ class TeaserBlockFilterCoroutine(private val listState: LazyListState, private v
         val mapped = canUpdateShareUrl.mapNotNull { teasers.getOrNull(it.index) as? TeaserProvider }
         // Each provider's infos are built with its position in the full teaser list, then
         // flattened into one list.
-        val teaser = mutableListOf<Any>().apply { mapped.forEach { item -> item.getTeaserInfos(teasers.indexOf(item as TeaserBlock)).let { addAll(it) } } }
+        val teaser = mutableListOf<Any>().apply { mapped.forEach { item -> item.getTeaserInfos(teasers.indexOf(item as TeaserBlock)).let { addAll(it.filterNotNull()) } } }
         viewModel.markTeasersViewed(teaser)
     }
 }

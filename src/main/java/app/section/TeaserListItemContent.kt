@@ -1,9 +1,7 @@
 package app.section
 
-import abtest.TestVariant
-import abtest.carouselLayout
-import abtest.liveblogVariant
-import ads.AdItem
+import app.experiment.AbTestGroup
+import app.teaser.ad.AdItem
 import app.teaser.ad.AdvertisementPackTeaser
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
@@ -21,8 +19,8 @@ import app.audio.AudioBundleContent
 import app.teasers.promobanner.BannerTeaserMapper
 import banner.PromoGenericBanner
 import section.teasers.carousel.CarouselContent
-import carousels.MiniCarouselTeaserCompose
-import carousels.videoCarouselTeaser
+import section.teasers.videocarousel.MiniCarouselTeaserCompose
+import section.teasers.videocarousel.VideoCarouselTeaserCompose
 import collections.teaser.CollectionsListTeaser
 import com.dallania.module.network.model.ADTeaser
 import com.dallania.module.network.model.AdvertisementPack
@@ -59,19 +57,18 @@ import com.pritefen.R
 import com.pritefen.webview.WebViewFactory
 import com.pritefen.webview.loadHtml
 import app.compose.common.CompactItemWithDivider
-import compact.compactTeaser
 import app.teaser.SectionConfig
 import dossier.DossierTeaserCompose
-import experiments.AbTestFlags
-import features.FeatureToggles
+import app.abtest.AbTestFlags
+import app.remoteconfig.RemoteConfigStore
 import app.weather.prediction.WeatherPrediction
 import app.weather.prediction.WeatherPredictionMapper
 import app.games.GamesPromoContent
 import htmlembed.HtmlEmbedContent
-import imagecarousel.imageCarouselTeaser
+import section.teasers.ImageCarouselTeaserCompose
 import app.evnotix.ScoreCardsRow
 import app.evnotix.TeaserMapper
-import selritia.SelriTiaTeaserContent
+import app.section.selritia.selriTiaTeaser
 import app.localnews.ui.LocalNews
 import app.main2.MainViewModel.MainState
 import modifiers.timelineDecoration
@@ -81,15 +78,16 @@ import recommendation.sectionRecommendation
 import region.ActiveRegionData
 import region.RegionPromotionContent
 import region.RegionPromotionData
-import shop.composeShopListTeaser
+import shop.teaser.ShopListTeaserCompose
 import style.TeaserVariant
 import ticker.TickerContent
 import app.teasers2.TimeLineTeaser
 import toplist.TeaserTopListTeaser
-import uno.unoTeaser
+import section.teasers.uno.UnoTeaser
+import app.recommendation.NavAttribute
 import video.VideoTeaserContent
 import weather.WeatherDetail
-import weather.WeatherDetailMapper
+import app.weather2.WeatherDetailMapper
 
 /**
  * Renders one entry of a section's lazy list by dispatching on the concrete TeaserBlock type.
@@ -97,7 +95,7 @@ import weather.WeatherDetailMapper
  * item" checks and for the carousel, promotion and audio forwarders; the two are kept as separate
  * parameters.
  */
-class TeaserListItemContent(
+internal class TeaserListItemContent(
     private val teasers: List<TeaserBlock>,
     private val viewModel: SectionViewModel,
     private val isRegional: Boolean,
@@ -120,7 +118,7 @@ class TeaserListItemContent(
         // match, so a block that satisfies two types is drawn by the earlier branch.
         when {
             teaser is EvnoTix -> {
-                val scores = TeaserMapper().toLiveTeasers(teaser.items)
+                val scores = TeaserMapper().toLiveTeasers(teaser.safeTeasers)
                 ScoreCardsRow(scores, NavAttrForwarderB(viewModel))
 
             }
@@ -131,11 +129,11 @@ class TeaserListItemContent(
                 // sections.
                 DividerRow(
                     modifier =
-                        if (isRegional && !teaser.showLabel)
+                        if (isRegional && !teaser.isUpToDateIndicator)
                             Modifier.padding(start = 20.dp, end = 10.dp)
                         else
                             Modifier.padding(horizontal = 10.dp),
-                    text = if (teaser.showLabel)
+                    text = if (teaser.isUpToDateIndicator)
                         stringResource(id = com.zenvafen.teaser.R.string.section_hot_list_divider_text)
                     else null
                 )
@@ -167,24 +165,23 @@ class TeaserListItemContent(
                         // The compact gradient is forced through a copy, so the shared
                         // sectionConfig passed to other branches is left unchanged.
                         TimeLineTeaser(
-                            teaser = teaser.article.toTeaserItem(),
-                            onClick = NavAttrForwarderM(viewModel),
+                            teaserItem = teaser.resolvedArticle.toTeaserItem(),
+                            onItemTap = NavAttrForwarderM(viewModel),
                             sectionConfig = sectionConfig.copy(gradientColor = TeaserVariant.COMPACT),
                             modifier = Modifier.padding(start = 10.dp)
                         )
                     }
                 } else {
                     if (isExpanded) {
-                        compactTeaser(
-                            item = teaser.article.toTeaserItem(),
-                            onItemClick = NavAttrForwarderX(viewModel),
+                        app.compose.common.CompactTeaser(
+                            teaserItem = teaser.resolvedArticle.toTeaserItem(),
+                            onItemTap = NavAttrForwarderH(viewModel),
                             sectionConfig = sectionConfig.copy(gradientColor = TeaserVariant.COMPACT),
-                            showDivider = false
                         )
                     } else {
                         CompactItemWithDivider(
-                            item = teaser.article.toTeaserItem(),
-                            itemClickHandler = NavAttrForwarderH(viewModel),
+                            item = teaser.resolvedArticle.toTeaserItem(),
+                            onItemTap = NavAttrForwarderH(viewModel),
                             sectionConfig = sectionConfig.copy(gradientColor = TeaserVariant.COMPACT)
                         )
                     }
@@ -197,8 +194,8 @@ class TeaserListItemContent(
                 // produce the same key.
                 AdItem(
                     adContext = viewModel.adContext,
-                    adValues = teaser.targeting ?: mapOf(),
-                    lazyKey = teaser.hashCode()
+                    staticConfig = teaser.config?.mapValues { it.value.toString() } ?: mapOf(),
+                    position = teaser.hashCode()
                 )
             }
 
@@ -211,7 +208,7 @@ class TeaserListItemContent(
             }
 
             teaser is CarouselTeaser -> {
-                val content = teaser.items
+                val content = teaser.articleList
                 // The carousel layout is chosen from the A/B test flags on every composition, not
                 // stored with the teaser.
                 val layout = carouselLayout(AbTestFlags)
@@ -226,7 +223,7 @@ class TeaserListItemContent(
 
             teaser is TickerTeaser -> {
                 TickerContent(
-                    items = teaser.items,
+                    items = teaser.articleList,
                     actions = teaser.action,
                     handleAction = NavAttrForwarderP(viewModel),
                 )
@@ -234,18 +231,18 @@ class TeaserListItemContent(
 
             teaser is RecapTeaser -> {
                 Recap(
-                    headline = teaser.items,
-                    articleUrl = teaser.title,
-                    contentData = teaser.subtitle,
+                    articleItems = teaser.articleList,
+                    title = teaser.title,
+                    subtitle = teaser.subtitle,
                     sectionConfig = sectionConfig.copy(gradientColor = TeaserVariant.COMPACT),
-                    handleAction = NavAttrForwarderC(viewModel),
-                    articleId = teaser.action
+                    onItemTap = NavAttrForwarderC(viewModel),
+                    action = teaser.action
                 )
             }
 
             teaser is TeaserTopList -> {
                 TeaserTopListTeaser(
-                    teaser.items,
+                    teaser.articleList,
                     teaser.title,
                     teaser.subtitle,
                     sectionConfig.copy(gradientColor = TeaserVariant.COMPACT),
@@ -258,26 +255,26 @@ class TeaserListItemContent(
 
                 // The collections teaser is hidden unless the feature toggle is on. A disabled
                 // toggle leaves an empty list item in place, not a removed one.
-                val isEnabled = FeatureToggles.isEnabled("FEATURE_COLLECTIONS_TEASER", "disabled")
+                val isEnabled = RemoteConfigStore.getBoolean("FEATURE_COLLECTIONS_TEASER", "disabled")
 
                 if (isEnabled) {
                     CollectionsListTeaser(
-                        teaser.items,
+                        teaser.articleList,
                         teaser.title,
                         teaser.subtitle,
                         teaser.action,
                         sectionConfig,
-                        handleAction = NavAttrOpener(viewModel),
-                        onCollectionClick = NavAttrForwarderF2(viewModel)
+                        onItemTap = NavAttrOpener(viewModel),
+                        onSeeAllTap = NavAttrForwarderF2(viewModel)
                     )
                 }
             }
 
             teaser is UnoTeaser -> {
-                unoTeaser(
-                    teaser.article,
-                    NavAttrForwarderG(viewModel),
-                    sectionConfig,
+                UnoTeaser(
+                    item = teaser.safeArticle,
+                    onItemTap = { NavAttrForwarderG(viewModel)(NavAttribute(it.id, it.trackingEvents, it.externalUrl)) },
+                    sectionConfig = sectionConfig,
                 )
             }
 
@@ -292,7 +289,7 @@ class TeaserListItemContent(
 
             teaser is BreakingNewsTeaser -> {
                 DossierTeaserCompose(
-                    teaser = teaser.dossier,
+                    teaser = teaser.toDossierTeaser(),
                     handleAction = NavAttrForwarderJ(viewModel),
                     linkOpener = BreakingNewsLinkOpener(viewModel, teaser),
                     sectionConfig = sectionConfig,
@@ -300,10 +297,10 @@ class TeaserListItemContent(
             }
 
             teaser is VideoCarouselTeaser -> {
-                videoCarouselTeaser(
-                    videoCarouselTeaser = teaser,
+                VideoCarouselTeaserCompose(
+                    teaser = teaser,
                     sectionConfig = sectionConfig,
-                    handleAction = NavAttrForwarderL2(viewModel),
+                    onTeaserItemTap = NavAttrForwarderL(viewModel),
                 )
             }
 
@@ -317,18 +314,18 @@ class TeaserListItemContent(
             }
 
             teaser is ImageCarouselTeaser -> {
-                imageCarouselTeaser(
-                    teaser = teaser,
-                    onItemSelected = NavAttrForwarderP2(viewModel),
-                    createArticle = viewModel
+                ImageCarouselTeaserCompose(
+                    imageCarouselTeaser = teaser,
+                    onTeaserItemTap = NavAttrForwarderP2(viewModel),
+                    sectionUseCase = viewModel
                 )
             }
 
             teaser is ShopListTeaser -> {
-                composeShopListTeaser(
-                    item = teaser,
-                    handleAction = NavAttrAnalyticsForwarder(viewModel),
-                    shopClickListener = ShopUrlForwarder(viewModel),
+                ShopListTeaserCompose(
+                    shopList = teaser,
+                    onItemTap = NavAttrAnalyticsForwarder(viewModel),
+                    onButtonTap = ShopUrlForwarder(viewModel),
                     sectionConfig = sectionConfig
                 )
             }
@@ -336,11 +333,11 @@ class TeaserListItemContent(
             teaser is WeatherDetailTeaser -> {
                 // Weather data may be absent (null mainState or missing data). In that case
                 // WeatherDetail receives null and only the mapped teaser model is guaranteed.
-                val weatherDetailData = mainState?.weatherData?.weatherDetailData
+                val weatherDetailData = mainState?.weatherData?.userAddress
                 // The mapper needs Android resources, so the context is read inside composition
                 // rather than passed in.
                 val resources = LocalContext.current.resources
-                val uiModel = WeatherDetailMapper(resources).map(teaser)
+                val uiModel = WeatherDetailMapper(resources).toUiModel(teaser)
                 WeatherDetail(
                     data = weatherDetailData,
                     model = uiModel,
@@ -425,15 +422,15 @@ class TeaserListItemContent(
 
             teaser is LocalNewsTeaser -> {
                 LocalNews(
-                    teaser = teaser,
-                    handleAction = NavAttrForwarderD(viewModel),
+                    data = teaser,
+                    onItemTap = NavAttrForwarderD(viewModel),
                 )
             }
 
             teaser is AdvertisementPack -> {
                 AdvertisementPackTeaser(
-                    advertisementPack = teaser,
-                    adSponsoredBy = viewModel.adContext,
+                    item = teaser,
+                    adContext = viewModel.adContext,
                 )
             }
 
@@ -470,12 +467,12 @@ class TeaserListItemContent(
             teaser is SelriTiaTeaser -> {
                 // The live blog teaser is shown only in the VARIANT arm of the test. Every other
                 // arm renders nothing for this block.
-                if (liveblogVariant(AbTestFlags) == TestVariant.VARIANT) {
-                    SelriTiaTeaserContent(
-                        items = teaser.article,
-                        live = teaser.entries,
-                        lurkerDuration = teaser.highlights,
-                        onItemSelected = NavAttrForwarderF(viewModel),
+                if (liveblogVariant(AbTestFlags) == AbTestGroup.VARIANT) {
+                    selriTiaTeaser(
+                        article = teaser.article,
+                        list = teaser.pictures,
+                        moments = teaser.moments,
+                        onItemTap = NavAttrForwarderF(viewModel),
                         sectionConfig = sectionConfig
                     )
                 }
@@ -483,8 +480,8 @@ class TeaserListItemContent(
 
             teaser is GamesPromoTeaser -> {
                 GamesPromoContent(
-                    teaser = teaser.url,
-                    onItemClicked = GamesPromoClickHandler(viewModel),
+                    teaser = teaser.position,
+                    onItemClicked = GamesDestinationForwarder(viewModel),
                 )
             }
 
@@ -494,7 +491,7 @@ class TeaserListItemContent(
                 val header = stringResource(R.string.audio_bundle_teaser).uppercase()
                 // Each item id is passed on as the article URL. A missing duration becomes 0 and a
                 // missing picture gives a null image URL.
-                val items = teaser.items.map { item ->
+                val items = teaser.articleList.map { item ->
                     AudioBundleArticle(
                         title = item.title,
                         articleUrl = item.id,

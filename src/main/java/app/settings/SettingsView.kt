@@ -61,7 +61,7 @@ fun NavigationItem(text: String, onClick: () -> Unit) {
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
                             .padding(horizontal = 10.dp),
-                        icon = IconType.ChevronRight,
+                        type = IconType.ChevronRight,
                         size = SizeToken.Small,
                         tint = colorResource(R.color.more_button),
                     )
@@ -172,7 +172,7 @@ fun TurnOnNotificationsView(
                 style = TextStyle(
                     color = colorResource(R.color.more_button_pressed),
                     fontSize = 14.sp,
-                    fontFamily = FontFamily(BrandSpecificAttributes.outlineStyle),
+                    fontFamily = FontFamily(BrandSpecificAttributes.getOutlineStyle()),
                     lineHeight = 17.sp,
                     textAlign = TextAlign.Start
                 ),

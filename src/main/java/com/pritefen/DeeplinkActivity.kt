@@ -12,6 +12,7 @@ import androidx.navigation.navOptions
 import browser.InAppBrowser
 import com.drasalor.auth.authentication.LoginDrivers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.pritefen.bralavio.BralaVioActivity
 import com.pritefen.extension.navigateIfDestinationExists
 import com.pritefen.extension.navigateSafely
 import com.pritefen.extension.requestPinNetBinnenWidget
@@ -333,7 +334,7 @@ abstract class DeeplinkActivity : AppUpdateActivity(), DeepLinkHandler {
     }
 
     private fun openBralaVio() {
-        // Waits for the account part's screen (left out): BralaVioActivity.start(applicationContext)
+        BralaVioActivity.start(applicationContext)
     }
 
     private fun openSelriTia(deeplinkUrl: String?) {

@@ -20,16 +20,27 @@ import androidx.navigation.fragment.NavHostFragment
 import app.paywall.TemptationViewResult
 import app.region.RegionRepositoryImpl
 import com.pellatix.temptationsdk.data.model.ContentType
+import androidx.fragment.app.Fragment
+import com.pritefen.bralavio.bralaVioViewModelFactories
 import com.pritefen.extension.getPushPayload
+import com.pritefen.game.GamesDestinationFragment
 import com.pritefen.db.AppDatabase
 import com.pritefen.menu.sausage.SausageMenuBinder
 import com.pritefen.menu.sausage.SausageMenuInjector
 import com.pritefen.menu.sausage.SausageMenuItemView
 import com.pritefen.menu.sausage.SausageNavigationView
 import com.pritefen.webview.FreemiumWebChromeClient
+import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import com.pritefen.readlater.MyListFragment
+import com.pritefen.section.FeedFragmentComponent
+import games.GamesDestinationFragmentComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 
@@ -126,8 +137,24 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
         fileUploadCallback = callback
     }
 
-    /** The activity's component as Hilt's view bases reach it: the bottom bar's items get their region source. */
-    override fun generatedComponent(): Any = object : ViewComponentManager.ViewComponentBuilderEntryPoint {
+    /**
+     * The activity's component as Hilt's view and fragment bases reach it: the bottom bar's items get
+     * their region source; the fun world's games fragment its component (nothing to inject).
+     */
+    override fun generatedComponent(): Any = object : ViewComponentManager.ViewComponentBuilderEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            private var fragment: Fragment? = null
+            override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
+            // The feed screens (my list) have their own component.
+            override fun build(): FragmentComponent = if (fragment is MyListFragment) FeedFragmentComponent(this@MainActivity)
+            else object : FragmentComponent, GeneratedComponent, GamesDestinationFragmentComponent,
+                DefaultViewModelFactories.FragmentEntryPoint {
+                override fun inject(fragment: GamesDestinationFragment) = Unit
+                override fun getHiltInternalFactoryFactory() = bralaVioViewModelFactories(application as MainApplication)
+            }
+        }
+
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this
             override fun build(): ViewComponent = object : ViewComponent, SausageMenuInjector {

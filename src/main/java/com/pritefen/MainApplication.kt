@@ -25,8 +25,8 @@ class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
         super.onCreate()
         instance = this
         // The consent screen refreshes consent through these, so they are set up before any activity.
-        // It schedules the tracking starter itself after each refresh, so the callback has no work.
-        PrivacyGateManager.init(this) {}
+        // After each refresh the ads SDK (made on the first one, when it fetches its init config) takes the new consent.
+        PrivacyGateManager.init(this) { PrivacyGateManager.getConsent()?.let(component.adInitializer::setConsentProvider) }
         UserProfileManager.init(this)
         TrackingInitializer.start(this)
         StartupTasks(this).configureTracking()

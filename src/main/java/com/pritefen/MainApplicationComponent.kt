@@ -1,10 +1,23 @@
 package com.pritefen
 
 import android.app.Activity
+import app.di2.AdConfigProvider
+import app.di2.AppModule
+import app.di2.NetworkMonitorProvider
+import app.di2.TagPushModule
+import app.push.BasePushMessagingService
 import app.paywall.TemptationAppearanceProvider
+import app.bralavio.BralaVioAttachable
 import app.startup.ApplicationStartup
+import com.pritefen.bralavio.BralaVioActivity
+import com.pritefen.bralavio.bralaVioViewModelFactories
+import com.pritefen.game.GamesDestinationFeedbackActivity
+import com.pritefen.kijk.KijkDestinationFeedbackActivity
 import com.pritefen.onboarding.LoginSeductionActivity
+import games.GamesDestinationFeedbackComponent
+import kijk.KijkDestinationFeedbackComponent
 import com.pritefen.onboarding.OnBoardingPushNotificationActivity
+import com.pritefen.notifications.PushNotificationService
 import com.pritefen.onboarding.PrivacyConsentTCF2Activity
 import com.pritefen.paywall.TemptationAnalyticsDelegateImpl
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -12,6 +25,7 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
@@ -31,10 +45,27 @@ import popup.PopupPreferences
  */
 class MainApplicationComponent(private val application: MainApplication) :
     GeneratedComponent,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    BasePushMessagingService.Injector {
 
     private val startupFactory = object : ApplicationStartup.Factory {
         override fun create(activity: Activity) = ApplicationStartup(activity)
+    }
+
+    /** The ads SDK, made once as Hilt makes a singleton: it fetches its init config when the app starts. */
+    internal val adInitializer by lazy {
+        AdConfigProvider.createAdConfig(application, NetworkMonitorProvider.getNetworkMonitor(application))
+    }
+
+    /** The feedback forms of the media destinations' feedback screens. */
+    private val feedbackService by lazy {
+        AppModule.provideUsabillaManager(application, AppModule.provideTemptation(application, AppModule.provideAnalyticsDelegate()))
+    }
+
+    override fun inject(service: PushNotificationService) {
+        service.tagPushRepository = TagPushModule.provideTagPushRepository(
+            application, TagPushModule.provideTagPushCategoryDao(AppModule.provideAppDatabase(application))
+        )
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
@@ -66,7 +97,19 @@ class MainApplicationComponent(private val application: MainApplication) :
         GeneratedComponent,
         PrivacyConsentComponent,
         LoginSeductionComponent,
-        OnboardingPushNotificationComponent {
+        OnboardingPushNotificationComponent,
+        BralaVioAttachable,
+        KijkDestinationFeedbackComponent,
+        GamesDestinationFeedbackComponent,
+        DefaultViewModelFactories.ActivityEntryPoint {
+
+        override fun inject(activity: KijkDestinationFeedbackActivity) {
+            activity.feedbackService = feedbackService
+        }
+
+        override fun inject(activity: GamesDestinationFeedbackActivity) {
+            activity.feedbackService = feedbackService
+        }
 
         override fun inject(activity: PrivacyConsentTCF2Activity) {
             activity.controllerFactory = startupFactory
@@ -81,5 +124,9 @@ class MainApplicationComponent(private val application: MainApplication) :
         override fun inject(activity: OnBoardingPushNotificationActivity) {
             activity.explanationPopupUseCase = PopupPreferences(application)
         }
+
+        override fun attachTo(activity: BralaVioActivity) = Unit
+
+        override fun getHiltInternalFactoryFactory() = bralaVioViewModelFactories(application)
     }
 }

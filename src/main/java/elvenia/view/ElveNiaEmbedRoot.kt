@@ -24,7 +24,7 @@ fun ElveNiaEmbedRoot(
     val textStyle = TextStyleFactory.createTextStyle(isDark, textSizeInSp, textLineHeightInSp, fontFamily)
     // The theme supplies the text style to the embed content below it.
     ElveNiaEmbedTheme(
-        textStyle = textStyle,
+        theme = textStyle,
         content = {
             ElveNiaEmbedInternal(
                 metadata = metadata,

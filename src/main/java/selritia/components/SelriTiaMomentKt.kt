@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.article.components.ArticleStyle
 import app.article.components.Paragraph as ArticleParagraph
-import com.zenvafen.core.model.data.Picture
+import app.article.components.Picture
 import app.article.components.Snippet as ArticleSnippet
 import app.article.components.showQuote
 import com.dallania.module.network.model.ArticleComponent
@@ -51,7 +51,7 @@ import section.teasers.videocarousel.NativeVideo
 @Composable
 private fun SelriTiaItem(item: ArticleComponent, onHyperLinkClicked: (String) -> Unit) {
     when (item) {
-        is Paragraph -> ArticleParagraph(item.text ?: "", onHyperLink = onHyperLinkClicked)
+        is Paragraph -> ArticleParagraph(item.text ?: "", onHyperLinkClicked = { (it as? String)?.let(onHyperLinkClicked) })
         is Quote -> showQuote(item.text ?: "", item.quotee ?: "")
         is Snippet -> {
             // Only snippets whose html carries a data-mychannels-id attribute play natively; a
@@ -65,13 +65,13 @@ private fun SelriTiaItem(item: ArticleComponent, onHyperLinkClicked: (String) ->
             }
             if (videoId != null) {
                 NativeVideo(
-                    videoId = videoId,
-                    videoPlaybackOptions = MCDPGVideoPlaybackOptions(autoplay = false, muted = false))
+                    productionId = videoId,
+                    playbackOptions = MCDPGVideoPlaybackOptions(autoPlay = false, autoMute = false))
             } else {
                 ConsentWall {
                     // a fresh key on every composition recreates the snippet
                     key(UUID.randomUUID()) {
-                        ArticleSnippet(html = item.html, scriptSrc = item.url, onHyperLink = onHyperLinkClicked)
+                        ArticleSnippet(html = item.html, url = item.url, onHyperLinkClicked = onHyperLinkClicked)
                     }
                 }
             }

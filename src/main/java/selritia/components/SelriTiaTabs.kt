@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import brand.appFont
+import brand.BrandSpecificAttributes
 
 /**
  * Tab order and indices follow SelriTiaTab.entries, so selectedTab must be a valid index into that
@@ -35,7 +35,7 @@ fun SelriTiaTabs(selectedTab: Int, onTabSelect: (Int) -> Unit) {
     val selectedTextStyle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
-        fontFamily = FontFamily(appFont())
+        fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle())
     )
     // The row keeps no selection of its own; it only reports taps, and the caller must feed the
     // new index back as selectedTab.

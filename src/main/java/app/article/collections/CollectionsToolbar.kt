@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBarColors
@@ -55,6 +56,7 @@ fun ToolbarIconButton(
 /**
  * Создаёт тулбар
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CollectionsToolbar(backgroundColor: Color,
                 onReadLaterClicked: () -> Unit,
@@ -85,7 +87,7 @@ fun CollectionsToolbar(backgroundColor: Color,
                     if (isPremium) {
                         PremiumIndicator(
                             text = stringResource(id = R.string.premium_subscription),
-                            iconSize = CoverSize.Large
+                            size = CoverSize.Large
                         )
                     } else {
                         Image(
@@ -122,13 +124,17 @@ fun CollectionsToolbar(backgroundColor: Color,
                     IconButton(
                         onShareClicked
                     ) {
-                        ShareIcon()
+                        Icon(
+                            painter = painterResource(id = R.drawable.mcdpg_ic_share),
+                            contentDescription = stringResource(id = R.string.article_share),
+                            tint = ColorUtils.Color.tint
+                        )
                     }
                 }
             },
             colors = TopAppBarColors(
                 containerColor = backgroundColor,
-                scrolledContainerColor = colorResource(id = app.ui.components.R.color.material_color_black),
+                scrolledContainerColor = colorResource(id = R.color.black),
                 navigationIconContentColor = ColorUtils.Color.tint,
                 titleContentColor = ColorUtils.Color.tint,
                 actionIconContentColor = ColorUtils.Color.tint

@@ -28,7 +28,7 @@ fun Answer(
   val color = colorResource(id = R.color.white_d8d8d8)
   HtmlText(
       modifier = padding,
-      text = text,
+      html = text,
       style = style,
       textStyle =
           TextStyle(
@@ -36,7 +36,7 @@ fun Answer(
               fontSize = 18.sp,
               lineHeight = 26.sp,
           ),
-      color = colorResource(id = R.color.black_633c2f),
-      onLinkClicked = onHyperLinkClicked,
+      linkColor = colorResource(id = R.color.black_633c2f),
+      onHyperLinkClicked = onHyperLinkClicked,
   )
 }

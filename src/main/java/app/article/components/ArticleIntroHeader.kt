@@ -22,10 +22,11 @@ class ArticleIntroHeader(private val detail: ArticleDetail) {
         // Unlike the source header, this note carries a body text and no logo.
         ArticleNote(
             variant = ArticleVariant.Advertorial,
-            label = title,
-            sourceName = sourceName,
-            sourceUntil = sourceUntil,
-            body = body,
+            intro = title,
+            advertiser = sourceName,
+            footer = sourceUntil,
+            note = body,
+            logoResId = null,
         )
     }
 }

@@ -33,10 +33,11 @@ class ArticleSourceHeader(private val detail: ArticleDetail) {
         // render
         ArticleNote(
             variant = ArticleVariant.Uam,
-            label = title,
-            sourceName = sourceName,
-            sourceUntil = stringResource(2132018288),
-            logo = sourceLogoRes,
+            intro = title,
+            advertiser = sourceName,
+            footer = stringResource(2132018288),
+            note = "",
+            logoResId = sourceLogoRes,
         )
     }
 }

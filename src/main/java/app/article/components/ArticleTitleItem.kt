@@ -10,6 +10,6 @@ class ArticleTitleItem(private val text: String, private val detail: ArticleDeta
     @Composable
     fun LazyItemScope.renderTitle() {
         // The label and title are passed unchanged, including when they are null.
-        coverPhoto(text, detail.label, detail.title)
+        CoverPhoto(text, detail.label, detail.title)
     }
 }

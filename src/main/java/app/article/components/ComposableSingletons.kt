@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.loader.loadFont
+import brand.BrandSpecificAttributes
 
 object ComposableSingletons {
     /**
@@ -32,7 +32,7 @@ object ComposableSingletons {
                     color = colorResource(id = R.color.color_action_onsurface_default_primary),
                     fontSize = 16.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = FontFamily(loadFont()),
+                    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
                     lineHeight = 16.sp
                 )
             )

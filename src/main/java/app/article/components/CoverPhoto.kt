@@ -25,12 +25,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.ButtonVariant
-import app.ui.components.IconPainter
+import app.ui.components.Icon as IconPainter
 import app.ui.components.LabelStyle
 import app.ui.components.SizeToken
 import app.ui.util.fontFamily
 import app.ui.util.fontWeight
-import app.ui.util.isInPreview
+import androidx.compose.ui.platform.LocalInspectionMode
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
@@ -52,7 +52,7 @@ fun CoverPhoto(url: String?, label: String? = null, title: String? = null) {
             model = ImageRequest.Builder(LocalContext.current)
                 .apply {
                     // Previews only show a local placeholder instead of loading the image
-                    if (isInPreview()) {
+                    if (LocalInspectionMode.current) {
                         placeholder(R.drawable.ic_wallpaper)
                     } else {
                         // The url goes to the request only outside previews, so previews never
@@ -108,10 +108,10 @@ fun CoverPhoto(url: String?, label: String? = null, title: String? = null) {
                         maxLines = 1,
                         style = TextStyle(
                             color = colorResource(id = ButtonVariant.Primary.borderColor),
-                            fontSize = LabelStyle.Small.fontSize,
-                            fontWeight = fontWeight(ButtonVariant.Primary.contentDescription),
-                            fontFamily = fontFamily(ButtonVariant.Primary.label),
-                            lineHeight = LabelStyle.Small.fontSize * 1f,
+                            fontSize = LabelStyle.Small.color,
+                            fontWeight = fontWeight(ButtonVariant.Primary.label),
+                            fontFamily = fontFamily(ButtonVariant.Primary.contentDescription),
+                            lineHeight = LabelStyle.Small.color * 1f,
                         )
                     )
                 }

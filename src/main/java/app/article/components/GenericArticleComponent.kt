@@ -1,6 +1,6 @@
 package app.article.components
 
-import app.teaser.ad.AdArticle
+import app.teaser.ad.AdItem as AdArticle
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -44,9 +44,9 @@ import com.zenvafen.core.model.data.Picture
 import container.SingleArticleComponentRow
 import embed.EmbeddedComponentRow
 import selritia.components.SelriTiaMoment
-import match.MatchLabel
+import app.matchsummary.showMatchSummary as MatchLabel
 import app.push.suggestions.NotificationSuggestions
-import playlist.Playlist
+import playlist.PodcastPlaylistEmbed as Playlist
 import poll.PollComponent
 import app.article.publishinfo.PublishInfo as PublishInfoView
 import app.article.publishinfo.toViewData

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.ui.components.Text
+import androidx.compose.ui.platform.LocalDensity
 import app.ui.fonts.collectionsFont
 import app.ui.components.TextStyle as TextStyleArticle
 
@@ -92,16 +93,20 @@ fun Intro(
         }
         else {
             Text(
-                text = text,
-                textStyle = TextStyleArticle.Button2,
+                content = text,
+                variant = TextStyleArticle.Button,
                 modifier = Modifier.padding(horizontal = 15.dp),
-                firstLineIndent = pxToSp(intValue),
-                style = toTextStyle(style),
-                onHyperlinkClicked = onHyperLinkClicked
+                textSize = pxToSp(intValue),
+                textStyleInner = toTextStyle(style),
+                onLinkClick = onHyperLinkClicked
             )
         }
     }
 }
+
+/** A width measured in pixels as a text size, for the first-line indent beside the label. */
+@Composable
+private fun pxToSp(px: Int) = with(LocalDensity.current) { px.toSp() }
 
 @Composable
 private fun IntroText(

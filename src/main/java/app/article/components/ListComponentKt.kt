@@ -36,16 +36,16 @@ fun ListComponent(
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
-                    text = if (viewData.ordered) "${index + 1}." else "•",
-                    style = TextStyle.Button2,
+                    content = if (viewData.ordered) "${index + 1}." else "•",
+                    variant = TextStyle.Button,
                     modifier = Modifier
                         .padding(end = 8.dp)
                         .widthIn(min = 24.dp),
-                    textAlign = HorizontalAlignment.RIGHT
+                    alignment = HorizontalAlignment.RIGHT
                 )
                 Text(
-                    text = item,
-                    style = TextStyle.Label,
+                    content = item,
+                    variant = TextStyle.Label,
                     onLinkClick = onLinkClicked
                 )
             }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.Text
 import app.ui.components.TextStyle
 import html.HtmlText
-import typography.collectionsFonts
+import app.ui.fonts.collectionsFont
 
 /**
  * One shared padding for both branches: 15 dp at the sides and bottom, none on top.
@@ -32,18 +32,18 @@ fun Paragraph(
         ArticleStyle.Collections -> {
             HtmlText(
                 modifier = PAGAGRAPH_PADDING,
-                text = text,
+                html = text,
                 style = style,
                 textStyle = androidx.compose.ui.text.TextStyle(
                     color = Color.White,
                     fontSize = 18.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = FontFamily(collectionsFonts),
+                    fontFamily = FontFamily(collectionsFont),
                     textAlign = TextAlign.Center,
                     lineHeight = 27.sp
                 ),
-                color = colorResource(2131101143),
-                onLinkClick = onHyperLinkClicked
+                linkColor = colorResource(2131101143),
+                onHyperLinkClicked = onHyperLinkClicked
             )
         }
         else -> {
@@ -51,8 +51,8 @@ fun Paragraph(
             // Label.
             Text(
                 text, modifier = PAGAGRAPH_PADDING,
-                style = when (style) {
-                    ArticleStyle.Advertorial -> TextStyle.Title2
+                variant = when (style) {
+                    ArticleStyle.Advertorial -> TextStyle.Title
                     ArticleStyle.UAM -> TextStyle.Small
                     else -> TextStyle.Label
                 }, onTextLayout = onHyperLinkClicked

@@ -28,7 +28,7 @@ fun Question(
     HtmlText(
         modifier = Modifier
             .padding(horizontal = 15.dp),
-        text = text,
+        html = text,
         style = style,
         textStyle = TextStyle(
             lineHeight = 26.sp,
@@ -36,7 +36,7 @@ fun Question(
             fontSize = 18.sp,
             fontWeight = FontWeight.Normal,
         ),
-        color = colorResource(id = R.color.color_content_article_onsurface_default_tertiary),
+        linkColor = colorResource(id = R.color.color_content_article_onsurface_default_tertiary),
         onHyperLinkClicked = onHyperLinkClicked,
     )
 }

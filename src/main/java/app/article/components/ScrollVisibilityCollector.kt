@@ -19,12 +19,11 @@ internal class ScrollVisibilityCollector(
     }
 
     fun updateVisibility(value: Int) {
-        setLongState(
-            state,
+        state.value = (
             if (listState.firstVisibleItemIndex <= threshold &&
                 listState.firstVisibleItemScrollOffset <= threshold
             ) {
-                Color.Transparent
+                Color.Transparent.value.toLong()
             } else {
                 defaultValue
             }

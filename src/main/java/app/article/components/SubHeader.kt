@@ -14,8 +14,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import brand.BrandSpecificAttributes
-import app.ui.components.BodyText
-import app.ui.components.BodyTextStyle
+import app.ui.components.Text as BodyText
+import app.ui.components.TextStyle as BodyTextStyle
 import html.HtmlText
 
 /**
@@ -31,7 +31,7 @@ fun SubHeader(
     when (style) {
         ArticleStyle.Collections -> {
             HtmlText(
-                text = text,
+                html = text,
                 modifier = Modifier
                     .padding(horizontal = 15.dp)
                     .semantics(mergeDescendants = false) {
@@ -39,17 +39,17 @@ fun SubHeader(
                         // focusable for accessibility.
                         heading()
                     },
-                articleStyle = style,
-                style = TextStyle(
+                style = style,
+                textStyle = TextStyle(
                     color = Color.White,
                     fontSize = 18.sp,
-                    fontFamily = FontFamily(BrandSpecificAttributes.outlineStyle),
+                    fontFamily = FontFamily(BrandSpecificAttributes.getOutlineStyle()),
                     fontWeight = FontWeight(700),
                     textAlign = TextAlign.Center,
                     lineHeight = 27.sp
                 ),
-                color = colorResource(id = R.color.neutral_200),
-                onLinkClick = onHyperLinkClicked
+                linkColor = colorResource(id = R.color.neutral_200),
+                onHyperLinkClicked = onHyperLinkClicked
             )
         }
         else -> {
@@ -60,14 +60,14 @@ fun SubHeader(
                     .semantics(mergeDescendants = false) {
                         heading()
                     },
-                text = text,
-                style = when (style) {
+                content = text,
+                variant = when (style) {
                     ArticleStyle.Regular -> BodyTextStyle.Body
                     ArticleStyle.Advertorial -> BodyTextStyle.Subtitle
                     ArticleStyle.UAM -> BodyTextStyle.Medium
                     else -> BodyTextStyle.Body
                 },
-                onHyperLinkClicked = onHyperLinkClicked
+                onLinkClick = onHyperLinkClicked
             )
         }
     }

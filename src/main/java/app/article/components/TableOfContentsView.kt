@@ -21,7 +21,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import brand.BrandSpecificAttributes
 import com.dallania.module.network.model.TableOfContents
-import app.ui.components.IconPainter
+import app.ui.components.Icon as IconPainter
 import app.ui.components.Label
 import app.ui.components.LabelStyle
 import app.ui.components.SizeToken
@@ -74,7 +74,7 @@ fun TableOfContentsView(
                     modifier = Modifier.width(44.dp),
                     color = indexColor,
                     fontSize = 55.sp,
-                    fontFamily = FontFamily(BrandSpecificAttributes.primaryBrandStyle)
+                    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle())
                 )
                 // A null title shows as an empty line, so the row and its arrow still appear.
                 Text(
@@ -83,7 +83,7 @@ fun TableOfContentsView(
                     color = textColor,
                     fontSize = 18.sp,
                     lineHeight = 26.sp,
-                    fontFamily = FontFamily(BrandSpecificAttributes.primaryBrandStyle)
+                    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle())
                 )
                 Box(
                     modifier = Modifier.align(Alignment.CenterVertically),

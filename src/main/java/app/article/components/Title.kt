@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.Text
-import app.ui.components.TextAlignment
+import app.ui.components.HorizontalAlignment
 import app.ui.components.TextStyle
 import app.ui.fonts.collectionsFont
 
@@ -32,11 +32,11 @@ fun Title(modifier: Modifier = Modifier, text: String, style: ArticleStyle = Art
             else -> TextStyle.Overline
         }
         Text(
-            text = text,
-            textStyle = textStyle,
+            content = text,
+            variant = textStyle,
             modifier = modifier
                 .padding(start = 15.dp, end = 15.dp, top = 5.dp),
-            textAlign = TextAlignment.LEFT
+            alignment = HorizontalAlignment.LEFT
         )
     }
     else

@@ -74,17 +74,15 @@ fun TtsPlayer(
                 bottom = 0.dp
             ), verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            // The share URL is passed as the embed's teaser; noPlayIds is forwarded unchanged and
-            // may be null.
             ElveNiaEmbed(
                 publicationId = publicationId,
                 title = title,
                 imageUrl = imageUrl,
-                teaser = shareUrl,
-                isPremium = isPremium,
-                backgroundColor = colorResource(2131101117),
-                loadingPlaceholderColor = colorResource(2131100826),
-                noPlayIds=noPlayIds
+                shareUrl = shareUrl,
+                // An article listed in noPlayIds shows the player without playing.
+                isPlayable = noPlayIds?.contains(publicationId) != true,
+                textSizeInSp = 16,
+                textLineHeightInSp = 24,
             )
             // The disclaimer sits 12 dp below the embed because of the column's spacedBy
             // arrangement.

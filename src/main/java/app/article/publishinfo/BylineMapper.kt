@@ -1,6 +1,6 @@
 package app.article.publishinfo
 
-import branding.OptInSource
+import app.syndication.SourceLabelResolver
 import com.dallania.module.network.model.PublishInfo
 import com.dallania.module.network.model.UitAndereMedia
 
@@ -52,7 +52,7 @@ private fun toUamViewData(
     publishInfo: PublishInfo
 ): PublishInfoViewData.UamViewData? {
     // An unknown brand gives a null picture and name rather than dropping the view.
-    val branding = (OptInSource.toBrandResources(uam.brand) ?: Pair(null, null))
+    val branding = (SourceLabelResolver.resolve(uam.brand) ?: Pair(null, null))
         .let { it.first to it.second }
 
     return PublishInfoViewData.UamViewData(

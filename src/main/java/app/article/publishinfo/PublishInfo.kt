@@ -257,14 +257,14 @@ private fun authorTextStyle(
     color = colorResource(R.color.author_text),
     fontSize = 14.sp,
     fontWeight = weight,
-    fontFamily = FontFamily(BrandSpecificAttributes.brandFont()),
+    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
 )
 
 @Composable
 private fun publishInfoTextStyle() = TextStyle(
     color = colorResource(R.color.publish_info_text),
     fontSize = 14.sp,
-    fontFamily = FontFamily(BrandSpecificAttributes.brandFont()),
+    fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
 )
 
 @Composable

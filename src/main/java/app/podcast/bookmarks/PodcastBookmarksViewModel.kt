@@ -30,21 +30,18 @@ class PodcastBookmarksViewModel(
     private fun observeLoginState() {
         // Every login-state emission recomputes isLoginRequired. It is true only when logged out
         // and the feature toggle is enabled. "disabled" is the fallback when the toggle is absent.
-        authenticationService.loggedInFlow
+        authenticationService.getLoggedInFlow()
             .onEach { isLoggedIn ->
                 mutableBookmarksState.update {
                     it.copy(
-                        isLoginRequired = !isLoggedIn && remoteConfig.isFeatureEnabled(
-                            name = "FEATURE_LISTEN_LATER_WITH_LOGIN",
-                            default = "disabled",
-                        )
+                        isLoginRequired = !isLoggedIn && remoteConfig.getBoolean("FEATURE_LISTEN_LATER_WITH_LOGIN", "disabled")
                     )
                 }
 
                 // Bookmarks are reloaded on each emission of true, not just the first one. Logging
                 // out does not clear the last bookmarkState.
                 if (isLoggedIn) {
-                    MCDPGPodcastBookmarkProvider.getInstance().loadBookmarks()
+                    MCDPGPodcastBookmarkProvider.instance.loadBookmarks()
                 }
             }
             .launchIn(viewModelScope)
@@ -54,7 +51,7 @@ class PodcastBookmarksViewModel(
     private fun observeBookmarks() {
         // The state mirrors every emission of the shared provider flow, including states caused by
         // loads started elsewhere.
-        MCDPGPodcastBookmarkProvider.getInstance().bookmarksFlow
+        MCDPGPodcastBookmarkProvider.instance.bookmarksFlow
             .onEach { bookmarkState ->
                 mutableBookmarksState.update {
                     it.copy(
@@ -72,7 +69,7 @@ class PodcastBookmarksViewModel(
      */
     fun removeBookmark(podcastId: String) {
         viewModelScope.launch {
-            MCDPGPodcastBookmarkProvider.getInstance().remove(podcastId, MCDPGAudioBookmarkTrackingOrigin.PodcastDestination)
+            MCDPGPodcastBookmarkProvider.instance.remove(podcastId, MCDPGAudioBookmarkTrackingOrigin.PodcastDestination)
         }
     }
 }

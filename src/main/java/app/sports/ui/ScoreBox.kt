@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import brand.getBrandColor
-import brand.defaultFontFamily
+import theme.getBrandColor
+import theme.defaultFontFamily
 
 /**
  * Shows a score string in a rounded box, with an optional small round marker pinned to the top-end

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import brand.defaultFontFamily
+import theme.defaultFontFamily
 
 /**
  * Shows a clock or status text with an optional parenthesised tiebreaker below it, in a fixed

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.ui.unit.TextUnit
 import design.TextTokens
 
 /**
@@ -11,11 +12,13 @@ sealed class ArticleTextStyle(
     val fontWeight: String,
     val letterSpacing: Long,
     val lineHeight: Float,
+    val fontSize: TextUnit,
 ) {
     data object Small : ArticleTextStyle(
         fontFamily = TextTokens.smallFontFamily(),
         fontWeight = TextTokens.smallFontWeight(),
         letterSpacing = TextTokens.smallLetterSpacing(),
         lineHeight = TextTokens.smallLineHeight(),
+        fontSize = TextTokens.smallFontSize(),
     )
 }

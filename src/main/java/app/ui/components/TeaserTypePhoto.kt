@@ -74,9 +74,7 @@ fun TeaserTypePhoto(
     showTeaserBadge: Boolean,
     selriTiaIndicator: @Composable () -> Unit
 ) {
-    // Starts false, so the first request asks for image.url(false); once the measured size turns
-    // out taller than wide, the flag flips and the request is rebuilt with image.url(true), which
-    // can load a second image.
+    // Starts false; once the measured size turns out taller than wide, the flag flips.
     var imageLoaded by remember { mutableStateOf(false) }
     // Set from the measured size: true when the image is taller than it is wide
     val imageModifier = Modifier.onSizeChanged { imageLoaded = it.height > it.width }
@@ -84,7 +82,7 @@ fun TeaserTypePhoto(
     Box(modifier = modifier.fillMaxWidth()) {
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(image.url(imageLoaded))
+                .data(image.url)
                 .placeholder(image.placeholder)
                 .error(image.placeholder)
                 .fallback(image.placeholder)
@@ -133,7 +131,7 @@ fun TeaserTypePhoto(
                 // the spaced column.
                 if (title != null) {
                     Text(
-                        text = transformTextCase(title, TeaserPhotoStyle.titleTextCase),
+                        text = title.transformTextCase(TeaserPhotoStyle.titleTextCase),
                         maxLines = computeMaxLines(subtitle, badgeText, hasLiveLabel),
                         overflow = TextOverflow.Ellipsis,
                         style = TextStyle(
@@ -151,7 +149,7 @@ fun TeaserTypePhoto(
                 // caption is never shown alongside a subtitle.
                 if (subtitle != null && subtitle.length > 0) {
                     Text(
-                        text = transformTextCase(subtitle, TeaserPhotoStyle.subtitleTextCase),
+                        text = subtitle.transformTextCase(TeaserPhotoStyle.subtitleTextCase),
                         maxLines = 1,
                         style = TextStyle(
                             color = colorResource(R.color.teaser_photo_subtitle),
@@ -163,7 +161,7 @@ fun TeaserTypePhoto(
                     )
                 } else if (caption != null && caption.length > 0) {
                     Text(
-                        text = transformTextCase(caption, TeaserPhotoStyle.captionTextCase),
+                        text = caption.transformTextCase(TeaserPhotoStyle.captionTextCase),
                         maxLines = 1,
                         style = TextStyle(
                             color = colorResource(R.color.teaser_photo_caption),
@@ -194,7 +192,7 @@ fun TeaserTypePhoto(
                     horizontal = TeaserPhotoStyle.premiumPaddingHorizontal,
                     vertical = TeaserPhotoStyle.premiumPaddingVertical
                 ),
-                coverSize = CoverSize.Large
+                size = CoverSize.Large
             )
         }
     }

@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
@@ -31,10 +32,10 @@ import design.R
 import design.TeaserDimens
 import teaser.TeaserBadge
 import teaser.TeaserImageData
-import typography.fontFamilyOf
-import typography.fontWeightOf
-import typography.formatText
-import typography.lineHeightOf
+import app.ui.util.fontFamily as fontFamilyOf
+import app.ui.util.fontWeight as fontWeightOf
+import app.ui.util.scaleTextUnit as lineHeightOf
+import app.ui.util.transformTextCase
 
 @Composable
 private fun TeaserImage(
@@ -55,7 +56,7 @@ private fun TeaserImage(
     // height, and the width follows from imageAspectRatio.
     Box(
         modifier = modifier
-            .aspectRatio(buttonSize.imageAspectRatio, matchHeightConstraintsFirst = true)
+            .aspectRatio(buttonSize.iconSpacing, matchHeightConstraintsFirst = true)
             .fillMaxWidth()
     ) {
         // The same placeholder is shown while loading, when the URL is null, and when loading
@@ -73,10 +74,10 @@ private fun TeaserImage(
             contentScale = ContentScale.Crop
         )
         if (showVideoIndicator) {
-            videoIndicator(
+            VideoIndicator(
                 Modifier.align(Alignment.Center),
-                if (isLive) VideoIndicatorState.Live else VideoIndicatorState.Default,
-                VideoIndicatorSize.Large
+                if (isLive) IndicatorState.LiveState else IndicatorState.DefaultState,
+                IndicatorSize.LargeSize
             )
         }
         // The live indicator takes priority over the premium one. If the resource flag turns the
@@ -144,7 +145,7 @@ fun TeaserTypeStandard(
     // area below the image only gets the height that is left over.
     Column(
         modifier = modifier
-            .aspectRatio(buttonSize.aspectRatio, matchHeightConstraintsFirst = false)
+            .aspectRatio(buttonSize.height, matchHeightConstraintsFirst = false)
             .fillMaxWidth()
             .clearAndSetSemantics {
                 // clearAndSetSemantics drops the semantics of every child, including the headline,
@@ -197,10 +198,10 @@ fun TeaserTypeStandard(
                         modifier = Modifier
                             .padding(bottom = TeaserDimens.textSpacing)
                             .weight(1f, fill = false),
-                        text = formatText(it, TeaserDimens.headlineTextFormat),
+                        text = it.transformTextCase(TeaserDimens.headlineTextFormat),
                         style = TextStyle(
-                            fontSize = buttonSize.headlineFontSize,
-                            lineHeight = lineHeightOf(buttonSize.headlineLineHeight, buttonSize.headlineFontSize),
+                            fontSize = buttonSize.fontSize.sp,
+                            lineHeight = lineHeightOf(TeaserDimens.headlineLineHeight, buttonSize.fontSize.sp),
                             color = colorResource(textColor),
                             textAlign = TextAlign.Start,
                             fontFamily = fontFamilyOf(fontName),
@@ -213,7 +214,7 @@ fun TeaserTypeStandard(
                 // column.
                 subline?.let {
                     Text(
-                        text = formatText(it, TeaserDimens.sublineTextFormat),
+                        text = it.transformTextCase(TeaserDimens.sublineTextFormat),
                         overflow = TextOverflow.Ellipsis,
                         style = TextStyle(
                             color = colorResource(R.color.teaser_subline),
@@ -234,7 +235,7 @@ fun TeaserTypeStandard(
             label?.let {
                 val textColor = if (isHighlighted) R.color.teaser_label_highlighted else R.color.teaser_label
                 Text(
-                    text = formatText(it, TeaserDimens.labelTextFormat),
+                    text = it.transformTextCase(TeaserDimens.labelTextFormat),
                     style = TextStyle(
                         fontSize = TeaserDimens.labelFontSize,
                         lineHeight = lineHeightOf(TeaserDimens.labelLineHeight, TeaserDimens.labelFontSize),

@@ -3,6 +3,11 @@ package com.pritefen.mcdpg
 import android.content.Context
 import androidx.annotation.Keep
 import app.games.DeeplinkHandler
+import app.games.GamesFeedbackLauncher
+import app.games.GamesThemesProvider
+import app.games.GamesUrlLauncher
+import app.main.AdTrackingProvider
+import app.main.KijkFeedbackLauncher
 import app.main.MiniplayerSpacingProvider
 import app.podcast.navigation.PodcastNavigator
 import app.remoteconfig.RemoteConfigStore
@@ -12,9 +17,15 @@ import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarUiModule
 import nl.garnolin.mcdpg.amalia.car.ui.MCDPGCarUiFeature
 import nl.garnolin.mcdpg.amalia.destination.common.data.AmaliaDestinationCommonDataModule
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
+import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
 import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.environment.AmaliaGamesDestinationBffEnvironment
+import nl.garnolin.mcdpg.amalia.destination.games.player.AmaliaDestinationGamesPlayerModule
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.AmaliaDestinationKijkDataModule
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.AmaliaDestinationKijkUiModule
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.MCDPGKijkDestinationFeature
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.MCDPGKijkDestinationIcons
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.MCDPGKijkDestinationType
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGDestinationPodcastUiFeature
@@ -59,6 +70,8 @@ class MCDPGSetup : BaseMCDPGSetup() {
         isGamesPushSubscriptionEnabled: Boolean,
         isVideoFeedbackEnabled: Boolean
     ): List<AmaliaModule> {
+        // A single launcher instance is shared by both games modules
+        val gamesFeedbackLauncher = if (isGamesDestinationFeedbackEnabled) GamesFeedbackLauncher() else null
         // Order of the list is the order modules are handed over; the implicit modules always come
         // last.
         return listOf(
@@ -74,6 +87,16 @@ class MCDPGSetup : BaseMCDPGSetup() {
                 },
                 isFeedbackRequestEnabled = isGamesDestinationFeedbackEnabled,
                 isPushNotificationSubscriptionEnabled = isGamesPushSubscriptionEnabled,
+            ),
+            AmaliaDestinationGamesPlayerModule(
+                themesData = GamesThemesProvider.getPlayerThemesData(),
+                legacyGigyaUserIdProvider = userIdProvider,
+                feedbackLauncher = gamesFeedbackLauncher,
+            ),
+            AmaliaDestinationGamesModule(
+                themes = GamesThemesProvider.getThemes(),
+                feedbackLauncher = gamesFeedbackLauncher,
+                urlLauncher = GamesUrlLauncher(gameDeeplinkProvider),
             ),
             AmaliaDestinationPodcastUiModule(
                 toolbarImage = R.drawable.logo,
@@ -98,6 +121,30 @@ class MCDPGSetup : BaseMCDPGSetup() {
                         }
                     )
                 },
+            ),
+            AmaliaDestinationKijkUiModule(
+                icons = MCDPGKijkDestinationIcons(
+                    brandLogo = R.drawable.logo,
+                ),
+                mountpoint = MCDPGKijkDestinationType.PLAY,
+                adPropertiesProvider = AdTrackingProvider::invoke,
+                featureProvider = {
+                    setOfNotNull(
+                        MCDPGKijkDestinationFeature.LIVE_SPORT.takeIf {
+                            // takeIf yields null when the flag is off, and setOfNotNull drops it,
+                            // so a disabled flag simply removes the feature.
+                            RemoteConfigStore.getBoolean("FEATURE_VIDEO_LIVE_SPORT", "")
+                        },
+                        MCDPGKijkDestinationFeature.PUSH_NOTIFICATIONS.takeIf {
+                            // Push notifications for video are independent of
+                            // isGamesPushSubscriptionEnabled; only this remote config flag
+                            // controls them.
+                            RemoteConfigStore.getBoolean("FEATURE_VIDEO_PUSH", "")
+                        }
+                    )
+                },
+                feedbackLauncher =
+                    if (isVideoFeedbackEnabled) KijkFeedbackLauncher() else null,
             ),
         ) + provideImplicitModules()
     }

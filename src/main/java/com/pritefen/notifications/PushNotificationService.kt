@@ -48,7 +48,7 @@ class PushNotificationService(
             // If the update fails or was never tried, the token is stored and registered as new.
             // The key is saved on both branches, so the next rotation compares against this token.
             if (!isTokenUpdated) {
-                pushChannelRepository.storeToken(token)
+                pushChannelRepository.uploadChannelSubscriptions(token)
                 tagPushRepository.sendTagUpdate(token)
                 sharedPrefs.edit().putString(previousTokenKey, token).apply()
             } else {

@@ -84,7 +84,7 @@ class MyListFragment(
             )
             setContent {
                 val showTabs =
-                    remoteConfig.hasValue(
+                    remoteConfig.getBoolean(
                         "FEATURE_LISTEN_LATER",
                         "enabled",
                     )
@@ -93,31 +93,31 @@ class MyListFragment(
                 MaterialThemeCompose {
                     if (showTabs) {
                         MyListTabs(
-                            podcastsTabActive = podcastsTabActive,
-                            onArticleTap = ::handleTap,
+                            initialPodcastTab = podcastsTabActive,
+                            onItemTap = ::handleTap,
                             onPodcastTap = ::handlePodcastTap,
                         )
                     } else {
-                        ReadLaterScreen(onArticleTap = ::handleTap)
+                        ReadLaterScreen(onItemTap = ::handleTap)
                     }
                 }
             }
         }
     }
 
-    private fun handlePodcastTap(podcastId: String) {
-        audioLauncher.launchPodcast(podcastId, true, MCDPGAudioPlayerPlaybackMode.Unknown)
+    private fun handlePodcastTap(podcastId: String?) {
+        audioLauncher.launchPodcast(podcastId ?: return, true, MCDPGAudioPlayerPlaybackMode.Unknown)
     }
 
     private fun handleTap(
         navAttribute: NavAttribute,
-        articles: List<NavAttribute?>,
+        articles: Any?,
     ) {
         val navController = findNavController()
         NewsNavigation.navigator.openItem(
-            currentArticle = navAttribute,
-            recommendations = articles,
-            navController = navController,
+            attr = navAttribute,
+            list = (articles as? List<*>).orEmpty().filterIsInstance<String>(),
+            findNavController = navController,
             deepLinkHandler = activity as? DeepLinkHandler,
         )
     }

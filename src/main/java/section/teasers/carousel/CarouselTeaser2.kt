@@ -35,7 +35,7 @@ import app.teaser.SectionConfig
 import com.zenvafen.core.model.data.ArticleItem
 import generic.GenericTeaser
 import generic.TeaserLayoutFormat
-import brand.getBrandColor
+import theme.getBrandColor
 
 @Composable
 internal fun drawCarousel(
@@ -120,7 +120,7 @@ private fun drawPagerIndicator(pagerState: PagerState) {
         ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val colorsPair = getBrandColor(MaterialTheme.colorScheme).let { it to Color(0xFF929292) }
+        val colorsPair = getBrandColor(androidx.compose.material.MaterialTheme.colors).let { it to Color(0xFF929292) }
         // One dot is drawn per page. The selected dot widens into a pill three times the dot size
         // and takes the brand colour, and both width and colour animate when the page changes.
         repeat(pagerState.pageCount) { iteration ->

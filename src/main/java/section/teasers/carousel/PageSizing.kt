@@ -12,7 +12,7 @@ class PageSizing(
      * Adding the spacing back before scaling by the fraction makes a page wider than fraction ×
      * available space. For example, (1000 + 16 + 24) × 0.8 = 832 px.
      */
-    override fun Density.calculatePageSize(
+    override fun Density.calculateMainAxisPageSize(
         availableSpace: Int,
         pageSpacing: Int,
     ): Int = ((availableSpace + pageSpacing + spacing) * pageWidth).roundToInt()

@@ -88,10 +88,8 @@ private fun LoadMoreButton(
             } else {
                 stringResource(R.string.commentCta1)
             },
-            leftIconSymbol = IconType.ChevronDown,
+            icon = IconType.ChevronDown,
             variant = ButtonVariant2.Secondary,
-            ignoreContentPadding = true,
-            isAnimated = true,
             onClick = {
                 onLoadMoreClicked()
             },

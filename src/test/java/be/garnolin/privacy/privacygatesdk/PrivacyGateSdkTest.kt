@@ -73,7 +73,9 @@ class PrivacyGateSdkTest {
             override fun clearUserProperty(key: String) = Unit
             override fun setCollectionEnabled(enabled: Boolean) = Unit
         })
-        // MainApplication's own gate has already stored the app's consent id at start.
+        // MainApplication's own gate has already stored the app's consent id at start; its config
+        // fetch must land first, or it can overwrite the config a test fetches.
+        waitFor { prefs.contains("dpg-pg-sdk-config-cache-duration") }
         PrivacyGateSdk.resetSdkForTesting(context)
         post("https://sdk-config.example/sdk-config/android.json",
             File("stubs/server/stubs/privacy/data/sdk-config.example/sdk-config/android.json").readText())

@@ -1,0 +1,79 @@
+package be.pellatix.advertising.banner.config
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.test.core.app.ApplicationProvider
+import app.privacy.PrivacyGateManager
+import com.appnexus.opensdk.XandrAd
+import com.criteo.publisher.Criteo
+import com.pritefen.MainApplication
+import com.pritefen.MainApplicationComponent
+import com.pritefen.extension.getOrCreateInstallId
+import java.io.File
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import start.AppTestRunner
+import stubs.ads.AdsStandIn
+
+/**
+ * The ads SDK's start as the app makes it: the privacy gate's consent refresh makes the SDK from the
+ * app's component; it fetches its init config from the ads stand-in and starts Xandr and Criteo from it.
+ */
+@RunWith(AppTestRunner::class)
+class AdInitializerTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun theConsentRefreshStartsTheSdksFromTheFetchedConfig() {
+        // The stand-in SDKs keep their state for the whole test run: this test's start makes a new Criteo.
+        val criteoBefore = runCatching { Criteo.getInstance() }.getOrNull()
+        storeConsent("show-google-ads|share-ad-targeting-params")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.lifecycleScope.launch { PrivacyGateManager.refreshConsent(activity, null) }
+        val cache = File(context.cacheDir, "advertisingsdk/init_config/pzc.json")
+        waitFor { cache.isFile && runCatching { Criteo.getInstance() }.getOrNull().let { it != null && it !== criteoBefore } }
+        waitFor { XandrAd.memberId != null }
+
+        val initializer = ((context as MainApplication).generatedComponent() as MainApplicationComponent).adInitializer
+        assertEquals(9412, XandrAd.memberId)
+        assertEquals("ANDROID", AdsStandIn.initRequests.last().get("os").asString)
+        assertEquals("B-054321", Criteo.getInstance().publisherId)
+        assertEquals(2, Criteo.getInstance().adUnits.size)
+        assertEquals("native-teaser", initializer.bannerConfig.initConfig?.xandr?.templates?.single()?.name)
+        assertTrue(cache.readText().contains("9412"))
+    }
+
+    /** The consent the privacy gate's page would have saved for this install, with these ad permissions. */
+    private fun storeConsent(permissions: String) {
+        val storage = JSONObject(mapOf(
+            "IABTCF_TCString" to "TC-ads",
+            "dpg-pg-backend-tc-string" to "TC-ads",
+            "dpg-pg-backend-dpg-consent-string" to "analytics|marketing",
+            "dpg-pg-backend-custom-permissions" to permissions,
+        ))
+        val body = JSONObject(mapOf("authId" to context.getOrCreateInstallId(), "integratorId" to "www.news-site.example", "mobileSdkStorageData" to storage))
+        val request = Request.Builder().url("https://consent-api.example/api/consent").post(body.toString().toRequestBody())
+            .header("Content-Type", "application/json").build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
