@@ -30,12 +30,12 @@ def resDirs = []
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def dir = aars.resolve("${a.groupId}_${a.artifactId}")
     def stamp = dir.resolve('.version')
-    if (!Files.exists(stamp) || stamp.text != a.version + '-4') {
+    if (!Files.exists(stamp) || stamp.text != a.version + '-5') {
         dir.toFile().deleteDir()
         unzip(a.file, dir)
-        // Debian's aapt reads the API 29 resource format: folders for API 30 and later and lStar
-        // go, <id> becomes <item type="id">, framework attributes lose a redefined format, a
-        // fraction dimen is an item of format fraction, and <macro> values are put in where they
+        // Debian's aapt reads the API 29 resource format: folders for API 30 and later and
+        // android:lStar go (the libraries' own lStar stays), <id> becomes <item type="id">,
+        // framework attributes lose a redefined format, a fraction dimen is an item of format fraction, and <macro> values are put in where they
         // are referenced, as aapt2 does.
         def res = dir.resolve('res')
         if (Files.exists(res)) {
@@ -45,7 +45,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
             files.each { f -> (f.text =~ /<macro name="([^"]+)">([^<]*)<\/macro>/).each { macros[it[1]] = it[2] } }
             files.each { f ->
                 def t = f.text
-                def u = t.readLines().findAll { !it.contains('lStar') && !it.contains('<macro ') }.join('\n')
+                def u = t.readLines().findAll { !it.contains('android:lStar') && !it.contains('<macro ') }.join('\n')
                 u = u.replaceAll(/<id name=/, '<item type="id" name=')
                      .replaceAll(/<attr format="[^"]*" name="android:/, '<attr name="android:')
                      .replaceAll(/<dimen name="([^"]+)">([0-9.]+%)<\/dimen>/, '<item name="$1" type="dimen" format="fraction">$2</item>')
@@ -55,7 +55,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
                 if (u != t) f.text = u
             }
         }
-        stamp.text = a.version + '-4'
+        stamp.text = a.version + '-5'
     }
     def classes = dir.resolve('classes.jar')
     if (Files.exists(classes)) {
@@ -105,7 +105,13 @@ def table = [:]   // "type name" -> R.txt line
 target.resolve('R.txt').readLines().each { l -> def p = l.split(' ', 4); if (p.length == 4) table[p[1] + ' ' + p[2]] = p }
 def writeR = { String pkg, Collection keys ->
     def byType = new TreeMap()
-    keys.each { k -> def p = table[k]; if (p) byType.computeIfAbsent(p[1]) { [] } << p }
+    keys.each { k ->
+        def p = table[k]
+        // android:lStar went above: its styleable index reads the library's own lStar of the same
+        // styleable, which the library reads in its place and which holds the same value.
+        if (!p && k.endsWith('_android_lStar')) p = table[k.replace('_android_lStar', '_lStar')]?.with { [it[0], it[1], k.split(' ')[1], it[3]] as String[] }
+        if (p) byType.computeIfAbsent(p[1]) { [] } << p
+    }
     def out = new StringBuilder("package ${pkg};\n\npublic final class R {\n")
     byType.each { type, rows ->
         out << "  public static final class ${type} {\n"

@@ -22,6 +22,7 @@ import com.pritefen.onboarding.PrivacyConsentTCF2Activity
 import com.pritefen.paywall.TemptationAnalyticsDelegateImpl
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -46,7 +47,11 @@ import popup.PopupPreferences
 class MainApplicationComponent(private val application: MainApplication) :
     GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    BasePushMessagingService.Injector {
+    BasePushMessagingService.Injector,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    /** No Hilt flag disables the fragment getContext fix. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     private val startupFactory = object : ApplicationStartup.Factory {
         override fun create(activity: Activity) = ApplicationStartup(activity)
