@@ -35,8 +35,8 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
         unzip(a.file, dir)
         // Debian's aapt reads the API 29 resource format: folders for API 30 and later and
         // android:lStar go (the libraries' own lStar stays), <id> becomes <item type="id">,
-        // framework attributes lose a redefined format, a fraction dimen is an item of format fraction, and <macro> values are put in where they
-        // are referenced, as aapt2 does.
+        // framework attributes lose a redefined format, a fraction dimen is an item of format
+        // fraction, and <macro> values are put in where they are referenced, as aapt2 does.
         def res = dir.resolve('res')
         if (Files.exists(res)) {
             Files.list(res).filter { it.fileName.toString() ==~ /.*-v3[0-9]$/ }.each { it.toFile().deleteDir() }
@@ -108,7 +108,7 @@ def writeR = { String pkg, Collection keys ->
     keys.each { k ->
         def p = table[k]
         // android:lStar went above: its styleable index reads the library's own lStar of the same
-        // styleable, which the library reads in its place and which holds the same value.
+        // styleable, which the library falls back to when android:lStar has no value.
         if (!p && k.endsWith('_android_lStar')) p = table[k.replace('_android_lStar', '_lStar')]?.with { [it[0], it[1], k.split(' ')[1], it[3]] as String[] }
         if (p) byType.computeIfAbsent(p[1]) { [] } << p
     }
