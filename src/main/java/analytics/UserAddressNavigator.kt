@@ -1,14 +1,12 @@
 package analytics
 
 import android.content.Context
-import app.analytics2.Analytics2
+import app.analytics2.DeviceLocationTracker
 import weather.WeatherDetailData
 
-/** Records the place the weather follows as the user's location properties for analytics. */
+/** The place the weather follows, handed on to the device-location tracking. */
 class UserAddressNavigator {
 
-    fun open(userAddress: WeatherDetailData, context: Context) {
-        Analytics2.setUserProperty("user_city", userAddress.city)
-        Analytics2.setUserProperty("user_postal_code", userAddress.postalCode)
-    }
+    fun open(userAddress: WeatherDetailData, context: Context) =
+        DeviceLocationTracker().trackDeviceLocation(userAddress, context)
 }

@@ -9,7 +9,7 @@ import app.ads.NativeAdConfig
 import be.pellatix.advertising.banner.base.model.Consents
 import be.pellatix.advertising.banner.base.model.XandrAutomaticallyAddedDeviceIds
 import be.pellatix.advertising.banner.model.XandrExternalUserId
-import dfp.DfpAdConfigModel
+import adconfig.DfpAdConfigModel
 import xandr.ExternalUserIdModel
 import xandr.XandrAdConfigModel
 
@@ -81,7 +81,7 @@ sealed class AdConfig: AdConfigSpec {
      */
     fun toModel(): AdConfigSpec {
         return when(this) {
-            is Disabled -> DisabledAdConfigModel(adUx, adPerformance, adType)
+            is Disabled -> DisabledAdConfig(adUx, adPerformance, adType)
             is Dfp -> DfpAdConfigModel(
                 adUnit,
                 sizes,

@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.Dp
  * The timeline beside a regional teaser: a dot of [dotRadius], [lineStart] down, on a line of
  * [lineWidth] at [lineStart] from the start edge, the dot filled with [dotColor] and ringed with
  * [outlineColor] ([strokeWidth]); the line runs on below the dot unless the teaser is the last
- * one. [textColor] is the teaser text's colour beside it (not drawn here).
+ * one, and starts at the dot on the first one ([isFirst]). [textColor] is the teaser text's colour
+ * beside it (not drawn here).
  */
 fun Modifier.timelineDecoration(
     dotColor: Color,
@@ -22,10 +23,11 @@ fun Modifier.timelineDecoration(
     dotRadius: Dp,
     strokeWidth: Dp,
     isLast: Boolean,
+    isFirst: Boolean = false,
 ): Modifier = drawBehind {
     val x = lineStart.toPx()
     val dotY = lineStart.toPx()
-    drawLine(outlineColor, Offset(x, 0f), Offset(x, if (isLast) dotY else size.height), lineWidth.toPx())
+    drawLine(outlineColor, Offset(x, if (isFirst) dotY else 0f), Offset(x, if (isLast) dotY else size.height), lineWidth.toPx())
     drawCircle(dotColor, dotRadius.toPx(), Offset(x, dotY))
     drawCircle(outlineColor, dotRadius.toPx(), Offset(x, dotY), style = Stroke(strokeWidth.toPx()))
 }

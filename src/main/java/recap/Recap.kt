@@ -20,11 +20,12 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.teasers2.TimeLineTeaser
 import app.ui.components.Button
-import app.ui.components.ButtonType
+import app.ui.components.ButtonVariant2
+import app.ui.components.EnabledState
 import app.ui.components.Label
 import com.dallania.module.network.model.TeaserListAction
 import com.zenvafen.core.model.data.ArticleItem
-import selritia.components.selriTiaItemComposable
+import modifiers.timelineDecoration
 import app.teaser.SectionConfig
 import app.recommendation.NavAttribute
 import theme.baseFont
@@ -79,15 +80,16 @@ fun Recap(
                         uiState.articleList.forEachIndexed { index, item ->
                             item?.let {
                                 Box(
-                                    modifier = Modifier.selriTiaItemComposable(
+                                    modifier = Modifier.timelineDecoration(
                                         colorResource(2131100818),
                                         colorResource(2131100717),
                                         colorResource(2131100716),
-                                        preferredWidth = 10.dp,
-                                        emptyCircleSize = 2.dp,
-                                        lineStrokeWidth = 4.dp,
-                                        circleStrokeWidth = 1.dp,
-                                        isFirstItem = index == 0
+                                        lineStart = 10.dp,
+                                        lineWidth = 2.dp,
+                                        dotRadius = 4.dp,
+                                        strokeWidth = 1.dp,
+                                        isLast = false,
+                                        isFirst = index == 0
                                     )
                                 ) {
                                     Column {
@@ -119,9 +121,8 @@ fun Recap(
                         Button(
                             modifier = Modifier.padding(horizontal = 10.dp),
                             text = action.title?.uppercase(),
-                            type = ButtonType.Secondary,
-                            isLoading = false,
-                            enabled = true,
+                            variant = ButtonVariant2.Secondary,
+                            enabledState = EnabledState.Default,
                             onClick = { onShowMoreClick(onItemTap = onItemTap, action = action) })
                     }
                 }

@@ -3,12 +3,12 @@ package recap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenvafen.core.model.data.ArticleItem
-import format.TimestampFormatter
+import app.text2.TimestampFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import tracking.AppVisitTracker
+import session.AppVisitTracker
 import java.util.concurrent.TimeUnit
 
 class RecapViewModel(
@@ -31,7 +31,7 @@ class RecapViewModel(
         // empty at start.
         viewModelScope.launch {
             // Only a recent last visit yields a recap: the articles published since then, at most three
-            if (appVisitTracker.getLastVisitTime() > System.currentTimeMillis() - TimeUnit.HOURS.toMillis(cacheHours)) {
+            if (appVisitTracker.getLastLeftAppTime() > System.currentTimeMillis() - TimeUnit.HOURS.toMillis(cacheHours)) {
                 // Keeps articles published after the last visit, in the given order, at most
                 // three; with a visit 30 minutes ago, only newer articles pass.
                 uiState.update {
@@ -42,7 +42,7 @@ class RecapViewModel(
                                         timestampFormatter.parseToMillis(item.originalPubDate!!) >
                                         // The last visit time is read again for each item, so it
                                         // can differ from the value used in the window check.
-                                        appVisitTracker.getLastVisitTime()
+                                        appVisitTracker.getLastLeftAppTime()
                             }
                             .take(3)
                     )

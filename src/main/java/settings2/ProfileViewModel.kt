@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.session.LoginSessionManager
 import app.profile.ProfileMenuRepository
 import app.theme.NightMode
+import com.dallania.module.network.model.ProfileMenuSection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +38,7 @@ class ProfileViewModel(
 
     sealed class MenuState {
         data object Loading : MenuState()
-        data class Success(val sections: List<Any>) : MenuState()
+        data class Success(val sections: List<ProfileMenuSection>) : MenuState()
         data class Error(val error: AppError) : MenuState()
     }
 

@@ -4,6 +4,7 @@
 //    "stream:{file}" is answered with this host's /streams/{file} URL. An unknown id gets 404.
 //  - GET /v3/podcast/podcast_episodes/{id}/next_in_show: the later episodes of the same show, by
 //    episode number.
+//  - GET /v3/car/podcasts/recent_episodes: all episodes, newest first (the car's search falls back to these).
 //  - GET /streams/{file}: a short local audio file (data/streams/), so the player has a stream.
 package stubs.media
 
@@ -29,6 +30,7 @@ object PodcastRoutes {
                 episode(parts[3], request)?.let { json(it.toString()) } ?: MockResponse.Builder().code(404).build()
             path.startsWith("/v3/podcast/podcast_episodes/") && parts.size == 5 && parts[4] == "next_in_show" ->
                 nextInShow(parts[3], request)
+            path == "/v3/car/podcasts/recent_episodes" -> recentEpisodes(request)
             else -> null
         }
     }
@@ -56,6 +58,13 @@ object PodcastRoutes {
             .sortedBy { it["podcastEpisode"].asJsonObject["episode"].asInt }
         val body = JsonObject().apply { add("podcastEpisodes", com.google.gson.JsonArray().apply { later.forEach(::add) }) }
         return json(body.toString())
+    }
+
+    private fun recentEpisodes(request: RecordedRequest): MockResponse {
+        val episodes = File(data, "episodes").listFiles().orEmpty()
+            .mapNotNull { episode(it.nameWithoutExtension, request) }
+            .sortedByDescending { it["podcastEpisode"].asJsonObject["publicationTimeStampMs"].asLong }
+        return json(JsonObject().apply { add("episodes", com.google.gson.JsonArray().apply { episodes.forEach(::add) }) }.toString())
     }
 
     private fun stream(file: String): MockResponse {

@@ -4,7 +4,7 @@ import android.content.Context
 import be.pellatix.advertising.banner.model.ConfigServiceAdConfig
 
 /** Gives the ad config of a slot from its static config JSON and the client's targeting. */
-internal interface AdConfigProvider {
+interface AdConfigProvider {
     fun provideConfig(
         context: Context,
         staticConfig: String,

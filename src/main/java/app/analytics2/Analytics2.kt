@@ -297,6 +297,9 @@ object Analytics2 {
         PopularParamsProvider.setPushToken(pushToken)
     }
 
+    /** The object sets itself up on first use; this call is that first use. */
+    fun initialize() = Unit
+
     fun setPageWorldIdentifier(worldIdentifier: String?) {
         pageData["page_world_identifier"] = worldIdentifier
 

@@ -16,10 +16,10 @@ internal class NavigationWorldTracker(
      */
     init {
         Analytics2.initialize()
-        Analytics2.setWorldIdentifier(getWorldIdentifier.invoke())
+        Analytics2.setPageWorldIdentifier(getWorldIdentifier.invoke())
         // Refresh the world identifier on every navigation change
         navController.currentBackStackEntryFlow
-            .onEach { Analytics2.setWorldIdentifier(getWorldIdentifier.invoke()) }
+            .onEach { Analytics2.setPageWorldIdentifier(getWorldIdentifier.invoke()) }
             .launchIn(lifecycleScope)
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
@@ -33,14 +33,20 @@ import androidx.compose.ui.unit.sp
 import app.push.suggestions.PermissionAlertDialog
 import app.push.suggestions.areNotificationsEnabled
 import app.push.suggestions.openNotificationSettings
-import app.settings.lifecycleStateOf
+import androidx.lifecycle.compose.currentStateAsState
+import androidx.compose.ui.text.font.FontFamily
+import theme.headingFont
 import app.settings.TurnOnNotificationsView as turnOnNotificationsView
 import app.ui.components.Divider
-import app.ui.util.robotoFamily
+import app.ui.util.getRobotoFamily
 import brand.switchColorsDefault
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.pritefen.push.PushViewModel
 import ui.error.showError
+
+/** The brand's heading font, for the list's title. */
+private val brandBoldFamily = FontFamily(headingFont)
 
 @Composable
 internal fun getStateDescription(checked: Boolean) = stringResource(
@@ -80,12 +86,12 @@ internal fun PushChannelListItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(Modifier.weight(weight = 1f)) {
-            Text(text = title, color = colorResource(id = R.color.purple700), fontSize = 16.sp, fontFamily = robotoFamily, lineHeight = 16.sp)
+            Text(text = title, color = colorResource(id = R.color.purple700), fontSize = 16.sp, fontFamily = getRobotoFamily(), lineHeight = 16.sp)
             if (description != null) {
                 Text(
                     text = description,
                     color = colorResource(id = R.color.grey37),
-                    fontSize = 14.sp, modifier = Modifier, fontFamily = robotoFamily,
+                    fontSize = 14.sp, modifier = Modifier, fontFamily = getRobotoFamily(),
                     textAlign = TextAlign.Start,
                     lineHeight = 20.sp
                 )
@@ -99,6 +105,7 @@ internal fun PushChannelListItem(
         )
     }
 }
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun ElveTorListScreen(
     allowPrompts: Boolean,
@@ -127,14 +134,14 @@ internal fun ElveTorListScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     // Changes whenever the lifecycle state changes, for example on return from the system
     // notification settings, which restarts the effect below and reads the setting again.
-    val lifecycle = lifecycleOwner.lifecycle.lifecycleStateOf().value
+    val lifecycle = lifecycleOwner.lifecycle.currentStateAsState().value
     LaunchedEffect(lifecycle) {
         isBannerDismissed = areNotificationsEnabled(context.applicationContext)
     }
-    if (state.value.isError) {
+    if (state.value.error) {
         // On error the list is replaced entirely, and retry repeats the same refresh as on first
         // composition.
-        showError (retryClick = { viewModel.refresh() }, endLoadingIndicator = null)
+        showError(onButtonTap = { viewModel.refresh() }, error = null)
     } else {
         LazyColumn {
             if (!isBannerDismissed && allowPrompts) {

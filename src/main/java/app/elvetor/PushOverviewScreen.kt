@@ -27,7 +27,7 @@ import app.push.suggestions.openNotificationSettings
 import app.settings.TurnOnNotificationsView
 import app.settings.NavigationItem as navigationItem
 import app.settings.Preferences as preferences
-import ui.components.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 import ui.error.showError
 
 @Composable
@@ -54,12 +54,12 @@ fun NotificationPreferences(
             }
 
             PushChannelListItem(
-                channelName = channel.categoryName,
-                channelDescription = channel.description,
-                channelId = channel.categoryId,
-                channelSubscriptionState = channel.subscriptionState,
-                toggleState = checked.value,
-                onCheckedChange = { id, isChecked ->
+                title = channel.categoryName,
+                description = channel.description,
+                id = channel.categoryId,
+                subscribed = channel.subscriptionState,
+                checked = checked.value,
+                onCheckedChangeListener = { id, isChecked ->
                     checked.value = isChecked
                     onToggle(id, isChecked)
                 }
@@ -87,7 +87,7 @@ internal fun PushOverviewScreen(
     LaunchedEffect(Unit) {
         viewModel.load()
     }
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
 
     val context = LocalContext.current
 
@@ -122,10 +122,10 @@ internal fun PushOverviewScreen(
 
     // On error only the retry view is drawn; returning here skips the list, but the effects above
     // are already registered.
-    if (state.isError()) {
+    if (state.error) {
         showError(
-            onRetry = { viewModel.load() },
-            message = null
+            onButtonTap = { viewModel.load() },
+            error = null
         )
         return
     }
@@ -176,7 +176,7 @@ internal fun PushOverviewScreen(
             )
         }
 
-        if (state.secondaryChannels.isNotEmpty()) {
+        if (viewModel.getSecondaryChannels().isNotEmpty()) {
             item {
                 NotificationPreferences(
                     primaryChannels = viewModel.getSecondaryChannels(),
@@ -199,8 +199,8 @@ internal fun PushOverviewScreen(
 
         // Each namespace becomes its own lazy item with one preference group and a link to its
         // full tag list.
-        if (state.tagPushResponse?.namespaces?.isNotEmpty() == true) {
-            state.tagPushResponse?.namespaces?.forEach { namespace ->
+        if (state.allTags?.namespaces?.isNotEmpty() == true) {
+            state.allTags?.namespaces?.forEach { namespace ->
                 item {
                     TagPushPreferences(
                         primaryChannels = namespace.highlightedTags,
@@ -252,12 +252,12 @@ fun TagPushPreferences(
             }
 
             PushChannelListItem(
-                channelName = channel.name ?: "",
-                channelDescription = channel.description,
-                channelId = channel.tagId,
-                channelSubscriptionState = channel.isFollowed,
-                toggleState = checked.value,
-                onCheckedChange = { id, isChecked ->
+                title = channel.name ?: "",
+                description = channel.description,
+                id = channel.tagId,
+                subscribed = channel.isFollowed,
+                checked = checked.value,
+                onCheckedChangeListener = { id, isChecked ->
                     checked.value = isChecked
                     onToggle(id, isChecked)
                 }

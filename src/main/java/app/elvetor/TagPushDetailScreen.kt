@@ -54,10 +54,8 @@ fun TagPushDetailScreen(viewModel: PushViewModel) {
 
     // On error the list is replaced entirely, and the error view's action clears the push state
     // instead of retrying.
-    if (state.isError) {
-        showError {
-            disableNotifications(viewModel)
-        }
+    if (state.error) {
+        showError(onButtonTap = { disableNotifications(viewModel) }, error = null)
     } else {
         LazyColumn {
             buildContent(
@@ -130,10 +128,10 @@ private fun LazyListScope.buildContent(
                 PushChannelListItem(
                     title = tag.name ?: "",
                     description = tag.description,
-                    tagId = tag.tagId,
-                    isFollowed = tag.isFollowed,
-                    isNotificationsEnabled = followed.value,
-                    onEnablePush = onToggle,
+                    id = tag.tagId,
+                    subscribed = tag.isFollowed,
+                    checked = followed.value,
+                    onCheckedChangeListener = onToggle,
                 )
 
                 Divider()

@@ -38,11 +38,11 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 @Composable
-fun ScoreCard(data: ScoreCard, position: Int, onTap: (NavAttribute) -> Unit) {
+fun ScoreCard(data: ScoreCard, position: Int, onItemTap: (NavAttribute) -> Unit) {
     Row(
         Modifier
             .clip(RoundedCornerShape(5.dp))
-            .clickable { trackTeaserClick(position, data, onTap) }
+            .clickable { trackTeaserClick(position, data, onItemTap) }
             .background(color = colorResource(id = R.color.brand_table_background))
             .padding(10.dp)
             .semantics(true) { applyDescription(data, this) }
@@ -55,8 +55,8 @@ fun ScoreCard(data: ScoreCard, position: Int, onTap: (NavAttribute) -> Unit) {
         TeamBox(logo = data.home.logo, abbreviation = data.home.abbreviation, fullName = data.home.fullName)
         ScoreBox(
             modifier = Modifier.size(40.dp),
-            text = data.home.score,
-            lastScored = data.home.lastScored
+            score = data.home.score,
+            showIcon = data.home.lastScored
         )
         Timestamp(
             text = data.timestamp,
@@ -64,8 +64,8 @@ fun ScoreCard(data: ScoreCard, position: Int, onTap: (NavAttribute) -> Unit) {
         )
         ScoreBox(
             modifier = Modifier.size(40.dp),
-            text = data.visitor.score,
-            lastScored = data.visitor.lastScored
+            score = data.visitor.score,
+            showIcon = data.visitor.lastScored
         )
         TeamBox(logo = data.visitor.logo, abbreviation = data.visitor.abbreviation, fullName = data.visitor.fullName)
     }

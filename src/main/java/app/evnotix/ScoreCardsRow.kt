@@ -49,8 +49,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import app.recommendation.NavAttribute
 import app.analytics2.Analytics2
-import brand.brandFont
-import brand.brandedTextSelectionColors
+import theme.defaultFontFamily
+import theme.getBrandColor
 
 @Composable
 private fun ScoreButton(
@@ -86,8 +86,8 @@ private fun ScoreButton(
                 .width(24.dp)
                 .clickable {
                     Analytics2.track(
-                        eventType = "teaser_click",
-                        eventData = mapOf(
+                        "teaser_click",
+                        mapOf(
                             "type" to "evnotix",
                             "element" to "button",
                             "position" to position,
@@ -107,7 +107,7 @@ private fun ScoreButton(
             style = TextStyle(
                 color = colorResource(2131100872),
                 fontSize = 12.sp,
-                fontFamily = FontFamily(brandFont()),
+                fontFamily = FontFamily(defaultFontFamily()),
                 textAlign = TextAlign.Center
             )
         )
@@ -120,7 +120,7 @@ internal fun LiveBadge(width: Dp, text: String = "LIVE") {
         modifier = Modifier
             .width(40.dp)
             .height(width)
-            .background(MaterialTheme.colorScheme.brandedTextSelectionColors())
+            .background(getBrandColor(androidx.compose.material.MaterialTheme.colors))
             .clearAndSetSemantics { },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -133,7 +133,7 @@ internal fun LiveBadge(width: Dp, text: String = "LIVE") {
                 color = Color.White,
                 // Keeps the badge text size independent of the user's font scale
                 fontSize = (18 / LocalDensity.current.fontScale).sp,
-                fontFamily = FontFamily(brandFont()),
+                fontFamily = FontFamily(defaultFontFamily()),
                 textAlign = TextAlign.Center
             )
         )
@@ -142,7 +142,7 @@ internal fun LiveBadge(width: Dp, text: String = "LIVE") {
 
 @Composable
 internal fun ScoreCardsRow(
-    data: List<ScoreCardData>,
+    data: List<ScoreCard>,
     onItemTap: (NavAttribute) -> Unit
 ) {
     var scores by remember { mutableStateOf(data) }
@@ -221,7 +221,7 @@ internal fun ScoreCardsRow(
                     // positions 1 to 3 and the button 4.
                     itemsIndexed(items = items) { index, item ->
                         when (item) {
-                            is ScoreCardData ->
+                            is ScoreCard ->
                                 ScoreCard(item, position = index + 1, onItemTap = onItemTap)
 
                             is ScoreButtonData -> Row(modifier = Modifier.padding(end = 10.dp)) {

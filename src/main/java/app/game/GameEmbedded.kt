@@ -34,13 +34,13 @@ fun GameEmbedded(
         .padding(10.dp)) {
         val puzzle = Puzzle(
             id = game.gameId,
-            type = game.genre?.key,
-            url = game.socialData?.path,
+            genre = game.genre?.key,
+            link = game.socialData?.path,
             title = game.title,
-            secondaryTitle = game.type,
-            subTitle = game.subtitle,
-            portrait = game.posterImg?.baseUrl,
-            landscape = game.thumbnailImg?.baseUrl
+            type = game.type,
+            subtitle = game.subtitle,
+            posterImage = game.posterImg?.baseUrl,
+            thumbnailImage = game.thumbnailImg?.baseUrl
         )
         // The click is tracked before the link callback runs.
         PuzzleCard(puzzle = puzzle, modifier = Modifier, onClick = { trackClick(game, onLinkClicked, it) })

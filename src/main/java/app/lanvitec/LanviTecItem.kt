@@ -9,8 +9,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.brand.getArticleDetailHeader
-import app.compose.common.compactItemWithDivider
+import app.compose.common.CompactItemWithDivider
+import app.recommendation.NavAttribute
+import brand.articleDetailHeader
 import app.teaser.SectionConfig
 import generic.TeaserLayoutFormat
 import app.teaser.ad.AdItem
@@ -19,7 +20,7 @@ import com.zenvafen.core.model.data.TrackingEvents
 import com.zenvafen.core.model.data.Value
 
 @Composable
-fun LanviTecItem(position: Int, lanviTec: LanviTec, onArticleTap: (TeaserItem) -> Unit, adContext: Context) {
+fun LanviTecItem(position: Int, lanviTec: LanviTec, onArticleTap: (NavAttribute) -> Unit, adContext: Context) {
     // The when is exhaustive over the sealed class, so a new LanviTec subtype will not compile
     // until it is handled here.
     when (lanviTec) {
@@ -33,15 +34,15 @@ fun LanviTecItem(position: Int, lanviTec: LanviTec, onArticleTap: (TeaserItem) -
                         heading()
                     },
                 text = stringResource(lanviTec.labelRes),
-                style = getArticleDetailHeader(),
+                style = articleDetailHeader,
             )
         }
 
         is LanviTec.ArticlesLanviTec -> {
             // Articles render as compact teasers with all four SectionConfig flags off and no
             // leading argument.
-            compactItemWithDivider(
-                null,
+            CompactItemWithDivider(
+                Modifier,
                 lanviTec.articleItem.toTeaserItem(),
                 onArticleTap,
                 SectionConfig(
@@ -58,13 +59,13 @@ fun LanviTecItem(position: Int, lanviTec: LanviTec, onArticleTap: (TeaserItem) -
             val teaserItem = lanviTec.articleItem.toTeaserItem()
             // Tracking records the list position and teaser id under the "cross_promotion" content
             // type, and replaces any tracking the teaser already had.
-            val trackingEvents = listOf(TrackingEvents("teaser_click", Value("player", position, subLocation1 = teaserItem.id, contentType = "cross_promotion")))
+            val trackingEvents = listOf(TrackingEvents("teaser_click", Value("player", position, element = null, topic = null, content_id = teaserItem.id, list = "cross_promotion")))
 
             val lanviTecTeaser = lanviTec.articleItem
             // The teaser is marked as video and its videoId is taken from the article url.
-            compactItemWithDivider(
-                null,
-                teaserItem.copy(isVideo = true, videoId = lanviTecTeaser.url, tracking = trackingEvents),
+            CompactItemWithDivider(
+                Modifier,
+                teaserItem.copy(video = true, videoId = lanviTecTeaser.url, trackingEvents = trackingEvents),
                 onArticleTap,
                 SectionConfig(
                     false,

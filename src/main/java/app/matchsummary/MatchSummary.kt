@@ -61,7 +61,7 @@ fun showMatchSummary(summary: GameTeaserItem?, modifier: Modifier = Modifier) {
             // composition, not the polled scoreCard; since LaunchedEffect(Unit) never restarts,
             // polling stops only if that initial card was not ongoing or the composable leaves
             // composition.
-            while (isActive && lastScoreCard.isOngoing) {
+            while (isActive && lastScoreCard.ongoing) {
                 // The map carries only this card's id and detail URL, so each poll fetches this
                 // one match.
                 evnoTixViewModel.loadEvnoTix(lastScoreCard.id, hashMapOf(lastScoreCard.id to lastScoreCard.detailUrl))
@@ -78,7 +78,7 @@ fun showMatchSummary(summary: GameTeaserItem?, modifier: Modifier = Modifier) {
         }
         
         // Provide accessibility for the entire match summary card
-        val contentDescription = it.buildAccessibilityDescription()
+        val contentDescription = buildAccessibilityDescription(it)
         
         Row(
             modifier = Modifier
@@ -109,9 +109,9 @@ fun showMatchSummary(summary: GameTeaserItem?, modifier: Modifier = Modifier) {
                     // Equal weights give both team columns the same width, keeping the score and
                     // timestamp centred.
                     renderTeam(modifier = Modifier.weight(1f), team = scoreCard.home)
-                    ScoreBox(modifier = Modifier.size(50.dp), goals = goals.home, lastScoreAt = scoreCard.home.lastScored)
+                    ScoreBox(modifier = Modifier.size(50.dp), score = goals.home, showIcon = scoreCard.home.lastScored)
                     Timestamp(scoreCard.timestamp, tiebreaker = scoreCard.tiebreaker)
-                    ScoreBox(modifier = Modifier.size(50.dp), goals = goals.away, lastScoreAt = scoreCard.visitor.lastScored)
+                    ScoreBox(modifier = Modifier.size(50.dp), score = goals.away, showIcon = scoreCard.visitor.lastScored)
                     renderTeam(modifier = Modifier.weight(1f), team = scoreCard.visitor)
                 }
                 renderGoals(modifier, scoreCard.home.goals, scoreCard.visitor.goals)

@@ -7,7 +7,7 @@ import android.content.Context
 import android.view.View
 import app.ads.AdPosition
 import ad.banner.listener.CarouselEventListener
-import app.config.AdConfig
+import config2.AdConfig
 import leadform.LeadformState
 import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.xandr.model.NativeAdResponseModel
@@ -20,7 +20,7 @@ import java.net.URISyntaxException
  * Handles clicks, impressions and tracking registration for a native ad view.
  * Everything it needs is passed in through the constructor.
  */
-class NativeAdPresenter(
+internal class NativeAdPresenter(
     private val interactionMode: InteractionMode,
     private val domain: String?,
     private val nativeAdResponseModel: NativeAdResponseModel,
@@ -121,7 +121,7 @@ class NativeAdPresenter(
     // MARK: - Open URL
 
     fun openUrl(context: Context, url: String, fallbackUrl: String?) {
-        when (adConfig.clickSettings().clickPosition) {
+        when (adConfig.adUx.openAdBehavior) {
             AdPosition.openPlatformBrowser ->
                 adResponseListener.onAdEvent(AdEvent2.AdDisplayEvent.UnhandledClickEvent(url, fallbackUrl))
             AdPosition.openSDKBrowser, AdPosition.openExternalBrowser -> {

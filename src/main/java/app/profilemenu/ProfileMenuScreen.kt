@@ -5,7 +5,7 @@ import app.loader.LoadingIndicator
 import app.toolbar.BrandScreenWithToolbar
 import app.ui.components.Button
 import app.ui.components.ButtonVariant2
-import app.ui.components.ComponentIcon
+import app.ui.components.Icon as ComponentIcon
 import app.ui.components.Divider
 import app.ui.components.IconType
 import app.ui.components.SizeToken
@@ -43,11 +43,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import nightmode.OptInSource
-import brand.getPrimaryBackgroundColor
+import app.theme.NightMode
+import brand.primaryBackgroundColor
+import com.pritefen.R
 import com.dallania.module.network.model.ProfileMenuItem
 import settings2.ProfileViewModel
-import settings2.ProfileViewModel.ProfileMenuData
+import settings2.ProfileViewModel.MenuState as ProfileMenuData
 import settings2.SettingsDestination
 import ui.error.showError
 
@@ -92,7 +93,7 @@ private fun MenuItem(
         // its left.
         Spacer(modifier = Modifier.weight(1f))
         ComponentIcon(type = IconType.ChevronRight, size = SizeToken.XSmall,
-            color = colorResource(R.color.DisclosureControlColor))
+            tint = colorResource(R.color.DisclosureControlColor))
     }
 }
 
@@ -114,14 +115,14 @@ private fun SectionHeader(title: String) {
 }
 
 @Composable
-fun ProfileMenuScreen(activeNightMode: OptInSource, profileMenuViewModel: ProfileViewModel,
+fun ProfileMenuScreen(activeNightMode: NightMode, profileMenuViewModel: ProfileViewModel,
                       onNavigate: (SettingsDestination, ProfileMenuItem) -> Unit,
                       logOutAction: () -> Unit, navigateBackAction: () -> Unit) =
     BrandScreenWithToolbar(stringResource(R.string.title_profile), navigateBackAction) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(getPrimaryBackgroundColor(MaterialTheme.colors))
+                .background(MaterialTheme.colors.primaryBackgroundColor)
                 .padding(horizontal = 16.dp)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
@@ -132,19 +133,19 @@ fun ProfileMenuScreen(activeNightMode: OptInSource, profileMenuViewModel: Profil
             val state by profileMenuViewModel.uiState.collectAsState()
             val data = state.profileMenuData
 
-            // Loading and Error replace the menu entirely; only Success2 shows the sections, the
+            // Loading and Error replace the menu entirely; only Success shows the sections, the
             // Log Out button and the colophon.
             when (data) {
                 is ProfileMenuData.Loading -> LoadingIndicator()
                 is ProfileMenuData.Error -> showError(
                     error = data.error,
-                    onRetry = { profileMenuViewModel.collectProfileMenu() })
-                is ProfileMenuData.Success2 -> {
+                    onButtonTap = { profileMenuViewModel.collectProfileMenu() })
+                is ProfileMenuData.Success -> {
                     // A null userInfo counts as logged out, which hides the Log Out button and
                     // shows the logged-out icon and subtitle on the account row.
                     val isLoggedIn = (state.userInfo?.isLoggedIn) ?: false
-                    // The dialog flag is remembered inside the Success2 branch, so it resets to
-                    // false whenever the state leaves Success2 and comes back, for example after a
+                    // The dialog flag is remembered inside the Success branch, so it resets to
+                    // false whenever the state leaves Success and comes back, for example after a
                     // reload through Loading.
                     val showDialog = remember { mutableStateOf(false) }
 
@@ -170,7 +171,7 @@ fun ProfileMenuScreen(activeNightMode: OptInSource, profileMenuViewModel: Profil
                             horizontalAlignment = Alignment.Start
                         ) {
                             section.items.forEachIndexed { idx, item ->
-                                val destination = SettingsDestination.from(item.destination)
+                                val destination = SettingsDestination.findByDestination(item.destination)
 
                                 when (destination) {
                                     SettingsDestination.MY_ACCOUNT -> MenuItem(

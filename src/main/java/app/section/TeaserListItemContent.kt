@@ -194,7 +194,7 @@ internal class TeaserListItemContent(
                 // produce the same key.
                 AdItem(
                     adContext = viewModel.adContext,
-                    staticConfig = teaser.config?.mapValues { it.value.toString() } ?: mapOf(),
+                    staticConfig = teaser.config?.mapValues { it.value.toString() } ?: mapOf<String, String>(),
                     position = teaser.hashCode()
                 )
             }
@@ -307,8 +307,8 @@ internal class TeaserListItemContent(
             teaser is MiniCarouselTeaser -> {
                 MiniCarouselTeaserCompose(
                     teaser = teaser,
-                    handleAction = NavAttrForwarderN2(viewModel),
-                    carouselIndexListener = MiniCarouselIndexForwarder(viewModel, teaser, allTeasers),
+                    onTeaserItemTap = NavAttrForwarderN2(viewModel),
+                    onLastIndexUpdated = MiniCarouselIndexForwarder(viewModel, teaser, allTeasers),
                     sectionConfig = sectionConfig,
                 )
             }
@@ -352,13 +352,13 @@ internal class TeaserListItemContent(
             }
 
             teaser is HtmlEmbedDataTeaser -> {
-                // Both the HTML and its base URL follow the system theme. For example, in dark
-                // mode darkHtml is loaded against darkBaseUrl, and a null base URL becomes an
-                // empty string.
+                // The HTML and its background colour follow the system theme. For example, in dark
+                // mode htmlDarkMode is loaded on backgroundColorDarkMode; a null base URL becomes
+                // an empty string.
                 val isDarkTheme = isSystemInDarkTheme()
 
-                val html = if (isDarkTheme) teaser.darkHtml else teaser.lightHtml
-                val baseUrl = if (isDarkTheme) teaser.darkBaseUrl else teaser.lightBaseUrl
+                val html = if (isDarkTheme) teaser.htmlDarkMode else teaser.htmlLightMode
+                val backgroundColor = if (isDarkTheme) teaser.backgroundColorDarkMode else teaser.backgroundColorLightMode
 
                 // A WebView is requested and loaded on every composition of this item. Link taps
                 // are routed back through the view model together with this teaser.
@@ -368,15 +368,15 @@ internal class TeaserListItemContent(
                 )
 
                 webView.loadHtml(
-                    baseUrl ?: "",
-                    html,
-                    teaser.title
+                    html ?: "",
+                    backgroundColor,
+                    teaser.baseUrl ?: ""
                 )
 
                 HtmlEmbedContent(
                     webView = webView,
-                    title = teaser.title ?: "",
-                    height = teaser.height ?: 0
+                    title = "",
+                    height = teaser.initialHeight ?: 0
                 )
             }
 
@@ -386,14 +386,14 @@ internal class TeaserListItemContent(
                 val activeRegionData = sectionState.activeRegionData ?: ActiveRegionData()
                 val data = RegionPromotionData(teaser, activeRegionData)
 
-                // This writes the derived selection back into the teaser object itself. Later
+                // This writes the active region's articles into the teaser object itself. Later
                 // tracking and open callbacks that hold the same teaser then see the current
-                // region. It runs even when the region list is empty.
-                teaser.selectedRegionId = data.selection.regionId
+                // region. It runs even when the carousel is empty.
+                teaser.regionArticleList = data.activeRegionData.regionArticles
 
-                // With no regions there is nothing to choose from, so the promotion is not drawn.
-                // The selectedRegionId assignment above has still happened.
-                if (teaser.regions.isNotEmpty()) {
+                // With no articles there is nothing to show, so the promotion is not drawn. The
+                // regionArticleList assignment above has still happened.
+                if (!teaser.carouselArticleList.isNullOrEmpty()) {
                     RegionPromotionContent(
                         data = data,
                         dataTracker = PromotionTrackingUpdater(teaser, viewModel),
@@ -410,11 +410,10 @@ internal class TeaserListItemContent(
             // handed to the navigate and article callbacks so all of them refer to the same
             // instance.
             teaser is PromoBannerTeaser || teaser is DealsBannerTeaser -> {
-                val item = BannerTeaserMapper.factory(teaser)
+                val item = BannerTeaserMapper.fromBlock(teaser)
                 PromoGenericBanner(
                     item = item,
-                    tabId = viewModel.tabIndex,
-                    navigateAction = NavigateCallback(viewModel, item),
+                    navigateAction = NavigateCallback(viewModel),
                     articleStringRenderer = ArticleItemRenderer(item, viewModel),
                     footer = BannerFooterRenderer(viewModel),
                 )
@@ -437,7 +436,6 @@ internal class TeaserListItemContent(
             teaser is RecommendationBlockTeaser -> {
                 sectionRecommendation(
                     id = viewModel.sectionKey,
-                    recommendationItemId = teaser.itemId,
                     title = teaser.title,
                     handleAction = NavAttrForwarderE(viewModel)
                 )
@@ -447,14 +445,14 @@ internal class TeaserListItemContent(
                 // Only the exact string "compact" switches to the compact layout. That layout adds
                 // 5dp horizontal padding and enables the retry button; any other value, including
                 // null, uses 0dp and no retry.
-                val isCompact = teaser.layout == "compact"
+                val isCompact = teaser.variant == "compact"
                 Column(
                     modifier = Modifier.padding(horizontal = (if (isCompact) 5 else 0).dp)
                 ) {
                     // The section key is used both as the teaser id and as the tracking page path.
                     NotificationSuggestions(
                         title = teaser.title,
-                        content = teaser.content,
+                        content = teaser.subtitle,
                         teaserId = viewModel.sectionKey,
                         noTitle = teaser.noTitle,
                         noContent = teaser.noContent,

@@ -27,7 +27,7 @@ import app.ui.components.CounterSize
 import app.ui.components.Label
 import app.ui.components.LabelStyle
 import app.ui.components.RegionType
-import brand.primaryBrandStyle
+import brand.BrandSpecificAttributes
 import brand.teaserLabelTextStyle
 import com.zenvafen.core.model.data.ArticleItem
 
@@ -67,7 +67,7 @@ fun LabelWithComment(
             if (!label.isNullOrEmpty() && !article.isAdvertorial && article.commentsEnabled == false) {
                 Label(
                     text = label,
-                    regionType = if (isRegion) RegionType.REGION else null,
+                    region = if (isRegion) RegionType.REGION else null,
                     style = LabelStyle.Small
                 )
             }
@@ -76,7 +76,7 @@ fun LabelWithComment(
             if (article.commentsEnabled == true) {
                 Counter(
                     count = article.commentCount ?: 0,
-                    size = CounterSize.Small,
+                    counterSize = CounterSize.Small,
                     modifier = Modifier.fillMaxHeight()
                 )
             }
@@ -101,7 +101,7 @@ fun SelritiaIndicator() {
 
             Spacer(modifier = Modifier.width(2.dp))
 
-            rippleLoadingAnimation(loadingRingColor = colorResource(R.color.selritia_ring))
+            rippleLoadingAnimation(color = colorResource(R.color.selritia_ring))
 
             // weight with fill false lets the badge text shrink and ellipsize in a narrow row
             // without taking spare width.
@@ -117,7 +117,7 @@ fun SelritiaIndicator() {
                 maxLines = 1,
                 style = teaserLabelTextStyle(
                     color = colorResource(R.color.red_text),
-                    style = primaryBrandStyle
+                    fontFamily = BrandSpecificAttributes.getPrimaryBrandStyle()
                 )
             )
         }

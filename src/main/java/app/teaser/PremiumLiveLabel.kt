@@ -9,9 +9,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.ui.components.CoverSize
 import app.ui.components.PremiumIndicator
-import brand.LiveVideoIndicator
+import app.ui.components.ImageSize
+import app.ui.components.LiveIndicator
 import com.zenvafen.core.model.data.ArticleItem
-import teaserlayout.isCompactOrPromotion
+import generic.isCompactFormat
 
 @Composable
 fun PremiumLiveLabel(
@@ -22,7 +23,7 @@ fun PremiumLiveLabel(
     // Compact or promotion layouts count as slot teasers and get the smaller padding and indicator
     // size.
     val teaserLayoutFormat = sectionConfig.teaserLayoutFormat
-    val isSlotTeaser = isCompactOrPromotion(teaserLayoutFormat)
+    val isSlotTeaser = isCompactFormat(teaserLayoutFormat)
     val premiumIconSize = selectIconSize(isSlotTeaser)
     // The live indicator needs both the section setting and a live article.
     val isLiveVideoEnabled = sectionConfig.isLiveVideoEnabled && article.isLive
@@ -37,11 +38,11 @@ fun PremiumLiveLabel(
         // Here we select the appropriate Premium/Live indicator based on the isLiveVideoEnabled flag
         if (isLiveVideoEnabled) {
             // Show live indicator
-            LiveVideoIndicator(
+            LiveIndicator(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(iconSize),
-                small = isSlotTeaser
+                size = if (isSlotTeaser) ImageSize.Medium else ImageSize.Large
             )
         } else if (isPaidContentEnabled) {
             // Show premium indicator for paid content

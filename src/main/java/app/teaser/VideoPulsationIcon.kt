@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.zenvafen.core.model.data.ArticleItem
 import app.ui.components.IndicatorSize
 import app.ui.components.IndicatorState
-import app.ui.components.videoIndicator
+import app.ui.components.VideoIndicator
 import generic.isCarouselOrUno
 
 @Composable
@@ -15,15 +15,15 @@ fun VideoPulsationIcon(
     sectionConfig: SectionConfig,
 ) {
     // Nothing is drawn unless video is exactly true; null counts as no video.
-    if (article.video == true) videoIndicator(
+    if (article.video == true) VideoIndicator(
         modifier = modifier,
-        indicatorState =
+        state =
             if (sectionConfig.isLiveVideoEnabled && article.isLive) {
                 IndicatorState.LiveState
             } else {
                 IndicatorState.DefaultState
             },
-        indicatorSize =
+        size =
             if (sectionConfig.teaserLayoutFormat.isCarouselOrUno()) {
                 IndicatorSize.SmallSize
             } else {

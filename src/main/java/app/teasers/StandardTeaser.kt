@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.article.accessibilityDescription
-import app.image.TeaserImage
-import app.layout.isCompactOrPromotion
+import teaser.TeaserImage
+import generic.isCompactFormat
 import app.recommendation.NavAttribute
 import app.teaser.SectionConfig
 import app.ui.components.ButtonSize
-import app.ui.components.teaserTypeStandard
+import app.ui.components.TeaserTypeStandard
 import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.Picture
 import com.zenvafen.core.model.data.Style
@@ -19,7 +19,7 @@ import com.zenvafen.core.model.data.Style
  * Preview data uses a very long title and intro to show wrapping, and sets flags like video and
  * paid content so those badges appear.
  */
-private val previewArticle = ArticleItem.sample()
+private val previewArticle = ArticleItem.getDummyItem()
 	.copy(
 		picture = Picture("", 600, 400),
 		style = Style("STANDARD", "#292929", "#f3c642"),
@@ -30,18 +30,11 @@ private val previewArticle = ArticleItem.sample()
 		commentsEnabled = true,
 		commentCount = 25,
 		location = "Rotterdam",
-		timeStamp = "12:35",
+		publicationDate = "12:35",
 		additionalText = "additionalText",
 		id = "",
 		author = null,
-		paidContent = true,
-		subLabel = null,
-		sectionName = null,
-		displayType = "NORMAL",
-		selriTiaId = null,
-		updatedAt = null,
-		readingTime = null,
-		audioUrl = null
+		paidContent = true
 	)
 
 /**
@@ -55,33 +48,33 @@ fun StandardTeaser(
 	onItemTap: (NavAttribute) -> Unit,
 	showTimeStamp: Boolean = true,
 	sectionConfig: SectionConfig,
-) = teaserTypeStandard(
-	item = TeaserImage(article.picture?.url, 2131231534),
-	title = article.title,
-	isAdvertorial = article.isAdvertorial,
-	commentsCount = article.commentCount,
-	commentsEnabled = article.commentsEnabled == true,
+) = TeaserTypeStandard(
+	image = TeaserImage(article.picture?.url, 2131231534),
+	headline = article.title,
+	flagA = article.commentsEnabled == true,
+	badgeIcon = article.commentCount,
+	flagC = false,
 	isLive = article.isLive,
-	location = article.location,
-	isPaidContent = article.paidContent == true,
-	isVideoContent = article.video == true,
 	label = article.label,
-	isRegion = sectionConfig.isRegion,
-	showTimeStamp = showTimeStamp,
-	content = article.introText,
+	isPremium = article.paidContent == true,
+	showVideo = article.video == true,
+	badgeText = article.location,
+	flagB = article.isAdvertorial,
+	showBottomBorder = sectionConfig.isRegion,
+	subline = article.introText,
 	accessibilityDescription = article.accessibilityDescription(),
 	modifier = modifier
 		.clickable(onClick = {
 			onItemTap(
 				NavAttribute(
-					articleId = article.id,
+					id = article.id,
 					trackingEvents = article.trackingEvents,
-					articleUrl = article.externalUrl
+					externalUrl = article.externalUrl
 				)
 			)
 		})
 		.testTag("standardTeaser"),
-	buttonSize = if (sectionConfig.teaserLayoutFormat.isCompactOrPromotion) {
+	buttonSize = if (isCompactFormat(sectionConfig.teaserLayoutFormat)) {
 		// Compact or promotion layouts get the smaller button, because their teasers have less
 		// room; every other layout uses Small.
 		ButtonSize.XSmall
@@ -89,4 +82,5 @@ fun StandardTeaser(
 		ButtonSize.Small
 	},
 	isHighlighted = false,
-) {}
+	selriTiaIndicator = {},
+)

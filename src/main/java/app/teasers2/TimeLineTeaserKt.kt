@@ -43,7 +43,7 @@ fun TimeLineTeaser(
     modifier: Modifier = Modifier,
 ) {
     val articleItem = teaserItem.toArticleItem()
-    val itemAccessibilityDl = accessibilityDescription(article = articleItem, withSource = true)
+    val itemAccessibilityDl = articleItem.accessibilityDescription(withTimeSincePublication = true)
 
     Box(
         modifier = modifier,
@@ -89,7 +89,7 @@ fun TimeLineTeaser(
                         fontSize = 14.sp,
                         style = teaserLabelTextStyle(
                             colorResource(id = R.color.color_grey_G5B),
-                            BrandSpecificAttributes.outlineStyle,
+                            BrandSpecificAttributes.getOutlineStyle(),
                             14.sp,
                         )
                     )
@@ -105,7 +105,7 @@ fun TimeLineTeaser(
                             fontSize = 14.sp,
                             style = teaserLabelTextStyle(
                                 colorResource(id = R.color.color_grey_G5B),
-                                BrandSpecificAttributes.outlineStyle,
+                                BrandSpecificAttributes.getOutlineStyle(),
                                 14.sp,
                             )
                         )
@@ -135,13 +135,13 @@ fun TimeLineTeaser(
                 contentAlignment = Alignment.TopStart,
             ){
                 GenericTeaserImage(
-                    teaser = articleItem,
+                    article = articleItem,
                     sectionConfig = sectionConfig,
                 )
                 // The overlays are drawn in call order on top of the image, so each later one
                 // paints over any earlier one it overlaps.
                 VideoPulsationIcon(
-                    teaser = articleItem,
+                    article = articleItem,
                     modifier = Modifier
                         .align(Alignment.Center),
                     sectionConfig = sectionConfig,
@@ -154,7 +154,7 @@ fun TimeLineTeaser(
                 )
                 LabelWithComment(
                     modifier = Modifier.align(Alignment.BottomStart),
-                    teaser = articleItem,
+                    article = articleItem,
                     isRegion = sectionConfig.isRegion,
                 )
             }
@@ -167,5 +167,5 @@ fun TimeLineTeaser(
  * URL, then hands it to the caller's tap handler.
  */
 private fun notifyTap(onItemTap: (NavAttribute) -> Unit, teaser: TeaserItem) {
-    onItemTap(NavAttribute(teaser.id, teaser.trackingEvents, extUrl = teaser.externalUrl))
+    onItemTap(NavAttribute(teaser.id, teaser.trackingEvents, externalUrl = teaser.externalUrl))
 }

@@ -7,4 +7,11 @@ import date.DateParser
  */
 class TimestampFormatter(private val dateParser: DateParser = DateParser()) {
     fun format(timestamp: String): String = dateParser.formatDateTime(timestamp) ?: timestamp
+
+    /** The moment of a feed timestamp in epoch milliseconds; 0 for a text that is no timestamp. */
+    fun parseToMillis(timestamp: String): Long = try {
+        java.time.ZonedDateTime.parse(timestamp).toInstant().toEpochMilli()
+    } catch (e: java.time.format.DateTimeParseException) {
+        0L
+    }
 }

@@ -25,7 +25,9 @@ import app.recommendation.NavAttribute
 import app.teaser.SectionConfig
 import app.ui.components.Button
 import app.ui.components.ButtonVariant2
+import app.ui.components.EnabledState
 import app.ui.components.Header
+import generic.GenericTeaser
 import app.ui.util.rememberSavableLazyListState
 import brand.BrandSpecificAttributes
 import com.dallania.module.network.model.CollectionsAction
@@ -57,8 +59,8 @@ fun CollectionsListTeaser(
         // structure.
         Header(
             title = title ?: "",
-            style = BrandSpecificAttributes.primaryBrandStyle,
-            color = colorResource(R.color.gold),
+            font = BrandSpecificAttributes.getPrimaryBrandStyle(),
+            background = colorResource(R.color.gold),
         )
 
         if (subtitle != null) {
@@ -66,7 +68,7 @@ fun CollectionsListTeaser(
                 text = subtitle,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontFamily(BrandSpecificAttributes.brandFont),
+                fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
                 textAlign = TextAlign.Start,
                 color = colorResource(R.color.headline_text),
                 modifier = Modifier
@@ -102,7 +104,7 @@ fun CollectionsListTeaser(
                         )
                     },
                     variant = ButtonVariant2.Secondary,
-                    enabled = true,
+                    enabledState = EnabledState.Default,
                 )
             }
         }
@@ -118,7 +120,7 @@ private fun navigateToCollection(
     onSeeAllTap(
         NavAttribute(
             null,
-            uri = action.uri,
+            externalUrl = action.uri,
             trackingEvents = action.trackingEvents,
         ),
     )
@@ -164,9 +166,9 @@ private fun LazyListScope.buildLazyRow(
     items(
         items = articleItems,
     ) { articleItem ->
-        ArticleTeaser(
-            articleItem = articleItem,
-            onTap = { navAttribute -> onItemTap(navAttribute) },
+        GenericTeaser(
+            item = articleItem,
+            onClick = { onItemTap(NavAttribute(it.id, it.trackingEvents, it.externalUrl)) },
             sectionConfig = sectionConfig,
         )
     }

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.analytics2.NavigationWorldTracker
 import app.paywall.TemptationViewResult
 import app.region.RegionRepositoryImpl
 import com.pellatix.temptationsdk.data.model.ContentType
@@ -26,6 +27,12 @@ import com.pritefen.extension.getPushPayload
 import com.pritefen.game.GamesDestinationFragment
 import com.pritefen.db.AppDatabase
 import com.pritefen.menu.sausage.SausageMenuBinder
+import com.pritefen.profilemenu.ProfileMenuFragment
+import com.pritefen.profilemenu.ProfileMenuFragmentComponent
+import com.pritefen.push.ElveTorListFragment
+import com.pritefen.push.PushTagDetailsFragment
+import com.pritefen.settings.AppInfoFragment
+import com.pritefen.settings.DarkModeFragment
 import com.pritefen.menu.sausage.SausageMenuInjector
 import com.pritefen.menu.sausage.SausageMenuItemView
 import com.pritefen.menu.sausage.SausageNavigationView
@@ -39,6 +46,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import com.pritefen.readlater.MyListFragment
+import com.pritefen.region.onboarding.RegionOnBoardingFragment
+import com.pritefen.section.menu.SectionsMenuFragment
+import androidx.lifecycle.ViewModelProvider
 import com.pritefen.section.FeedFragmentComponent
 import games.GamesDestinationFragmentComponent
 import dagger.hilt.internal.GeneratedComponentManager
@@ -75,6 +85,7 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             NavSection.entries.firstOrNull { it.tabId == destination.id }?.let { selectedSection = it }
         }
+        NavigationWorldTracker(navController, lifecycleScope) { selectedSection.pageWorldIdentifier }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 updateViewModel.uiStateFlow.collect { state ->
@@ -132,6 +143,10 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
         }
     }
 
+    /** Hilt's activity factory, so activity-scoped view models (the region selection) are made with their repository. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     /** The callback of a web page's file chooser, answered with the picked file. */
     fun setFileUploadCallback(callback: ValueCallback<Array<Uri>>?) {
         fileUploadCallback = callback
@@ -142,12 +157,20 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
      * their region source; the fun world's games fragment its component (nothing to inject).
      */
     override fun generatedComponent(): Any = object : ViewComponentManager.ViewComponentBuilderEntryPoint,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint {
+        // The activity's view models (the region selection its screens share) come from the feed component's factory.
+        override fun getHiltInternalFactoryFactory() = FeedFragmentComponent(this@MainActivity).hiltInternalFactoryFactory
+
         override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
             private var fragment: Fragment? = null
             override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
-            // The feed screens (my list) have their own component.
-            override fun build(): FragmentComponent = if (fragment is MyListFragment) FeedFragmentComponent(this@MainActivity)
+            // The feed screens (my list, sections menu, region onboarding) have their own component.
+            override fun build(): FragmentComponent = if (fragment is MyListFragment || fragment is SectionsMenuFragment ||
+                fragment is RegionOnBoardingFragment) FeedFragmentComponent(this@MainActivity)
+            // The profile menu and the settings screens it opens have theirs.
+            else if (fragment is ProfileMenuFragment || fragment is DarkModeFragment || fragment is AppInfoFragment ||
+                fragment is ElveTorListFragment || fragment is PushTagDetailsFragment)
+                ProfileMenuFragmentComponent(this@MainActivity)
             else object : FragmentComponent, GeneratedComponent, GamesDestinationFragmentComponent,
                 DefaultViewModelFactories.FragmentEntryPoint {
                 override fun inject(fragment: GamesDestinationFragment) = Unit

@@ -1,7 +1,7 @@
 package menu.sections
 
 import app.network2.SectionsMenuApi
-import com.dallania.module.network.model.SectionMenuContainerItem
+import com.dallania.module.network.model.SectionsMenuItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -15,9 +15,9 @@ class SectionsMenuRepositoryImpl(
      * Shared in-memory cache for the life of this repository; a non-empty list means the menu was
      * already fetched.
      */
-    private val menuItems = mutableListOf<SectionMenuContainerItem>()
+    private val menuItems = mutableListOf<SectionsMenuItem>()
 
-    override fun observeMenu(): Flow<List<SectionMenuContainerItem>> {
+    override fun observeMenu(): Flow<List<SectionsMenuItem>> {
         return flow {
             // The menu is fetched once and then served from memory.
             if (menuItems.isNotEmpty()) {
@@ -29,7 +29,7 @@ class SectionsMenuRepositoryImpl(
                 // If the request throws, nothing is cached and the next collection fetches again;
                 // an empty response is also refetched each time.
                 menuItems.clear()
-                menuItems.addAll(response.items.map { it.toContainerItem() })
+                menuItems.addAll(response.items)
                 emit(menuItems)
             }
         }.flowOn(dispatcher)

@@ -35,15 +35,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.common.DeepLinkHandler
-import app.loader.headlineFont
+import app.loader.LoadingIndicator
+import app.theme.DarkModeManager
 import app.toolbar.BrandScreenWithToolbar
-import app.ui.components.AppButton
-import app.ui.components.AppDivider
-import app.ui.components.AppIcon
+import app.ui.components.Button
+import app.ui.components.Divider
+import app.ui.components.Icon
 import app.ui.components.ButtonVariant2
 import app.ui.components.IconType
 import app.ui.components.SizeToken
-import brand.BrandSpecificAttributes
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
@@ -54,7 +54,7 @@ import com.dallania.module.network.model.SectionsMenuType
 import com.dallania.module.network.model.TrackingInfo
 import menu.sections.SectionsMenuViewModel.MenuLoadState
 import ui.error.showError
-import ui.progress.showProgressIndicator
+import theme.headingFont
 import java.util.Locale
 
 @Composable
@@ -66,26 +66,26 @@ fun SectionsMenuScreen(
 ) {
     BrandScreenWithToolbar(
         title = stringResource(R.string.home_view_my_newspapers),
-        navigateBackAction = navigateBackAction
+        onBackClick = navigateBackAction
     ) {
         // The screen recomposes whenever the view model's state changes, and only the current load
         // state decides which of the three views is shown.
         when (val menuLoadState = sectionsMenuViewModel.state.collectAsState().value.data
         ) {
-            is MenuLoadState.ErrorState -> {
+            is MenuLoadState.Error -> {
                 // Retry asks the view model to refresh, which drives the state back through
                 // loading to success or error.
                 showError(
-                    onRetry = { sectionsMenuViewModel.refresh() },
+                    onButtonTap = { sectionsMenuViewModel.refresh() },
                     error = menuLoadState.error
                 )
             }
 
-            MenuLoadState.LoadingState -> {
-                showProgressIndicator()
+            MenuLoadState.Loading -> {
+                LoadingIndicator()
             }
 
-            is MenuLoadState.SuccessState -> {
+            is MenuLoadState.Success -> {
                 // Simple rows and container sub-items open their link through the deep link
                 // handler, while the container's show-all button navigates to the full section
                 // list.
@@ -175,7 +175,7 @@ private fun SimpleItem(
         // its layout in every case. The SVG decoder is set because icons may be served as SVG.
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(item.getIconUrl(BrandSpecificAttributes.iconStyle))
+                .data(item.getIconUrl(DarkModeManager.isDarkModeActive()))
                 .placeholder(R.drawable.ic_section_placeholder)
                 .fallback(R.drawable.ic_section_placeholder)
                 .error(R.drawable.ic_section_placeholder)
@@ -209,7 +209,7 @@ private fun ContainerItem(
     onContainerItemClick: (item: SectionMenuContainerItem) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        AppDivider(
+        Divider(
             modifier = Modifier.padding(
                 horizontal = 16.dp,
                 vertical = 16.dp
@@ -225,7 +225,7 @@ private fun ContainerItem(
             color = colorResource(id = R.color.text_secondary),
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = FontFamily(headlineFont),
+            fontFamily = FontFamily(headingFont),
             lineHeight = 16.sp,
         )
         Spacer(modifier = Modifier.height(6.dp))
@@ -248,29 +248,28 @@ private fun ContainerItem(
                     fontWeight = FontWeight(400),
                     lineHeight = 16.sp,
                 )
-                AppIcon(
-                    icon = IconType.ChevronRight,
+                Icon(
+                    type = IconType.ChevronRight,
                     size = SizeToken.XSmall,
-                    color = colorResource(id = R.color.text_tertiary)
+                    tint = colorResource(id = R.color.text_tertiary)
                 )
             }
             // Dividers go only between sub-items, so a list of n items gets n-1 dividers and none
             // after the last; an empty list draws neither rows nor dividers.
             if (index < item.highlightedItems.lastIndex) {
-                AppDivider(modifier = Modifier.padding(horizontal = 16.dp))
+                Divider(modifier = Modifier.padding(horizontal = 16.dp))
             }
         }
         Spacer(modifier = Modifier.height(16.dp))
         // The button is always enabled and shown; a missing showAllButton only leaves its text
         // null.
-        AppButton(
+        Button(
             modifier = Modifier.padding(
                 horizontal = 16.dp,
                 vertical = 10.dp
             ),
             text = item.showAllButton?.text,
             variant = ButtonVariant2.Secondary,
-            enabled = true,
 
             onClick = { onContainerItemClick(item) }
         )

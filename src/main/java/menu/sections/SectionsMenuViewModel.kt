@@ -9,6 +9,7 @@ import app.analytics2.Analytics2
 import app.common.DeepLinkHandler
 import com.dallania.module.network.model.CompositeBlockSubItems
 import com.dallania.module.network.model.SectionMenuContainerItem
+import com.dallania.module.network.model.SectionsMenuItem
 import com.dallania.module.network.model.TrackingInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -99,7 +100,7 @@ class SectionsMenuViewModel(
         data object Loading : MenuLoadState
         data class Error(val error: AppError) : MenuLoadState
         data class Success(
-            val menu: List<SectionMenuContainerItem>
+            val menu: List<SectionsMenuItem>
         ) : MenuLoadState
     }
 }

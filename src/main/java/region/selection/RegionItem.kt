@@ -29,7 +29,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import app.loader.FontLoader
+import com.pritefen.R as methaneenergyR
+import theme.baseFont
 
 /**
  * A clickable item representing a selectable region. Optionally highlights the start of the region
@@ -107,7 +108,7 @@ internal fun RegionItem(
                     fontSize = 16.sp,
                     lineHeight = 18.sp,
                     textAlign = TextAlign.Start,
-                    fontFamily = FontFamily(FontLoader.getFont())
+                    fontFamily = FontFamily(baseFont())
                 ),
                 modifier = Modifier.weight(1f),
                 overflow = TextOverflow.Ellipsis,
@@ -119,7 +120,7 @@ internal fun RegionItem(
                 lineHeight = 18.sp,
                 textAlign = TextAlign.Start,
                 color = colorResource(id = regionNameColor),
-                fontFamily = FontFamily(FontLoader.getFont())
+                fontFamily = FontFamily(baseFont())
             ),
             modifier = Modifier.weight(1f),
             overflow = TextOverflow.Ellipsis,
@@ -161,7 +162,7 @@ internal fun RegionSelectHeader(text: String) {
                 lineHeight = 18.sp,
                 textAlign = TextAlign.Start,
                 color = colorResource(id = methaneenergyR.color.energy_40),
-                fontFamily = FontFamily(FontLoader.getFont())
+                fontFamily = FontFamily(baseFont())
             ),
             modifier = Modifier.padding(15.dp).heightIn(min = 24.dp))
     }
@@ -189,7 +190,7 @@ internal fun RegionAlphabeticDivider(newKey: String) {
                 lineHeight = 18.sp,
                 textAlign = TextAlign.Start,
                 color = colorResource(id = methaneenergyR.color.energy_80),
-                fontFamily = FontFamily(FontLoader.getFont())
+                fontFamily = FontFamily(baseFont())
             ),
             modifier = Modifier.padding(15.dp).heightIn(min = 24.dp)
         )

@@ -38,7 +38,7 @@ import app.region.RegionState
 import com.pritefen.R
 import com.pritefen.region.Region
 import com.pritefen.region.RegionSelectionListItem
-import brand.primaryFont
+import theme.baseFont
 import ui.error.showError
 
 /**
@@ -66,7 +66,7 @@ fun RegionSelectionScreen(
         contentWindowInsets = WindowInsets.systemBars,
         topBar = {
             RegionPickerToolbar(
-                onSelectButtonPressed = onCloseButtonPressed,
+                onCloseButtonPressed = onCloseButtonPressed,
             )
         },
         backgroundColor = colorResource(2131100866)
@@ -82,8 +82,8 @@ fun RegionSelectionScreen(
             // An error takes precedence over loading, so a state with both flags set shows the
             // error and its retry action.
             if (regionsState.isError) {
-                showError(error = regionsState.error, onActionTap = { onErrorActionTap() })
-            } else if (regionsState.isLoading) {
+                showError(error = regionsState.error, onButtonTap = { onErrorActionTap() })
+            } else if (regionsState.loading) {
                 LoadingIndicator()
             } else {
                 RegionSelectionScreenContent(
@@ -139,7 +139,7 @@ private fun RegionSelectionScreenContent(
                 LazyColumn(modifier = Modifier.fillMaxWidth().heightIn(min = 50.dp)) {
                     // This header key also appears in the recently-selected list; the two lists
                     // are never shown together, so the keys cannot clash within one LazyColumn.
-                    item(key = "searchHeader") { RegionHeader(stringResource(R.string.search_results)) }
+                    item(key = "searchHeader") { RegionSelectHeader(stringResource(R.string.search_results)) }
                     items(regionsState.searchResultsList) { item ->
                         Column {
                             // Search results call onRegionReSelected rather than onRegionSelected,
@@ -161,7 +161,7 @@ private fun RegionSelectionScreenContent(
                     style = TextStyle(
                         color = colorResource(2131100867),
                         fontSize = 16.sp,
-                        fontFamily = FontFamily(primaryFont()),
+                        fontFamily = FontFamily(baseFont()),
                         textAlign = TextAlign.Center,
                         lineHeight = 18.sp,
                     )
@@ -176,7 +176,7 @@ private fun RegionSelectionScreenContent(
         if (recentlySelected.isNotEmpty() && configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             RegionSelectionScreenCard {
                 LazyColumn(modifier = Modifier.fillMaxWidth()) {
-                    item(key = "searchHeader") { RegionHeader(stringResource(R.string.recently_selected)) }
+                    item(key = "searchHeader") { RegionSelectHeader(stringResource(R.string.recently_selected)) }
                     items(recentlySelected) { item ->
                         Column {
                             // Recent entries pass true for the third argument and call
@@ -207,7 +207,7 @@ private fun RegionSelectionScreenContent(
             ) {
                 items(regionsState.unselectedRegionsList) { item ->
                     Column {
-                        RegionHeader(item.name)
+                        RegionSelectHeader(item.name)
                         Divider(color = colorResource(2131100026))
                         item.regions.forEach { region ->
                             // The currently selected region is shown as active
@@ -215,7 +215,7 @@ private fun RegionSelectionScreenContent(
                                 region.name,
                                 region.key,
                                 false,
-                                region.key == regionsState.selectedRegion?.key,
+                                region.key == regionsState.activeRegion?.key,
                                 false,
                                 removeFromRecentlySelected,
                                 onRegionSelected

@@ -25,12 +25,12 @@ import app.recommendation.NavAttribute
 import app.section.SectionViewModel
 import app.ui.components.Label
 import app.ui.components.LabelStyle
-import app.ui.util.LazyListStateCache
+import app.ui.util.rememberSavableLazyListState
 import coil.request.ImageRequest
 import com.dallania.module.network.model.ImageCarouselTeaser
 import com.pritefen.R
 import app.network.ImageTransformation
-import app.network.AsyncImageView
+import coil.compose.AsyncImage
 
 @Composable
 fun ImageCarouselTeaserCompose(
@@ -61,7 +61,7 @@ fun ImageCarouselTeaserCompose(
 
         // The scroll state is keyed by a hash of the session id, so it is restored within one
         // session and starts fresh in a new one.
-        val listState = LazyListStateCache.rememberSavableLazyListState("imageCarouselItem_${sectionUseCase.sessionId}".hashCode())
+        val listState = rememberSavableLazyListState("imageCarouselItem_${sectionUseCase.uuid}".hashCode())
         LazyRow(
             modifier = Modifier
                 .background(colorResource(id = R.color.white))
@@ -93,8 +93,8 @@ private fun buildCarouselItems(
                     onTeaserItemTap(
                         NavAttribute(
                             null,
-                            tracks = item.trackingEvents,
-                            target = item.url
+                            trackingEvents = item.trackingEvents,
+                            externalUrl = item.url
 
                         )
                     )
@@ -107,13 +107,13 @@ private fun buildCarouselItems(
 
             // The content description embeds the url, so a null url yields the literal text "null"
             // in the description.
-            AsyncImageView(
-                data = ImageRequest.Builder(LocalContext.current)
+            AsyncImage(
+                model = ImageRequest.Builder(LocalContext.current)
                     .data(imageUrl)
                     .placeholder(R.drawable.place_holder_image)
                     .error(R.drawable.place_holder_image)
                     .fallback(R.drawable.place_holder_image)
-                    .f(ImageTransformation.CropOptions())
+                    .transformations(ImageTransformation.CropOptions())
                     .build(),
                 contentDescription = "image_carousel_image_$imageUrl",
                 modifier = Modifier

@@ -11,7 +11,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.compose.common.compactTeaser
+import app.compose.common.CompactTeaser
+import androidx.compose.ui.graphics.Color
 import generic.TeaserLayoutFormat
 import app.recommendation.NavAttribute
 import app.teaser.SectionConfig
@@ -46,9 +47,10 @@ fun ShopListTeaserCompose(
         // a blank one still yields a content description.
         shopList.title?.takeIf { it.isNotBlank() }?.let { title ->
             Header(
-                primaryTextStyle = BrandSpecificAttributes.primaryBrandStyle,
-                primaryTextColor = colorResource(id = if (sectionConfig.isRegion) R.color.regions_primary_text else R.color.primary_text),
-                primaryText = title,
+                font = BrandSpecificAttributes.getPrimaryBrandStyle(),
+                background = Color.Transparent,
+                textColor = colorResource(id = if (sectionConfig.isRegion) R.color.regions_primary_text else R.color.primary_text),
+                title = title,
             )
         }
         HorizontalDivider(color = colorResource(id = R.color.border_color))
@@ -57,10 +59,10 @@ fun ShopListTeaserCompose(
         // An empty list draws only the header, the top divider and the button.
         if (items.isNotEmpty()) {
             items.forEachIndexed { index, item ->
-                compactTeaser(
+                CompactTeaser(
                     teaserItem = item.toTeaserItem(),
-                    onClick = { onItemTap(it, ShopItemAnalytics(shopList.title, index + 1,title = item.title.orEmpty())) },
-                    compactLayout = sectionConfig.copy(
+                    onItemTap = { onItemTap(it, ShopItemAnalytics(shopList.title, index + 1,title = item.title.orEmpty())) },
+                    sectionConfig = sectionConfig.copy(
                         teaserLayoutFormat = TeaserLayoutFormat.COMPACT
                     ),
                 )
@@ -79,7 +81,7 @@ fun ShopListTeaserCompose(
         shopList.button?.let {
             Button(
                 modifier = Modifier.padding(horizontal = 15.dp),
-                title = it.text,
+                text = it.text,
                 variant = ButtonVariant2.Secondary,
                 fullWidth = true,
                 onClick = { onButtonTap(it.url) }
@@ -94,32 +96,32 @@ fun ShopListTeaserCompose(
  */
 private fun ShopListItem.toTeaserItem(): TeaserItem {
     return TeaserItem(
-        kicker = null,
-        headline = this.title?.replaceSoftHyphens(),
-        hatline = null,
-        seoHeadline = null,
-        hatLink = null,
-        headlineLink = this.detailUrl,
-        hatlineLink = null,
-        pictureLink = picture,
-        isIconTopHeadline = null,
-        showNewIcon = null,
-        link = this.detailUrl,
-        exclusivTag = null,
-        isNavAttribute = false,
-        videoContent = null,
-        isLive = false,
-        updated = null,
-        breakingNews = null,
-        publicationDate = null,
-        priceText = this.price,
-        oldPriceText = this.oldPrice,
         id = null,
-        contentId = null,
-        introduction = null,
-        publishing = null,
-        inPicture = null,
-        iconData = null,
+        title = this.title?.replaceSoftHyphens(),
+        label = null,
+        introText = null,
+        additionalText = null,
+        detailUrl = this.detailUrl,
+        publicationDate = null,
+        picture = picture,
+        video = null,
+        style = null,
+        externalUrl = this.detailUrl,
+        liveVideoData = null,
+        paidContent = null,
+        articleType = null,
+        commentsEnabled = null,
+        commentCount = null,
+        trackingInfo = null,
+        trackingEvents = null,
+        price = this.price,
+        oldPrice = this.oldPrice,
+        validUntil = null,
+        localNewsAnalytics = null,
+        location = null,
+        duration = null,
+        timeSincePublication = null,
+        originalPubDate = null,
     )
 }
 

@@ -32,7 +32,7 @@ internal class AdConfigController(
      * cancels.
      */
     override fun createAdFlow(
-        staticConfig: Map<String, String>,
+        staticConfig: Map<*, *>,
         key: Int,
         context: Context,
         lifecycleOwner: LifecycleOwner
@@ -41,7 +41,7 @@ internal class AdConfigController(
         // region.
         val clientTargetingParameters = getClientTargetingParameters.getTargetingParameters()
         val adConfig = adConfigBuilder
-            .build(context, staticConfig, clientTargetingParameters, userIDsProvider.getUserIds())
+            .buildAdWithoutConsents(context, staticConfig, clientTargetingParameters, userIDsProvider.getUserIds())
         // The forwarder sends events into this flow's channel, tagged with the same key for
         // errors.
         val adResponseListener = AdResponseForwarder(this, key)

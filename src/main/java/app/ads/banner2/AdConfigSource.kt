@@ -12,7 +12,7 @@ interface AdConfigSource {
     fun applyConsent()
 
     fun createAdFlow(
-        staticConfig: Map<String, String>,
+        staticConfig: Map<*, *>,
         key: Int,
         context: Context,
         lifecycleOwner: LifecycleOwner

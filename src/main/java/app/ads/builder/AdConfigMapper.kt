@@ -2,14 +2,9 @@ package app.ads.builder
 
 import app.ads.AdPosition
 import app.ads.AdUx
-import app.ads.model.AdContainer2
-import app.ads.model.AdLabel2
-import app.ads.model.AdView2
-import app.ads.model.ColorPair
-import app.ads.model.Divider2
-import app.ads.model.Spacing
-import app.ads.model.StatusLabel2
-import app.ads.model.ThemeDefaults
+import ads.layout.Spacing
+import app.theme.ColorPair
+import ux.ThemeDefaults
 import be.pellatix.advertising.banner.model.AdContainer
 import be.pellatix.advertising.banner.model.AdLabel
 import be.pellatix.advertising.banner.model.AdView
@@ -22,16 +17,16 @@ import be.pellatix.advertising.banner.model.UxConfig
 class AdConfigMapper {
     private fun containerStyle(
         container: AdContainer?,
-    ): AdContainer2 {
-        return AdContainer2(
+    ): ads.layout.AdContainer {
+        return ads.layout.AdContainer(
             backgroundColor = container?.backgroundColor.colorPair("#F6F6F6", "#00000000"),
         )
     }
 
     private fun labelStyle(
         label: AdLabel?,
-    ): AdLabel2 {
-        return AdLabel2(
+    ): ads.layout.AdLabel {
+        return ads.layout.AdLabel(
             padding = label?.padding.spacing(),
             fontColor = label?.fontColor.colorPair(),
             background = label?.backgroundColor.colorPair("#00000000", "#00000000"),
@@ -43,8 +38,8 @@ class AdConfigMapper {
 
     private fun viewStyle(
         view: AdView?,
-    ): AdView2 {
-        return AdView2(
+    ): ads.layout.AdView {
+        return ads.layout.AdView(
             padding = view?.padding.spacing(),
             minimumHeight = view?.minimumHeight?.toInt() ?: 250,
             defaultHeight = view?.defaultHeight?.toInt() ?: 250,
@@ -58,8 +53,8 @@ class AdConfigMapper {
         )
     }
 
-    private fun dividerStyle(divider: Divider): Divider2{
-        return Divider2(
+    private fun dividerStyle(divider: Divider): ads.layout.Divider{
+        return ads.layout.Divider(
             padding = divider.padding.spacing(),
             strokeWeight = divider.strokeWeight ?: 2.0,
             strokeColor = divider.strokeColor.colorPair(),
@@ -75,8 +70,8 @@ class AdConfigMapper {
         )
     }
 
-    private fun statusLabelStyle(label: StatusLabel?): StatusLabel2 {
-        return StatusLabel2(
+    private fun statusLabelStyle(label: StatusLabel?): ads.layout.StatusLabel {
+        return ads.layout.StatusLabel(
             fontColor = label?.fontColor.colorPair(),
             fontFamily = label?.fontAndroid,
             fontSize = label?.fontSize ?: 12.0f,
@@ -89,8 +84,8 @@ class AdConfigMapper {
         return AdUx(
             shouldCollapse = config?.shouldCollapse ?: true,
             lazyLoadingEnabled = config?.lazyLoadingEnabled ?: false,
-            lazyLoadingActivationAreaPx = config?.lazyLoadingActivationArea?.toInt() ?: 400,
-            lazyLoadingReloadAreaPx = config?.lazyLoadingReloadArea?.toInt() ?: 50,
+            lazyLoadingThreshold = config?.lazyLoadingActivationArea?.toInt() ?: 400,
+            lazyLoadingThresholdUp = config?.lazyLoadingReloadArea?.toInt() ?: 50,
             showVideoTopBar = config?.showVideoTopBar ?: false,
             showVideoAdText = config?.showVideoAdText ?: true,
             videoAdText = config?.videoAdText ?: "Advertentie",
@@ -99,16 +94,16 @@ class AdConfigMapper {
             videoLearnMoreText= config?.videoLearnMoreText ?: "Meer informatie",
             showVideoVolumeControl = config?.showVideoVolumeControl ?: true,
             // An unknown or missing position name falls back to the default position
-            defaultPosition = AdPosition.entries.firstOrNull { it.name == config?.defaultPosition } ?: ThemeDefaults.defaultPosition(),
+            openAdBehavior = AdPosition.entries.firstOrNull { it.name == config?.defaultPosition } ?: ThemeDefaults.defaultPosition(),
             videoAutoPlays = config?.videoAutoPlays ?: true,
             videoStartsMuted = config?.videoStartsMuted ?: true,
-            container = containerStyle(config?.adContainer),
-            view = viewStyle(config?.adView),
-            label = config?.adLabel?.let { labelStyle(it) },
+            adContainer = containerStyle(config?.adContainer),
+            adView = viewStyle(config?.adView),
+            adLabel = config?.adLabel?.let { labelStyle(it) },
             statusLabel = config?.statusLabel?.let { statusLabelStyle(it) },
-            dividerAboveView = config?.dividerAboveView?.let { dividerStyle(it) },
-            dividerBetweenViewAndLabel = config?.dividerBetweenViewAndLabel?.let { dividerStyle(it) },
-            dividerBelowLabel = config?.dividerBelowLabel?.let { dividerStyle(it) },
+            dividerTop = config?.dividerAboveView?.let { dividerStyle(it) },
+            dividerMiddle = config?.dividerBetweenViewAndLabel?.let { dividerStyle(it) },
+            dividerBottom = config?.dividerBelowLabel?.let { dividerStyle(it) },
         )
     }
 

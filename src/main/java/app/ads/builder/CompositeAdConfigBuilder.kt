@@ -17,7 +17,7 @@ class CompositeAdConfigBuilder(
     private val stringAdConfigBuilder: AdConfigBuilder = ConfigServiceAdConfigBuilder(),
     private val disabledAdConfigBuilder: AdUxFactory = DisabledAdUxFactory(),
     private val dfpAdConfigBuilder: DfpAdConfigBuilder = DefaultDfpAdConfigBuilder(),
-    private val xandrAdConfigBuilder: AdRequestMapper = XandrAdRequestMapper(),
+    private val xandrAdConfigBuilder: AdRequestMapper<be.pellatix.advertising.banner.model.ConfigServiceAdConfig.Xandr> = XandrAdRequestMapper(),
     private val clientSideConfigSelector: AdConfigProvider = ConditionalAdConfigProvider(),
     private val consentsBuilder: ConsentsBuilder = ConsentsBuilder(),
 ) : AdConfigBuilder {

@@ -16,7 +16,7 @@ import be.pellatix.advertising.banner.model.ConfigServiceAdConfig
 class ConfigServiceAdConfigBuilder(
     val disabledAdConfigBuilder: AdUxFactory = DisabledAdUxFactory(),
     val dfpAdConfigBuilder: DfpAdConfigBuilder = DefaultDfpAdConfigBuilder(),
-    val xandrAdConfigBuilder: AdRequestMapper = XandrAdRequestMapper(),
+    val xandrAdConfigBuilder: AdRequestMapper<ConfigServiceAdConfig.Xandr> = XandrAdRequestMapper(),
     val clientSideConfigSelector: AdConfigProvider = ConditionalAdConfigProvider(),
     private val consentsBuilder: ConsentsBuilder = ConsentsBuilder(),
 ) : AdConfigBuilder {
@@ -27,20 +27,20 @@ class ConfigServiceAdConfigBuilder(
         adUnit: String?,
         clientTargeting: Map<*, *>,
         userIds: Map<*, *>
-    ): AdConfig = buildAdFromConfig(context, staticConfig as String, consents, adUnit, clientTargeting, userIds);
+    ): AdConfig = buildAdFromConfig(context, staticConfig as String, consents, adUnit, clientTargeting as Map<String, Any>, userIds as Map<String, Any>);
     override fun buildAdWithoutConsents(
         context: Context,
         staticConfig: Any,
         clientTargeting: Map<*, *>,
         userIds: Map<*, *>,
-    ): AdConfig = buildAdWithoutConsentsFromConfig(context, staticConfig as String, clientTargeting, userIds);
+    ): AdConfig = buildAdWithoutConsentsFromConfig(context, staticConfig as String, clientTargeting as Map<String, Any>, userIds as Map<String, Any>);
     fun buildAdFromConfig(
         context: Context,
         staticConfig: String,
         consents: Consents?,
         adUnit: String?,
-        clientTargeting: Map<*, *>,
-        userIds: Map<*, *>
+        clientTargeting: Map<String, Any>,
+        userIds: Map<String, Any>
     ): AdConfig = when (val config = clientSideConfigSelector.provideConfig(context, staticConfig, clientTargeting)) {
         is ConfigServiceAdConfig.Disabled -> disabledAdConfigBuilder.createDisabledUx(config)
         is ConfigServiceAdConfig.Dfp -> dfpAdConfigBuilder.build(config, consents, adUnit, clientTargeting)
@@ -51,7 +51,7 @@ class ConfigServiceAdConfigBuilder(
     fun buildAdWithoutConsentsFromConfig(
         context: Context,
         staticConfig: String,
-        clientTargeting: Map<*, *>,
-        userIds: Map<*, *>
+        clientTargeting: Map<String, Any>,
+        userIds: Map<String, Any>
     ): AdConfig = buildAdFromConfig(context, staticConfig, null, null, clientTargeting, userIds)
 }

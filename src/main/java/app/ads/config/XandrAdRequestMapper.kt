@@ -5,7 +5,7 @@ import app.ads.mapper.AdPerformanceMapper
 import app.ads.mapper.AdTypeMapper
 import app.ads.builder.CriteoConfigMapper
 import app.ads.mapper.NativeAdConfigMapper
-import config2.AdConfig.XandrAdConfig
+import config2.AdConfig.Xandr as XandrAdConfig
 import ads.device.AdSize2
 import ads.device.KeyValueConverter
 
@@ -28,7 +28,7 @@ public class XandrAdRequestMapper(
     config: ConfigServiceAdConfig.Xandr,
     consents: Consents?,
     overrides: Map<String, Any>,
-    userTargetingData: Map<AdObject, String?>,
+    userTargetingData: Map<String, Any>,
   ): XandrAdConfig =
     buildRequest(
       staticConfig = config,
@@ -44,39 +44,39 @@ public class XandrAdRequestMapper(
     staticConfig: ConfigServiceAdConfig.Xandr,
     consents: Consents?,
     clientTargeting: Map<String, Any>,
-    userIds: Map<AdObject, String?>,
+    userIds: Map<String, Any>,
   ): XandrAdConfig {
     // Later putAll calls overwrite earlier keys, so ad-specific values win over client targeting,
     // which wins over the static config key values.
     val keyValues =
-      staticConfig.keyValues.toMutableMap().apply {
+      staticConfig.targeting.toMutableMap<String, Any?>().apply {
         // Put client specific targeting parameters
         putAll(clientTargeting)
         // Put the ad specific targeting parameters
-        putAll(staticConfig.adKeyValues)
+        putAll(staticConfig.targetingAndroid)
       }
 
     // Arguments are positional, so their order must match the XandrAdConfig constructor exactly;
     // swapping two entries of the same type would still compile.
     return XandrAdConfig(
       staticConfig.memberId?.toInt(),
-      staticConfig.adUnitCode,
-      staticConfig.brand,
+      staticConfig.slotName,
+      staticConfig.inventoryCodeAndroid,
       staticConfig.sizes.map { AdSize2(it.width.toInt(), it.height.toInt()) },
       KeyValueConverter.convert(keyValues),
-      staticConfig.productKeywords,
-      staticConfig.seatBidTargeting,
-      staticConfig.videoParameters,
+      staticConfig.targetingArrayKeys,
+      staticConfig.targetingFilterKeysAndroid,
+      staticConfig.deviceTargetingMappings,
       consents,
-      configServiceHeaderBiddingBuilder.toHeaderBidding(staticConfig.headerBidding),
+      configServiceHeaderBiddingBuilder.toCriteoConfig(staticConfig.headerBidding),
       configServiceNativeAdConfigBuilder.toNativeAdConfig(staticConfig.nativeAdConfig),
       userIds,
-      staticConfig.productIds,
-      staticConfig.excludeProductIds,
+      staticConfig.preferredPublisherId,
+      staticConfig.externalUserIds,
       staticConfig.automaticallyAddedDeviceIds
           ?: XandrAutomaticallyAddedDeviceIds(),
-      configServiceAdUxBuilder.toAdConfig(staticConfig.adUx),
-      configServiceAdPerformanceBuilder.toAdPerformance(staticConfig.adPerformance),
+      configServiceAdUxBuilder.toAdConfig(staticConfig.ux),
+      configServiceAdPerformanceBuilder.toAdPerformance(staticConfig.performance),
       configServiceAdTypeBuilder.toAdType(staticConfig.adType),
     )
   }

@@ -34,7 +34,7 @@ class AdArticleViewModel(
         viewLifecycleOwner: LifecycleOwner,
         adIndex: Int,
         context: Context,
-        config: Map<String, String>
+        config: Map<*, *>
     ) {
         val currentAds = stateFlow.value.ads
         // Skip indexes that already hold an event, so no second collector starts for them.

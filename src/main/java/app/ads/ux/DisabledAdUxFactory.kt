@@ -9,8 +9,8 @@ class DisabledAdUxFactory(
 ) : AdUxFactory {
     override fun createDisabledUx(
         staticConfig: ConfigServiceAdConfig.Disabled,
-    ): AdConfig.DisabledAdConfig {
+    ): AdConfig.Disabled {
         // The static disabled config is not passed on; the mapper is always given null.
-        return AdConfig.DisabledAdConfig(configServiceAdUxBuilder.toAdConfig(null))
+        return AdConfig.Disabled(configServiceAdUxBuilder.toAdConfig(null))
     }
 }

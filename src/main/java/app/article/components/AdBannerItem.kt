@@ -16,6 +16,6 @@ class AdBannerItem(
     fun LazyItemScope.renderAdBanner() {
         // The key follows ad.hashCode(), so items whose ads hash equally share a key and a changed
         // hash gives a new key.
-        AdItem(context, ad.config, key = ad.hashCode())
+        AdItem(context, ad.config, ad.hashCode())
     }
 }

@@ -19,6 +19,6 @@ class AdBannerSecondaryItem(
     fun LazyItemScope.renderAdBannerSecondary() {
         // Same key rule as AdBannerItem: the key follows ad.hashCode(), so ads with equal hashes
         // share a key.
-        AdItem(context, ad.config, key = ad.hashCode())
+        AdItem(context, ad.config, ad.hashCode())
     }
 }

@@ -2,6 +2,7 @@ package app.localnews.ui
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,6 +33,7 @@ import app.recommendation.NavAttribute
 import app.ui.components.Button
 import app.ui.components.ButtonVariant2
 import generic.GenericTeaser
+import brand.localNewsSecondaryTextStyle
 import brand.localNewsTitleTextStyle
 import java.util.Locale
 
@@ -98,9 +100,9 @@ fun LocalNews(
                 .take(2)
                 .forEachIndexed { index, article ->
                 CompactTeaser(
-                    item = article.toTeaserItem(),
-                    onClick = { handleArticleTap(article, onItemTap, index) },
-                    sectionConfig = SectionConfig(layoutFormat = TeaserLayoutFormat.COMPACT)
+                    teaserItem = article.toTeaserItem(),
+                    onItemTap = { handleArticleTap(article, onItemTap, index) },
+                    sectionConfig = SectionConfig(teaserLayoutFormat = TeaserLayoutFormat.COMPACT)
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = 10.dp),
@@ -180,14 +182,33 @@ private fun handleMainTeaserTap(teaser: LocalNewsTeaser, onItemTap: (attribute: 
 private fun trackAnalyticsEvent(id: String, position: Int, analyticsMap: Map<String, String>) {
     // The entries are copied into a new mutable map, so the article's own analytics map is never
     // modified.
-    val eventMap = hashMapOf<String, Any>()
+    val eventMap = hashMapOf<String, Any?>()
     eventMap.putAll(analyticsMap)
     // These keys are written after putAll, so they replace any "id" or "position" entries in the
     // analytics map.
     eventMap["id"] = id
     eventMap["position"] = position
     Analytics2.sendEvent(
-        eventName = "idbEvent",
-        data = eventMap
+        key = "idbEvent",
+        analyticsMap = eventMap
+    )
+}
+
+/**
+ * One deal of the local news teaser: its title, tapped like a list item (tracked at [position],
+ * then its link opened).
+ */
+@Composable
+private fun LocalNewsDealItem(deal: ArticleItem, position: Int, onItemTap: (attribute: NavAttribute) -> Unit) {
+    Text(
+        text = deal.title.orEmpty(),
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable {
+                deal.localNewsAnalytics?.let { trackAnalyticsEvent(deal.id ?: "", position, it) }
+                onItemTap(NavAttribute(null, emptyList(), deal.externalUrl))
+            }
+            .padding(10.dp),
+        style = localNewsSecondaryTextStyle(),
     )
 }

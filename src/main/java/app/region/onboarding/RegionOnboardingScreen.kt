@@ -29,9 +29,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.AppButton
-import app.components.ButtonStyle
-import app.theme.headingFont
+import app.ui.components.Button
+import app.ui.components.ButtonVariant2
+import theme.headingFont
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -102,7 +102,7 @@ fun RegionOnboardingScreen(
                     .padding(horizontal = 30.dp),
                 color = colorResource(R.color.ExtendedColorsForegroundOnboardingHeader),
                 style = TextStyle(
-                    fontFamily = FontFamily(headingFont()),
+                    fontFamily = FontFamily(headingFont),
                     fontSize = 22.sp,
                     lineHeight = 24.sp
                 ),
@@ -112,13 +112,12 @@ fun RegionOnboardingScreen(
 
             // The test tag is applied before padding, so UI tests locate the button including its
             // horizontal inset.
-            AppButton(
+            Button(
                 modifier = Modifier
                     .testTag("ChooseRegionButton")
                     .padding(horizontal = 30.dp),
                 text = stringResource(R.string.unitedMobileChooseRegion),
-                style = ButtonStyle.Primary,
-                enabled = true,
+                variant = ButtonVariant2.Primary,
                 onClick = {
                     onSelectRegionTap()
                 },

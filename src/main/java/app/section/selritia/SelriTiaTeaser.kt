@@ -30,12 +30,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import button.ButtonVariant
-import button.ThemedButton
+import app.ui.components.Button
+import app.ui.components.ButtonVariant2
 import com.dallania.module.network.model.Moment
 import com.pritefen.extension.drawBorder
 import com.zenvafen.core.model.data.ArticleItem
-import com.zenvafen.core.model.data.PictureItem
+import com.zenvafen.core.model.data.Picture
 import app.teaser.SectionConfig
 import kotlinx.coroutines.delay
 import app.recommendation.NavAttribute
@@ -49,7 +49,7 @@ import androidx.compose.ui.text.style.TextOverflow
 @Composable
 fun selriTiaTeaser(
     article: ArticleItem,
-    list: List<PictureItem>?,
+    list: List<Picture>?,
     moments: List<Moment>?,
     onItemTap: (NavAttribute) -> Unit,
     sectionConfig: SectionConfig,
@@ -62,12 +62,11 @@ fun selriTiaTeaser(
         // Only the carousel switch, the layout and the background are overridden for this teaser.
         val selriTiaTeaserConfig = sectionConfig.
         copy(
-            isCarouselEnabled = true,
-            layout = TeaserLayoutFormat.UNO,
-            teaserBackgroundColor = colorResource(R.color.DP_White),
+            teaserLayoutFormat = TeaserLayoutFormat.UNO,
+            gradientColor = colorResource(R.color.DP_White),
         )
 
-        renderPictureCarousel(article, pictureList, onItemTap = onItemTap, sectionConfig = selriTiaTeaserConfig)
+        LivePictureCarousel(article, pictureList, onItemTap = onItemTap, sectionConfig = selriTiaTeaserConfig)
 
         // When moments is null, nothing is drawn between the carousel and the button.
         moments?.forEachIndexed { index, moment ->
@@ -100,7 +99,7 @@ fun selriTiaTeaser(
                     colorResource(R.color.DP_Matterhorn),
                     colorResource(R.color.DP_Panther),
                     colorResource(R.color.DP_Nero),
-                    fontSize = 10.dp,
+                    dotSize = 10.dp,
                     borderThickness = 2.dp,
                     cornerRadius = 4.dp,
                     topCornerRadius = 1.dp,
@@ -110,7 +109,7 @@ fun selriTiaTeaser(
                     // target as the button below.
                     onItemTap(
                         NavAttribute(
-                            articleId = article.id, trackingEvents = article.trackingEvents, source  = article.externalUrl
+                            id = article.id, trackingEvents = article.trackingEvents, externalUrl = article.externalUrl
                         )
                     )
                 }
@@ -119,7 +118,7 @@ fun selriTiaTeaser(
                 Column (modifier = Modifier.padding(start = 20.dp, top = 10.dp)){
                     Text(
                         text = dateText ?: "",
-                        style = themedTextStyle(color = colorResource(R.color.DP_Mako), fontFamily = BrandSpecificAttributes.brandFont(), fontSize = 14.sp),
+                        style = themedTextStyle(color = colorResource(R.color.DP_Mako), fontFamily = BrandSpecificAttributes.getPrimaryBrandStyle(), fontSize = 14.sp),
                         modifier= Modifier.padding(end = 5.dp),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
@@ -146,7 +145,7 @@ fun selriTiaTeaser(
                             color = Color.White,
                             fontSize = 14.sp,
                             fontWeight = FontWeight(400),
-                            fontFamily = FontFamily(BrandSpecificAttributes.brandFont()),
+                            fontFamily = FontFamily(BrandSpecificAttributes.getPrimaryBrandStyle()),
                             textAlign = TextAlign.Start
                         )
                     }
@@ -163,19 +162,18 @@ fun selriTiaTeaser(
             }
         }
         Box(Modifier.padding(vertical = 20.dp).align(Alignment.CenterHorizontally)) {
-            ThemedButton(
+            Button(
                 modifier = Modifier
                     .padding(horizontal = 30.dp),
                 text = stringResource(R.string.more_articles).uppercase(),
-                variant = ButtonVariant.Secondary,
-                hasIcon = false,
+                variant = ButtonVariant2.Secondary,
                 fullWidth = true,
                 onClick = {
                     onItemTap(
                         NavAttribute(
-                            articleId = article.id,
+                            id = article.id,
                             trackingEvents = article.trackingEvents,
-                            source  = article.externalUrl
+                            externalUrl = article.externalUrl
                         )
                     )
                 },

@@ -29,13 +29,14 @@ import app.teaser.SectionConfig
 import app.teaser.TeaserTitle
 import generic.TeaserLayoutFormat
 import app.recommendation.NavAttribute
-import brand.teaserTextStyle
+import brand.teaserLabelTextStyle
+import com.zenvafen.core.model.data.Picture
 import java.util.Locale
 
 @Composable
 fun LivePictureCarousel(
     article: ArticleItem,
-    pictures: List<String>,
+    pictures: List<Picture?>,
     modifier: Modifier = Modifier,
     onItemTap: (NavAttribute) -> Unit,
     sectionConfig: SectionConfig
@@ -66,8 +67,7 @@ fun LivePictureCarousel(
             .padding(start = 10.dp, end = 10.dp, bottom = 8.dp)
         ) {
             LabelWithComment(
-                item = article,
-                showComments = sectionConfig.isShowComments,
+                article = article,
                 isLive = article.isLive
             )
             // A fresh Modifier is passed, so the label gets no alignment or padding beyond the
@@ -81,7 +81,7 @@ fun LivePictureCarousel(
             val publicationDate = article.publicationDate
             // Three conditions must all hold for the date to show: time stamps are enabled for the
             // section, a non-empty date exists, and the layout is not the carousel.
-            val showDate = sectionConfig.isShowTimeStamp && !publicationDate.isNullOrEmpty() &&
+            val showDate = sectionConfig.showTimeStamp && !publicationDate.isNullOrEmpty() &&
                     sectionConfig.teaserLayoutFormat != TeaserLayoutFormat.CAROUSEL
             // Advertorial teasers show neither date nor location.
             if (!article.isAdvertorial) {
@@ -102,7 +102,7 @@ fun LivePictureCarousel(
                                 lineHeight = 18.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = teaserTextStyle(color = colorResource(2131101109), fontSize = 12.sp)
+                                style = teaserLabelTextStyle(color = colorResource(2131101109), fontSize = 12.sp)
                             )
                         }
 
@@ -116,7 +116,7 @@ fun LivePictureCarousel(
                                 lineHeight = 18.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = teaserTextStyle(color = colorResource(2131100960), fontSize = 12.sp)
+                                style = teaserLabelTextStyle(color = colorResource(2131100960), fontSize = 12.sp)
                             )
                         }
                     }

@@ -21,12 +21,12 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.common.DeepLinkHandler
-import views.detachFromParent
+import nl.garnolin.mcdpg.amalia.common.view.ext.detachFromParent
 
 @Composable
 fun AdItem(
     adContext: Context,
-    staticConfig: Map<String, String?>,
+    staticConfig: Map<*, *>,
     position: Int,
     viewModel: AdArticleViewModel = viewModel()
 ) {
@@ -35,14 +35,14 @@ fun AdItem(
     // a missing key gives a null ad and nothing is drawn.
     val ad = state.ads[position]
     val adContainer = (ad as? AdEvent2.AdContainer)?.adView
-    val targetUrl = state.url
+    val targetUrl = state.unhandledAdUrl
     if (targetUrl != null) {
         (adContext as? DeepLinkHandler)?.let {
-            it.handle(Uri.parse(targetUrl))
+            it.open(Uri.parse(targetUrl))
         }
         // The URL is consumed right after handling so the next recomposition does not open it
         // again; with a context that is not a DeepLinkHandler it is dropped.
-        viewModel.consumeUrl()
+        viewModel.clearUnhandledAdUrl()
     }
     val context = LocalContext.current
     if (adContainer != null) {
@@ -62,11 +62,11 @@ fun AdItem(
     // Keyed on Unit, so loading runs once per entry into composition, not again when position or
     // config change.
     LaunchedEffect(Unit) {
-        viewModel.loadAds(
-            owner = lifecycleOwner,
-            position = position,
+        viewModel.observeAds(
+            viewLifecycleOwner = lifecycleOwner,
+            adIndex = position,
             context = adContext,
-            staticConfig = staticConfig
+            config = staticConfig
         )
     }
 }

@@ -28,7 +28,7 @@ fun AdvertisementPackTeaser(
     adContext: Context,
     viewModel: AdArticleViewModel = viewModel(),
 ) {
-    val ads = item.safeAds
+    val ads = item.ads
     Column(modifier = Modifier.padding(10.dp)) {
 
         var currentIndex = 0

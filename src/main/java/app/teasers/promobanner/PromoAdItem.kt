@@ -37,6 +37,6 @@ internal fun PromoAdItem(
         contentAlignment = Alignment.Center,
     ) {
         // A null config is passed as an empty map rather than skipping the ad.
-        AdItem(adContext, item.config ?: emptyMap(), item.hashCode())
+        AdItem(adContext, item.config ?: emptyMap<String, Any>(), item.hashCode())
     }
 }

@@ -34,9 +34,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppFonts
+import theme.headingFont
+import app.ui.components.ButtonVariant2
 import app.ui.components.Button
-import app.ui.components.ButtonStyle
 import com.dallania.module.network.model.ADTeaser
 import com.dallania.module.network.model.PromoBannerTeaser
 import com.zenvafen.core.model.data.ArticleItem
@@ -49,11 +49,11 @@ private val financeTeaser = PromoBannerTeaser(
     "Geldzaken",
     "default",
     PromoBannerAction("Bekijk meer", ""),
-    List<ArticleItem>(10) { ArticleItem.sample() }
+    List<ArticleItem>(10) { ArticleItem.getDummyItem() }
 )
 private val regionalFinanceTeaser = PromoBannerTeaser(
     "Regionale Geldzaken", "regio", PromoBannerAction("Bekijk meer", ""),
-    List<ArticleItem>(10) { ArticleItem.sample() }
+    List<ArticleItem>(10) { ArticleItem.getDummyItem() }
 )
 
 @Composable
@@ -80,7 +80,7 @@ private fun Title(text: String, colorRes: Int) {
             style = TextStyle(
                 color = colorResource(id = R.color.popular_text_primary),
                 fontSize = 22.sp,
-                fontFamily = FontFamily(AppFonts.heading)
+                fontFamily = FontFamily(headingFont)
             )
         )
     }
@@ -124,7 +124,7 @@ private fun SeeMoreClickableText(
             style = TextStyle(
                 color = colorResource(id = colorRes),
                 fontSize = 16.sp,
-                fontFamily = FontFamily(AppFonts.heading),
+                fontFamily = FontFamily(headingFont),
                 textAlign = TextAlign.Left
             ),
             onClick = { onSeeMoreTap(action?.url) }
@@ -171,15 +171,15 @@ private fun CompactLayout(
             .semantics { contentDescription = description },
         verticalArrangement = Arrangement.spacedBy(20.dp)
     ) {
-        Title(teaser.title, teaser.colors.markerColor)
+        Title(teaser.title, teaser.theme.backgroundGradientColor)
         TeaserRow(teaser.items, content)
         // The button gets 10.dp side padding to line up with the row's 10.dp content padding,
         // while the title uses 20.dp.
         Button(
             Modifier.padding(horizontal = 10.dp),
             teaser.action?.text ?: stringResource(id = R.string.popular_see_more),
-            ButtonStyle.Secondary,
-            fillWidth = true,
+            ButtonVariant2.Secondary,
+            fullWidth = true,
             onClick = {
                 onSeeMoreTap(teaser.action?.url)
             }
@@ -200,13 +200,13 @@ private fun ExpandedLayout(
         verticalArrangement = Arrangement.spacedBy(20.dp)
     ) {
         Row(modifier = Modifier.fillMaxWidth()) {
-            Title(teaser.title, teaser.colors.markerColor)
+            Title(teaser.title, teaser.theme.backgroundGradientColor)
             // The weighted spacer takes all leftover width, pushing the link to the far end of the
             // row while the title keeps its natural width.
             Spacer(modifier = Modifier.weight(1f))
             SeeMoreClickableText(
                 Modifier.align(Alignment.CenterVertically),
-                teaser.colors.linkColor,
+                teaser.theme.viewPagerArrowIcon,
                 onSeeMoreTap,
                 teaser.action
             )
@@ -216,7 +216,7 @@ private fun ExpandedLayout(
 }
 
 @Composable
-fun PromoBanner(
+internal fun PromoBanner(
     data: GenericBannerTeaser,
     widthSizeClass: WindowWidthSizeClass,
     onSeeMoreTap: (String?) -> Unit,

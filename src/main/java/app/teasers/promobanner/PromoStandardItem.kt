@@ -29,8 +29,8 @@ internal fun PromoStandardItem(
     ) {
         // Timestamp is hidden and the compact layout used so the teaser fits the 150dp box.
         StandardTeaser(
-            item = item,
-            onItemTap = onItemTap,
+            article = item,
+            onItemTap = { onItemTap(item) },
             sectionConfig = SectionConfig(
                 showTimeStamp = false,
                 teaserLayoutFormat = TeaserLayoutFormat.COMPACT,

@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.ButtonType
-import buttons.TextButton
+import app.ui.components.Button
+import app.ui.components.ButtonVariant2
 import com.pritefen.R
 import com.pritefen.section.teasers.weather.weatherprediction.Day
 import com.pritefen.section.teasers.weather.weatherprediction.WeatherPredictionUiModel
@@ -63,10 +63,9 @@ fun WeatherPrediction(
             }
         }
 
-        TextButton(
+        Button(
             text = stringResource(component.util.R.string.amalia_expand_more),
-            type = ButtonType.TERTIARY,
-            isCompact = true,
+            variant = ButtonVariant2.Tertiary,
             modifier =
                 Modifier
                     .padding(top = 5.dp),

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import app.privacy.PrivacyGateManager
 import app.region.RegionSelectionViewModel
 import screens.drawProfileMenuScreen
+import settings2.ProfileViewModel
 import theme.AppTheme
 
 class ProfileMenuFragment : ProfileMenuFragmentBase() {
@@ -35,7 +36,7 @@ class ProfileMenuFragment : ProfileMenuFragmentBase() {
     @Inject
     lateinit var authenticationService: LoginSessionManager
 
-    private val loginDrivers = LoginDrivers(flow = "PZ", context = "menu", source = "menu")
+    private val loginDrivers = LoginDrivers(source = "PZ", medium = "menu")
 
     private val profileViewModel: ProfileViewModel by viewModels()
     private val menuViewModel: RegionSelectionViewModel by activityViewModels()
@@ -48,20 +49,14 @@ class ProfileMenuFragment : ProfileMenuFragmentBase() {
         sendTrackingEvent(profileMenuItem.trackingInfo)
         when (settingsDestination) {
             ProfileMenuItemDestination.MY_ACCOUNT -> {
-                // A logged-in user goes straight to the account page; otherwise login starts
-                // without signup or introduction, and the page is not opened automatically
-                // afterwards.
+                // A logged-in user goes straight to the account page; otherwise login starts, and
+                // the page is not opened automatically afterwards.
                 if (authenticationService.isLoggedIn()) {
                     openWebView(profileMenuItem)
                 } else {
                     // With no attached activity, the click does nothing beyond tracking.
                     activity?.let { activity ->
-                        LoginSessionManager.startLogin(
-                            activity = activity,
-                            withSignup = false,
-                            skipIntroduction = true,
-                            loginDrivers = loginDrivers
-                        )
+                        LoginSessionManager.startLogin(activity, loginDrivers = loginDrivers)
                     }
                 }
             }
@@ -135,7 +130,7 @@ class ProfileMenuFragment : ProfileMenuFragmentBase() {
 
     private suspend fun requestLoginToken() = LoginSessionManager.awaitLogin(
         activity = requireActivity(),
-        loginDrivers = loginDrivers
+        drivers = loginDrivers
     )
 
     private fun navigateBackAction() {
@@ -156,9 +151,9 @@ class ProfileMenuFragment : ProfileMenuFragmentBase() {
 
     private fun sendTrackingEvent(trackingInfo: TrackingInfo) {
         Analytics2.trackEvent(
-            hashMapOf(
+            "menu_click", hashMapOf(
                 "type" to trackingInfo.type, "text" to trackingInfo.text
-            ), context
+            )
         )
     }
 

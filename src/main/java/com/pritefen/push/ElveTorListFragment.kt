@@ -49,7 +49,7 @@ class ElveTorListFragment : ElveTorListFragmentBase() {
             composeView.setContent {
                 MaterialThemeCompose {
                     if (onboardingMode) {
-                        ElveTorListScreen(showTitle = false, viewModel = viewModel)
+                        ElveTorListScreen(allowPrompts = false, viewModel = viewModel)
                     } else {
                         BrandScreenWithToolbar(
                             stringResource(R.string.title_notifications_selection),
@@ -57,7 +57,7 @@ class ElveTorListFragment : ElveTorListFragmentBase() {
                                 composeView.findNavController().navigateUp()
                             },
                         ) {
-                            ElveTorListScreen(showTitle = true, viewModel = viewModel)
+                            ElveTorListScreen(allowPrompts = true, viewModel = viewModel)
                         }
                     }
                 }

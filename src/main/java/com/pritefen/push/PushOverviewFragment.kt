@@ -63,7 +63,7 @@ class PushOverviewFragment : Fragment() {
                         },
                     ) {
                         PushOverviewScreen(viewModel = viewModel) { navigationAction, nameSpaceId, title ->
-                            onNavigate(navigationAction, nameSpaceId, title)
+                            onNavigate(navigationAction, nameSpaceId.orEmpty(), title)
                         }
                     }
                 }

@@ -47,7 +47,7 @@ class PushTagDetailsFragment : PushTagDetailsFragmentBase() {
                     } else {
                         BrandScreenWithToolbar(
                             title = title ?: stringResource(R.string.breadcrumb_notifications_preferences),
-                            onBackButtonClick = { Navigation.findNavController(composeView).popBackStack() }
+                            onBackClick = { Navigation.findNavController(composeView).popBackStack() }
                         ) {
                             TagPushDetailScreen(
                                 viewModel = viewModel

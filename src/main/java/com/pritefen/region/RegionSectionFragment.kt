@@ -32,7 +32,7 @@ class RegionSectionFragment @JvmOverloads constructor(
     }
 
     override fun refreshSection() {
-        navigationViewModel.regionState.value.activeRegion?.let {
+        navigationViewModel.state.value.activeRegion?.let {
             sectionViewModel.setRegionKey(it.key)
         }
     }
@@ -88,7 +88,7 @@ class RegionSectionFragment @JvmOverloads constructor(
     private fun collectRegionStateOnResume() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                navigationViewModel.regionState.collect { state ->
+                navigationViewModel.state.collect { state ->
                     if (state.isLoaded && state.activeRegionUpdateNeeded) {
                         applyActiveRegion(state.activeRegion)
                     }
@@ -115,7 +115,7 @@ class RegionSectionFragment @JvmOverloads constructor(
      * Does nothing when no region is active; sectionKey is updated before the key is applied.
      */
     private fun applySelectedRegion() {
-        navigationViewModel.regionState.value.activeRegion?.let {
+        navigationViewModel.state.value.activeRegion?.let {
             sectionKey = it.key
             applyRegionKey(it)
             navigationViewModel.reload()

@@ -14,8 +14,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import brand.BrandMaterialTheme
-import toolbar.brandPrimaryTopAppBar
+import app.context.ContextRegistry
+import app.toolbar.BrandPrimaryTopAppBar
+import brand.MaterialThemeCompose
 import app.recommendation.NavAttribute
 import app.region.RegionSelectionViewModel
 import com.pritefen.MainActivity
@@ -23,7 +24,6 @@ import com.pritefen.NavSection
 import com.pritefen.R
 import com.pritefen.supermenu.news.NewsNavigation
 import app.common.DeepLinkHandler
-import registry.ViewModelRegistry
 import search.SearchInteraction
 import search.SearchRepositoryImpl
 import search.SearchState
@@ -68,9 +68,9 @@ public class SearchFragment(layout: Int = R.layout.search_fragment) : Fragment(l
         // This runs on every recomposition, so the consumed flag keeps one tracking payload from
         // being sent more than once; showNoResults is expected to change state so the next pass
         // skips it.
-        if (!searchState.isAnalyticsConsumed() && searchState.getTrackingInfo() != null) {
+        if (!searchState.isAnalyticsConsumed && searchState.trackingInfo != null) {
             // The tracking info is copied into a new HashMap before it is passed on.
-            Analytics2.sendEvent("search", HashMap(searchState.getTrackingInfo()))
+            Analytics2.sendEvent("search", HashMap(searchState.trackingInfo))
             resolveSearchViewModel().showNoResults()
         }
     }
@@ -96,12 +96,12 @@ public class SearchFragment(layout: Int = R.layout.search_fragment) : Fragment(l
             // register/unregister pairing in onViewCreated and onDestroyView.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                BrandMaterialTheme {
+                MaterialThemeCompose {
                     val state by resolveSearchViewModel().getState().collectAsState()
                     handleSearchState(state)
 
                     Column {
-                        brandPrimaryTopAppBar(title = stringResource(R.string.search_label_title), onNavigateBack = { findNavController().navigateUp() })
+                        BrandPrimaryTopAppBar(title = stringResource(R.string.search_label_title), onBackClick = { findNavController().navigateUp() })
                         searchArticlesList(
                             state = state,
                             SearchInteraction(
@@ -112,7 +112,7 @@ public class SearchFragment(layout: Int = R.layout.search_fragment) : Fragment(l
                                 onSearchPopularQuery = { query, isPopularQuery, sortBy -> runSearch(query, isPopularQuery, sortBy) },
                                 onSearchExperienceAll = {
                                     // select the region and open the region section
-                                    resolveMainViewModel().selectRegion(it)
+                                    resolveMainViewModel().selectRegion(it.name.orEmpty())
                                     resolveMainViewModel().reset()
                                     (activity as MainActivity).openSection(NavSection.REGION, HashMap())
                                 }
@@ -127,13 +127,13 @@ public class SearchFragment(layout: Int = R.layout.search_fragment) : Fragment(l
     override fun onDestroyView() {
         // Unregistered before super so the view model leaves the registry while the view still
         // exists; each onViewCreated registers it again.
-        ViewModelRegistry.unregister(resolveSearchViewModel())
+        ContextRegistry.unregisterProvider(resolveSearchViewModel())
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewModelRegistry.register(resolveSearchViewModel())
+        ContextRegistry.registerProvider(resolveSearchViewModel())
 
         trackScreenInfo()
 

@@ -12,20 +12,21 @@ import generic.TeaserLayoutFormat
 import app.ui.components.Header
 import brand.BrandSpecificAttributes
 import com.dallania.module.network.model.MiniCarouselTeaser
-import com.dallania.module.network.model.Teaser
+import app.recommendation.NavAttribute
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows a mini carousel teaser: an optional header above a horizontal carousel of its articles.
  */
 @Composable
-fun MiniCarouselTeaserCompose(teaser: MiniCarouselTeaser, onTeaserItemTap: (Teaser) -> Unit, onLastIndexUpdated: (List<Teaser>) -> Unit, sectionConfig: SectionConfig) {
+fun MiniCarouselTeaserCompose(teaser: MiniCarouselTeaser, onTeaserItemTap: (NavAttribute) -> Unit, onLastIndexUpdated: (Int) -> Unit, sectionConfig: SectionConfig) {
         Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         // No header is drawn when the teaser has none; the carousel still shows.
         teaser.header?.let { header ->
                 Header(
-                        style = BrandSpecificAttributes.primaryBrandStyle,
-                        color = colorResource(2131099717),
-                        headerText = header.text,
+                        font = BrandSpecificAttributes.getPrimaryBrandStyle(),
+                        background = colorResource(2131099717),
+                        title = header.text,
                 )
         }
         // A null article list becomes an empty carousel instead of failing. The section config is

@@ -17,13 +17,13 @@ fun NativeVideo(productionId: String, playbackOptions: MCDPGVideoPlaybackOptions
         val key = rememberMCDPGPlayerKey()
         val mcdpgPlayerSessionId = rememberMCDPGPlayerSessionId()
         MCDPGVideoEmbed(
-                videoId = productionId,
-                trackingInfo = AdTrackingProvider.createTrackingInfo(),
-                key = key,
-                mcdpgPlayerSessionId = mcdpgPlayerSessionId,
+                productionId = productionId,
+                adProperties = AdTrackingProvider(),
+                playerKey = key,
+                playerSessionId = mcdpgPlayerSessionId,
                 modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(16f / 9f),
-                playbackOptions = playbackOptions,
+                options = playbackOptions,
         )
 }

@@ -23,6 +23,8 @@ import app.teasers.StandardTeaser
 import app.ui.components.Button
 import app.ui.components.ButtonVariant2
 import app.ui.components.Divider
+import app.ui.components.EnabledState
+import androidx.compose.ui.graphics.Color
 import app.ui.components.Header
 import brand.BrandSpecificAttributes
 import com.dallania.module.network.model.VideoCarouselTeaser
@@ -45,9 +47,10 @@ fun VideoCarouselTeaserCompose(
 ) {
     Column {
         Header(
-            text = stringResource(R.string.preference_category_videos),
-            color = colorResource(R.color.pgColorAlwaysWhite),
-            style = BrandSpecificAttributes.primaryBrandStyle,
+            title = stringResource(R.string.preference_category_videos),
+            textColor = colorResource(R.color.pgColorAlwaysWhite),
+            background = Color.Transparent,
+            font = BrandSpecificAttributes.getPrimaryBrandStyle(),
         )
         VerticalSpacer()
         VideoCarouselTeaserContent(
@@ -77,27 +80,27 @@ private fun VideoCarouselTeaserContent(
     ) {
         teaser.header?.let { headerNews ->
             Header(
-                text = headerNews.text,
-                color = colorResource(R.color.pgColorAlwaysWhite),
-                style = BrandSpecificAttributes.primaryBrandStyle,
+                title = headerNews.text,
+                textColor = colorResource(R.color.pgColorAlwaysWhite),
+                background = Color.Transparent,
+                font = BrandSpecificAttributes.getPrimaryBrandStyle(),
             )
         }
 
         teaser.primaryArticle?.let { item ->
-            if (item.isLiveVideoTeaser) {
+            if (item.isLiveVideoTeaser()) {
                 // Without a production id the live primary article renders nothing, while the
                 // divider below still shows.
                 item.liveVideoData?.videoProductionId?.let {
                     NativeVideo(
-                        videoProductionId = it,
+                        productionId = it,
                         playbackOptions = MCDPGVideoPlaybackOptions(false, true, true),
                     )
                 }
             } else {
                 StandardTeaser(
-                    teaser = item,
-                    onTeaserItemTap = onTeaserItemTap,
-                    isFeatured = false,
+                    article = item,
+                    onItemTap = onTeaserItemTap,
                     sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.UNO),
                 )
             }
@@ -133,7 +136,7 @@ private fun VideoCarouselTeaserContent(
                 Button(
                     text = stringResource(R.string.more_video),
                     variant = ButtonVariant2.Secondary,
-                    isEnabled = true,
+                    enabledState = EnabledState.Default,
                     onClick = { onMoreItemsTap(list, teaser, onTeaserItemTap) },
                 )
                 VerticalSpacer()
@@ -157,12 +160,12 @@ private fun onMoreItemsTap(
     // never becomes the target of "more videos".
     val videoCarouselArcItem =
         teaser.primaryArticle?.takeIf {
-            !it.isLiveVideoTeaser
+            !it.isLiveVideoTeaser()
         } ?: firstVideoCarouselItem
     onTeaserItemTap.invoke(
         NavAttribute(
             id = videoCarouselArcItem.id,
-            trackingEvent = videoCarouselArcItem.trackingEvents,
+            trackingEvents = videoCarouselArcItem.trackingEvents,
             externalUrl = videoCarouselArcItem.externalUrl,
         ),
     )
@@ -186,8 +189,8 @@ private fun VideoDuoTeaser(
             secondItem,
         ).forEach {
             StandardTeaser(
-                teaser = it,
-                onTeaserItemTap = onTeaserItemTap,
+                article = it,
+                onItemTap = onTeaserItemTap,
                 sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT),
                 modifier = Modifier.weight(1f),
             )

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import app.analytics2.Analytics2
-import app.weather.WeatherDetailData
+import weather.WeatherDetailData
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -61,7 +61,7 @@ class LocationHelper {
                     try {
                         // Consent is marked false before the system dialog is shown; the result
                         // comes back to the activity under request code 0x23.
-                        Analytics2.setProperty(key = "isLocationConsentGiven", value = "false")
+                        Analytics2.setUserProperty(key = "isLocationConsentGiven", value = "false")
 
                         // Show the dialog by calling startResolutionForResult().
                         exception.startResolutionForResult(activity, 0x23)
@@ -94,7 +94,7 @@ class LocationHelper {
         }
 
         fun saveConsentGiven() {
-            Analytics2.setProperty(key = "isLocationConsentGiven", value = "true")
+            Analytics2.setUserProperty(key = "isLocationConsentGiven", value = "true")
         }
     }
 

@@ -40,9 +40,9 @@ class RegionOnBoardingFragment : RegionOnBoardingFragmentBase() {
     private fun navigateToLoginDialog() {
         val action =
             RegionOnBoardingFragmentDirections.actionOnBoardingRegionToRegionLoginDialog(
-                title = R.string.app_region_login_service_title,
-                image = R.drawable.app_region_get_started_1,
-                description = R.string.app_region_login_service_description_service
+                R.string.app_region_login_service_description_service,
+                R.drawable.app_region_get_started_1,
+                R.string.app_region_login_service_title
             )
         findNavController().navigate(action)
     }

@@ -53,13 +53,13 @@ class RegionSelectionFragment : Fragment() {
                 MaterialThemeCompose {
                     val state = viewModel.state.collectAsState()
                     RegionSelectionScreen(
-                        navigateBack = { navigateBack() },
-                        onRegionSelectedFromScreen = { regionKey ->  viewModel.selectRegion(regionKey) },
-                        onRegionSelect = { regionKey -> selectRegion(regionKey) },
-                        onRegionSelectAfterProceed = { regionKey -> confirmRegion(regionKey) },
-                        state = state.value,
-                        onQueryChange = { query ->  updateSearchQuery(query) },
-                        onReload = { viewModel.observeRegions() },
+                        onCloseButtonPressed = { navigateBack() },
+                        removeFromRecentlySelected = { regionKey ->  viewModel.selectRegion(regionKey) },
+                        onRegionSelected = { regionKey -> selectRegion(regionKey) },
+                        onRegionReSelected = { regionKey -> confirmRegion(regionKey) },
+                        regionsState = state.value,
+                        onSearchFilter = { query ->  updateSearchQuery(query) },
+                        onErrorActionTap = { viewModel.observeRegions() },
                     )
                 }
             }

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import brand.MaterialThemeCompose
+import com.dallania.module.network.model.CompositeBlockSubItems
 import com.pritefen.R
 import com.pritefen.toolbar.Toolbar
 import app.common.DeepLinkHandler
@@ -23,13 +24,13 @@ class NewsSectionsListFragment : Fragment(R.layout.news_layout_entry) {
     companion object
 
     private fun trackSectionClick(sectionKey: String) {
-        val attrs = hashMapOf(
+        val attrs = hashMapOf<String, Any?>(
             "type" to "sections_menu",
             "text" to sectionKey,
             "highlighted" to false
         )
 
-        Analytics2.trackClick(attrs, context)
+        Analytics2.trackMenuClick(attrs, context)
     }
 
     private fun openSection(title: String, uri: String) {
@@ -43,7 +44,7 @@ class NewsSectionsListFragment : Fragment(R.layout.news_layout_entry) {
     /**
      * The composition is created once per view; tapping a section opens it and logs the click.
      */
-    private fun setSectionContent(composeView: ComposeView, sectionList: List<NewsDiscoveryStory>) {
+    private fun setSectionContent(composeView: ComposeView, sectionList: List<CompositeBlockSubItems>) {
 
         composeView.apply {
             // Dispose the Composition when the view's LifecycleOwner is destroyed
@@ -87,7 +88,7 @@ class NewsSectionsListFragment : Fragment(R.layout.news_layout_entry) {
 
         val bundle = arguments
         // A missing bundle or list gives an empty section list instead of failing.
-        val sectionList = bundle?.getParcelableArrayList<NewsDiscoveryStory>("SECTION_LIST_KEY")?.toList() ?: emptyList()
+        val sectionList = bundle?.getParcelableArrayList<CompositeBlockSubItems>("SECTION_LIST_KEY")?.toList() ?: emptyList()
 
         // Make layout fit the infamous edge-to-edge mode for Android 15
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {

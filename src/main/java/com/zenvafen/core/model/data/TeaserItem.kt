@@ -37,7 +37,8 @@ data class TeaserItem(
     val originalPubDate: String?,
     val uitAndereMedia: UitAndereMedia? = null,
 
-    val author: Author? = null
+    val author: Author? = null,
+    val videoId: String? = null,
 ){
 
     /**

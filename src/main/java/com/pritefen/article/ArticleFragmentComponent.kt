@@ -1,0 +1,60 @@
+package com.pritefen.article
+
+import android.content.Context
+import app.article.ArticleDetailEntryPoint
+import app.article.ArticlePagerEntryPoint
+import app.common.DeepLinkHandler
+import app.di2.AppModule
+import app.network.api.NetworkApi
+import app.paywall.TemptationAppearanceProvider
+import com.pritefen.MainApplication
+import com.pritefen.bralavio.bralaVioViewModelFactories
+import com.pritefen.db.AppDatabase
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponent
+import kotlinx.coroutines.Dispatchers
+import com.pritefen.readlater.articles.ReadLaterRequestLoginFragment
+import readlater.ReadLaterFragmentInjector
+import readlater.ReadLaterInjectionHelper
+import readlater.ReadLaterRepository
+
+/**
+ * The fragment component of MainActivity's article screens, written by hand in place of the one
+ * Hilt generates: the pager has nothing to inject; each page gets its interactor (article, paywall
+ * and comments), feedback, login session, read-later store and the activity as link handler; the
+ * read-later login dialog a page opens gets the login session.
+ */
+class ArticleFragmentComponent(context: Context) :
+    FragmentComponent,
+    GeneratedComponent,
+    ArticlePagerEntryPoint,
+    ArticleDetailEntryPoint,
+    ReadLaterFragmentInjector,
+    DefaultViewModelFactories.FragmentEntryPoint {
+
+    private val application = context.applicationContext as MainApplication
+
+    override fun injectArticlePagerFragment(fragment: ArticlePagerFragment) = Unit
+
+    override fun injectArticleDetailNativeFragment(fragment: ArticleDetailNativeFragment) {
+        val login = application.getConfigStore()
+        val analytics = AppModule.provideAnalyticsDelegate()
+        fragment.articleDetailInteractor = AppModule.provideArticleDetailInteractor(
+            AppModule.provideArticleDetailRepository(),
+            AppModule.providePaywallRepository(application, login, analytics, TemptationAppearanceProvider()),
+            AppModule.provideCommentsDataSource(application),
+        )
+        fragment.feedbackService = AppModule.provideUsabillaManager(application, AppModule.provideTemptation(application, analytics))
+        fragment.loginSessionManager = login
+        fragment.readLaterRepository = ReadLaterRepository(
+            AppDatabase.getInstance(application).getReadLaterDao(), Dispatchers.IO, NetworkApi.getReadLaterService()
+        )
+        fragment.deepLinkHandler = fragment.activity as? DeepLinkHandler
+    }
+
+    override fun injectFragment(fragment: ReadLaterRequestLoginFragment) =
+        ReadLaterInjectionHelper.bindFragmentDependency(fragment, application.getConfigStore())
+
+    override fun getHiltInternalFactoryFactory() = bralaVioViewModelFactories(application)
+}
