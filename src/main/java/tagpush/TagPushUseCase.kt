@@ -64,4 +64,7 @@ class TagPushUseCase(
 
     suspend fun removeTags(urn: String) = tagPushRepository.subscribeTag(urn)
 
+    /** A tag the device already follows is not suggested again. */
+    suspend fun isTagHidden(urn: String) = tagPushRepository.isTagPushed(urn)
+
 }

@@ -10,15 +10,10 @@ import org.robolectric.internal.bytecode.Sandbox
 /**
  * Runs a test on the program as Android starts it: the stand-in servers are up and registered before
  * the application is created, and the manifest's content providers (androidx.startup's
- * InitializationProvider) are created before Application.onCreate.
+ * InitializationProvider) are created before Application.onCreate. Robolectric creates the application
+ * only when asked for it (`lazyApplication=ON` in robolectric.properties), so the stand-ins start first.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-    init {
-        // Robolectric creates the application when asked for it, after the test's clock and looper
-        // are set up, so the stand-ins can start on them first.
-        System.setProperty("robolectric.lazyApplication", "ON")
-    }
-
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)

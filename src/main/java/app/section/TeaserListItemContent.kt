@@ -454,8 +454,8 @@ internal class TeaserListItemContent(
                         title = teaser.title,
                         content = teaser.subtitle,
                         teaserId = viewModel.sectionKey,
-                        noTitle = teaser.noTitle,
-                        noContent = teaser.noContent,
+                        tags = teaser.tags,
+                        notificationSuggestionTopicFavorite = teaser.tagPushTags,
                         showRetry = isCompact,
                         trackingPagePath = viewModel.sectionKey
                     )

@@ -50,6 +50,10 @@ import com.pritefen.region.onboarding.RegionOnBoardingFragment
 import com.pritefen.section.menu.SectionsMenuFragment
 import androidx.lifecycle.ViewModelProvider
 import com.pritefen.section.FeedFragmentComponent
+import com.pritefen.article.ArticleDetailNativeFragment
+import com.pritefen.article.ArticleFragmentComponent
+import com.pritefen.article.ArticlePagerFragment
+import com.pritefen.readlater.articles.ReadLaterRequestLoginFragment
 import games.GamesDestinationFragmentComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
@@ -171,6 +175,9 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
             else if (fragment is ProfileMenuFragment || fragment is DarkModeFragment || fragment is AppInfoFragment ||
                 fragment is ElveTorListFragment || fragment is PushTagDetailsFragment)
                 ProfileMenuFragmentComponent(this@MainActivity)
+            // The article pager, its pages and the read-later login dialog a page opens have theirs.
+            else if (fragment is ArticlePagerFragment || fragment is ArticleDetailNativeFragment ||
+                fragment is ReadLaterRequestLoginFragment) ArticleFragmentComponent(this@MainActivity)
             else object : FragmentComponent, GeneratedComponent, GamesDestinationFragmentComponent,
                 DefaultViewModelFactories.FragmentEntryPoint {
                 override fun inject(fragment: GamesDestinationFragment) = Unit

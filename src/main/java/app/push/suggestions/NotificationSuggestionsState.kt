@@ -1,5 +1,6 @@
 package app.push.suggestions
 
+import com.dallania.module.network.model.TagPushTag
 import com.pritefen.push.Channels
 
 /**
@@ -7,11 +8,11 @@ import com.pritefen.push.Channels
  * smartAudiencePushChannel is null when unset.
  */
 data class NotificationSuggestionsState(
-    val allSubscribedCategories: List<Any> = emptyList(),
-    val amountCappedSuggestedChannels: List<Any> = emptyList(),
-    val allChannelsToSuggest: List<Any> = emptyList(),
-    val amountCappedSuggestedTags: List<Any> = emptyList(),
-    val allTagsToSuggest: List<Any> = emptyList(),
+    val allSubscribedCategories: List<String> = emptyList(),
+    val amountCappedSuggestedChannels: List<Channels> = emptyList(),
+    val allChannelsToSuggest: List<Channels> = emptyList(),
+    val amountCappedSuggestedTags: List<TagPushTag> = emptyList(),
+    val allTagsToSuggest: List<TagPushTag> = emptyList(),
     val smartAudiencePushChannel: Channels? = null,
     val hasMoreCategories: Boolean = false
 )

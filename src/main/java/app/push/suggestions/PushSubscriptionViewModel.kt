@@ -4,6 +4,7 @@ import app.analytics2.Analytics2
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.work.WorkManager
 import com.dallania.module.network.model.TagPushTag
 import com.pritefen.push.Channels
 import com.pritefen.push.PushSubscriptionWorker
@@ -13,7 +14,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tagpush.TagCategory
 import tagpush.TagPushUseCase
-import work.WorkScheduler
 
 class PushSubscriptionViewModel(
     private val suggestionsUseCase: NotificationSuggestionsUseCase,
@@ -58,10 +58,8 @@ class PushSubscriptionViewModel(
      */
     private fun syncSubscriptions() {
         viewModelScope.launch {
-            val req = PushSubscriptionWorker.buildRequest(
-                topics = mutableState.value.allSubscribedCategories
-            )
-            WorkScheduler.from(context).enqueue(req)
+            val req = PushSubscriptionWorker.createRequest(mutableState.value.allSubscribedCategories)
+            WorkManager.getInstance(context).enqueue(req)
         }
     }
 
@@ -144,7 +142,7 @@ class PushSubscriptionViewModel(
         // Tags are stored through the use case, not in the state, so no subscription worker is
         // scheduled for them.
         viewModelScope.launch {
-            tagPushUseCase.subscribe(TagCategory.REGION, tag.tagId)
+            tagPushUseCase.updateSubscription(TagCategory.REGION, tag.tagId)
             logSubscriptionChange("turn on", tag.name)
         }
     }
@@ -166,7 +164,7 @@ class PushSubscriptionViewModel(
 
     fun unsubscribeTag(tag: TagPushTag) {
         viewModelScope.launch {
-            tagPushUseCase.unsubscribe(tag.tagId)
+            tagPushUseCase.removeTags(tag.tagId)
             logSubscriptionChange("turn off", tag.name)
         }
     }

@@ -5,6 +5,11 @@ import app.article.ArticleDetailEntryPoint
 import app.article.ArticlePagerEntryPoint
 import app.common.DeepLinkHandler
 import app.di2.AppModule
+import app.di2.RecommendationModule
+import app.di2.RecommendationServiceModule
+import app.article.recommendation.RecommendationViewModel
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 import app.network.api.NetworkApi
 import app.paywall.TemptationAppearanceProvider
 import com.pritefen.MainApplication
@@ -23,7 +28,8 @@ import readlater.ReadLaterRepository
  * The fragment component of MainActivity's article screens, written by hand in place of the one
  * Hilt generates: the pager has nothing to inject; each page gets its interactor (article, paywall
  * and comments), feedback, login session, read-later store and the activity as link handler; the
- * read-later login dialog a page opens gets the login session.
+ * read-later login dialog a page opens gets the login session; the page's recommendations view model
+ * is made from the app/di2 recommendation modules.
  */
 class ArticleFragmentComponent(context: Context) :
     FragmentComponent,
@@ -56,5 +62,16 @@ class ArticleFragmentComponent(context: Context) :
     override fun injectFragment(fragment: ReadLaterRequestLoginFragment) =
         ReadLaterInjectionHelper.bindFragmentDependency(fragment, application.getConfigStore())
 
-    override fun getHiltInternalFactoryFactory() = bralaVioViewModelFactories(application)
+    override fun getHiltInternalFactoryFactory() = bralaVioViewModelFactories(
+        application,
+        mapOf(RecommendationViewModel::class.java to Provider<ViewModel> {
+            RecommendationViewModel(
+                RecommendationModule.provideRecommendationUseCase(RecommendationModule.provideRecommendationRepository(Dispatchers.IO)),
+                RecommendationServiceModule.provideRecommendationRequestBuilder(
+                    application, Dispatchers.IO, AppModule.provideConfigResolver(), application.getConfigStore()
+                ),
+                AppModule.provideFeatureToggleSupport(),
+            )
+        })
+    )
 }

@@ -15,12 +15,15 @@ import javax.inject.Provider
 /**
  * What Hilt generates for the report news screen's view model, written by hand: the activity
  * component hands this to the Hilt view model factory of InjectableBralaVioActivity, which builds
- * BralaVioViewModel with the app's login session.
+ * BralaVioViewModel with the app's login session; [more] adds the view models of another screen.
  */
-internal fun bralaVioViewModelFactories(application: MainApplication): DefaultViewModelFactories.InternalFactoryFactory {
+internal fun bralaVioViewModelFactories(
+    application: MainApplication,
+    more: Map<Class<*>, Provider<ViewModel>> = emptyMap(),
+): DefaultViewModelFactories.InternalFactoryFactory {
+    val viewModels = mapOf(BralaVioViewModel::class.java to Provider<ViewModel> { BralaVioViewModel(application.getConfigStore()) }) + more
     val component = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-            mapOf(BralaVioViewModel::class.java to Provider { BralaVioViewModel(application.getConfigStore()) })
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = viewModels
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
@@ -29,5 +32,5 @@ internal fun bralaVioViewModelFactories(application: MainApplication): DefaultVi
         override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
         override fun build(): ViewModelComponent = component
     }
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(mapOf(BralaVioViewModel::class.java to true), builder)
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModels.mapValues { true }, builder)
 }
