@@ -1,6 +1,10 @@
 package start
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.media3.session.MediaSession
 import java.lang.reflect.Method
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -14,7 +18,14 @@ import org.robolectric.internal.bytecode.Sandbox
  * only when asked for it (`lazyApplication=ON` in robolectric.properties), so the stand-ins start first.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    init {
+        // A bind to one of the app's own services (the media SDK's audio MediaLibraryService) creates
+        // the real service and hands its binder to the client, as Android does.
+        System.setProperty("robolectric.bindRealServices", "true")
+    }
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        resetMediaSdk(sandbox)
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
@@ -22,5 +33,30 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // Loaded through the sandbox, so the tests and the app see the same registrations.
         sandbox.bootstrappedClass<Any>(stubs.StandIns::class.java).getMethod("startAll").invoke(null)
         sandbox.bootstrappedClass<Any>(RuntimeEnvironment::class.java).getMethod("getApplication").invoke(null)
+    }
+
+    /**
+     * The media SDK installs once per process into singletons (its install flag, module registry and
+     * Koin), which here outlive the test's application, since one sandbox runs many tests: they are
+     * emptied, as when a process ends, so each test's application installs the SDK afresh.
+     */
+    private fun resetMediaSdk(sandbox: Sandbox) {
+        val sdk = sandbox.bootstrappedClass<Any>(AmaliaSdk::class.java)
+        sdk.getDeclaredField("installed").apply { isAccessible = true }.setBoolean(null, false)
+        val registry = sdk.getDeclaredField("moduleRegistry").apply { isAccessible = true }.get(null)
+        (registry.javaClass.getDeclaredField("modules").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
+        // So are the process lifecycle's observers (the SDK's tracking observer the install adds).
+        val owner = sandbox.bootstrappedClass<Any>(ProcessLifecycleOwner::class.java).getMethod("get").invoke(null)
+        val lifecycle = owner.javaClass.getMethod("getLifecycle").invoke(owner)
+        lifecycle.javaClass.getDeclaredField("observerMap").apply { isAccessible = true }
+            .let { it.set(lifecycle, it.type.getDeclaredConstructor().newInstance()) }
+        val koin = sandbox.bootstrappedClass<Any>(AmaliaKoinContext::class.java).getDeclaredField("INSTANCE")
+            .apply { isAccessible = true }.get(null) ?: return
+        val application = koin.javaClass.getDeclaredField("koinApplication").apply { isAccessible = true }
+        application.get(koin)?.let { it.javaClass.getMethod("close").invoke(it) }
+        application.set(koin, null)
+        // So is the audio service's media session, whose id the service of the next application reuses.
+        (sandbox.bootstrappedClass<Any>(MediaSession::class.java).getDeclaredField("SESSION_ID_TO_SESSION_MAP")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }

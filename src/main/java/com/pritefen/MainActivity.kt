@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.di2.AppModule
 import app.analytics2.NavigationWorldTracker
 import app.paywall.TemptationViewResult
 import app.region.RegionRepositoryImpl
@@ -28,6 +29,7 @@ import com.pritefen.game.GamesDestinationFragment
 import com.pritefen.db.AppDatabase
 import com.pritefen.menu.sausage.SausageMenuBinder
 import com.pritefen.profilemenu.ProfileMenuFragment
+import com.pritefen.section.SectionFragment
 import com.pritefen.profilemenu.ProfileMenuFragmentComponent
 import com.pritefen.push.ElveTorListFragment
 import com.pritefen.push.PushTagDetailsFragment
@@ -103,6 +105,7 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
         }
         updateViewModel.refreshRating()
         updateViewModel.syncPushTags(applicationContext)
+        audioLauncher = AppModule.provideAudioLauncher()
         handleLaunchData()
     }
 
@@ -168,8 +171,8 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
         override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
             private var fragment: Fragment? = null
             override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
-            // The feed screens (my list, sections menu, region onboarding) have their own component.
-            override fun build(): FragmentComponent = if (fragment is MyListFragment || fragment is SectionsMenuFragment ||
+            // The feed screens (section feeds, my list, sections menu, region onboarding) have their own component.
+            override fun build(): FragmentComponent = if (fragment is SectionFragment || fragment is MyListFragment || fragment is SectionsMenuFragment ||
                 fragment is RegionOnBoardingFragment) FeedFragmentComponent(this@MainActivity)
             // The profile menu and the settings screens it opens have theirs.
             else if (fragment is ProfileMenuFragment || fragment is DarkModeFragment || fragment is AppInfoFragment ||

@@ -7,6 +7,7 @@ import app.privacy.PrivacyGateManager
 import app.startup2.StartupTasks
 import app.startup2.TrackingInitializer
 import app.userprofile.UserProfileManager
+import com.pritefen.mcdpg.MCDPGSetup
 import dagger.hilt.internal.GeneratedComponentManager
 
 class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
@@ -30,6 +31,7 @@ class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
         UserProfileManager.init(this)
         TrackingInitializer.start(this)
         StartupTasks(this).configureTracking()
+        MCDPGSetup().install(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = activity

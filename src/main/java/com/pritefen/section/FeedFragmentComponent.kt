@@ -17,6 +17,8 @@ import app.region.RegionRepositoryImpl
 import app.region.RegionSelectionViewModel
 import app.region.onboarding.RegionOnBoardingFragmentInjector
 import app.remoteconfig.RemoteConfigStore
+import app.section.SectionEntryPoint
+import app.section.SectionSetters
 import app.text2.TimestampFormatter
 import com.pritefen.MainApplication
 import com.pritefen.db.AppDatabase
@@ -41,7 +43,7 @@ import session.TimeStoreFactory
 
 /**
  * The fragment component of MainActivity's feed screens, written by hand in place of the one Hilt
- * generates: it sets the injected fields of my list and the region onboarding, and gives the Hilt
+ * generates: it sets the injected fields of my list, the section feeds and the region onboarding, and gives the Hilt
  * fragment bases (and MainActivity) their view model factory, which makes the read-later,
  * podcast-bookmark, sections menu and region selection view models.
  */
@@ -51,6 +53,7 @@ class FeedFragmentComponent(context: Context) :
     MyListFragmentInjector,
     SectionsMenuEntryPoint,
     RegionOnBoardingFragmentInjector,
+    SectionEntryPoint,
     DefaultViewModelFactories.FragmentEntryPoint {
 
     private val application = context.applicationContext as MainApplication
@@ -75,6 +78,14 @@ class FeedFragmentComponent(context: Context) :
     override fun injectMyListFragment(fragment: MyListFragment) {
         fragment.audioLauncher = AppModule.provideAudioLauncher()
         fragment.remoteConfig = RemoteConfigStore
+    }
+
+    override fun handleSection(sectionFragment: SectionFragment) {
+        SectionSetters.setState(sectionFragment, TimeStoreFactory.createTimeStore(AppModule.provideSharedPreferences(application)))
+        SectionSetters.setLauncher(sectionFragment, AppModule.provideAudioLauncher())
+        SectionSetters.setController(sectionFragment, loginSessionManager)
+        SectionSetters.setCallback(sectionFragment, AppModule.provideUsabillaManager(application,
+            AppModule.provideTemptation(application, AppModule.provideAnalyticsDelegate())))
     }
 
     override fun injectSectionsMenuFragment(fragment: SectionsMenuFragment) = Unit

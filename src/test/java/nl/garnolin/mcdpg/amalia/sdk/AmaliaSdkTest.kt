@@ -1,6 +1,10 @@
 package nl.garnolin.mcdpg.amalia.sdk
 
 import android.content.Context
+import app.main.TagPushSubscriptionProvider
+import app.main.TemptationAuthProvider
+import app.snackbar.SnackbarNotifier
+import com.pritefen.mcdpg.BaseMCDPGSetup
 import androidx.test.core.app.ApplicationProvider
 import kotlin.reflect.KClass
 import kotlinx.coroutines.delay
@@ -9,29 +13,23 @@ import kotlinx.coroutines.withTimeout
 import nl.garnolin.mcdpg.amalia.assets.strings.AmaliaStringProviderFactory
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
-import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGGameAuthContent
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
 import nl.garnolin.mcdpg.amalia.common.data.config.AmaliaConfigStore
 import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.messaging.handler.MCDPGPlatformMessageHandler
-import nl.garnolin.mcdpg.amalia.messaging.message.MCDPGPlatformMessage
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
 import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCache
-import nl.garnolin.mcdpg.amalia.push.provider.data.MCDPGTagUrn
-import nl.garnolin.mcdpg.amalia.push.provider.model.MCDPGPushSubscriptionNamespace
 import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleInstaller
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.module.Module
@@ -43,33 +41,26 @@ class AmaliaSdkTest {
 
     private val koin get() = AmaliaKoinContext.instance
 
-    @Before
-    fun install() = AmaliaTestInstall.ensureInstalled()
-
     @Test
-    fun installLoadsTheModulesAndTheFacadesReachTheHostObjects() = runBlocking {
+    fun theAppsStartInstallsTheSdkWithTheHostsObjects() {
         assertTrue(AmaliaSdk.isInstalled)
-        // The host's objects come back out of the SDK's private Koin.
-        koin.get<MCDPGPlatformMessageHandler>().onMessage(MCDPGPlatformMessage.PodcastBookmark.AddSuccess)
-        assertEquals(MCDPGPlatformMessage.PodcastBookmark.AddSuccess, AmaliaTestInstall.messages.last())
-
-        koin.get<MCDPGPushSubscriptionProvider>().subscribe(MCDPGPushSubscriptionNamespace.Video, MCDPGTagUrn("urn:tag:1"))
-        assertEquals(MCDPGPushSubscriptionNamespace.Video to "urn:tag:1", AmaliaTestInstall.subscribed.last())
-
-        AmaliaTestInstall.authResponse = MCDPGAuthProviderResponse.Success.Allowed
-        val auth = koin.get<MCDPGAuthProvider>()
-        assertSame(AmaliaTestInstall.authProvider, auth)
-        assertEquals(MCDPGAuthProviderResponse.Success.Allowed, auth.requestPlaybackAuthorisation(MCDPGGameAuthContent("g1")))
-        // Dependencies nobody passed in (persistence, util modules) were installed implicitly.
+        assertEquals(BaseMCDPGSetup.BRAND, koin.get<AmaliaSdkSettings>().brand)
+        // Messages become the app's snackbars, playback auth goes through the login and paywall,
+        // push subscriptions through the tag-push API.
+        assertSame(SnackbarNotifier.getInstance(), koin.get<MCDPGPlatformMessageHandler>())
+        assertTrue(koin.get<MCDPGAuthProvider>() is TemptationAuthProvider)
+        assertTrue(koin.get<MCDPGPushSubscriptionProvider>() is TagPushSubscriptionProvider)
+        // Dependencies nobody passed in (persistence, util modules) were installed implicitly, and
+        // the car and destination modules of the app's setup are in.
         val installed = koin.get<AmaliaModuleRegistry>().getModules().map { it::class.simpleName }
-        assertTrue(installed.containsAll(listOf("AmaliaPersistenceModule", "AmaliaUtilKotlinModule", "AmaliaUtilPlatformModule")))
+        assertTrue(installed.containsAll(listOf("AmaliaPersistenceModule", "AmaliaUtilKotlinModule", "AmaliaCarUiModule", "AmaliaDestinationPodcastUiModule")))
     }
 
     @Test
     fun aSecondInstallFails() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         assertThrows(AmaliaInstallationException::class.java) {
-            AmaliaSdk.install(context, AmaliaTestInstall.settings, emptyList())
+            AmaliaSdk.install(context, AmaliaSdkSettings.Builder(BaseMCDPGSetup.BRAND).build(), emptyList())
         }
     }
 

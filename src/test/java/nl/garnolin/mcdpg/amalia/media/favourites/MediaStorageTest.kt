@@ -16,12 +16,10 @@ import nl.garnolin.mcdpg.amalia.media.favourites.usecase.GetFavouritesUseCase
 import nl.garnolin.mcdpg.amalia.media.favourites.usecase.SaveFavouriteUseCase
 import nl.garnolin.mcdpg.amalia.one.time.model.OneTimeKey
 import nl.garnolin.mcdpg.amalia.one.time.usecase.AmaliaOneTimeUseCase
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaTestInstall
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.media.MediaStandIn
@@ -31,9 +29,6 @@ import start.AppTestRunner
 class MediaStorageTest {
 
     private val koin get() = AmaliaKoinContext.instance
-
-    @Before
-    fun install() = AmaliaTestInstall.ensureInstalled()
 
     @Test
     fun listeningHistoryKeepsProgressAndListsWhatToContinue() = runBlocking {

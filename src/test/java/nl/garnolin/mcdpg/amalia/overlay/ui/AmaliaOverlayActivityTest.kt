@@ -8,9 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import nl.garnolin.mcdpg.amalia.overlay.R
 import nl.garnolin.mcdpg.amalia.overlay.ui.style.AmaliaOverlayStyle
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaTestInstall
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +22,6 @@ class OverlayContentFragment : Fragment()
 class AmaliaOverlayActivityTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun install() = AmaliaTestInstall.ensureInstalled()
 
     @Test
     fun showsTheFragmentWithItsArgumentsFullscreen() {

@@ -7,57 +7,60 @@ import androidx.test.core.app.ApplicationProvider
 import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthAction
 import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthActionQueue
 import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAudioAuthContent
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
+import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
+import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGVideoAuthContent
 import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaTestInstall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.AppTestRunner
 
+/** The gate asks the app's auth provider (login state and paywall) before the queued actions run. */
 @RunWith(AppTestRunner::class)
 class AmaliaAuthGateActivityTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val next = Intent(context, AmaliaOverlayActivity::class.java)
 
-    @Before
-    fun install() = AmaliaTestInstall.ensureInstalled()
-
-    private fun runGate(content: MCDPGAudioAuthContent, response: MCDPGAuthProviderResponse) =
-        Robolectric.buildActivity(
+    private fun runGate(content: MCDPGAuthContent): AmaliaAuthGateActivity {
+        val gate = Robolectric.buildActivity(
             AmaliaAuthGateActivity::class.java,
             AmaliaAuthGateActivity.newIntent(
                 context,
                 content,
                 AmaliaAuthActionQueue(listOf(AmaliaAuthAction.StartIntent(AmaliaAuthAction.StartIntent.Type.Activity, next))),
             ),
-        ).also {
-            AmaliaTestInstall.authResponse = response
-            it.setup()
+        ).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (!gate.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-        }.get()
+            Thread.sleep(20)
+        }
+        return gate
+    }
 
     @Test
     fun allowedContentContinuesWithTheQueuedIntents() {
-        val content = MCDPGAudioAuthContent.Podcast("episode-allowed")
-        val gate = runGate(content, MCDPGAuthProviderResponse.Success.Allowed)
+        // Radio has no paywall zone, so it is allowed.
+        val gate = runGate(MCDPGAudioAuthContent.Radio("radio-1"))
 
-        assertEquals(content, AmaliaTestInstall.authRequests.last())
         assertEquals(next.component, shadowOf(gate).nextStartedActivity.component)
         assertTrue(gate.isFinishing)
     }
 
     @Test
-    fun refusedContentExitsWithoutStartingAnything() {
-        val gate = runGate(MCDPGAudioAuthContent.Article("article-refused"), MCDPGAuthProviderResponse.Success.NotAllowed)
+    fun paidContentForAUserWhoHasNotPaidExitsWithoutStartingAnything() {
+        // The paywall reduces subscribers' video for a user who has not paid.
+        val gate = runGate(MCDPGVideoAuthContent.Subscribed("video-1"))
 
-        assertNull(shadowOf(gate).nextStartedActivity)
         assertTrue(gate.isFinishing)
+        assertNull(shadowOf(gate).nextStartedActivity)
+        // An answer, not a failed request (which shows an error toast).
+        assertNull(ShadowToast.getLatestToast())
     }
 }
