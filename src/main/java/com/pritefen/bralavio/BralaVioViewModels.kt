@@ -20,8 +20,12 @@ import javax.inject.Provider
 internal fun bralaVioViewModelFactories(
     application: MainApplication,
     more: Map<Class<*>, Provider<ViewModel>> = emptyMap(),
-): DefaultViewModelFactories.InternalFactoryFactory {
-    val viewModels = mapOf(BralaVioViewModel::class.java to Provider<ViewModel> { BralaVioViewModel(application.getConfigStore()) }) + more
+): DefaultViewModelFactories.InternalFactoryFactory = hiltViewModelFactories(
+    mapOf(BralaVioViewModel::class.java to Provider<ViewModel> { BralaVioViewModel(application.getConfigStore()) }) + more
+)
+
+/** The Hilt view model factory over [viewModels], as Hilt's generated view model component gives it. */
+internal fun hiltViewModelFactories(viewModels: Map<Class<*>, Provider<ViewModel>>): DefaultViewModelFactories.InternalFactoryFactory {
     val component = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = viewModels
 

@@ -1,7 +1,6 @@
 package com.pritefen.profilemenu
 
 import android.content.Context
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.auth.session.LoginSessionManager
 import app.auth.session.StartupTasks
@@ -17,13 +16,9 @@ import com.pritefen.push.ElveTorListFragment
 import com.pritefen.push.PushTagDetailsFragment
 import com.pritefen.settings.AppInfoFragment
 import com.pritefen.settings.DarkModeFragment
-import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import com.pritefen.bralavio.hiltViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
@@ -73,19 +68,5 @@ class ProfileMenuFragmentComponent(context: Context) :
     override fun injectPushTagDetailsFragment(fragment: PushTagDetailsFragment) = Unit
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            viewModels.keys.associateWith { true },
-            object : ViewModelComponentBuilder {
-                override fun savedStateHandle(handle: SavedStateHandle) = this
-                override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-                override fun build(): ViewModelComponent = ViewModels()
-            },
-        )
-
-    private inner class ViewModels : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-            viewModels.mapValues { (_, create) -> Provider { create() } }
-
-        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-    }
+        hiltViewModelFactories(viewModels.mapValues { (_, create) -> Provider { create() } })
 }

@@ -1,7 +1,6 @@
 package com.pritefen.section
 
 import android.content.Context
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.auth.session.LoginSessionManager
 import app.di2.AppModule
@@ -25,13 +24,9 @@ import com.pritefen.db.AppDatabase
 import com.pritefen.readlater.MyListFragment
 import com.pritefen.region.onboarding.RegionOnBoardingFragment
 import com.pritefen.section.menu.SectionsMenuFragment
-import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import com.pritefen.bralavio.hiltViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
@@ -95,19 +90,5 @@ class FeedFragmentComponent(context: Context) :
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            viewModels.keys.associateWith { true },
-            object : ViewModelComponentBuilder {
-                override fun savedStateHandle(handle: SavedStateHandle) = this
-                override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-                override fun build(): ViewModelComponent = ViewModels()
-            },
-        )
-
-    private inner class ViewModels : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-            viewModels.mapValues { (_, create) -> Provider { create() } }
-
-        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-    }
+        hiltViewModelFactories(viewModels.mapValues { (_, create) -> Provider { create() } })
 }
