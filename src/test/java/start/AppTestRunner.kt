@@ -1,8 +1,13 @@
 package start
 
+import android.os.Handler
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.session.MediaSession
 import java.lang.reflect.Method
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
 import org.junit.runners.model.FrameworkMethod
@@ -22,6 +27,15 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // A bind to one of the app's own services (the media SDK's audio MediaLibraryService) creates
         // the real service and hands its binder to the client, as Android does.
         System.setProperty("robolectric.bindRealServices", "true")
+        // Android gives each process a default uncaught-exception handler, which Crashlytics' own handler
+        // hands the exception on to; with none (a plain JVM) Crashlytics ends the JVM (System.exit).
+        // This one prints the exception as the JVM does without a handler.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                e.printStackTrace()
+            }
+        }
     }
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -30,6 +44,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        sandbox.bootstrappedClass<Any>(ComposeMainDispatcher::class.java).getMethod("repostLost").invoke(null)
         // Loaded through the sandbox, so the tests and the app see the same registrations.
         sandbox.bootstrappedClass<Any>(stubs.StandIns::class.java).getMethod("startAll").invoke(null)
         sandbox.bootstrappedClass<Any>(RuntimeEnvironment::class.java).getMethod("getApplication").invoke(null)
@@ -58,5 +73,23 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // So is the audio service's media session, whose id the service of the next application reuses.
         (sandbox.bootstrappedClass<Any>(MediaSession::class.java).getDeclaredField("SESSION_ID_TO_SESSION_MAP")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+}
+
+/**
+ * Compose's main-thread dispatcher is made once per process, but Robolectric empties the main looper
+ * after each test: a dispatch the dispatcher had posted then is lost while it still counts as posted,
+ * so no later Compose work on the main thread (recomposition on new state) would run. It is posted again.
+ */
+object ComposeMainDispatcher {
+    @JvmStatic
+    fun repostLost() {
+        val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!main.isInitialized()) return
+        val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
+        val callback = field("dispatchCallback")
+        if (field("scheduledTrampolineDispatch") == true) (field("handler") as Handler).post(callback as Runnable)
+        if (field("scheduledFrameDispatch") == true) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 }

@@ -37,15 +37,34 @@ class StartApp {
 
     @Test
     fun start() {
-        settle()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val uri = System.getProperty("start.uri").orEmpty()
-        var intent: Intent? = if (uri.isEmpty()) {
+        val intent = if (uri.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName)
         }
-        var shown: Activity? = null
+        val activity = walk(intent).lastOrNull { !it.isFinishing } ?: return println("no activity stayed on screen")
+        settle()
+        val root = activity.window.decorView.rootView
+        texts(root).forEach { println("text: $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("start.png", "target/start.png"))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+
+    /**
+     * Lets the app's start settle, starts [launch] as Android would, then each activity the app starts itself (the one before
+     * pauses and stops), answering the onboarding; gives the activities started, in order.
+     */
+    fun walk(launch: Intent): List<Activity> {
+        settle()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val started = mutableListOf<Activity>()
+        var intent: Intent? = launch
         var previous: ActivityController<Activity>? = null
         repeat(10) {
             val next = intent ?: return@repeat
@@ -67,20 +86,11 @@ class StartApp {
             val activity = controller.get()
             answer(activity)
             settle()
-            if (!activity.isFinishing) shown = activity
+            started += activity
             previous = controller
             intent = shadowOf(app).nextStartedActivity
         }
-        val activity = shown ?: return println("no activity stayed on screen")
-        settle()
-        val root = activity.window.decorView.rootView
-        texts(root).forEach { println("text: $it") }
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File(System.getProperty("start.png", "target/start.png"))
-        file.parentFile?.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: ${file.absolutePath}")
+        return started
     }
 
     /** What a new user does on the onboarding screens: accepts the privacy gate, allows push. */

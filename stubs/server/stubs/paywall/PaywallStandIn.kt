@@ -7,8 +7,9 @@
 //  - /rest/zones/{zone}/templates/{id}: that template (data/templates/{id}.json) in a resolve response.
 //  - /rest/zones/{zone}/_resolve?contentId&contentType&accessLevel&preferredTemplateType&trackingId...:
 //    picks the zone's templates for the request, always as for a user who has not paid: paid content
-//    (accessLevel other than "free") is reduced and gets the zone's paywall templates, free content gets
-//    the zone's free templates (a register toast, ...). The preferred template type wins when the zone
+//    (accessLevel other than "free", or an id in the zone's paidContentIds) is reduced and gets the
+//    zone's paywall templates, free content gets the zone's free templates (a register toast, ...).
+//    The preferred template type wins when the zone
 //    has one of that type. The tracking id sent is kept (a new one is issued when none is sent) and the
 //    paid items each tracking id asked for are counted (metering_count). An X-PIP-Access-Token makes the
 //    user "registered" rather than "anonymous"; it never makes them a subscriber.
@@ -55,7 +56,7 @@ object PaywallStandIn {
         val templates = zone["templates"].asJsonArray.map { it.asJsonObject }
         return when {
             parts.size == 2 && parts[1] == "templates" -> ids(templates.map { it["id"].asString })
-            parts.size == 2 && parts[1] == "_resolve" -> resolve(request, parts[0], templates)
+            parts.size == 2 && parts[1] == "_resolve" -> resolve(request, parts[0], zone, templates)
             parts.size == 3 && parts[1] == "templates" -> {
                 if (templates.none { it["id"].asString == parts[2] }) return status(404)
                 response(request, parts[0], "preview", listOf(parts[2]), reduced = false)
@@ -64,8 +65,10 @@ object PaywallStandIn {
         }
     }
 
-    private fun resolve(request: RecordedRequest, zoneId: String, templates: List<JsonObject>): MockResponse {
-        val paidContent = (request.url.queryParameter("accessLevel") ?: "free") != "free"
+    private fun resolve(request: RecordedRequest, zoneId: String, zone: JsonObject, templates: List<JsonObject>): MockResponse {
+        val paidIds = zone["paidContentIds"]?.asJsonArray?.map { it.asString }.orEmpty()
+        val paidContent = (request.url.queryParameter("accessLevel") ?: "free") != "free" ||
+            request.url.queryParameter("contentId") in paidIds
         val serves = if (paidContent) "paid" else "free"
         val matching = templates.filter { it["serves"].asString == serves }.map { it["id"].asString }
         val preferred = request.url.queryParameter("preferredTemplateType") ?: "html"

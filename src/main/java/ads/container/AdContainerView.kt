@@ -15,12 +15,12 @@ import ads.device.AdAttrs
 import ads.device.AdIds
 import ads.device.AdText
 import ads.device.DefaultStyles
-import ads.device.DpPixelConverter
+import ads.device.DefaultDpConverter
+import ads.layout.Divider
+import app.support.TypefaceLoader
+import app.support.parseThemeColor
 import databinding.AdContainerBinding
 import kotlin.math.roundToInt
-import theming.ColorResolver
-import theming.FontLoader
-import ux.Divider
 import ux.ThemeDefaults
 
 class AdContainerView constructor(
@@ -30,8 +30,8 @@ class AdContainerView constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
-    private val dpPixelConverter: DpPixelConverter by lazy {
-        DpPixelConverter
+    private val dpPixelConverter: DefaultDpConverter by lazy {
+        DefaultDpConverter
     }
 
     val binding: AdContainerBinding
@@ -86,13 +86,13 @@ class AdContainerView constructor(
         textView.gravity = Gravity.CENTER
         adUx.adLabel?.let { style ->
             // text color
-            ColorResolver.resolve(style.textColor, context)?.let { color ->
+            style.fontColor.parseThemeColor(context)?.let { color ->
                 textView.setTextColor(color)
             }
             // text size (sp)
-            textView.textSize = style.textSize
+            textView.textSize = style.fontSize
             // font
-            FontLoader.load(context, style.font) { tf ->
+            TypefaceLoader.loadTypeface(context, style.fontFamily) { tf ->
                 textView.typeface = tf
             }
             // margin
@@ -101,14 +101,14 @@ class AdContainerView constructor(
                 LayoutParams.WRAP_CONTENT
             ).apply {
                 setMargins(
-                    this@AdContainerView.dp(style.margin.left),
-                    this@AdContainerView.dp(style.margin.top),
-                    this@AdContainerView.dp(style.margin.right),
-                    this@AdContainerView.dp(style.margin.bottom)
+                    this@AdContainerView.dp(style.padding.left),
+                    this@AdContainerView.dp(style.padding.top),
+                    this@AdContainerView.dp(style.padding.right),
+                    this@AdContainerView.dp(style.padding.bottom)
                 )
             }
             // background
-            ColorResolver.resolve(style.backgroundColor, context)?.let { bg ->
+            style.background.parseThemeColor(context)?.let { bg ->
                 textView.setBackgroundColor(bg)
             }
         }
@@ -118,17 +118,17 @@ class AdContainerView constructor(
         val textView = stateLabelTextView
         textView.text = context.getText(AdText.adStatus)
         adUx.statusLabel?.let { status ->
-            ColorResolver.resolve(status.textColor, context)?.let { color ->
+            status.fontColor.parseThemeColor(context)?.let { color ->
                 textView.setTextColor(color)
             }
-            textView.textSize = status.textSize
-            FontLoader.load(context, status.font) { tf -> textView.typeface = tf }
+            textView.textSize = status.fontSize
+            TypefaceLoader.loadTypeface(context, status.fontFamily) { tf -> textView.typeface = tf }
         }
     }
 
     private fun setupAdContainer(context: Context) {
-        adUx.adContainer.background?.let {
-            ColorResolver.resolve(it, context)?.let { bg ->
+        adUx.adContainer.backgroundColor.let {
+            it.parseThemeColor(context)?.let { bg ->
                 setBackgroundColor(bg)
             }
         }
@@ -172,10 +172,10 @@ class AdContainerView constructor(
             rightToRight = 0
             constrainedHeight = true
             setMargins(
-                this@AdContainerView.dp(adUx.adView.spacing?.left),
-                this@AdContainerView.dp(adUx.adView.spacing?.top),
-                this@AdContainerView.dp(adUx.adView.spacing?.right),
-                this@AdContainerView.dp(adUx.adView.spacing?.bottom)
+                this@AdContainerView.dp(adUx.adView.padding.left),
+                this@AdContainerView.dp(adUx.adView.padding.top),
+                this@AdContainerView.dp(adUx.adView.padding.right),
+                this@AdContainerView.dp(adUx.adView.padding.bottom)
             )
         }
         // Set the minimum height of the ad layout.
@@ -243,17 +243,17 @@ class AdContainerView constructor(
 
         private fun AdContainerView.createSpacerView(context: Context, divider: Divider): View {
             return View(context).apply {
-                ColorResolver.resolve(divider.color, context)?.let { setBackgroundColor(it) }
+                divider.strokeColor.parseThemeColor(context)?.let { setBackgroundColor(it) }
 
                 layoutParams = LayoutParams(
                     LayoutParams.MATCH_PARENT,
-                    dpPixelConverter.dpToPxDouble(context, divider.height)
+                    dpPixelConverter.dpToPxDouble(context, divider.strokeWeight)
                 ).apply {
                     setMargins(
-                        this@createSpacerView.dp(divider.margin.left),
-                        this@createSpacerView.dp(divider.margin.top),
-                        this@createSpacerView.dp(divider.margin.right),
-                        this@createSpacerView.dp(divider.margin.bottom)
+                        this@createSpacerView.dp(divider.padding.left),
+                        this@createSpacerView.dp(divider.padding.top),
+                        this@createSpacerView.dp(divider.padding.right),
+                        this@createSpacerView.dp(divider.padding.bottom)
                     )
                 }
             }

@@ -20,14 +20,14 @@ class BannerViewBinder(
     fun bindBanner(view: AdContainerView, adUx: AdUx, shouldAddVideoAd: Boolean) {
         // A video label hides the title only when the caller also asks for the video ad; otherwise
         // any label shows the title.
-        val hasVideoLabel = shouldAddVideoAd && adUx.adLabel?.isVideo() == true
+        val hasVideoLabel = shouldAddVideoAd && adUx.adLabel?.hideForNativeAds == true
         val titleVisible = adUx.adLabel != null && !hasVideoLabel
         view.titleTextView.visibility = if (titleVisible) View.VISIBLE else View.GONE
 
         // The state label is shown whenever statusLabel is non-null, whatever its contents.
         view.stateLabelTextView.visibility = adUx.statusLabel?.run { View.VISIBLE } ?: View.GONE
 
-        view.minimumHeight = dpPixelConverter.dpToPx(view.context, adUx.adView.heightDp())
+        view.minimumHeight = dpPixelConverter.dpToPx(view.context, adUx.adView.defaultHeight)
     }
 
     /**
@@ -35,6 +35,6 @@ class BannerViewBinder(
      * height, which is 0 before a layout pass.
      */
     fun bindBannerWithTitle(view: AdContainerView, adUx: AdUx, title: Int) {
-        view.minimumHeight = dpPixelConverter.dpToPx(view.context, adUx.adView.heightDp()) + view.titleTextView.measuredHeight
+        view.minimumHeight = dpPixelConverter.dpToPx(view.context, adUx.adView.defaultHeight) + view.titleTextView.measuredHeight
     }
 }

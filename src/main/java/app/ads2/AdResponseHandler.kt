@@ -22,21 +22,21 @@ internal class AdResponseHandler(
     override fun onAdEvent(adResponse: AdEvent2) {
         container.let { adContainer ->
             when (adResponse) {
-                is AdEvent2.Success.AdReceivedEvent -> {
+                is AdEvent2.AdDisplayEvent.AdReceivedEvent -> {
                     // Only model ads get decorated; other received ads are shown as they are.
-                    if (adResponse.isModelAd) decorator.decorate(
+                    if (adResponse.isModelAd) decorator.bind(
                         container,
                         adUx,
                         true
                     )
                     adContainer.showAd()
                 }
-                is AdEvent2.Success.AdSizeChangedEvent -> {
+                is AdEvent2.AdDisplayEvent.AdSizeChangedEvent -> {
                     // A size change resizes the container first, then shows it.
-                    decorator.updateSize(adContainer, adUx, adResponse.height)
+                    decorator.bindWithHeight(adContainer, adUx, adResponse.height)
                     adContainer.showAd()
                 }
-                is AdEvent2.AdError, AdEvent2.Success.AdFreeEvent -> {
+                is AdEvent2.AdError, AdEvent2.AdDisplayEvent.AdFreeEvent -> {
                     // Errors and ad-free responses either collapse the slot or leave a state
                     // label, depending on adUx.
                     if (adUx.shouldCollapse) adContainer.hide() else adContainer.showStateLabel()

@@ -3,12 +3,16 @@ package app.di2
 import advertising.config.ApiEnvironment
 import android.app.Application
 import android.content.Context
+import app.ads.banner2.AdConfigController
+import app.ads.banner2.AdConfigSource
 import app.ads.banner2.ClientTargetingParameterProvider
+import app.ads.builder.CompositeAdConfigBuilder
 import app.ads.banner2.ClientTargetingSource
 import app.privacy.PrivacyGateManager
 import app.region.RegionRepository
 import app.theme.DarkModeManager
 import app.tracking2.PopularParamsProvider
+import app.userprofile.UserProfileManager
 import be.pellatix.advertising.banner.config.AdInitializer
 import be.pellatix.advertising.banner.config.Platform
 import coil.Coil
@@ -39,4 +43,8 @@ internal object AdvertisingModule {
             regionRepository,
             PrivacyGateManager,
         )
+
+    /** The screens' ad slots: their config from the slot's static config, consent from the privacy gate, user ids from the user's profile. */
+    fun provideAdConfigSource(adInitializer: AdInitializer, clientTargetingSource: ClientTargetingSource): AdConfigSource =
+        AdConfigController(adInitializer, PrivacyGateManager, CompositeAdConfigBuilder(), UserProfileManager, clientTargetingSource)
 }

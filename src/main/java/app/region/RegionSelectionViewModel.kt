@@ -35,7 +35,8 @@ class RegionSelectionViewModel(
         }
     }
 
-    fun clearSelection() {
+    /** The active region has been applied (the region feed shows it): no update is needed until it changes. */
+    fun reload() {
         _state.update { it.copy(activeRegionUpdateNeeded = false) }
     }
 

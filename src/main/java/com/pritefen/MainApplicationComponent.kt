@@ -3,9 +3,13 @@ package com.pritefen
 import android.app.Activity
 import app.di2.AdConfigProvider
 import app.di2.AppModule
+import app.di2.BannerAdapterProvider
+import app.di2.BannerConfigProvider
 import app.di2.NetworkMonitorProvider
 import app.di2.TagPushModule
 import app.push.BasePushMessagingService
+import app.region.RegionRepositoryImpl
+import com.pritefen.db.AppDatabase
 import app.paywall.TemptationAppearanceProvider
 import app.bralavio.BralaVioAttachable
 import app.startup.ApplicationStartup
@@ -60,6 +64,13 @@ class MainApplicationComponent(private val application: MainApplication) :
     /** The ads SDK, made once as Hilt makes a singleton: it fetches its init config when the app starts. */
     internal val adInitializer by lazy {
         AdConfigProvider.createAdConfig(application, NetworkMonitorProvider.getNetworkMonitor(application))
+    }
+
+    /** The ads of the screens' ad slots, made once: from the ads SDK and the app's targeting (dark mode, page view, region, consent). */
+    internal val adConfigSource by lazy {
+        BannerAdapterProvider.createBannerAdapter(
+            adInitializer, BannerConfigProvider.createBannerConfig(RegionRepositoryImpl(AppDatabase.getInstance(application).getRegionDao()))
+        )
     }
 
     /** The feedback forms of the media destinations' feedback screens. */

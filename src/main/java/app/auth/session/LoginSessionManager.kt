@@ -48,7 +48,7 @@ class LoginSessionManager(
         fun createLoginIntent(
             context: Context,
             accessToken: String? = null,
-            forceLogin: Boolean = false,
+            onBoarding: Boolean = false,
             allowLoginSkip: Boolean = RemoteConfigStore.getBoolean(
                 "FEATURE_ONBOARDING_LOGIN_SKIPPABLE_ANDROID",
                 "enabled"
@@ -60,7 +60,7 @@ class LoginSessionManager(
             return LoginActivity.createIntent(
                 context,
                 accessToken,
-                forceLogin,
+                onBoarding,
                 allowLoginSkip,
                 DarkModeManager.isDarkModeActive(),
                 RemoteConfigStore.getStringOrDefault(
@@ -74,14 +74,14 @@ class LoginSessionManager(
         fun startLogin(
             context: Context,
             accessToken: String? = null,
-            forceLogin: Boolean = false,
+            onBoarding: Boolean = false,
             allowLoginSkip: Boolean = RemoteConfigStore.getBoolean(
                 "FEATURE_ONBOARDING_LOGIN_SKIPPABLE_ANDROID",
                 "enabled"
             ),
             loginDrivers: LoginDrivers
         ) {
-            val loginIntent = createLoginIntent(context, accessToken, forceLogin, allowLoginSkip, loginDrivers)
+            val loginIntent = createLoginIntent(context, accessToken, onBoarding, allowLoginSkip, loginDrivers)
             // Overwrites any flags with just FLAG_ACTIVITY_NEW_TASK before starting from the given
             // context.
             loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -13,6 +13,8 @@ import javax.inject.Provider
 import app.network.api.NetworkApi
 import app.paywall.TemptationAppearanceProvider
 import com.pritefen.MainApplication
+import com.pritefen.MainApplicationComponent
+import app.ads.state.AdArticleViewModel
 import com.pritefen.bralavio.bralaVioViewModelFactories
 import com.pritefen.db.AppDatabase
 import dagger.hilt.android.components.FragmentComponent
@@ -72,6 +74,8 @@ class ArticleFragmentComponent(context: Context) :
                 ),
                 AppModule.provideFeatureToggleSupport(),
             )
+        }, AdArticleViewModel::class.java to Provider<ViewModel> {
+            AdArticleViewModel((application.generatedComponent() as MainApplicationComponent).adConfigSource)
         })
     )
 }

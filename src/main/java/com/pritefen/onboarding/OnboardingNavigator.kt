@@ -83,7 +83,7 @@ object OnboardingNavigator {
     private fun openLoginSeductionScreen(context: Context) {
         // Saved before login starts, so a restart resumes at login seduction.
         OnboardingPreferences(context).setOnboardingProgress(OnboardingScreen.LOGIN_SEDUCTION_SCREEN.name)
-        LoginSessionManager.startLogin(context, loginDrivers = loginDrivers, allowLoginSkip = true)
+        LoginSessionManager.startLogin(context, loginDrivers = loginDrivers, onBoarding = true, allowLoginSkip = true)
     }
 
     private fun handleConfigScreen(context: Context, intent: Intent? = null) {
@@ -113,7 +113,7 @@ object OnboardingNavigator {
 
             // 3. Not logged in, seduction disabled, but login feature enabled -> open login flow directly
             "enabled".isEnabled() -> {
-                LoginSessionManager.startLogin(context, loginDrivers = loginDrivers, allowLoginSkip = true)
+                LoginSessionManager.startLogin(context, loginDrivers = loginDrivers, onBoarding = true, allowLoginSkip = true)
             }
 
             // 4. Everything disabled -> skip login and go to PushNotification screen

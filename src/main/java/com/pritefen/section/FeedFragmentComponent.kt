@@ -2,6 +2,7 @@ package com.pritefen.section
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import app.ads.state.AdArticleViewModel
 import app.auth.session.LoginSessionManager
 import app.di2.AppModule
 import app.di2.CacheDaoProvider
@@ -20,6 +21,7 @@ import app.section.SectionEntryPoint
 import app.section.SectionSetters
 import app.text2.TimestampFormatter
 import com.pritefen.MainApplication
+import com.pritefen.MainApplicationComponent
 import com.pritefen.db.AppDatabase
 import com.pritefen.readlater.MyListFragment
 import com.pritefen.region.onboarding.RegionOnBoardingFragment
@@ -68,6 +70,7 @@ class FeedFragmentComponent(context: Context) :
             SectionsMenuViewModel(SessionRepositoryProvider.createSessionRepository(Dispatchers.IO, SessionUseCaseProvider.createSessionUseCase(NetworkApi)))
         },
         RegionSelectionViewModel::class.java to { RegionSelectionViewModel(RegionRepositoryImpl(AppDatabase.getInstance(application).getRegionDao())) },
+        AdArticleViewModel::class.java to { AdArticleViewModel((application.generatedComponent() as MainApplicationComponent).adConfigSource) },
     )
 
     override fun injectMyListFragment(fragment: MyListFragment) {

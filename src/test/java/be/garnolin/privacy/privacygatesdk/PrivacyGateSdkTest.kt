@@ -17,6 +17,7 @@ import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgLoginJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgShownJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
+import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -51,17 +52,6 @@ class PrivacyGateSdkTest {
     private val host = PrivacyGateLoginHandler()
     private val events = mutableListOf<Pair<String, Map<String, Any?>>>()
     private lateinit var activity: AppCompatActivity
-
-    /** A login that hands out the queued tokens, for the branch where the login is cancelled first. */
-    private class QueuedLogin : PrivacyGateSdkRequiredInterface {
-        val tokens = ArrayDeque<String?>()
-        val loginActivities = mutableListOf<Activity?>()
-        override suspend fun doLogin(activity: Activity?): PrivacyGateSdkLoginResult {
-            loginActivities += activity
-            return PrivacyGateSdkLoginResult(tokens.removeFirstOrNull())
-        }
-        override fun onAnalyticsEvent(eventName: String, eventBody: Map<*, *>) = Unit
-    }
 
     @Before
     fun setUp() {
@@ -144,25 +134,28 @@ class PrivacyGateSdkTest {
     }
 
     @Test
-    fun logsInFromInsideTheGateAndReopensItWhenLoginIsCancelled() {
-        storeConsent("someone-else", "analytics|personalisation", token = "user-token")
-        val login = QueuedLogin().apply { tokens += listOf(null, "user-token") }
-        val sdk = PrivacyGateSdk(integratorId, installId, context, "nl", login)
+    fun reopensTheGateWhenItsLoginEndsWithoutAToken() {
+        val sdk = PrivacyGateSdk(integratorId, installId, context, "nl", host)
         var consent: Consent? = null
         activity.lifecycleScope.launch { consent = sdk.refreshConsent(activity, null) }
 
-        // The first login is cancelled (no token): the gate opens again.
         val first = openedGate()
         first.handler<PgShownJsHandler>("androidPgShownHandler").postMessage("")
         first.handler<PgLoginJsHandler>("androidPgLoginHandler").postMessage("")
+        // The app's login opens; the reader declines at the sign-in page, which sends the app the error.
+        var login: android.content.Intent? = null
+        waitFor { login = shadowOf(activity).nextStartedActivity; login != null }
+        assertEquals(PipLoginActivity::class.java.name, login!!.component!!.className)
+        Robolectric.buildActivity(PipLoginActivity::class.java, login).setup()
+            .newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("pipoidc://callback/CLIENT_ID_PLACEHOLDER?error=access_denied")))
+
         val second = openedGate()
         second.handler<PgShownJsHandler>("androidPgShownHandler").postMessage("")
-        second.handler<PgLoginJsHandler>("androidPgLoginHandler").postMessage("")
-
+        pageSaves(second, "analytics|personalisation")
         waitFor { consent != null }
-        assertEquals(listOf<Activity?>(activity, activity), login.loginActivities)
         assertEquals("TC-analytics|personalisation", consent!!.tcString)
-        assertEquals("true", prefs.getString("dpg-pg-backend-is-authenticated-consent", null))
+        assertEquals("false", prefs.getString("dpg-pg-backend-is-authenticated-consent", null))
     }
 
     @Test
@@ -226,7 +219,7 @@ class PrivacyGateSdkTest {
         gate.handler<PgCloseJsHandler>("androidPgCloseHandler").postMessage("")
     }
 
-    private fun storeConsent(authId: String, purposes: String, token: String? = null) {
+    private fun storeConsent(authId: String, purposes: String) {
         val chosen = purposes.split("|")
         val tracking = JSONObject(listOf("analytics", "marketing", "socialMedia").associateWith { it in chosen })
         val storage = JSONObject(mapOf(
@@ -237,7 +230,7 @@ class PrivacyGateSdkTest {
             "dpg-pg-backend-tracking-consents" to tracking.toString(),
         ))
         val body = JSONObject(mapOf("authId" to authId, "integratorId" to integratorId, "mobileSdkStorageData" to storage))
-        post("https://consent-api.example/api/consent", body.toString(), token?.let { "dpg-component-at=$it" })
+        post("https://consent-api.example/api/consent", body.toString())
     }
 
     private fun refreshConsent(sdk: PrivacyGateSdk): Consent {
@@ -247,9 +240,9 @@ class PrivacyGateSdkTest {
         return consent!!
     }
 
-    private fun post(url: String, json: String, cookie: String? = null) {
+    private fun post(url: String, json: String) {
         val request = Request.Builder().url(url).post(json.toRequestBody())
-            .header("Content-Type", "application/json").apply { cookie?.let { header("Cookie", it) } }.build()
+            .header("Content-Type", "application/json").build()
         OkHttpClient().newCall(request).execute().use { assertTrue("${it.code} $url", it.isSuccessful) }
     }
 

@@ -13,9 +13,9 @@ sealed class AdEvent2 {
 
     sealed class AdDisplayEvent : AdEvent2() {
 
-        // fromCache is a constructor property, so it takes part in equals and hashCode but never
+        // isModelAd (an ad drawn from its native model) is a constructor property, so it takes part in equals and hashCode but never
         // shows in toString.
-        data class AdReceivedEvent(val creativeId: String? = null, val fromCache: Boolean = false) : AdDisplayEvent() {
+        data class AdReceivedEvent(val creativeId: String? = null, val isModelAd: Boolean = false) : AdDisplayEvent() {
             val eventCode = 6
 
             /**

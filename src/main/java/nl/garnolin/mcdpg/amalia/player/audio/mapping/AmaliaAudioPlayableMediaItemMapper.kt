@@ -31,6 +31,8 @@ class AmaliaAudioPlayableMediaItemMapper {
                     .setArtworkUri(playable.imageUrl?.toUriOrNull())
                     .setTitle(playable.title)
                     .setSubtitle(playable.subtitle)
+                    .setIsBrowsable(false)
+                    .setIsPlayable(true)
                     .setExtras(bundleOf(MediaItemExtraKey.playable to playable))
                     .build(),
             ).build()

@@ -133,7 +133,8 @@ internal class DelegatedMediaLibrarySessionCallback(
      * used as it is.
      */
     suspend fun resolveMediaItem(mediaItem: MediaItem): MediaItem =
-        delegateRegistry.delegate?.resolveMediaItem(mediaItem) ?: mediaItem
+        if (mediaItem.localConfiguration != null) mediaItem
+        else delegateRegistry.delegate?.resolveMediaItem(mediaItem) ?: mediaItem
 
     /**
      * Hands the (already resolved) items to the session; a missing start position starts at the

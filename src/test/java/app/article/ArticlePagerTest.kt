@@ -1,0 +1,139 @@
+package app.article
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.pritefen.MainActivity
+import com.pritefen.R
+import com.pritefen.article.ArticleDetailNativeFragment
+import com.pritefen.article.ArticlePagerFragment
+import com.pritefen.toolbar.ArticleDetailToolbar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import start.AppTestRunner
+
+/** The article pager as MainActivity opens it, its pages loading from the news API stand-in. */
+@RunWith(AppTestRunner::class)
+class ArticlePagerTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    private fun open(uri: String): MainActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri), app, MainActivity::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also(opened::add).get()
+    }
+
+    /** Ends the activity and lets its last frame run, so no frame the next test needs stays waiting on this one. */
+    @After
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
+        repeat(5) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+    }
+
+    private fun pager(activity: MainActivity): ArticlePagerFragment {
+        await { activity.navController.currentDestination?.id == R.id.articleFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.fragments.filterIsInstance<ArticlePagerFragment>().last()
+    }
+
+    /** The texts of the page for [articleId], once they include [text]. */
+    private fun awaitPage(pager: ArticlePagerFragment, articleId: String, text: String): List<String> {
+        var shown = emptyList<String>()
+        await {
+            val page = pager.childFragmentManager.fragments.filterIsInstance<ArticleDetailNativeFragment>()
+                .firstOrNull { it.articleId == articleId }
+            shown = page?.view?.findViewById<ComposeView>(R.id.article_content)?.let(::texts).orEmpty()
+            text in shown
+        }
+        return shown
+    }
+
+    @Test
+    fun `an article link opens the pager on that article, with its title and body`() {
+        val pager = pager(open("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/"))
+        val shown = awaitPage(pager, "1001", "Storm over the coast")
+        assertTrue("The storm reached the coast at night." in shown)
+    }
+
+    @Test
+    fun `the pager opens at the selected one of the articles it was given`() {
+        val activity = open("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/")
+        pager(activity)
+        activity.navController.navigate(
+            R.id.articleFragment,
+            bundleOf("articleIds" to arrayOf("1001", "1002"), "selectedArticleId" to "1002"),
+        )
+        ShadowLooper.idleMainLooper()
+        val pager = pager(activity)
+        awaitPage(pager, "1002", "Inside the budget talks")
+        assertEquals(1, pager.requireView().findViewById<ViewPager2>(R.id.pager).currentItem)
+    }
+
+    @Test
+    fun `the toolbar's share sends the article's link`() {
+        val activity = open("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/")
+        val pager = pager(activity)
+        awaitPage(pager, "1001", "Storm over the coast")
+        val page = pager.childFragmentManager.fragments.filterIsInstance<ArticleDetailNativeFragment>().first { it.articleId == "1001" }
+        page.requireView().findViewById<ArticleDetailToolbar>(R.id.article_toolbar).menu.performIdentifierAction(R.id.menu_item_share, 0)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://www.news.example/article/~a1001", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun `the toolbar's read later asks a reader who is not logged in to log in first`() {
+        val activity = open("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/")
+        val pager = pager(activity)
+        awaitPage(pager, "1001", "Storm over the coast")
+        val page = pager.childFragmentManager.fragments.filterIsInstance<ArticleDetailNativeFragment>().first { it.articleId == "1001" }
+        page.requireView().findViewById<ArticleDetailToolbar>(R.id.article_toolbar).menu.performIdentifierAction(R.id.menu_item_read_later, 0)
+        await { activity.navController.currentDestination?.id == R.id.read_later_login_dialog }
+    }
+
+    @Test
+    fun `an article the news API does not know shows the error screen with its retry button`() {
+        val pager = pager(open("https://www.newsapp.example/nieuws/onbekend~a9999/"))
+        val shown = awaitPage(pager, "9999", app.getString(R.string.app_error_screen_common_title))
+        assertTrue(app.getString(R.string.app_error_screen_common_button) in shown)
+    }
+
+    private fun texts(view: ComposeView): List<String> {
+        // Nothing draws under Robolectric, so the layout pass that composes the list's items is run here, as Compose's test rule does.
+        val owner = view.getChildAt(0) as? ViewRootForTest ?: return emptyList()
+        owner.measureAndLayoutForTest()
+        val root = owner.semanticsOwner.unmergedRootSemanticsNode
+        fun walk(node: SemanticsNode): List<String> =
+            node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } + node.children.flatMap(::walk)
+        return walk(root)
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(1000) {
+            // The clock moves on a frame each time, so the frames that recompose the page come.
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+}

@@ -1,0 +1,89 @@
+package com.pritefen.profilemenu
+
+import android.app.Application
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.drasalor.auth.authentication.LoginActivity
+import com.pritefen.MainActivity
+import com.pritefen.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import start.AppTestRunner
+
+/** The profile menu in MainActivity's navigation, its items from the news API stand-in. */
+@RunWith(AppTestRunner::class)
+class ProfileMenuTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun openMenu(): Pair<MainActivity, ComposeView> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController.navigate(R.id.profileMenuFragment)
+        await { activity.navController.currentDestination?.id == R.id.profileMenuFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val menu = host.childFragmentManager.fragments.filterIsInstance<ProfileMenuFragment>().single()
+        val view = menu.requireView() as ComposeView
+        await { "Gebruiksvoorwaarden" in texts(view) }
+        return activity to view
+    }
+
+    @Test
+    fun `the menu shows the sections of the menu API, a logged-out user without log-out button`() {
+        val (_, view) = openMenu()
+        val texts = texts(view)
+        assertTrue(texts.containsAll(listOf("Instellingen", "Over de app", "Mijn lijst", "Donkere modus", "Contact")))
+        // The night mode's name is the dark-mode item's subtitle; the account item keeps its own.
+        assertTrue(app.getString(R.string.preference_night_auto) in texts)
+        assertTrue("Inloggen of registreren" in texts)
+        assertFalse(app.getString(R.string.button_logout) in texts)
+    }
+
+    @Test
+    fun `the account item starts the login when logged out, dark mode opens its screen`() {
+        val (activity, view) = openMenu()
+        click(view, "Mijn account")
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(LoginActivity::class.java.name, started.lastOrNull())
+        assertEquals(R.id.profileMenuFragment, activity.navController.currentDestination?.id)
+
+        click(view, "Donkere modus")
+        await { activity.navController.currentDestination?.id == R.id.darkModeFragment }
+    }
+
+    /** Runs the click action of the item that shows [text]. */
+    private fun click(view: ComposeView, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find)
+                ?: node.takeIf { SemanticsActions.OnClick in it.config && text in textsOf(it) }
+        val node = find(root(view)!!) ?: throw AssertionError("no item $text")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun root(view: ComposeView) = (view.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode
+
+    private fun textsOf(node: SemanticsNode): List<String> =
+        node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } + node.children.flatMap(::textsOf)
+
+    /** The texts the compose view shows, from its semantics. */
+    private fun texts(view: ComposeView): List<String> = root(view)?.let(::textsOf).orEmpty()
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+}
