@@ -8,6 +8,8 @@ import androidx.media3.session.MediaSession
 import java.lang.reflect.Method
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
 import org.junit.runners.model.FrameworkMethod
@@ -40,6 +42,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         resetMediaSdk(sandbox)
+        sandbox.bootstrappedClass<Any>(ProcessScope::class.java).getMethod("end").invoke(null)
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
@@ -47,7 +50,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         sandbox.bootstrappedClass<Any>(ComposeMainDispatcher::class.java).getMethod("repostLost").invoke(null)
         // Loaded through the sandbox, so the tests and the app see the same registrations.
         sandbox.bootstrappedClass<Any>(stubs.StandIns::class.java).getMethod("startAll").invoke(null)
-        sandbox.bootstrappedClass<Any>(RuntimeEnvironment::class.java).getMethod("getApplication").invoke(null)
+        val app = sandbox.bootstrappedClass<Any>(RuntimeEnvironment::class.java).getMethod("getApplication").invoke(null)
+        // Android names an app's default process after its package; Robolectric leaves the name empty, and
+        // WorkManager's scheduler then takes the app for a secondary process and runs none of its work, for good.
+        val info = app.javaClass.getMethod("getApplicationInfo").invoke(app)
+        info.javaClass.getField("processName").set(info, app.javaClass.getMethod("getPackageName").invoke(app))
     }
 
     /**
@@ -91,5 +98,19 @@ object ComposeMainDispatcher {
         val callback = field("dispatchCallback")
         if (field("scheduledTrampolineDispatch") == true) (field("handler") as Handler).post(callback as Runnable)
         if (field("scheduledFrameDispatch") == true) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+    }
+}
+
+/**
+ * The process lifecycle's coroutine scope lasts as long as the process, and here one process runs the
+ * applications of many tests: what the last one left running in it (its login-event collector, which
+ * would take the next application's events) is cancelled, as when its process ended.
+ */
+object ProcessScope {
+    @JvmStatic
+    fun end() {
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle
+        (lifecycle.internalScopeRef.get() as? CoroutineScope)?.cancel()
+        lifecycle.internalScopeRef = androidx.lifecycle.AtomicReference(null)
     }
 }

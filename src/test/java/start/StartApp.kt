@@ -10,6 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
@@ -93,13 +98,19 @@ class StartApp {
         return started
     }
 
-    /** What a new user does on the onboarding screens: accepts the privacy gate, allows push. */
+    /** What a new user does on the onboarding screens: accepts the privacy gate, skips the login, allows push. */
     private fun answer(activity: Activity) {
         when (activity.javaClass.name) {
             "be.garnolin.privacy.privacygatesdk.ui.WebViewActivity" -> acceptPrivacyGate(activity)
             "com.pritefen.onboarding.OnBoardingPushNotificationActivity" -> {
                 shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
                 activity.findViewById<View>(com.pritefen.R.id.allowButton).performClick()
+            }
+            "net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity" -> { // closes the sign-in page (its web-view fallback's "Close")
+                fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+                val root = descendants(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().semanticsOwner.rootSemanticsNode
+                nodes(root).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
             }
         }
     }

@@ -6,12 +6,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.bralavio.NewsReportRequest
 import com.pritefen.MainApplication
 import com.pritefen.R
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -21,16 +19,6 @@ import stubs.news.AccountRoutes
 @RunWith(AppTestRunner::class)
 class BralaVioTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    /**
-     * Android names an app's default process after its package; Robolectric leaves the application
-     * info's process name empty, and WorkManager then takes the app for a secondary process and runs
-     * no work in it. WorkManager keeps the context of the first application of this JVM.
-     */
-    @Before
-    fun nameTheDefaultProcess() {
-        WorkManagerImpl.getInstance(app).applicationContext.applicationInfo.processName = app.packageName
-    }
 
     /** Lets the main looper and WorkManager's threads run until [done] holds (or 15 s pass). */
     private fun await(done: () -> Boolean) {
