@@ -1,8 +1,6 @@
 package brand
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material.MaterialTheme
@@ -12,9 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -43,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.click
+import start.nodes
 import typography.TextStyleFactory
 
 /** The shared design system: brand fonts and colours by theme, HTML text, the tooltip. */
@@ -100,8 +98,7 @@ class DesignSystemTest {
                 arrowAlignment = Alignment.End, onTooltipClicked = { taps++ })
         }
         assertTrue("Kies je regio" in texts(activity))
-        clickable(roots(activity.window.decorView).single().semanticsOwner.unmergedRootSemanticsNode)!!
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(activity)
         idle()
         assertFalse("Kies je regio" in texts(activity))
         assertEquals(1, taps)
@@ -138,25 +135,15 @@ class DesignSystemTest {
         state.value = MCDPGElveNiaState.Ready(AmaliaAccessibleDuration(90_000, "1:30", "anderhalve minuut"), MCDPGElveNiaPlaybackState.Paused)
         idle()
         assertEquals(listOf("1:30", activity.getString(R.string.article_audio_paused_label)), texts(activity))
-        click(activity, activity.getString(R.string.article_audio_play_description))
+        click(activity.window.decorView, activity.getString(R.string.article_audio_play_description))
         state.value = MCDPGElveNiaState.Ready(AmaliaAccessibleDuration(60_000, "1:00", "een minuut"), MCDPGElveNiaPlaybackState.Playing)
         idle()
-        click(activity, activity.getString(R.string.article_audio_pause_description))
+        click(activity.window.decorView, activity.getString(R.string.article_audio_pause_description))
         state.value = MCDPGElveNiaState.Error(IllegalStateException("offline"))
         idle()
         assertTrue(activity.getString(R.string.article_audio_error) in texts(activity))
-        clickable(roots(activity.window.decorView).single().semanticsOwner.unmergedRootSemanticsNode)!!
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(activity)
         assertEquals(listOf("play", "pause", "retry"), clicks)
-    }
-
-    private fun click(activity: ComponentActivity, description: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        find(roots(activity.window.decorView).single().semanticsOwner.unmergedRootSemanticsNode)!!
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
     }
 
     private fun show(content: @Composable () -> Unit): ComponentActivity =
@@ -164,20 +151,12 @@ class DesignSystemTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun annotated(activity: ComponentActivity): List<AnnotatedString> =
-        roots(activity.window.decorView).flatMap { annotated(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun annotated(node: SemanticsNode): List<AnnotatedString> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty() + node.children.flatMap { annotated(it) }
+        nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
 
     private fun texts(activity: ComponentActivity) = annotated(activity).map { it.text }
 
-    private fun clickable(node: SemanticsNode): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else node.children.firstNotNullOfOrNull { clickable(it) }
+    /** Taps the first clickable node on the screen. */
+    private fun tap(activity: ComponentActivity) =
+        nodes(activity.window.decorView).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
 }

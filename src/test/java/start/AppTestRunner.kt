@@ -42,6 +42,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         resetMediaSdk(sandbox)
+        sandbox.bootstrappedClass<Any>(AudioPlayerCoordinator::class.java).getMethod("reset").invoke(null)
         sandbox.bootstrappedClass<Any>(ProcessScope::class.java).getMethod("end").invoke(null)
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
@@ -80,6 +81,27 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // So is the audio service's media session, whose id the service of the next application reuses.
         (sandbox.bootstrappedClass<Any>(MediaSession::class.java).getDeclaredField("SESSION_ID_TO_SESSION_MAP")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+}
+
+/**
+ * The media SDK's audio player coordinator (MCDPGAudioPlayerCoordinator) is made once per process, on
+ * first use, from the SDK's Koin of that time. Here one process runs the applications of many tests, and
+ * the next application's players would still come from the last one's coordinator: through that one's
+ * media controller, into the last application's audio service. It is made again, as in a new process.
+ */
+object AudioPlayerCoordinator {
+    private var initializer: Any? = null
+
+    @JvmStatic
+    fun reset() {
+        val lazy = Class.forName("nl.garnolin.mcdpg.amalia.player.audio.playercoordinator.MCDPGAudioPlayerCoordinatorKt")
+            .getDeclaredField("MCDPGAudioPlayerCoordinator\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        fun field(name: String) = lazy.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        // Its own initializer, kept from before its first use.
+        if (!lazy.isInitialized()) return run { initializer = field("initializer").get(lazy) }
+        field("initializer").set(lazy, initializer)
+        field("_value").set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 }
 

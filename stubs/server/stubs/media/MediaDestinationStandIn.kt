@@ -8,7 +8,7 @@
 //    with its first pageSize episodes, /v4/podcast/podcasts/{id}/next?offset=&pageSize= the next
 //    episodes, GET /v4/podcast/podcast_episodes/{id} the page of the episode found in a series.
 //  - the games BFF (bff.api.example and its preview/develop hosts): GET /api/games/{version}/...
-//    answers data/games/bff/{path}.json; POST .../logs is kept in [gameLogs].
+//    answers data/games/bff/{path}.json inside the BFF envelope; POST .../logs is kept in [gameLogs].
 //  - the legacy game API (games.amalia.example): GET /v1/games/{id} and /v1/genres/{genre}/games
 //    (in the file's order, newest first; ?limit=) from data/games/games.json, POST /v1/game_events kept in [gameEvents];
 //    GET /play/{id}.html is the game page itself (data/games/pages/{id}.html, a plain HTML page).
@@ -109,10 +109,14 @@ object MediaDestinationStandIn {
         if (path.size < 4 || path[0] != "api" || path[1] != "games") return status(404)
         if (request.method == "POST" && path[3] == "logs") {
             gameLogs.add(request.body?.utf8().orEmpty())
-            return ok("{}")
+            return ok(bffEnvelope("{}"))
         }
-        return if (request.method == "GET") file("games/bff/" + path.drop(3).joinToString("/")) else status(405)
+        if (request.method != "GET") return status(405)
+        return read("games/bff/" + path.drop(3).joinToString("/"))?.let { ok(bffEnvelope(it)) } ?: status(404)
     }
+
+    /** The BFF answers each result inside its envelope (status code, response type, result). */
+    private fun bffEnvelope(result: String) = """{"statusCode":200,"response":"Success","result":$result}"""
 
     private fun legacyGames(request: RecordedRequest): MockResponse {
         val path = request.url.pathSegments

@@ -6,9 +6,12 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.ads2.AdResponseDispatcher
 import app.ads2.AdResponseHandler
+import app.banner.xandr.BannerTemplateManager
+import app.banner.xandr.XandrBannerAd
 import bannerconfig.BannerConfig
 import be.pellatix.advertising.banner.base.AdEvent2
 import config2.AdConfig
+import perf.TrackingCallback
 
 /**
  * Makes the view of one ad slot: an ad container laid out by the slot's UX, which shows the ad, its
@@ -29,10 +32,31 @@ internal object AdViewFactory {
         when (adConfig) {
             // A switched-off slot loads nothing.
             is AdConfig.Disabled -> dispatcher.onAdEvent(AdEvent2.AdError.SlotProviderDisabledError)
-            // The Xandr and Ad Manager banner loaders (app/banner/xandr/XandrBannerAd.kt,
-            // app/ads/banner3/AdManagerBannerLoader.kt) are not in the build yet: their slots report
-            // that the ad technology is not initialised.
-            is AdConfig.Xandr, is AdConfig.Dfp -> dispatcher.onAdEvent(AdEvent2.AdError.TechnologyNotInitializedError)
+            // A Xandr slot loads through the Xandr SDK once the init config has started it.
+            is AdConfig.Xandr -> {
+                val xandr = bannerConfig.initConfig?.xandr?.takeIf { bannerConfig.featureFlags.xandrEnabled }
+                if (xandr == null) {
+                    dispatcher.onAdEvent(AdEvent2.AdError.TechnologyNotInitializedError)
+                } else {
+                    val loader = XandrBannerAd.create(
+                        placementId = adConfig.slotName,
+                        inventoryCode = adConfig.inventoryCode.toIntOrNull() ?: 0,
+                        consentsManager = bannerConfig.consentsManager,
+                        requestEnhancers = emptyList(),
+                        testMode = bannerConfig.initConfig?.debug == true,
+                        templateManager = BannerTemplateManager(xandr.products, xandr.templates),
+                        eventTracker = bannerConfig.trackingEventsManager,
+                        trackingListener = TrackingCallback(bannerConfig.performanceTracker::track),
+                        config = xandr.dsa,
+                        doNotTrack = !bannerConfig.consentsManager.allowTargetedAds(),
+                    )
+                    val xandrConfig = app.banner.xandr.AdConfig(adConfig, xandr.memberId)
+                    container.addAdView(loader.createBannerAd(context, lifecycleOwner, xandrConfig, dispatcher, adConfig.slotName))
+                }
+            }
+            // The Ad Manager loader (app/ads/banner3/AdManagerBannerLoader.kt) is not in the build
+            // yet: its slots report that the ad technology is not initialised.
+            is AdConfig.Dfp -> dispatcher.onAdEvent(AdEvent2.AdError.TechnologyNotInitializedError)
         }
         return container
     }

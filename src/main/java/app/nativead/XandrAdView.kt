@@ -2,12 +2,11 @@ package app.nativead
 
 import ads.device.AdListener
 import ads.device.Logger2
-import ads.device.SdkVersionProvider
-import ads.device.coroutineScopeFor
+import be.pellatix.advertising.userprofile.builder.util.SdkVersionProvider
 import ads.tracking.AdEventTracker
 import ads.tracking.AdTrackingEvent
 import ads.tracking.LeadformErrorType
-import ads.tracking.TrackingListener
+import perf.TrackingCallback as TrackingListener
 import ads.banner.autofill.AdResponseIds
 import android.util.AttributeSet
 import android.view.View
@@ -15,11 +14,12 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.coroutineScope
 import app.banner.xandr.AdConfig
-import app.banner.xandr.AdLoadedHandler
+import app.banner.xandr.AdVisibilityController as AdLoadedHandler
 import app.banner.xandr.BannerTemplateManager
 import app.banner.xandr.NativeAdResponseListener
-import app.banner.xandr.XandrAdListenerFactory
+import app.banner.xandr.XandrBannerAdListener.Companion as XandrAdListenerFactory
 import app.enrichments.EnrichmentLoader
 import app.enrichments.FeedEnrichmentLoader
 import dispatchers.DispatcherProvider
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 
-class XandrAdView(
+internal class XandrAdView(
     private val placementId: String?,
     bannerAdView: BannerAdView,
     private val lifecycle: Lifecycle,
@@ -50,10 +50,10 @@ class XandrAdView(
     private val xandrNativeAdFactory: NativeAd.Companion = NativeAd.Companion,
     private val nativeAdResponseModelFactory: NativeAdResponseModel.NativeAdResponseMapper = NativeAdResponseModel.NativeAdResponseMapper,
     private val adEventTracker: AdEventTracker?,
-    private val creativeEnrichmentServiceFactory: EnrichmentLoader.Factory = EnrichmentLoader,
-    private val feedEnrichmentServiceFactory: FeedEnrichmentLoader.Factory = FeedEnrichmentLoader,
+    private val creativeEnrichmentServiceFactory: EnrichmentLoader.Companion = EnrichmentLoader,
+    private val feedEnrichmentServiceFactory: FeedEnrichmentLoader.Companion = FeedEnrichmentLoader,
     private val dispatchers: DispatcherProvider = DispatcherProvider,
-    private val scope: CoroutineScope = coroutineScopeFor(lifecycle),
+    private val scope: CoroutineScope = lifecycle.coroutineScope,
     trackingListener: TrackingListener?,
     placementId2: String?,
     xandrAdListenerFactory: XandrAdListenerFactory = XandrAdListenerFactory,
@@ -117,13 +117,11 @@ class XandrAdView(
     }
 
     override fun onNativeAdResponse(nativeAdResponse: NativeAdResponse) {
-        var nativeAdResponseModel = nativeAdResponseModelFactory.map(nativeAdResponse, adConfig.requestConfig)
+        var nativeAdResponseModel = nativeAdResponseModelFactory.map(nativeAdResponse, adConfig.requestConfig.nativeAdConfig)
         // Only a product name containing "!" takes the enrichment path; a null product name counts
         // as no leadgen.
         val hasLeadgen = nativeAdResponseModel.productName?.contains("!") ?: false
-        val template = templateManager.getTemplateForSite(
-            adConfig.memberId, nativeAdResponseModel.productName, adConfig.requestConfig.siteId
-        )
+        val template = templateManager.findTemplate(adConfig.requestConfig.siteId, nativeAdResponseModel.productName)
         // With no template for this member, product and site, the error is reported and no view is
         // added.
         if (template == null) {
@@ -146,7 +144,7 @@ class XandrAdView(
                             creativeId,
                             auctionId,
                             template.name,
-                            SdkVersionProvider.getVersion()
+                            SdkVersionProvider.version()
                         )
                     )
                 }
@@ -157,7 +155,7 @@ class XandrAdView(
                 val leadgen = createNativeAdModel(
                     creativeEnrichment, creativeId, auctionId, template
                 )
-                withContext(dispatchers.background()) {
+                withContext(dispatchers.main()) {
                     val leadgenModel = creativeEnrichment?.leadgen
                     // The leadgen view needs both the enrichment's leadgen and a usable leadform
                     // template; if either is missing, the plain ad is shown instead.
@@ -186,7 +184,7 @@ class XandrAdView(
             // not used afterwards.
             return nativeAdResponseModel.withFeedOverrides(feedJson)
         }
-        withContext(dispatchers.background()) {
+        withContext(dispatchers.main()) {
             listener.onAdEvent(AdEvent2.AdError.FeedFailedError)
         }
         return null
@@ -205,7 +203,8 @@ class XandrAdView(
         if (model != null) {
             val leadgen = model.leadgen
             if (leadgen != null) {
-                val leadformTemplate = templateManager.getTemplate(adConfig.memberId, leadgen.productOrTemplate)
+                val leadformTemplate = templateManager.findTemplate(adConfig.requestConfig.siteId, leadgen.product)
+                    ?: templateManager.getTemplate(leadgen.template)
                 val content = leadformTemplate?.template
                 // A missing template gives MISSING_TEMPLATE. Content that is not a Leadform, or a
                 // Leadform with no nested models, gives TEMPLATE_ERROR. A Leadform with at least
@@ -222,7 +221,7 @@ class XandrAdView(
                             creativeId,
                             auctionId,
                             template.name,
-                            SdkVersionProvider.getVersion()
+                            SdkVersionProvider.version()
                         )
                     )
                     return null

@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.di2.AdLoaderProvider
-import app.di2.AdManagerProvider
 import app.di2.AnalyticsProvider
 import app.di2.ContentStoreProvider
 import app.di2.DatabaseDaoProvider
@@ -24,7 +23,6 @@ import app.di2.MediaUseCaseProvider
 import app.di2.PlaybackHandlerProvider
 import app.di2.PlayerEngineProvider
 import app.di2.RemoteConfigProvider
-import app.di2.RemoteSourceProvider
 import app.di2.TrackerClientProvider
 import app.main2.MainViewModel
 import app.paywall.TemptationAppearanceProvider
@@ -54,10 +52,7 @@ abstract class AppUpdateActivity : AppCompatActivity() {
             MappingStoreProvider.createMappingStore(DatabaseDaoProvider.createDatabaseDao(database)),
             ThemingRepository(),
             loginSessionManager,
-            RemoteSourceProvider.createRemoteSource(
-                AdManagerProvider.createAdManager(context, loginSessionManager, analytics, appearance),
-                loginSessionManager,
-            ),
+            ((application as MainApplication).generatedComponent() as MainApplicationComponent).temptationAuthProvider,
             MediaUseCaseProvider.createMediaUseCase(deepLinkHandler),
             DynamicCacheProvider.createDynamicCache(context),
             PlaybackHandlerProvider.getPlaybackHandler(context),

@@ -33,6 +33,7 @@ import com.pritefen.menu.sausage.SausageMenuBinder
 import com.pritefen.profilemenu.ProfileMenuFragment
 import com.pritefen.section.SectionFragment
 import com.pritefen.profilemenu.ProfileMenuFragmentComponent
+import com.pritefen.feedback.FeedbackFragment
 import com.pritefen.push.ElveTorListFragment
 import com.pritefen.push.PushTagDetailsFragment
 import com.pritefen.settings.AppInfoFragment
@@ -179,9 +180,9 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
             // The feed screens (section feeds, my list, sections menu, region onboarding) have their own component.
             override fun build(): FragmentComponent = if (fragment is SectionFragment || fragment is MyListFragment || fragment is SectionsMenuFragment ||
                 fragment is RegionOnBoardingFragment) FeedFragmentComponent(this@MainActivity)
-            // The profile menu and the settings screens it opens have theirs.
+            // The profile menu and the settings screens it opens (feedback too) have theirs.
             else if (fragment is ProfileMenuFragment || fragment is DarkModeFragment || fragment is AppInfoFragment ||
-                fragment is ElveTorListFragment || fragment is PushTagDetailsFragment)
+                fragment is ElveTorListFragment || fragment is PushTagDetailsFragment || fragment is FeedbackFragment)
                 ProfileMenuFragmentComponent(this@MainActivity)
             // The article pager, its pages and the read-later login dialog a page opens have theirs.
             else if (fragment is ArticlePagerFragment || fragment is ArticleDetailNativeFragment ||

@@ -27,7 +27,7 @@ class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
         instance = this
         // The consent screen refreshes consent through these, so they are set up before any activity.
         // After each refresh the ads SDK (made on the first one, when it fetches its init config) takes the new consent.
-        PrivacyGateManager.init(this) { PrivacyGateManager.getConsent()?.let(component.adInitializer::setConsentProvider) }
+        PrivacyGateManager.init(this) { component.adConfigSource.applyConsent() }
         UserProfileManager.init(this)
         TrackingInitializer.start(this)
         StartupTasks(this).configureTracking()

@@ -2,10 +2,13 @@ package com.pritefen
 
 import android.app.Activity
 import app.di2.AdConfigProvider
+import app.di2.AdManagerProvider
+import app.di2.AnalyticsProvider
 import app.di2.AppModule
 import app.di2.BannerAdapterProvider
 import app.di2.BannerConfigProvider
 import app.di2.NetworkMonitorProvider
+import app.di2.RemoteSourceProvider
 import app.di2.TagPushModule
 import app.push.BasePushMessagingService
 import app.region.RegionRepositoryImpl
@@ -70,6 +73,14 @@ class MainApplicationComponent(private val application: MainApplication) :
     internal val adConfigSource by lazy {
         BannerAdapterProvider.createBannerAdapter(
             adInitializer, BannerConfigProvider.createBannerConfig(RegionRepositoryImpl(AppDatabase.getInstance(application).getRegionDao()))
+        )
+    }
+
+    /** The media SDK's auth provider, made once as Hilt makes a singleton: the SDK's playback checks publish their paywalls on it, the main screen shows them. */
+    internal val temptationAuthProvider by lazy {
+        val login = application.getConfigStore()
+        RemoteSourceProvider.createRemoteSource(
+            AdManagerProvider.createAdManager(application, login, AnalyticsProvider.getAnalyticsDelegate(), TemptationAppearanceProvider()), login
         )
     }
 

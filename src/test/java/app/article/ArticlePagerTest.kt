@@ -4,9 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +24,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import start.AppTestRunner
+import start.await
+import start.texts
 
 /** The article pager as MainActivity opens it, its pages loading from the news API stand-in. */
 @RunWith(AppTestRunner::class)
@@ -115,25 +114,5 @@ class ArticlePagerTest {
         val pager = pager(open("https://www.newsapp.example/nieuws/onbekend~a9999/"))
         val shown = awaitPage(pager, "9999", app.getString(R.string.app_error_screen_common_title))
         assertTrue(app.getString(R.string.app_error_screen_common_button) in shown)
-    }
-
-    private fun texts(view: ComposeView): List<String> {
-        // Nothing draws under Robolectric, so the layout pass that composes the list's items is run here, as Compose's test rule does.
-        val owner = view.getChildAt(0) as? ViewRootForTest ?: return emptyList()
-        owner.measureAndLayoutForTest()
-        val root = owner.semanticsOwner.unmergedRootSemanticsNode
-        fun walk(node: SemanticsNode): List<String> =
-            node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } + node.children.flatMap(::walk)
-        return walk(root)
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(1000) {
-            // The clock moves on a frame each time, so the frames that recompose the page come.
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
     }
 }

@@ -3,12 +3,8 @@ package com.pritefen
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -16,15 +12,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.region.RegionSelectionViewModel
 import com.pritefen.db.AppDatabase
-import java.time.Duration
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.AppTestRunner
+import start.await
+import start.click
+import start.nodes
+import start.texts
 
 /** Search, the sections menu and the region selection as MainActivity's navigation opens them, against the news stand-in. */
 @RunWith(AppTestRunner::class)
@@ -87,62 +83,10 @@ class FeedScreensTest {
         await { activity.navController.currentDestination?.id == R.id.main_regio }
     }
 
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
-    private fun start(intent: Intent): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).also(started::add).setup().get()
-
-    /**
-     * The activity ends with the test, so its compositions stop scheduling frames: compose's UI
-     * dispatcher is one per process, and a frame left queued when Robolectric clears the main
-     * looper after the test stops it for the next tests.
-     */
-    @After
-    fun finish() {
-        started.forEach { it.pause().stop().destroy() }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-    }
+    private fun start(intent: Intent): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
     private fun shown(activity: MainActivity): Fragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
-    }
-
-    /**
-     * The compose view's semantics nodes, laid out first: Robolectric draws no frames, and compose
-     * measures a changed tree (a lazy list composes its rows) in its draw pass, so it is asked here,
-     * as compose's own test rule does.
-     */
-    private fun nodes(view: ComposeView): List<SemanticsNode> {
-        val owner = view.getChildAt(0) as? ViewRootForTest ?: return emptyList()
-        owner.measureAndLayoutForTest()
-        val root = owner.semanticsOwner.unmergedRootSemanticsNode
-        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-        return walk(root)
-    }
-
-    /** The texts the compose view shows (text nodes and content descriptions), from its semantics. */
-    private fun texts(view: ComposeView): List<String> = nodes(view).flatMap { node ->
-        node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } +
-            node.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty()
-    }
-
-    /** Taps the clickable node that shows [text] (itself or the nearest clickable parent). */
-    private fun click(view: ComposeView, text: String) {
-        var node: SemanticsNode? = nodes(view).first { n ->
-            n.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { it.text == text } ||
-                n.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty().contains(text)
-        }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            if (runCatching(done).getOrDefault(false)) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
     }
 }

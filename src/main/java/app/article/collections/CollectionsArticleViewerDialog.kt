@@ -15,18 +15,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
+import app.article.ArticleDetailInteractor
 import app.article.ArticleDetailViewModel
 import com.pritefen.article.imagegallery.ImageGalleryActivity
 import app.auth.session.LoginSessionManager
 import app.main2.MainViewModel
-import com.pritefen.supermenu.news.NewsNavigation
-import app.article.components.ArticleTracker
+import app.analytics2.ArticleBrilaRel
+import app.feedback.usabilla.UsabillaManager
 import app.article.ArticleViewState
 import app.share.ShareHelper
 import app.snackbar.SnackbarMessageType
 import app.snackbar.SnackbarNotifier
+import readlater.DataResolver
 import readlater.ReadLaterViewModel
+import brand.MaterialThemeCompose
 import app.common.DeepLinkHandler
 import app.remoteconfig.RemoteConfigStore
 import app.analytics2.Analytics2
@@ -59,15 +64,22 @@ class CollectionsArticleViewerDialog :
     private val originalAuthor: String? by lazy {
         arguments?.getString("originalAuthor")
     }
-    private val articleTracker: ArticleTracker by lazy { ArticleTracker(articleId) }
-    private val articleViewModel: ArticleDetailViewModel by viewModels()
+    private val articleTracker: ArticleBrilaRel by lazy { ArticleBrilaRel(articleId) }
+    private val articleViewModel: ArticleDetailViewModel by viewModels {
+        viewModelFactory { initializer { ArticleDetailViewModel(articleDetailInteractor, feedbackService, authenticationService) } }
+    }
     private val stateViewModel: MainViewModel by activityViewModels()
-    private val readLaterViewModel: ReadLaterViewModel by viewModels()
+    private val readLaterViewModel: ReadLaterViewModel by viewModels {
+        viewModelFactory { initializer { ReadLaterViewModel(readLaterRepository, authenticationService) } }
+    }
     private val snackbarController = SnackbarNotifier.getInstance()
     private val loadingState = mutableStateOf(false)
 
     @Inject
     lateinit var authenticationService: LoginSessionManager
+    @Inject lateinit var articleDetailInteractor: ArticleDetailInteractor
+    @Inject lateinit var feedbackService: UsabillaManager
+    @Inject lateinit var readLaterRepository: DataResolver
 
     companion object {
         fun newInstance(
@@ -107,7 +119,7 @@ class CollectionsArticleViewerDialog :
             // Collection stops below RESUMED, so read-later changes that happen while paused show
             // no snackbar. The latest state is picked up on resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                readLaterViewModel.state.collect { state ->
+                readLaterViewModel.uiState.collect { state ->
                     loadingState.value = state.isAdded
                     if (state.isChanged && state.isAdded) {
                         showSnackbarMessage(SnackbarMessageType.BookmarkResult.ListenLaterAdded)
@@ -126,7 +138,7 @@ class CollectionsArticleViewerDialog :
             RemoteConfigStore.getBoolean("FEATURE_READ_LATER_WITH_LOGIN", "enabled")
         ) {
             findNavController().navigate(
-                R.id.action_login_needed,
+                R.id.action_article_to_read_later_login_dialog,
                 bundleOf(
                     "description" to R.string.read_later_login_desc,
                     "icon" to R.drawable.ic_readlater,
@@ -149,8 +161,8 @@ class CollectionsArticleViewerDialog :
         if (!state.isAnalyticsConsumed) {
             // Empty event maps are skipped. If every map is empty, the consumed flag stays false
             // and the check runs again on the next recomposition.
-            state.analyticsData.filter { it.isNotEmpty() }.forEach {
-                Analytics2.logEvent(HashMap(it), requireContext())
+            state.analyticsData.filterIsInstance<Map<String, Any?>>().filter { it.isNotEmpty() }.forEach {
+                Analytics2.trackScreenInfo(HashMap(it), requireContext())
                 // This marks the state consumed so later recompositions with the same state do not
                 // log the events again.
                 articleViewModel.setConsumed(true)
@@ -172,47 +184,45 @@ class CollectionsArticleViewerDialog :
                 MaterialThemeCompose {
                     CollectionsArticleViewerScreen(
                         articleId = articleId,
-                        articleViewState = articleViewState,
-                        onFilterChange = { articleViewModel.updateScrollState(it) },
-                        reload = { loadArticle(true) },
-                        onArticleTracker = { articleTracker.track(it) },
-                        onContentCardNavigation = {
-                            NewsNavigation.getInstance().navigate(
-                                it,
-                                it.lanviTecNavigationIdsList,
-                                findNavController(),
-                                deeplinkHandler
+                        state = articleViewState,
+                        onArticleDispose = { articleViewModel.updateScrollState(it) },
+                        refreshData = { loadArticle(true) },
+                        onArticleAnalyticsAction = { articleTracker.handleAction(it) },
+                        onArticleTap = { id ->
+                            findNavController().navigate(
+                                R.id.articleFragment,
+                                bundleOf("articleIds" to arrayOf(id), "selectedArticleId" to id, "fromWidgetOpen" to false)
                             )
                         },
-                        onImageCardNavigation = {
+                        navigateToImageGallery = {
                             ImageGalleryActivity.start(
                                 requireActivity(),
                                 articleViewState.images,
                                 it
                             )
                         },
-                        onViewMoreClicked = {
+                        onLinkClicked = {
                             deeplinkHandler?.let { deepLink ->
                                 deepLink.open(
-                                    Uri.parse(it)
+                                    Uri.parse(it.orEmpty())
                                 )
                             }
                         },
-                        onShareClicked = { shareType ->
+                        shareIntent = { shareType ->
                             val title =
                                 articleViewState.articleDetail?.share?.content?.title.orEmpty()
                             val url = articleViewState.articleDetail?.share?.content?.url.orEmpty()
-                            ShareHelper.getInstance()
-                                .share(requireContext(), shareType = shareType, title, url)
+                            ShareHelper
+                                .share(requireContext(), shareType, title, url)
                         },
-                        onCloseClick = { onBackButtonClicked() },
-                        updateBookMarkStatus = { toggleReadLaterState(it) },
-                        articleOriginalAuthor = originalAuthor,
-                        articleOriginalPublicationDate = originalPublicationDate,
-                        articleIndex = articleIndex,
-                        totalArticles = totalArticles,
-                        collectionAuthor = collectionAuthor,
-                        bookmarkFlag = loadingState.value
+                        onBackButtonClicked = { onBackButtonClicked() },
+                        toggleReadLaterState = { toggleReadLaterState(it) },
+                        sectionTitle = originalAuthor,
+                        sectionLabel = originalPublicationDate,
+                        issueNumber = articleIndex,
+                        totalPages = totalArticles,
+                        articleType = collectionAuthor,
+                        isImageGalleryAvail = loadingState.value
                     )
                 }
             }
@@ -232,7 +242,7 @@ class CollectionsArticleViewerDialog :
         // This clears the consumed flag so analytics are logged again when the view is recreated
         // over the same view model.
         articleViewModel.setConsumed(false)
-        articleViewModel.updateAdsReload(shouldReload = false, shouldRefresh = false)
+        articleViewModel.updateAdsReload(mayReloadAds = false, shouldReloadAds = false)
     }
 
     override fun onStart() {

@@ -39,11 +39,13 @@ import androidx.compose.ui.unit.sp
 import app.article.ArticleFilter
 import app.article.ArticleViewState
 import app.article.components.ArticleLoadingTemplate
-import app.article.components.componentKey
+import app.article.components.ShareType
+import app.article.components.asText
 import app.article.components.formatSectionLabel
-import app.error.showError
+import ui.error.showError
+import app.analytics2.ScrollAction
 import analytics.ArticleComponentType
-import app.theme.displayFont
+import app.ui.fonts.collectionsFont
 import com.dallania.module.network.model.ArticleDetail
 import com.dallania.module.network.model.InsetComponent
 import com.dallania.module.network.model.PictureComponent
@@ -60,11 +62,11 @@ fun CollectionsArticleViewerScreen(
     state: ArticleViewState,
     onArticleDispose: (ArticleFilter) -> Unit,
     refreshData: () -> Unit,
-    onArticleAnalyticsAction: (ArticleDetailAnalytics) -> Unit,
+    onArticleAnalyticsAction: (ScrollAction) -> Unit,
     onArticleTap: (String) -> Unit,
     navigateToImageGallery: (String) -> Unit,
     onLinkClicked: (URL: String?) -> Unit,
-    shareIntent: (text: String) -> Unit,
+    shareIntent: (shareType: ShareType) -> Unit,
     onBackButtonClicked: () -> Unit,
     toggleReadLaterState: (String) -> Unit,
     sectionTitle: String?,
@@ -136,10 +138,10 @@ fun CollectionsViewer(
     inlinePayWall: View?,
     onLanviTecItemTap: (String) -> Unit,
     onArticleDispose: (ArticleFilter) -> Unit,
-    onArticleAnalyticsAction: (ArticleDetailAnalytics) -> Unit,
+    onArticleAnalyticsAction: (ScrollAction) -> Unit,
     navigateToImageGallery: (String) -> Unit,
     onLinkClicked: (URL: String?) -> Unit,
-    shareIntent: (text: String) -> Unit,
+    shareIntent: (shareType: ShareType) -> Unit,
     onBackButtonClicked: () -> Unit,
     toggleReadLaterState: (String) -> Unit,
     sectionTitle: String?,
@@ -155,7 +157,7 @@ fun CollectionsViewer(
     val listState =
         rememberLazyListState(initialFirstVisibleItemIndex = scrollState.firstVisibleItemIndex, initialFirstVisibleItemScrollOffset = scrollState.firstVisibleItemScrollOffset)
     // Components that are not shown in the collections viewer
-    val filteredComponents = articleDetail.components.filter {
+    val filteredComponents = articleDetail.componentsList.filter {
         // Only top-level components are filtered here. Children of an InsetComponent are expanded
         // below without this check.
         it.actionType != ArticleComponentType.UNKNOWN &&
@@ -224,12 +226,12 @@ fun CollectionsViewer(
                 // LazyColumn throws on duplicate item keys. distinctBy keeps the first child for
                 // each key and drops the rest.
                 val consolidateDataAttributes =
-                    component.components.distinctBy { component ->
-                        componentKey(component)
+                    component.safeComponents.distinctBy { component ->
+                        component.asText()
                     }
 
                 consolidateDataAttributes.forEachIndexed { index1, it ->
-                    item(key = componentKey(it), contentType = it.actionType.value) {
+                    item(key = it.asText(), contentType = it.actionType.value) {
                         InsetComponentItem(
                             index1,
                             component,
@@ -248,7 +250,7 @@ fun CollectionsViewer(
                 // content padding.
                 val picturePadding =
                     if (component is PictureComponent) 16.dp else 0.dp
-                item(key = componentKey(component), contentType = component.actionType.value) {
+                item(key = component.asText(), contentType = component.actionType.value) {
                     ComponentItem(
                         picturePadding,
                         component,
@@ -270,7 +272,7 @@ fun CollectionsViewer(
 
     // This is emitted after the LazyColumn, so inside the caller's Box it is drawn on top of the
     // scrolling content.
-    CollectionsTopBar(
+    CollectionsToolbar(
         colorResource(2131099922),
         toggleReadLater,
         share,
@@ -278,7 +280,7 @@ fun CollectionsViewer(
         isPayWallRequired,
         {
             // The slot holds the back button, which calls onBackButtonClicked.
-            TopBarIconButton(2131231093, onClick = onBackButtonClicked)
+            ToolbarIconButton(2131231093, onClick = onBackButtonClicked)
         },
         isImageGalleryAvail,
         48
@@ -309,7 +311,7 @@ fun CollectionsViewerHeader(issueNumber: Int?, totalPages: Int?, articleType: St
                     text = issueNumber.toString(),
                     color = colorResource(2131101143),
                     fontSize = 40.sp,
-                    fontFamily = FontFamily(displayFont),
+                    fontFamily = FontFamily(collectionsFont),
                     lineHeight = 48.sp
                 )
             }

@@ -11,9 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.article.components.ArticleComponentRender
+import app.article.components.ShareType
+import app.article.components.renderArticleComponent
+import analytics.findPageScreenName
 import app.article.components.ArticleStyle
-import app.model.formatDate
 import com.dallania.module.network.model.ArticleComponent
 import com.dallania.module.network.model.ArticleDetail
 import com.dallania.module.network.model.Intro
@@ -26,7 +27,7 @@ internal fun LazyItemScope.ComponentItem(
     navigateToImageGallery: (String) -> Unit,
     onLinkClicked: (String?) -> Unit,
     context: Context,
-    shareIntent: (String) -> Unit
+    shareIntent: (ShareType) -> Unit
 ) {
     // picturePadding is 16dp for pictures and 0dp otherwise, as chosen by the caller.
     Box(modifier = Modifier.padding(horizontal = picturePadding)) {
@@ -39,12 +40,12 @@ internal fun LazyItemScope.ComponentItem(
             }
             // The viewer always renders with the Regular style, passes false for the flag, and
             // gives a no-op for the callback.
-            ArticleComponentRender(
+            renderArticleComponent(
                 streamNode01,
                 articleDetail.uitAndereMedia,
-                articleDetail.title,
-                formatDate(articleDetail.publishedAt),
-                articleDetail.author,
+                articleDetail.credit,
+                findPageScreenName(articleDetail.trackingEvents),
+                articleDetail.label,
                 false,
                 navigateToImageGallery,
                 onLinkClicked,

@@ -18,7 +18,7 @@ import app.article.components.ShareType
 import com.dallania.module.network.model.ArticleDetail
 
 @Composable
-internal fun LazyItemScope.ShareButtonsItem(articleDetail: ArticleDetail, shareIntent: (String) -> Unit) {
+internal fun LazyItemScope.ShareButtonsItem(articleDetail: ArticleDetail, shareIntent: (ShareType) -> Unit) {
     // With no share data the item emits nothing, so it takes no height at the end of the list.
     if (articleDetail.share != null) {
         Column(

@@ -42,6 +42,9 @@ class BannerTemplateManager(
         }
     }
 
+    /** The template of that name (a leadform's own template), or null. */
+    fun getTemplate(name: String?): NativeTemplate? = templates.find { it.name == name }
+
     /**
      * An empty group matches any slot; otherwise every condition must be a "slot" condition equal
      * to slotName.

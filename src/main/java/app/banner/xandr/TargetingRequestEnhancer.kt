@@ -2,9 +2,7 @@ package app.banner.xandr
 
 import ads.device.DeviceTargetingParamsProvider
 import ads.device.TargetingParamsProvider
-import app.bidding.BidProvider
 import com.appnexus.opensdk.BannerAdView
-import config.AdConfig
 import app.consent2.AdConsentChecker
 
 /**
@@ -16,7 +14,7 @@ import app.consent2.AdConsentChecker
  */
 class TargetingRequestEnhancer(
     private val targetingManipulator: TargetingParamsProvider = DeviceTargetingParamsProvider(),
-    private val requestEnhancers: List<BidProvider>
+    private val requestEnhancers: List<RequestEnhancer>
 ) : XandrKeyWordsProcessor {
 
     override suspend fun enhanceRequest(
@@ -27,9 +25,9 @@ class TargetingRequestEnhancer(
         // Add targeting params
         val targetingParams = targetingManipulator.buildParams(
             context = view.context,
-            tracker = tracker,
-            visitorCustomKeywords = adConfig.customKeywords,
-            placementCustomKeywords = adConfig.extraKeywords
+            consentsManager = tracker,
+            targetingParams = adConfig.customKeywords,
+            deviceTargetingMappings = adConfig.extraKeywords
         )
 
         // Filter keywords based on allowed list

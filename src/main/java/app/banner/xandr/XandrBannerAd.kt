@@ -5,13 +5,12 @@ import ads.device.BannerAd
 import ads.tracking.AdEventTracker
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import app.config.AdConfig
 import app.consent2.AdConsentChecker
 import app.nativead.XandrAdView
 import dispatchers.DispatcherProvider
 import app.scope.LifecycleScopes
-import app.tracking.TrackingEvents
-import app.tracking.TrackingListener
+import perf.TrackingCallback as TrackingListener
+import perf.TrackingEvents2 as TrackingEvents
 import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.xandr.model.DSAConfig
 import com.appnexus.opensdk.ANClickThroughAction
@@ -24,7 +23,7 @@ import com.appnexus.opensdk.SDKSettings
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class XandrBannerAd(
+internal class XandrBannerAd(
     placementId: String?,
     private var inventoryCode: Int,
     private val consentsManager: AdConsentChecker,
@@ -35,9 +34,9 @@ class XandrBannerAd(
     private val templateManager: BannerTemplateManager,
     private var eventTracker: AdEventTracker?,
     private var trackingListener: TrackingListener?,
-    private val bannerAdViewFactory: BannerAdViewFactory = BannerAdViewFactory.instance,
-    private var xandrCustomKeyWordsProcessor: XandrKeyWordsProcessor = ArticleDetailState(requestEnhancers = requestEnhancers),
-    private val scopeProvider: LifecycleScopes = LifecycleScopes.instance,
+    private val bannerAdViewFactory: BannerAdViewFactory = BannerAdViewFactory,
+    private var xandrCustomKeyWordsProcessor: XandrKeyWordsProcessor = TargetingRequestEnhancer(requestEnhancers = requestEnhancers),
+    private val scopeProvider: LifecycleScopes = LifecycleScopes,
     private val dispatchers: DispatcherProvider = DispatcherProvider,
     private val videoPlayerSettings: ANVideoPlayerSettings = ANVideoPlayerSettings.getVideoPlayerSettings(),
 ) : BannerAd<AdConfig, XandrAdView>() {
@@ -64,7 +63,7 @@ class XandrBannerAd(
         // Consents must be applied before allowTargetedAds and the keyword processor read them
         // below.
         config.consents?.let { consentsManager.setConsents(it) }
-        val adView = bannerAdViewFactory.create(context)
+        val adView = bannerAdViewFactory.createBannerAdView(context)
 
         if (consentsManager.allowTargetedAds()) {
             val externalUserIds = mutableListOf<ANUserId>()
@@ -132,10 +131,10 @@ class XandrBannerAd(
             trackingListener?.onEvent(TrackingEvents.Display.Start(contentId))
 
             // Set keywords
-            xandrCustomKeyWordsProcessor.process(
-                adView = adView,
-                config = config,
-                consentsManager = consentsManager,
+            xandrCustomKeyWordsProcessor.enhanceRequest(
+                view = adView,
+                adConfig = config,
+                tracker = consentsManager,
             )
 
             trackingListener?.onEvent(TrackingEvents.Display.Loaded(contentId))
@@ -164,15 +163,15 @@ class XandrBannerAd(
 
         return XandrAdView(
             placementId = placementId,
-            adView = adView,
+            bannerAdView = adView,
             lifecycle = lifecycleOwner.lifecycle,
             listener = listener,
-            scoreCards = ScoreCardsMapper(config.videoPlayer.scoreCards),
+            xandrAdLoadedHandler = AdVisibilityController(config.slot.adUx.shouldCollapse),
             templateManager = templateManager,
-            config = config,
-            eventTracker = eventTracker,
+            adConfig = config,
+            adEventTracker = eventTracker,
             trackingListener = trackingListener,
-            contentId = contentId,
+            placementId2 = contentId,
         )
     }
 
@@ -204,7 +203,7 @@ class XandrBannerAd(
 
         this.placementId = placementId
         this.inventoryCode = inventoryCode
-        this.xandrCustomKeyWordsProcessor = ArticleDetailState(requestEnhancers = requestEnhancers)
+        this.xandrCustomKeyWordsProcessor = TargetingRequestEnhancer(requestEnhancers = requestEnhancers)
     }
 
     private fun applyDsaSettings(

@@ -3,43 +3,42 @@ package app.banner.xandr
 import android.webkit.WebView
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
-import ads.AdEventListener
+import ads.device.AdListener as AdEventListener
 import ads.device.ExternalIntentLauncher
-import analytics.TrackingEvents2
-import analytics.TrackingListener
+import perf.TrackingCallback as TrackingListener
+import perf.TrackingEvents2
 import be.pellatix.advertising.banner.base.AdEvent2
 import com.appnexus.opensdk.AdListener
 import com.appnexus.opensdk.AdView
 import com.appnexus.opensdk.BannerAdView
 import com.appnexus.opensdk.NativeAdResponse
 import com.appnexus.opensdk.ResultCode
-import config.AdConfig
 import app.ads.AdPosition
 
-class XandrBannerAdListener(
+internal class XandrBannerAdListener(
     private val listener: AdEventListener,
     private val adConfig: AdConfig,
     private val xandrAdLoadedHandler: AdVisibilityController,
-    private val xandrNativeAdHandler: NativeAdHandler,
+    private val xandrNativeAdHandler: NativeAdResponseListener,
     private val analyticsTracker: TrackingListener?,
     private val placementId: String?,
     private val browserLauncher: ExternalIntentLauncher
 ) : AdListener {
 
     override fun onAdClicked(adView: AdView) {
-        listener.onEvent(AdEvent2.AdDisplayEvent.AdClickedEvent)
+        listener.onAdEvent(AdEvent2.AdDisplayEvent.AdClickedEvent)
     }
 
     /**
      * The click is always reported first; the placement position then decides who opens the URL.
      */
     override fun onAdClicked(adView: AdView, url: String) {
-        listener.onEvent(AdEvent2.AdDisplayEvent.AdClickedEvent)
+        listener.onAdEvent(AdEvent2.AdDisplayEvent.AdClickedEvent)
 
         when (adConfig.placement.position) {
             // Here the URL is handed to the consumer to open.
             AdPosition.openPlatformBrowser -> {
-                listener.onEvent(AdEvent2.AdDisplayEvent.UnhandledClickEvent(url))
+                listener.onAdEvent(AdEvent2.AdDisplayEvent.UnhandledClickEvent(url))
             }
 
             // Both positions open the URL through the launcher with the ad view's context.
@@ -57,7 +56,7 @@ class XandrBannerAdListener(
     }
 
     override fun onAdExpanded(adView: AdView) {
-        listener.onEvent(AdEvent2.AdDisplayEvent.OverlayOpenedEvent)
+        listener.onAdEvent(AdEvent2.AdDisplayEvent.OverlayOpenedEvent)
     }
 
     /**
@@ -65,7 +64,7 @@ class XandrBannerAdListener(
      */
     override fun onAdImpression(adView: AdView) {
         analyticsTracker?.onEvent(TrackingEvents2.Placement.Impression(placementId))
-        listener.onEvent(AdEvent2.AdDisplayEvent.ImpressionRecordedEvent)
+        listener.onAdEvent(AdEvent2.AdDisplayEvent.ImpressionRecordedEvent)
     }
 
     override fun onAdLoaded(adView: AdView) {
@@ -78,16 +77,16 @@ class XandrBannerAdListener(
 
     override fun onAdLoaded(nativeAdResponse: NativeAdResponse) {
         analyticsTracker?.onEvent(TrackingEvents2.Placement.Loaded(placementId))
-        listener.onEvent(
+        listener.onAdEvent(
             AdEvent2.AdDisplayEvent.AdReceivedEvent(nativeAdResponse.adResponseInfo.creativeId, true)
         )
-        xandrNativeAdHandler.handle(nativeAdResponse)
+        xandrNativeAdHandler.onNativeAdResponse(nativeAdResponse)
     }
 
     override fun onAdRequestFailed(adView: AdView, resultCode: ResultCode) {
         // Known result codes map to specific errors; any other code becomes a generic error whose
         // message includes the numeric code.
-        listener.onEvent(
+        listener.onAdEvent(
             when (resultCode.code) {
                 ResultCode.INTERNAL_ERROR -> AdEvent2.AdError.InternalError
                 ResultCode.INVALID_REQUEST -> AdEvent2.AdError.InvalidRequestError
@@ -107,7 +106,7 @@ class XandrBannerAdListener(
      */
     private fun handleAdLoaded(adView: AdView) {
         analyticsTracker?.onEvent(TrackingEvents2.Placement.Loaded(placementId))
-        listener.onEvent(
+        listener.onAdEvent(
             AdEvent2.AdDisplayEvent.AdReceivedEvent(adView.adResponseInfo.creativeId)
         )
         if (adView !is BannerAdView) return
@@ -138,7 +137,7 @@ class XandrBannerAdListener(
             listener: AdEventListener,
             adConfig: AdConfig,
             xandrAdLoadedHandler: AdVisibilityController,
-            xandrNativeAdHandler: NativeAdHandler,
+            xandrNativeAdHandler: NativeAdResponseListener,
             analyticsTracker: TrackingListener?,
             placementId: String?,
             browserLauncher: ExternalIntentLauncher = ExternalIntentLauncher()

@@ -21,6 +21,7 @@ import app.article.ArticleDetailInteractor
 import app.analytics2.ArticleBrilaRel
 import app.analytics2.ScrollAction
 import app.article.ArticleDetailViewModel
+import app.article.collections.CollectionsArticleViewerDialog
 import app.article.components.ArticleDetailScreen
 import app.auth.session.LoginSessionManager
 import app.common.DeepLinkHandler
@@ -32,6 +33,7 @@ import article.ArticlePageListener
 import brand.MaterialThemeCompose
 import com.pritefen.R
 import com.pritefen.article.imagegallery.ImageGalleryActivity
+import com.dallania.module.network.model.InlineArticleComponent
 import com.pritefen.toolbar.ArticleDetailToolbar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -68,6 +70,7 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
     private var isReadLater by mutableStateOf(false)
     /** Active time and scroll depth of this page, reported when the page stops. */
     private val articleTracker by lazy { ArticleBrilaRel(articleId) }
+    private val openDialog by lazy { OpenArticleDialogRef(this) }
     private var snackbarObserver: SnackbarObserver? = null
     private var toolbar: ArticleDetailToolbar? = null
 
@@ -110,7 +113,10 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
                         val content = state.articleDetail?.share?.content
                         ShareHelper.share(requireContext(), type, content?.title.orEmpty(), content?.url.orEmpty())
                     },
-                    openInlineArticleDialog = { id, _, _, _, _ -> openArticle(id) },
+                    openInlineArticleDialog = { id, _, author, _, total ->
+                        val inline = state.articleDetail?.componentsList?.filterIsInstance<InlineArticleComponent>()?.firstOrNull { it.articleId == id }
+                        openDialog(id, inline?.index, total, author, inline?.publicationDate, inline?.author?.name ?: author)
+                    },
                     onBackButtonClicked = BackButtonClickRef(this),
                     toggleReadLaterState = ReadLaterToggleRef(this),
                     isReadLater = isReadLater,
@@ -205,6 +211,25 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
                     .putExtra(Intent.EXTRA_TEXT, content?.url)
             )
         }
+    }
+
+    /** An inline article of the page opens in the collections viewer, over the page. */
+    fun openArticleDialog(
+        articleId: String,
+        articleIndex: Int?,
+        totalArticles: Int?,
+        collectionAuthor: String?,
+        originalPublicationDate: String?,
+        originalAuthor: String?,
+    ) {
+        CollectionsArticleViewerDialog.newInstance(
+            articleId, articleIndex, totalArticles, collectionAuthor, originalPublicationDate, originalAuthor
+        ).also {
+            it.authenticationService = loginSessionManager
+            it.articleDetailInteractor = articleDetailInteractor
+            it.feedbackService = feedbackService
+            it.readLaterRepository = readLaterRepository
+        }.show(childFragmentManager, "collectionsArticleViewer")
     }
 
     private fun openArticle(id: String) {

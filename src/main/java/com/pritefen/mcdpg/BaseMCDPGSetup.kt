@@ -10,18 +10,15 @@ import app.games.DeeplinkHandler
 import app.games.GameLinkRouter
 import app.main.AdTrackingProvider
 import app.main.TagPushSubscriptionProvider
-import app.main.TemptationAuthProvider
 import app.main.defaultFont
 import app.main.fontFamily
 import app.main.primaryColor
 import app.main.secondaryColor
-import app.paywall.PaywallRepository
-import app.paywall.TemptationAppearanceProvider
 import app.snackbar.SnackbarNotifier
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.MainApplication
+import com.pritefen.MainApplicationComponent
 import com.pritefen.db.AppDatabase
-import com.pritefen.paywall.TemptationAnalyticsDelegateImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -104,10 +101,8 @@ abstract class BaseMCDPGSetup {
             EnvironmentResolver.Environment.Prod -> AmaliaEnvironment.Production
             EnvironmentResolver.Environment.Acc -> AmaliaEnvironment.Acceptance
         }
-        val authProvider = TemptationAuthProvider(
-            PaywallRepository(application, loginSession, TemptationAnalyticsDelegateImpl(), TemptationAppearanceProvider()),
-            loginSession,
-        )
+        // The app's one auth provider: the main screen shows the paywalls the SDK's checks publish on it.
+        val authProvider = (application.generatedComponent() as MainApplicationComponent).temptationAuthProvider
         val deeplinkHandler = DeeplinkHandler(Dispatchers.Main, Dispatchers.IO, DeepLinkHandler(application))
         val pushProvider = TagPushSubscriptionProvider(
             TagPushUseCase(

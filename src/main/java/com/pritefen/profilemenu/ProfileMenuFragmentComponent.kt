@@ -18,15 +18,17 @@ import com.pritefen.settings.AppInfoFragment
 import com.pritefen.settings.DarkModeFragment
 import dagger.hilt.android.components.FragmentComponent
 import com.pritefen.bralavio.hiltViewModelFactories
+import com.pritefen.feedback.FeedbackFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
+import feedback.FeedbackFragmentComponent
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import settings2.ProfileMenuFragmentInjector
 import settings2.ProfileViewModel
 
 /**
- * The fragment component of MainActivity's profile menu and settings screens (push settings too),
+ * The fragment component of MainActivity's profile menu and settings screens (push settings and feedback too),
  * written by hand in place of the one Hilt generates: it sets their injected fields and makes the
  * profile view model over the profile menu API.
  */
@@ -38,6 +40,7 @@ class ProfileMenuFragmentComponent(context: Context) :
     AppInfoEntryPoint,
     ElveTorListFragmentInjector,
     PushTagDetailsFragmentInjector,
+    FeedbackFragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint {
 
     private val application = context.applicationContext as MainApplication
@@ -66,6 +69,10 @@ class ProfileMenuFragmentComponent(context: Context) :
     override fun injectElveTorListFragment(fragment: ElveTorListFragment) = Unit
 
     override fun injectPushTagDetailsFragment(fragment: PushTagDetailsFragment) = Unit
+
+    override fun inject(fragment: FeedbackFragment) {
+        fragment.feedbackService = AppModule.provideUsabillaManager(application, AppModule.provideTemptation(application, AppModule.provideAnalyticsDelegate()))
+    }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         hiltViewModelFactories(viewModels.mapValues { (_, create) -> Provider { create() } })

@@ -2,9 +2,10 @@ package com.pritefen.mcdpg
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.pritefen.MainActivity
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.player.audio.player.audio.currentowner.AmaliaAudioSharedPlayerOwnerHolder
 import nl.garnolin.mcdpg.amalia.video.recommendations.view.VideoRecommendationsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.await
 
 /** The media links the main screen hands to the media SDK the app installed at its start. */
 @RunWith(AppTestRunner::class)
@@ -24,12 +26,13 @@ class MediaDeepLinkTest {
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    @Test
+    fun thePodcastPlayerLinkPlaysTheEpisode() {
+        open("https://www.newsapp.example/podcasts/speler/episode-1")
+
+        val owner = AmaliaKoinContext.instance.get<AmaliaAudioSharedPlayerOwnerHolder>()
+        await { owner.currentOwnerId == "podcast:episode-1" }
+        assertEquals("podcast:episode-1", owner.currentOwnerId)
     }
 
     @Test

@@ -2,10 +2,6 @@ package com.pritefen.profilemenu
 
 import android.app.Application
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.drasalor.auth.authentication.LoginActivity
@@ -18,8 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import start.AppTestRunner
+import start.await
+import start.click
+import start.texts
 
 /** The profile menu in MainActivity's navigation, its items from the news API stand-in. */
 @RunWith(AppTestRunner::class)
@@ -58,32 +56,5 @@ class ProfileMenuTest {
 
         click(view, "Donkere modus")
         await { activity.navController.currentDestination?.id == R.id.darkModeFragment }
-    }
-
-    /** Runs the click action of the item that shows [text]. */
-    private fun click(view: ComposeView, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.children.firstNotNullOfOrNull(::find)
-                ?: node.takeIf { SemanticsActions.OnClick in it.config && text in textsOf(it) }
-        val node = find(root(view)!!) ?: throw AssertionError("no item $text")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun root(view: ComposeView) = (view.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode
-
-    private fun textsOf(node: SemanticsNode): List<String> =
-        node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } + node.children.flatMap(::textsOf)
-
-    /** The texts the compose view shows, from its semantics. */
-    private fun texts(view: ComposeView): List<String> = root(view)?.let(::textsOf).orEmpty()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
     }
 }

@@ -3,10 +3,7 @@ package com.pritefen.section
 import android.app.Application
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -22,6 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.AppTestRunner
+import start.await
+import start.click
+import start.nodes
+import start.texts
 
 /** The feed screens (home, region, dossier) as MainActivity's navigation opens them, from the news API stand-in. */
 @RunWith(AppTestRunner::class)
@@ -98,33 +99,5 @@ class SectionFragmentsTest {
     private fun shown(activity: MainActivity): Fragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
-    }
-
-    private fun nodes(view: ComposeView): List<SemanticsNode> {
-        val root = (view.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
-        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-        return walk(root)
-    }
-
-    private fun texts(view: ComposeView): List<String> = nodes(view).flatMap { node ->
-        node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } +
-            node.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty()
-    }
-
-    private fun click(view: ComposeView, text: String) {
-        var node: SemanticsNode? = nodes(view).first { n ->
-            n.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { it.text == text }
-        }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(1000) {
-            ShadowLooper.idleMainLooper()
-            if (runCatching(done).getOrDefault(false)) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
     }
 }

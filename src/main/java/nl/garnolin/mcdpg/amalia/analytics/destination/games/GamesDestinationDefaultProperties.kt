@@ -23,9 +23,9 @@ internal data class GamesDestinationDefaultProperties(
         GamesDestinationAnalyticsEventParams().apply {
             // screenName and scene fall back to "games_destination" and "default" when the
             // constructor omits them.
-            putString(key = "screen_name", value = screenName)
+            putString(key = "screen_name", value = this@GamesDestinationDefaultProperties.screenName)
             putBoolean(key = "is_tablet", value = this@GamesDestinationDefaultProperties.isTablet)
-            putString(key = "scene", value = scene)
-            putString(key = "amalia_version", value = amaliaVersion)
+            putString(key = "scene", value = this@GamesDestinationDefaultProperties.scene)
+            putString(key = "amalia_version", value = this@GamesDestinationDefaultProperties.amaliaVersion)
         }
 }

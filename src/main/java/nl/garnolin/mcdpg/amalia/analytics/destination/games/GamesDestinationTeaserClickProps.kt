@@ -18,7 +18,7 @@ internal data class GamesDestinationTeaserClickProps(
      * here.
      */
     fun toParameters(): GamesDestinationAnalyticsEventParams = GamesDestinationAnalyticsEventParams().apply {
-        putString(key = "content_id", value = contentId)
+        putString(key = "content_id", value = this@GamesDestinationTeaserClickProps.contentId)
         putInt(key = "position", value = positionItemInList)
 
         // A null list position omits the key instead of writing a placeholder value.

@@ -1,0 +1,88 @@
+package app.readlater
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.region.entity.ReadLaterEntity
+import com.drasalor.auth.authentication.AuthRepository
+import com.drasalor.auth.authentication.LoginActivity
+import com.pritefen.MainActivity
+import com.pritefen.R
+import com.pritefen.db.AppDatabase
+import com.pritefen.readlater.MyListFragment
+import kotlinx.coroutines.runBlocking
+import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import start.AppTestRunner
+import start.await
+import start.click
+import start.nodes
+import start.texts
+import java.net.URL
+
+/** My list of a user who logs in from its login wall (through the sign-in stand-in), with saved articles. */
+@RunWith(AppTestRunner::class)
+class MyListLoginTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val saved = AppDatabase.getInstance(app).getReadLaterDao()
+    private var main: Activity? = null
+
+    @Test
+    fun `after the login from its wall my list shows the saved articles, and a row's remove action removes one`() {
+        runBlocking { listOf("a1", "a2").forEach { saved.insert(ReadLaterEntity(it, false)) } }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/leeslijst"), app, MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get().also { main = it }
+        await { activity.navController.currentDestination?.id == R.id.menu_read_later_world }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val list = host.childFragmentManager.fragments.filterIsInstance<MyListFragment>().single()
+            .requireView().findViewById<ComposeView>(R.id.my_list_container)!!
+        await { "Inloggen" in texts(list) }
+
+        click(list, "Inloggen")
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val tab = lateinit { shadowOf(login.get()).nextStartedActivity }
+        @Suppress("DEPRECATION")
+        val loginUrl = tab.getSerializableExtra("loginUrl") as URL
+        // the browser signs the address in at the sign-in page and is sent back to the app's callback
+        val callback = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url("$loginUrl&login_hint=reader@mail.example").build()).execute()
+            .use { it.header("Location")!! }
+        Robolectric.buildActivity(PipLoginActivity::class.java, tab).setup().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
+
+        await { texts(list).containsAll(listOf("Nieuwe brug geopend", "Storm op komst")) }
+        val row = nodes(list).first { node ->
+            node.config.getOrNull(SemanticsActions.CustomActions).orEmpty().any { it.label == "Storm op komst" }
+        }
+        row.config[SemanticsActions.CustomActions].single().action()
+        await { runBlocking { saved.findById("a2") } == null }
+        assertEquals("a1", runBlocking { saved.findById("a1") }?.articleId)
+    }
+
+    @After
+    fun logOut() {
+        runBlocking {
+            main?.let { AuthRepository(app, null).logout(it, false) }
+            saved.deleteById("a1")
+            saved.deleteById("a2")
+        }
+    }
+
+    private fun <T : Any> lateinit(value: () -> T?): T {
+        var found: T? = null
+        await { value()?.also { found = it } != null }
+        return found!!
+    }
+}
