@@ -100,6 +100,8 @@ object AudioPlayerCoordinator {
         fun field(name: String) = lazy.javaClass.getDeclaredField(name).apply { isAccessible = true }
         // Its own initializer, kept from before its first use.
         if (!lazy.isInitialized()) return run { initializer = field("initializer").get(lazy) }
+        // Made before any test of this runner kept its initializer (a plain Robolectric test started the app).
+        val initializer = initializer ?: return
         field("initializer").set(lazy, initializer)
         field("_value").set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
