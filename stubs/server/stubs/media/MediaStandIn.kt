@@ -5,7 +5,7 @@
 //    at every SDK start. An unknown brand gets 404, a request without the header 400.
 //  - POST /v1/events: a favourite event ({"event":{"type","timestamp","payload":{"show_id"}}}); each one
 //    is kept with its brand in [events]. A body that is not such an event gets 400.
-//  - the podcast episodes and streams: PodcastRoutes.kt.
+//  - the podcast episodes and streams: PodcastRoutes.kt; the video productions: VideoRoutes.kt.
 // The destinations' kijk and podcast paths on these hosts go to MediaDestinationStandIn.
 package stubs.media
 
@@ -33,6 +33,7 @@ object MediaStandIn {
 
     private fun handle(request: RecordedRequest): MockResponse {
         PodcastRoutes.handle(request)?.let { return it }
+        VideoRoutes.handle(request)?.let { return it }
         val brand = request.headers["x-mychannels-brand"] ?: return status(400)
         return when (request.method to request.url.encodedPath) {
             "GET" to "/v1/amalia/config" -> config(brand)

@@ -5,12 +5,14 @@
 //  - GET /v3/podcast/podcast_episodes/{id}/next_in_show: the later episodes of the same show, by
 //    episode number.
 //  - GET /v3/car/podcasts/recent_episodes: all episodes, newest first (the car's search falls back to these).
-//  - GET /streams/{file}: a short local audio file (data/streams/), so the player has a stream.
+//  - GET /streams/{file}: a short local audio file (data/streams/), so the player has a stream; each
+//    file asked for is kept in [streamed].
 package stubs.media
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import mockwebserver3.MockResponse
 import mockwebserver3.RecordedRequest
 import okio.Buffer
@@ -18,6 +20,9 @@ import okio.Buffer
 object PodcastRoutes {
     private val data = File("stubs/server/stubs/media/data")
     private val name = Regex("[A-Za-z0-9_.-]+")
+
+    /** The stream files the players asked for, in order. */
+    val streamed = CopyOnWriteArrayList<String>()
 
     /** The answer for a podcast or stream path, or null when the path is not one of these. */
     fun handle(request: RecordedRequest): MockResponse? {
@@ -68,6 +73,7 @@ object PodcastRoutes {
     }
 
     private fun stream(file: String): MockResponse {
+        streamed.add(file)
         val stream = File(data, "streams/$file")
         if (!file.matches(name) || !stream.isFile) return MockResponse.Builder().code(404).build()
         return MockResponse.Builder().code(200).addHeader("Content-Type", "audio/wav")

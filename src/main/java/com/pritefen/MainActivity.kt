@@ -106,7 +106,11 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
                 }
             }
         }
-        updateViewModel.refreshRating()
+        // Each launch counts towards the rating prompt, which then asks for a review once enough launches were counted.
+        if (savedInstanceState == null) {
+            updateViewModel.refreshRating()
+            updateViewModel.requestRating(this)
+        }
         updateViewModel.syncPushTags(applicationContext)
         audioLauncher = AppModule.provideAudioLauncher()
         handleLaunchData()

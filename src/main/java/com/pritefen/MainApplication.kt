@@ -2,6 +2,8 @@ package com.pritefen
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.auth.session.LoginSessionManager
 import app.privacy.PrivacyGateManager
 import app.startup2.StartupTasks
@@ -9,6 +11,7 @@ import app.startup2.TrackingInitializer
 import app.userprofile.UserProfileManager
 import com.pritefen.mcdpg.MCDPGSetup
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
 
 class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
 
@@ -30,7 +33,12 @@ class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
         PrivacyGateManager.init(this) { component.adConfigSource.applyConsent() }
         UserProfileManager.init(this)
         TrackingInitializer.start(this)
-        StartupTasks(this).configureTracking()
+        val startupTasks = StartupTasks(this)
+        startupTasks.configureTracking()
+        startupTasks.registerFeedbackListener(component.feedbackService, this)
+        // Each in its own coroutine, as a feedback SDK that never reports ready holds up nothing else.
+        ProcessLifecycleOwner.get().lifecycleScope.launch { component.feedbackService.initialize() }
+        ProcessLifecycleOwner.get().lifecycleScope.launch { startupTasks.runStartup() }
         MCDPGSetup().install(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {

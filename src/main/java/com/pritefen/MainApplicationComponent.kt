@@ -84,8 +84,8 @@ class MainApplicationComponent(private val application: MainApplication) :
         )
     }
 
-    /** The feedback forms of the media destinations' feedback screens. */
-    private val feedbackService by lazy {
+    /** The app's feedback service (Usabilla), made once: MainApplication initializes it and hands it app events; the feedback screens show its forms. */
+    internal val feedbackService by lazy {
         AppModule.provideUsabillaManager(application, AppModule.provideTemptation(application, AppModule.provideAnalyticsDelegate()))
     }
 

@@ -106,7 +106,7 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
                     navigateToImageGallery = { url -> ImageGalleryActivity.start(requireActivity(), state.images, url) },
                     onLinkClicked = { url -> deepLinkHandler?.dispatchDeeplink(Uri.parse(url)) },
                     onTtsFeedbackClicked = {
-                        findNavController().navigate(ArticleNavDirections.actionArticleToFeedback(""))
+                        findNavController().navigate(ArticleNavDirections.actionArticleToFeedback(getString(R.string.feedback_form_id)))
                     },
                     adContext = requireActivity(),
                     shareIntent = { type ->

@@ -53,7 +53,7 @@ class ArticleFragmentComponent(context: Context) :
             AppModule.providePaywallRepository(application, login, analytics, TemptationAppearanceProvider()),
             AppModule.provideCommentsDataSource(application),
         )
-        fragment.feedbackService = AppModule.provideUsabillaManager(application, AppModule.provideTemptation(application, analytics))
+        fragment.feedbackService = (application.generatedComponent() as MainApplicationComponent).feedbackService
         fragment.loginSessionManager = login
         fragment.readLaterRepository = ReadLaterRepository(
             AppDatabase.getInstance(application).getReadLaterDao(), Dispatchers.IO, NetworkApi.getReadLaterService()

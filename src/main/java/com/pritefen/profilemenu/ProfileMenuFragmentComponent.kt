@@ -12,6 +12,7 @@ import app.elvetor.PushTagDetailsFragmentInjector
 import app.settings.AppInfoEntryPoint
 import app.settings.DarkModeEntryPoint
 import com.pritefen.MainApplication
+import com.pritefen.MainApplicationComponent
 import com.pritefen.push.ElveTorListFragment
 import com.pritefen.push.PushTagDetailsFragment
 import com.pritefen.settings.AppInfoFragment
@@ -71,7 +72,7 @@ class ProfileMenuFragmentComponent(context: Context) :
     override fun injectPushTagDetailsFragment(fragment: PushTagDetailsFragment) = Unit
 
     override fun inject(fragment: FeedbackFragment) {
-        fragment.feedbackService = AppModule.provideUsabillaManager(application, AppModule.provideTemptation(application, AppModule.provideAnalyticsDelegate()))
+        fragment.feedbackService = (application.generatedComponent() as MainApplicationComponent).feedbackService
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

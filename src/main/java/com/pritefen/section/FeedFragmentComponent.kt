@@ -82,8 +82,7 @@ class FeedFragmentComponent(context: Context) :
         SectionSetters.setState(sectionFragment, TimeStoreFactory.createTimeStore(AppModule.provideSharedPreferences(application)))
         SectionSetters.setLauncher(sectionFragment, AppModule.provideAudioLauncher())
         SectionSetters.setController(sectionFragment, loginSessionManager)
-        SectionSetters.setCallback(sectionFragment, AppModule.provideUsabillaManager(application,
-            AppModule.provideTemptation(application, AppModule.provideAnalyticsDelegate())))
+        SectionSetters.setCallback(sectionFragment, (application.generatedComponent() as MainApplicationComponent).feedbackService)
     }
 
     override fun injectSectionsMenuFragment(fragment: SectionsMenuFragment) = Unit

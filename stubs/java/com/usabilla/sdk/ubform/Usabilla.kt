@@ -1,12 +1,24 @@
 // Stand-in for com.usabilla.sdk.ubform.Usabilla (Usabilla SDK, not served by Maven Central), written
 // from the app's calls. There is no Usabilla account to fetch forms or campaigns from here: it
-// reports ready at once, keeps the custom variables, triggers no campaign on the events sent, and a
-// form request fails as no form can be loaded. Only the members the app calls are here.
+// reports ready at once and keeps the custom variables; a form request loads a plain form (its title
+// and a close button) for the given id; an event sent goes to the campaign side, which has no
+// campaign to trigger, so it is only logged. Only the members the app calls are here.
 package com.usabilla.sdk.ubform
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.usabilla.sdk.ubform.sdk.form.FormClient
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -16,8 +28,10 @@ object Usabilla {
     var defaultNavigationButtonsVisibility: Boolean = true
     var submitTelemetryData: Boolean = false
 
-    /** Emits when a shown form is closed; no form is ever shown here. */
-    val sharedFlowClosingForm: SharedFlow<String> = MutableSharedFlow()
+    private val closingForm = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** Emits the form id when a shown form is closed. */
+    val sharedFlowClosingForm: SharedFlow<String> = closingForm
 
     private var fragmentManager: FragmentManager? = null
 
@@ -26,14 +40,32 @@ object Usabilla {
     }
 
     fun sendEvent(context: Context, event: String) {
-        // No campaign is set up here, so no event triggers a form.
+        Logger.logInfo("Event $event: no campaign targets it")
     }
 
     fun loadFeedbackForm(formId: String, screenshot: Bitmap?, theme: Any?, callback: UsabillaFormCallback?) {
-        callback?.formLoadFail()
+        val form = FormFragment().apply { arguments = bundleOf("formId" to formId) }
+        callback?.formLoadSuccess(object : FormClient {
+            override val fragment: Fragment = form
+        })
     }
 
     fun updateFragmentManager(fragmentManager: FragmentManager) {
         this.fragmentManager = fragmentManager
+    }
+
+    /** A loaded form: its title and a close button. */
+    internal class FormFragment : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+            val formId = requireArguments().getString("formId").orEmpty()
+            return ComposeView(inflater.context).apply {
+                setContent {
+                    Column {
+                        Text("Feedback form $formId")
+                        Button(onClick = { closingForm.tryEmit(formId) }) { Text("Close") }
+                    }
+                }
+            }
+        }
     }
 }
