@@ -14,6 +14,7 @@ import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
+import stubs.ads.AdManagerStandIn
 import stubs.ads.AdsStandIn
 import stubs.config.ConfigStandIn
 import stubs.login.LoginStandIn
@@ -49,6 +50,7 @@ object StandIns {
         ConfigStandIn.register()
         NewsStandIn.register()
         AdsStandIn.register()
+        AdManagerStandIn.register()
     }
 
     @Synchronized

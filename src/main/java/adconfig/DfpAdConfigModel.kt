@@ -1,6 +1,7 @@
 package adconfig
 
 import ads.device.AdConfigSpec
+import ads.device.AdSize2
 import app.ads.AdPerformance
 import app.ads.AdType
 import app.ads.AdUx
@@ -19,4 +20,10 @@ data class DfpAdConfigModel(
     val adUx: AdUx,
     val adPerformance: AdPerformance,
     val adType: AdType,
-) : AdConfigSpec
+) : AdConfigSpec {
+    /** The slot's own Android ad unit, as header bidders take it when their config names none. */
+    val placementIdAndroid: String get() = adUnit
+
+    /** The slot's own sizes, as header bidders take them when their config names none. */
+    val defaultSizes: List<AdSize2> get() = sizes.filterIsInstance<AdSize2>()
+}

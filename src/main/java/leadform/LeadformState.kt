@@ -34,6 +34,10 @@ class LeadformState {
 
     fun contentIndexState(): State<Int> = contentIndex
 
+    fun goToPage(index: Int) {
+        contentIndex.intValue = index
+    }
+
     fun showBottomSheetState(): MutableState<Boolean> = showBottomSheet
 
     /** The entered texts and checkbox values, by field name. */

@@ -26,6 +26,11 @@ class FieldValidator {
 
     fun reset() = errors.clear()
 
+    /** Shows [message] under validation id [id], as for a check that failed. */
+    fun fail(id: String, message: String) {
+        errors[id] = listOf(message)
+    }
+
     private fun check(model: NativeAdModel, state: LeadformState) {
         when (model) {
             is NativeAdModel.LeadformInput -> model.validation?.let { v ->

@@ -1,8 +1,11 @@
 package start
 
+import android.content.Context
 import android.os.Handler
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.session.MediaSession
 import java.lang.reflect.Method
@@ -44,6 +47,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         resetMediaSdk(sandbox)
         sandbox.bootstrappedClass<Any>(AudioPlayerCoordinator::class.java).getMethod("reset").invoke(null)
         sandbox.bootstrappedClass<Any>(ProcessScope::class.java).getMethod("end").invoke(null)
+        val lifecycle = sandbox.bootstrappedClass<Any>(ProcessLifecycle::class.java)
+        val attachedBefore = lifecycle.getMethod("reset").invoke(null) as Boolean
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
@@ -52,6 +57,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // Loaded through the sandbox, so the tests and the app see the same registrations.
         sandbox.bootstrappedClass<Any>(stubs.StandIns::class.java).getMethod("startAll").invoke(null)
         val app = sandbox.bootstrappedClass<Any>(RuntimeEnvironment::class.java).getMethod("getApplication").invoke(null)
+        if (attachedBefore) lifecycle.getMethod("attach", Any::class.java).invoke(null, app)
         // Android names an app's default process after its package; Robolectric leaves the name empty, and
         // WorkManager's scheduler then takes the app for a secondary process and runs none of its work, for good.
         val info = app.javaClass.getMethod("getApplicationInfo").invoke(app)
@@ -136,5 +142,35 @@ object ProcessScope {
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
         (lifecycle.internalScopeRef.get() as? CoroutineScope)?.cancel()
         lifecycle.internalScopeRef = androidx.lifecycle.AtomicReference(null)
+    }
+}
+
+/**
+ * The process lifecycle (ProcessLifecycleOwner) follows the activities of the process's one application, to
+ * which androidx.startup attaches it once per process: here only the first test's application, so the
+ * activities of later tests went uncounted and each later test found the process in the state the first one
+ * left (in the background, say, and never started again). It is put back as a new process has it (created,
+ * no activity started) and attached to the test's application, as the startup provider does.
+ */
+object ProcessLifecycle {
+    private val owner get() = ProcessLifecycleOwner.get()
+
+    private fun field(name: String) = ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+    /** Before the application is made; tells whether an earlier application had the lifecycle attached. */
+    @JvmStatic
+    fun reset(): Boolean {
+        if (field("handler").get(owner) == null) return false
+        field("startedCounter").setInt(owner, 0)
+        field("resumedCounter").setInt(owner, 0)
+        field("pauseSent").setBoolean(owner, true)
+        field("stopSent").setBoolean(owner, true)
+        (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        return true
+    }
+
+    @JvmStatic
+    fun attach(application: Any) {
+        ProcessLifecycleOwner::class.java.getMethod("attach\$lifecycle_process", Context::class.java).invoke(owner, application)
     }
 }

@@ -11,6 +11,7 @@
 //  - advertising-cdn.publisher.example: GET /creative-enrichments/{creativeId}.json answers the
 //    creative's enrichment in data/enrichments/, GET /feeds/{name}.json the feed in data/feeds/
 //    (its query, the ad's parameters, is kept in [feedQueries]); 404 for one it does not hold.
+//    POST /leads/{campaign} takes a lead form's submission (a JSON object), kept in [leads]; 400 for another body.
 package stubs.ads
 
 import com.google.gson.JsonObject
@@ -31,6 +32,9 @@ object AdsStandIn {
 
     /** The queries of the feed requests, oldest first. */
     val feedQueries = CopyOnWriteArrayList<String>()
+    /** The lead form submissions by campaign, oldest first. */
+    val leads = CopyOnWriteArrayList<Pair<String, JsonObject>>()
+    private val leadPath = Regex("/leads/([A-Za-z0-9_-]+)")
     private val cdnPath = Regex("/(creative-enrichments|feeds)/([A-Za-z0-9_-]+)\\.json")
 
     fun register() {
@@ -61,6 +65,11 @@ object AdsStandIn {
     }
 
     private fun cdn(request: RecordedRequest): MockResponse {
+        leadPath.matchEntire(request.url.encodedPath)?.let { match ->
+            if (request.method != "POST") return status(405)
+            leads.add(match.groupValues[1] to (parse(request) ?: return status(400)))
+            return status(201)
+        }
         if (request.method != "GET") return status(405)
         val (folder, name) = cdnPath.matchEntire(request.url.encodedPath)?.destructured ?: return status(404)
         val file = File(data, (if (folder == "feeds") "feeds/" else "enrichments/") + "$name.json")

@@ -1,9 +1,13 @@
 package ads.device
 
+import adconfig.DfpAdConfigModel
+import advertising.config.DfpInitialisationConfig
+import advertising.config.HeaderBidderTechnology
 import ads.container.AdContainerView
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import app.ads.banner3.AdManagerBannerLoader
 import app.ads2.AdResponseDispatcher
 import app.ads2.AdResponseHandler
 import app.banner.xandr.BannerTemplateManager
@@ -54,9 +58,20 @@ internal object AdViewFactory {
                     container.addAdView(loader.createBannerAd(context, lifecycleOwner, xandrConfig, dispatcher, adConfig.slotName))
                 }
             }
-            // The Ad Manager loader (app/ads/banner3/AdManagerBannerLoader.kt) is not in the build
-            // yet: its slots report that the ad technology is not initialised.
-            is AdConfig.Dfp -> dispatcher.onAdEvent(AdEvent2.AdError.TechnologyNotInitializedError)
+            // An Ad Manager slot loads through the Ad Manager SDK once the init config enables it;
+            // without the consent for Google ads the loader makes no view.
+            is AdConfig.Dfp -> {
+                if (!bannerConfig.featureFlags.dfpEnabled) {
+                    dispatcher.onAdEvent(AdEvent2.AdError.TechnologyNotInitializedError)
+                } else {
+                    // Criteo bids on the request when the init config names it among the Dfp header bidders.
+                    val criteo = bannerConfig.featureFlags.criteoEnabled && "criteo" in bannerConfig.initConfig?.dfp?.headerBidders.orEmpty()
+                    val bidders = DfpInitialisationConfig(listOf(HeaderBidderTechnology.Default).takeIf { criteo }.orEmpty()).toBidderConfigs()
+                    AdManagerBannerLoader.create(bidders, bannerConfig.consentsManager, TrackingCallback(bannerConfig.performanceTracker::track))
+                        .loadBanner(context, lifecycleOwner, adConfig.toModel() as DfpAdConfigModel, dispatcher, adConfig.adUnit)
+                        ?.let { container.addAdView(it) }
+                }
+            }
         }
         return container
     }

@@ -17,6 +17,7 @@ import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayer
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import factory.TimerFactory
 import factory.VideoViewFactory
+import ads.video.VideoState as VideoState2
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.CopyOnWriteArrayList
@@ -44,7 +45,8 @@ constructor(
 
   private val callbacks = CopyOnWriteArrayList<VideoAdPlayerCallback>()
 
-  private var currentAd: AdMediaInfo? = null
+  var currentAd: AdMediaInfo? = null
+    private set
 
   enum class PlayerState {
     IDLE,
@@ -93,7 +95,7 @@ constructor(
 
   override fun addCallback(callback: VideoAdPlayerCallback) {
     if (callbacks.contains(callback)) {
-      Logger2.printLog("The callback provided is already added. Not adding it again.")
+      Logger2.logDebug("The callback provided is already added. Not adding it again.")
       return
     }
     callbacks.add(callback)
@@ -217,7 +219,7 @@ constructor(
   // muted or in the background.
   fun updateAudioFocus() {
     videoView ?: return
-    if (videoState.isMuted().value || videoState.isInBackground().value) {
+    if (videoState.isMuted.value || videoState.isInBackground.value) {
       abandonAudioFocus()
     } else {
       requestAudioFocus2()
@@ -272,7 +274,7 @@ constructor(
       mediaPlayer.start()
     }
 
-    if (videoState.isMuted().value) {
+    if (videoState.isMuted.value) {
       muteAd()
     }
   }
@@ -280,7 +282,7 @@ constructor(
   // Playback resumes after a seek only while the shared state is playing and not paused, so a
   // pause during the seek is kept.
   private fun onSeekComplete(mediaPlayer: MediaPlayer) {
-    if (!videoState.isPaused().value && videoState.isPlaying().value) {
+    if (!videoState.isPaused.value && videoState.isPlaying.value) {
       mediaPlayer.start()
     }
   }

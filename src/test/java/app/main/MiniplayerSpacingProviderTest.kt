@@ -6,14 +6,19 @@ import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.AmaliaDest
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.audio.model.MCDPGAudioPlayerPlaybackMode
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppTestRunner
+import start.audioEnded
 import start.await
 
 /** The media destinations make room at their bottom for the miniplayer while it shows. */
 @RunWith(AppTestRunner::class)
 class MiniplayerSpacingProviderTest {
+    @After
+    fun endAudio() = await { audioEnded() }
+
     @Test
     fun theSpacingGrowsByTheMiniplayerOnceAudioPlays() {
         // The provider the app's setup hands the destinations.

@@ -25,18 +25,18 @@ class VideoCountdownModel(
         // below.
         val countdownRemainingTime by remember { videoState.remainingTimeInMillis }
         val playing by remember { videoState.isPlaying }
-        val skipPlayable by remember { videoState.isSkipPlayable }
-        val looping by remember { videoState.isLooping }
-        val playbackEnded by remember { videoState.isPlaybackEnded }
-        val buffering by remember { videoState.isBuffering }
+        val paused by remember { videoState.isPaused }
+        val interacted by remember { videoState.isInteracted }
+        val completed by remember { videoState.isCompleted }
+        val failed by remember { videoState.isFailed }
         val shouldShowTimer by remember {
             derivedStateOf {
                 nativeAdModel.showOn.isOutsideStates(
-                    userIsWatching = playing,
-                    readyForPlaying = skipPlayable,
-                    userInteractingIsAllowed = looping,
-                    shouldShowForeground = playbackEnded,
-                    shouldShowIndicator = buffering
+                    isPaused = paused,
+                    isInteracted = interacted,
+                    isCompleted = completed,
+                    isPlaying = playing,
+                    isFailed = failed
                 )
             }
         }

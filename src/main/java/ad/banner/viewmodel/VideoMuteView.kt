@@ -35,22 +35,22 @@ internal class VideoMuteView(
         // Each remember keeps the state holder from the first composition, so a later change in
         // videoState's holder is not picked up here.
         val isMuted = remember { videoState.isMuted }
-        val isSoundOn = remember { videoState.isSoundOn }
+        val isPaused = remember { videoState.isPaused }
+        val isInteracted = remember { videoState.isInteracted }
+        val isCompleted = remember { videoState.isCompleted }
         val isPlaying = remember { videoState.isPlaying }
-        val isAvailable = remember { videoState.isAvailable }
-        val isVisible = remember { videoState.isVisible }
-        val isAutoFocused = remember { videoState.isAutoFocused }
+        val isFailed = remember { videoState.isFailed }
 
         // Recomputed only when one of the five read states changes; the button is hidden while the
         // current combination falls outside the model's showOn states.
         val shouldHide by remember {
             derivedStateOf {
                 nativeAdModel.showOn.isOutsideStates(
-                    isSoundOn = isSoundOn.value,
+                    isPaused = isPaused.value,
+                    isInteracted = isInteracted.value,
+                    isCompleted = isCompleted.value,
                     isPlaying = isPlaying.value,
-                    isAvailable = isAvailable.value,
-                    isVisible = isVisible.value,
-                    isAutoFocused = isAutoFocused.value,
+                    isFailed = isFailed.value,
                 )
             }
         }

@@ -1,7 +1,7 @@
 package ad.banner.viewmodel
 
-import ads.icons.OptInSource
-import ads.video.VideoState2
+import ads.video.VideoState as VideoState2
+import icon.DefaultIcon
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -35,9 +35,9 @@ class VideoPlayPauseViewModel(
         return playing
     }
 
-    private fun readMuted(mutedState: State<Boolean>): Boolean {
-        val muted = mutedState.value
-        return muted
+    private fun readPaused(pausedState: State<Boolean>): Boolean {
+        val paused = pausedState.value
+        return paused
     }
 
     private fun readEnded(endedState: State<Boolean>): Boolean {
@@ -45,32 +45,31 @@ class VideoPlayPauseViewModel(
         return ended
     }
 
-    private fun readBuffering(bufferingState: State<Boolean>): Boolean {
-        val buffering = bufferingState.value
-        return buffering
+    private fun readInteracted(interactedState: State<Boolean>): Boolean {
+        val interacted = interactedState.value
+        return interacted
     }
 
-    private fun readFullscreen(fullscreenState: State<Boolean>): Boolean {
-        val fullscreen = fullscreenState.value
-        return fullscreen
+    private fun readFailed(failedState: State<Boolean>): Boolean {
+        val failed = failedState.value
+        return failed
     }
 
     private fun canShowControls(
         playingState: State<Boolean>,
-        mutedState: State<Boolean>,
+        pausedState: State<Boolean>,
         endedState: State<Boolean>,
-        bufferingState: State<Boolean>,
-        fullscreenState: State<Boolean>
+        interactedState: State<Boolean>,
+        failedState: State<Boolean>
     ): Boolean {
         // The model's showOn list is passed as hiddenStates. The result depends only on the five
         // playback flags read at evaluation time.
-        return PlaybackStateUtils.isOutsideStates(
-            hiddenStates = nativeAdModel.showOn,
+        return nativeAdModel.showOn.isOutsideStates(
+            isPaused = readPaused(pausedState),
+            isInteracted = readInteracted(interactedState),
+            isCompleted = readEnded(endedState),
             isPlaying = readPlaying(playingState),
-            isMuted = readMuted(mutedState),
-            isEnded = readEnded(endedState),
-            isBuffering = readBuffering(bufferingState),
-            isFullscreen = readFullscreen(fullscreenState)
+            isFailed = readFailed(failedState)
         )
     }
 
@@ -109,25 +108,27 @@ class VideoPlayPauseViewModel(
     }
 
     @Composable
-    override fun composedView(modifier: Modifier) {
+    override fun ComposedView(modifier: Modifier) {
         // Each State object is remembered, so recomposition keeps reading the same instances from
         // videoState instead of fetching them again.
-        val playingState = remember { videoState.playing }
-        val mutedState = remember { videoState.muted }
-        val endedState = remember { videoState.ended }
-        val bufferingState = remember { videoState.buffering }
-        val fullscreenState = remember { videoState.fullscreen }
+        val startedState = remember { videoState.isPlaying }
+        val pausedState = remember { videoState.isPaused }
+        // Playing now: started and not paused.
+        val playingState = remember { derivedStateOf { startedState.value && !pausedState.value } }
+        val endedState = remember { videoState.isCompleted }
+        val interactedState = remember { videoState.isInteracted }
+        val failedState = remember { videoState.isFailed }
         val showControllerState = remember {
             // The helper reads run inside this lambda, so derivedStateOf tracks all five states
             // and re-evaluates whenever any of them changes, not only when this composable
             // recomposes.
             derivedStateOf {
                 canShowControls(
-                    playingState = playingState,
-                    mutedState = mutedState,
+                    playingState = startedState,
+                    pausedState = pausedState,
                     endedState = endedState,
-                    bufferingState = bufferingState,
-                    fullscreenState = fullscreenState
+                    interactedState = interactedState,
+                    failedState = failedState
                 )
             }
         }
@@ -138,7 +139,7 @@ class VideoPlayPauseViewModel(
         ) {
             MaterialTheme {
                 Button(
-                    colors = ButtonDefaults.buttonColors(containerColor = buildColor(Color.Transparent)),
+                    colors = ButtonDefaults.buttonColors(containerColor = buildColor(Color.transparent)),
                     contentPadding = PaddingValues(0.dp),
                     modifier = modifier.padding(
                         start = nativeAdModel.padding.left.dp,
@@ -158,9 +159,9 @@ class VideoPlayPauseViewModel(
                     // The icon choice uses the same condition as the click handler, so the icon
                     // always matches the action a click would take.
                     val resource = if (!isPlaying(playingState) && !isEnded(endedState)) {
-                        SvgIconBuilder.buildSvgIcon(nativeAdModel.pauseIcon, OptInSource.PAUSE)
+                        buildSvgIcon(nativeAdModel.pauseIcon, DefaultIcon.PAUSE)
                     } else {
-                        SvgIconBuilder.buildSvgIcon(nativeAdModel.playIcon, OptInSource.PLAY)
+                        buildSvgIcon(nativeAdModel.playIcon, DefaultIcon.PLAY)
                     }
                     Image(
                         painter = resource,

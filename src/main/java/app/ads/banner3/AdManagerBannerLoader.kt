@@ -3,18 +3,20 @@ package app.ads.banner3
 import android.content.Context
 import adconfig.DfpAdConfigModel
 import adconfig.DfpAdSizes
-import ads.device.AdEventListener
+import ads.device.AdListener as AdEventListener
 import ads.device.AdLoader
 import adview.AdBannerView
 import androidx.lifecycle.LifecycleOwner
 import app.consent2.AdConsentChecker
 import dispatchers.DispatcherProvider
 import app.scope.LifecycleScopes
+import app.banner.xandr.AdVisibilityController as BannerState
+import app.criteo.Bidder as RequestEnhancer
 import be.pellatix.advertising.banner.base.AdEvent2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.TrackingEvents2
-import tracking.TrackingListener
+import perf.TrackingEvents2
+import perf.TrackingCallback as TrackingListener
 
 /**
  * Loads Ad Manager banners for a DFP config; the request builder and tracking listener can be
@@ -26,7 +28,7 @@ class AdManagerBannerLoader(
   private var eventListener: TrackingListener?,
   private val adManagerAdViewFactory: AdManagerAdViewFactory = AdManagerAdViewFactory.instance,
   private var dfpRequestBuilder: DfpRequestBuilder = DefaultDfpRequestBuilder(requestEnhancers),
-  private val scopeProvider: LifecycleScopes = LifecycleScopes.instance,
+  private val scopeProvider: LifecycleScopes = LifecycleScopes,
   private val dispatchers: DispatcherProvider = DispatcherProvider,
 ) : AdLoader<DfpAdConfigModel, AdBannerView>() {
 
@@ -44,14 +46,14 @@ class AdManagerBannerLoader(
     // Without ad consent no view is created and only ConsentRequiredError is reported; this check
     // runs after any consents carried in the config have been applied.
     if (!consentsManager.canShowGoogleAds()) {
-      listener.onEvent(AdEvent2.AdError.ConsentRequiredError)
+      listener.onAdEvent(AdEvent2.AdError.ConsentRequiredError)
       return null
     }
 
     val adManagerAdView = adManagerAdViewFactory.create(context)
-    adManagerAdView.adUnitId = config.adUnitId
+    adManagerAdView.adUnitId = config.adUnit
     val adSizes =
-      config.adSizes.map { DfpAdSizes.toAdSize(it) }
+      config.sizes.map { DfpAdSizes.toAdSize(it) }
 
     // Every configured size is passed in one call, in the config's order; an empty size list
     // passes no sizes at all.
@@ -62,7 +64,7 @@ class AdManagerBannerLoader(
     // The request is built and sent in a scope tied to the lifecycle owner, so the view is
     // returned at once, before any ad has loaded.
     scopeProvider.scopeFor(lifecycleOwner).launch(dispatcher) {
-      eventListener?.onEvent(TrackingEvents2.Event.Requested(adZoneName))
+      eventListener?.onEvent(TrackingEvents2.Display.Start(adZoneName))
 
       val adRequest = dfpRequestBuilder.buildRequest(
         context,
@@ -71,7 +73,7 @@ class AdManagerBannerLoader(
         listener,
       ).build()
 
-      eventListener?.onEvent(TrackingEvents2.Event.Prepared(adZoneName))
+      eventListener?.onEvent(TrackingEvents2.Display.Loaded(adZoneName))
 
       // Loading runs on the IO dispatcher; an OutOfMemoryError while loading becomes
       // LowMemoryError and is not rethrown.
@@ -80,12 +82,12 @@ class AdManagerBannerLoader(
           // Ad-free users get a view that never loads, and AdFreeEvent is sent instead of Loading.
           if (!consentsManager.isAdFree()) {
             adManagerAdView.loadAd(adRequest)
-            eventListener?.onEvent(TrackingEvents2.Event.Loading(adZoneName))
+            eventListener?.onEvent(TrackingEvents2.Display.Request(adZoneName))
           } else {
-            listener.onEvent(AdEvent2.AdDisplayEvent.AdFreeEvent)
+            listener.onAdEvent(AdEvent2.AdDisplayEvent.AdFreeEvent)
           }
         } catch (oom: OutOfMemoryError) {
-          listener.onEvent(AdEvent2.AdError.LowMemoryError)
+          listener.onAdEvent(AdEvent2.AdError.LowMemoryError)
         }
       }
     }
@@ -94,7 +96,7 @@ class AdManagerBannerLoader(
       adManagerAdView = adManagerAdView,
       lifecycle = lifecycleOwner.lifecycle,
       adEventListener = listener,
-      bannerState = BannerState(config.settings.bannerOptions),
+      bannerState = BannerState(config.adUx.shouldCollapse),
       eventListener = eventListener,
       adZoneName = adZoneName,
     )

@@ -169,9 +169,9 @@ abstract class BaseMCDPGSetup {
             brand = BRAND,
             userIdProvider = { loginSession.sub2 },
             gameDeeplinkProvider = deeplinkHandler,
-            isGamesDestinationFeedbackEnabled = false,
-            isGamesPushSubscriptionEnabled = false,
-            isVideoFeedbackEnabled = false,
+            isGamesDestinationFeedbackEnabled = true,
+            isGamesPushSubscriptionEnabled = true,
+            isVideoFeedbackEnabled = true,
         )
         AmaliaSdk.install(application, settings, modules)
         // The SDK's analytics go to Analytics2 for the life of the process.

@@ -7,8 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.pritefen.MainActivity
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioLauncher
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.player.audio.player.audio.currentowner.AmaliaCurrentAudioPlayerProvider
-import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.player.audio.model.MCDPGAudioPlayerPlaybackMode
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.currentowner.AmaliaAudioSharedPlayerOwnerHolder
 import nl.garnolin.mcdpg.amalia.video.recommendations.view.VideoRecommendationsActivity
@@ -21,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import start.AppTestRunner
+import start.audioEnded
 import start.await
 import start.click
 import start.texts
@@ -89,13 +88,4 @@ class MediaDeepLinkTest {
         await { AmaliaKoinContext.instance.get<AmaliaAudioSharedPlayerOwnerHolder>().currentOwnerId == "podcast:episode-1" }
         await { player().state.isPaused }
     }
-}
-
-/** No audio, or the audio player's playback has completed. */
-private fun audioEnded(): Boolean {
-    var ended = true
-    AmaliaKoinContext.instance.get<AmaliaCurrentAudioPlayerProvider>().withCurrentPlayer {
-        ended = it.state.playbackState is AmaliaAudioPlayerPlaybackState.Content.Completed
-    }
-    return ended
 }

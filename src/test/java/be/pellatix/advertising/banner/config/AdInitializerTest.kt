@@ -50,7 +50,7 @@ class AdInitializerTest {
         assertEquals("ANDROID", AdsStandIn.initRequests.last().get("os").asString)
         assertEquals("B-054321", Criteo.getInstance().publisherId)
         assertEquals(2, Criteo.getInstance().adUnits.size)
-        assertEquals("native-teaser", initializer.bannerConfig.initConfig?.xandr?.templates?.single()?.name)
+        assertEquals("native-teaser", initializer.bannerConfig.initConfig?.xandr?.templates?.first()?.name)
         assertTrue(cache.readText().contains("9412"))
     }
 

@@ -9,10 +9,12 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.currentowner.AmaliaAud
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.audioEnded
 
 /** The host starts audio through the launcher; the paywall decides, and the SDK plays it in the app's audio service. */
 @RunWith(AppTestRunner::class)
@@ -32,6 +34,10 @@ class MCDPGAudioLauncherTest {
         await(millis) { owner.currentOwnerId == id }
         return owner.currentOwnerId
     }
+
+    /** The audio a test started has ended, so none of its player's messages reaches the next test. */
+    @After
+    fun endAudio() = start.await { audioEnded() }
 
     @Test
     fun aPodcastEpisodeFromTheApiPlaysInTheSharedPlayer() {

@@ -10,8 +10,6 @@ import com.pritefen.article.ArticlePagerFragment
 import com.pritefen.MainActivity
 import com.pritefen.R
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.player.audio.player.audio.currentowner.AmaliaCurrentAudioPlayerProvider
-import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.currentowner.AmaliaAudioSharedPlayerOwnerHolder
 import org.junit.After
 import org.junit.Test
@@ -19,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import start.AppTestRunner
+import start.audioEnded
 import start.await
 import start.click
 import start.texts
@@ -54,13 +53,4 @@ class MCDPGPodcastSingleEmbedTest {
         val owner = AmaliaKoinContext.instance.get<AmaliaAudioSharedPlayerOwnerHolder>()
         await { owner.currentOwnerId == "podcast:episode-1" }
     }
-}
-
-/** No audio, or the audio player's playback has completed. */
-private fun audioEnded(): Boolean {
-    var ended = true
-    AmaliaKoinContext.instance.get<AmaliaCurrentAudioPlayerProvider>().withCurrentPlayer {
-        ended = it.state.playbackState is AmaliaAudioPlayerPlaybackState.Content.Completed
-    }
-    return ended
 }

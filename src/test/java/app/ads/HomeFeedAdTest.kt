@@ -1,0 +1,53 @@
+package app.ads
+
+import ads.container.AdContainerView
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.test.core.app.ApplicationProvider
+import com.pritefen.MainActivity
+import com.pritefen.MainApplication
+import com.pritefen.MainApplicationComponent
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import start.AppTestRunner
+import start.await
+import start.nodes
+import start.texts
+
+/** The ad item of the home feed on the main screen, once the ads SDK has its init config (as after the start's onboarding). */
+@RunWith(AppTestRunner::class)
+class HomeFeedAdTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
+    }
+
+    @Test
+    fun theHomeFeedsAdSlotShowsTheNativeAdOfItsInventoryCode() {
+        // The app in the foreground (as on the onboarding screens) fetches the ads SDK's init config.
+        opened += Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val ads = (app.generatedComponent() as MainApplicationComponent).adInitializer.bannerConfig
+        await { ads.initConfig?.xandr != null }
+
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get().window.decorView
+        await { "Nieuwe brug geopend" in texts(screen) }
+        // The ad item follows the dossier: the feed is scrolled until its slot is composed.
+        val list = nodes(screen).first { SemanticsActions.ScrollToIndex in it.config }
+        for (index in 0 until 20) {
+            if (adContainer(screen) != null || runCatching { list.config[SemanticsActions.ScrollToIndex].action!!(index) }.isFailure) break
+            await { true }
+        }
+        await { texts(adContainer(screen)!!).containsAll(listOf("Fietsen door de Ardennen", "Boek nu")) }
+    }
+
+    private fun adContainer(view: View): AdContainerView? = view as? AdContainerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { adContainer(group.getChildAt(it)) } }
+}
