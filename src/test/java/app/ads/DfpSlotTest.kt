@@ -1,38 +1,30 @@
 package app.ads
 
 import ads.container.AdContainerView
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.test.core.app.ApplicationProvider
 import app.ads.banner2.AdEvent2
 import app.ads.state.AdArticleViewModel
 import app.privacy.PrivacyGateManager
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.MainApplicationComponent
-import com.pritefen.extension.getOrCreateInstallId
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import start.AppTestRunner
+import start.storeConsent
 import start.await
 import stubs.ads.AdManagerStandIn
 
 /** A Google Ad Manager (Dfp) slot of the main screen, as the ad item asks the screen's view model for it. */
 @RunWith(AppTestRunner::class)
 class DfpSlotTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val activity = controller.get()
     private val ads = ViewModelProvider(activity)[AdArticleViewModel::class.java]
@@ -82,18 +74,4 @@ class DfpSlotTest {
 
     private fun shows(view: View, text: String) =
         ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
-
-    /** The consent the privacy gate's page would have saved for this install, with these ad permissions. */
-    private fun storeConsent(permissions: String) {
-        val storage = JSONObject(mapOf(
-            "IABTCF_TCString" to "TC-ads",
-            "dpg-pg-backend-tc-string" to "TC-ads",
-            "dpg-pg-backend-dpg-consent-string" to "analytics|marketing",
-            "dpg-pg-backend-custom-permissions" to permissions,
-        ))
-        val body = JSONObject(mapOf("authId" to context.getOrCreateInstallId(), "integratorId" to "www.news-site.example", "mobileSdkStorageData" to storage))
-        val request = Request.Builder().url("https://consent-api.example/api/consent").post(body.toString().toRequestBody())
-            .header("Content-Type", "application/json").build()
-        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
-    }
 }

@@ -10,13 +10,8 @@ import com.appnexus.opensdk.XandrAd
 import com.criteo.publisher.Criteo
 import com.pritefen.MainApplication
 import com.pritefen.MainApplicationComponent
-import com.pritefen.extension.getOrCreateInstallId
 import java.io.File
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.storeConsent
 import stubs.ads.AdsStandIn
 
 /**
@@ -54,19 +50,6 @@ class AdInitializerTest {
         assertTrue(cache.readText().contains("9412"))
     }
 
-    /** The consent the privacy gate's page would have saved for this install, with these ad permissions. */
-    private fun storeConsent(permissions: String) {
-        val storage = JSONObject(mapOf(
-            "IABTCF_TCString" to "TC-ads",
-            "dpg-pg-backend-tc-string" to "TC-ads",
-            "dpg-pg-backend-dpg-consent-string" to "analytics|marketing",
-            "dpg-pg-backend-custom-permissions" to permissions,
-        ))
-        val body = JSONObject(mapOf("authId" to context.getOrCreateInstallId(), "integratorId" to "www.news-site.example", "mobileSdkStorageData" to storage))
-        val request = Request.Builder().url("https://consent-api.example/api/consent").post(body.toString().toRequestBody())
-            .header("Content-Type", "application/json").build()
-        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
-    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
