@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.analytics2.Analytics2
 import app.analytics2.CampaignTracker
+import app.common.isNewsSiteHost
 import com.pritefen.NavSection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -144,7 +145,7 @@ class DeepLinkHandler(
   private fun matchesTrustedHost(host: String?): Boolean {
     if (host == null) return false
     val normalizedHost = host.lowercase()
-    if (isSameOrSubdomain(normalizedHost, "newsapp.example")) return true
+    if (isSameOrSubdomain(normalizedHost, "newsapp.example") || isNewsSiteHost(normalizedHost)) return true
     // Splitting an empty string yields one empty entry, which the isNotEmpty check skips.
     val hosts = "".split(",").map { it.trim().lowercase() }
     if (hosts.any { it.isNotEmpty() && isSameOrSubdomain(normalizedHost, it) }) return true

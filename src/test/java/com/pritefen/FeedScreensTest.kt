@@ -62,6 +62,16 @@ class FeedScreensTest {
     }
 
     @Test
+    fun aSectionOfTheMenuOpensItsFeed() {
+        val activity = start(Intent(app, MainActivity::class.java))
+        activity.openSection(NavSection.SUPER_MENU, HashMap())
+        await { "Binnenland" in texts(shown(activity).requireView()) }
+        click(shown(activity).requireView(), "Binnenland")
+        await { activity.navController.currentDestination?.id == R.id.sectionOverviewFragment }
+        await { "Kabinet presenteert plannen" in texts(shown(activity).requireView()) }
+    }
+
+    @Test
     fun regioLinkOpensOnboardingAndAPickedRegionBecomesActive() {
         // As in a new process: Robolectric keeps the database singleton, with a region an earlier test chose.
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

@@ -39,12 +39,12 @@ import section.data.SectionRepository2
 import session.AppVisitTracker
 
 /**
- * Base of the feed screens (home, region, dossier): loads the feed of [sectionKey] into
+ * The feed screens (home, region, dossier, and itself a section's feed under its title): loads the feed of [sectionKey] into
  * [sectionViewModel] and draws its teasers with TeaserListItemContent in a lazy list, with a
  * progress indicator while loading and a retry text on error. The region state is the activity's
  * region view model. The injected fields are set through SectionEntryPoint when attached.
  */
-abstract class SectionFragment(@LayoutRes layout: Int) : InjectableSectionFragment(layout) {
+open class SectionFragment(@LayoutRes layout: Int = R.layout.fragment_home) : InjectableSectionFragment(layout) {
 
     lateinit var appVisitTracker: AppVisitTracker
     lateinit var audioLauncher: MCDPGAudioLauncher
