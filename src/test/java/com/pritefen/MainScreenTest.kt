@@ -1,5 +1,6 @@
 package com.pritefen
 
+import android.view.View
 import android.widget.FrameLayout
 import app.main.TemptationAuthProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioLauncher
@@ -11,8 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import start.AppTestRunner
 import start.await
+import start.click
+import start.texts
 
-/** The main screen as the app shows it: the paywall that the media SDK's playback check publishes. */
+/** The main screen as the app shows it: the paywall that the media SDK's playback check publishes, the toolbar. */
 @RunWith(AppTestRunner::class)
 class MainScreenTest {
 
@@ -33,5 +36,19 @@ class MainScreenTest {
             val paywall = auth.getStateFlow().value.temptationView?.paywallView
             paywall != null && paywall !== home && container.childCount == 1 && container.getChildAt(0) === paywall
         }
+    }
+
+    @Test
+    fun theNewsWorldsToolbarOpensSearchAndTheProfileMenu() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = activity.findViewById<View>(R.id.nav_host_fragment)
+        await { activity.getString(R.string.search) in texts(screen) }
+        click(screen, activity.getString(R.string.search))
+        await { activity.navController.currentDestination?.id == R.id.search }
+
+        activity.navController.popBackStack()
+        await { activity.getString(R.string.profile_menu) in texts(screen) }
+        click(screen, activity.getString(R.string.profile_menu))
+        await { activity.navController.currentDestination?.id == R.id.profileMenuFragment }
     }
 }

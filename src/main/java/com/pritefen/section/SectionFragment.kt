@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
@@ -28,6 +29,7 @@ import app.section.SectionFeedMapper
 import app.section.SectionViewModel
 import app.section.TeaserListItemContent
 import app.teaser.SectionConfig
+import app.toolbar.Toolbar
 import brand.MaterialThemeCompose
 import com.dallania.module.network.model.TeaserBlock
 import com.pritefen.AppUpdateActivity
@@ -139,32 +141,53 @@ open class SectionFragment(@LayoutRes layout: Int = R.layout.fragment_home) : In
         }
     }
 
-    /** Draws the feed into [composeView]; [isExpanded] picks the compact teasers' full layout. */
+    /**
+     * Draws the toolbar and the feed into [composeView]; [isExpanded] picks the compact teasers' full layout. The
+     * toolbar: the news world's logo with search, a region's name (tapped to pick another), a section's title, a
+     * back arrow on screens opened over a world, and the profile menu.
+     */
     fun initComposeView(composeView: ComposeView, isExpanded: Boolean) {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        val navController = findNavController()
+        val showBack = !isMainFlagSet() && navController.previousBackStackEntry != null
         composeView.setContent {
             MaterialThemeCompose {
                 val state by sectionViewModel.sectionState.collectAsState()
                 val mainState = (activity as? AppUpdateActivity)?.updateViewModel?.uiStateFlow?.collectAsState()?.value
                 val teasers = state.sectionContent.filterIsInstance<TeaserBlock>()
                 val listState = rememberLazyListState()
+                val region by navigationViewModel.state.collectAsState()
                 LaunchedEffect(Unit) { sectionConfig.flow.collect { listState.scrollToItem(0) } }
-                when {
-                    state.isLoading && teasers.isEmpty() -> CircularProgressIndicator()
-                    state.isError && teasers.isEmpty() -> Text(stringResource(R.string.app_error_screen_common_title))
-                    else -> LazyColumn(state = listState) {
-                        items(teasers.size) { index ->
-                            TeaserListItemContent(
-                                teasers = teasers,
-                                viewModel = sectionConfig,
-                                isRegional = isMainFlagSet(),
-                                allTeasers = teasers,
-                                isExpanded = isExpanded,
-                                sectionConfig = SectionConfig(isRegion = isMainFlagSet()),
-                                mainState = mainState,
-                                onWeatherDetailAction = { refresh() },
-                                sectionState = state,
-                            ).invoke(this, index)
+                Column {
+                    Toolbar(
+                        title = if (isMainFlagSet()) region.activeRegion?.name else null,
+                        subtitle = title,
+                        showBack = showBack,
+                        showSearch = sectionKey == HOME,
+                        loggedIn = authenticationService.isLoggedIn(),
+                        isRegion = isMainFlagSet(),
+                        onBackClick = { navController.navigateUp() },
+                        onSearchClick = { navController.navigate(R.id.search) },
+                        onTitleClick = if (isMainFlagSet()) ({ navController.navigate(R.id.action_to_select_regions) }) else null,
+                        onProfileClick = { navController.navigate(R.id.profileMenuFragment) },
+                    )
+                    when {
+                        state.isLoading && teasers.isEmpty() -> CircularProgressIndicator()
+                        state.isError && teasers.isEmpty() -> Text(stringResource(R.string.app_error_screen_common_title))
+                        else -> LazyColumn(state = listState) {
+                            items(teasers.size) { index ->
+                                TeaserListItemContent(
+                                    teasers = teasers,
+                                    viewModel = sectionConfig,
+                                    isRegional = isMainFlagSet(),
+                                    allTeasers = teasers,
+                                    isExpanded = isExpanded,
+                                    sectionConfig = SectionConfig(isRegion = isMainFlagSet()),
+                                    mainState = mainState,
+                                    onWeatherDetailAction = { refresh() },
+                                    sectionState = state,
+                                ).invoke(this, index)
+                            }
                         }
                     }
                 }
