@@ -26,6 +26,7 @@ import com.pellatix.temptationsdk.Temptation
 import com.pellatix.temptationsdk.data.model.TemptationInitBundle
 import com.pellatix.temptationsdk.domain.AnalyticsDelegate
 import com.pritefen.MainApplication
+import com.pritefen.MainApplicationComponent
 import com.pritefen.db.AppDatabase
 import com.pritefen.dynamicconfig.ConfigResolver
 import com.pritefen.dynamicconfig.DynamicConfigUtils
@@ -86,7 +87,9 @@ object AppModule {
         loginSessionManager: LoginSessionManager,
     ): TemptationAuthProvider = TemptationAuthProvider(paywallRepository, loginSessionManager)
 
-    fun providePushPermissionManager(context: Context): PushPermissionManager = PushPermissionManager(context)
+    /** The process's one manager (a singleton binding): a request any screen makes reaches the main screen. */
+    fun providePushPermissionManager(context: Context): PushPermissionManager =
+        ((context.applicationContext as MainApplication).generatedComponent() as MainApplicationComponent).pushPermissionManager
 
     fun providePopupPreferences(context: Context): PopupPreferences = PopupPreferences(context)
 

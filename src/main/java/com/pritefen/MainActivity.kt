@@ -82,7 +82,7 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
     private var shownTemptation: TemptationViewResult? = null
 
     private val pushPermissionRequest =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { updateViewModel.resetState() }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { AppModule.providePushPermissionManager(this).onPermissionResult() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,6 +10,7 @@ import app.di2.BannerConfigProvider
 import app.di2.NetworkMonitorProvider
 import app.di2.RemoteSourceProvider
 import app.di2.TagPushModule
+import app.elvetor.PushPermissionManager
 import app.push.BasePushMessagingService
 import app.region.RegionRepositoryImpl
 import com.pritefen.db.AppDatabase
@@ -88,6 +89,9 @@ class MainApplicationComponent(private val application: MainApplication) :
     internal val feedbackService by lazy {
         AppModule.provideUsabillaManager(application, AppModule.provideTemptation(application, AppModule.provideAnalyticsDelegate()))
     }
+
+    /** The notification permission's state, made once (AppModule.providePushPermissionManager). */
+    internal val pushPermissionManager by lazy { PushPermissionManager(application) }
 
     override fun inject(service: PushNotificationService) {
         service.tagPushRepository = TagPushModule.provideTagPushRepository(

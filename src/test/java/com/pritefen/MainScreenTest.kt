@@ -1,21 +1,30 @@
 package com.pritefen
 
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.view.View
 import android.widget.FrameLayout
+import app.di2.AppModule
+import app.elvetor.PushPermissionManager
 import app.main.TemptationAuthProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioLauncher
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.audio.model.MCDPGAudioPlayerPlaybackMode
+import nl.garnolin.mcdpg.amalia.push.provider.data.MCDPGTagUrn
+import nl.garnolin.mcdpg.amalia.push.provider.model.MCDPGPushSubscriptionNamespace
+import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
 import start.await
 import start.click
 import start.texts
 
-/** The main screen as the app shows it: the paywall that the media SDK's playback check publishes, the toolbar. */
+/** The main screen as the app shows it: the paywall that the media SDK's playback check publishes, the toolbar, the push permission. */
 @RunWith(AppTestRunner::class)
 class MainScreenTest {
 
@@ -50,5 +59,20 @@ class MainScreenTest {
         await { activity.getString(R.string.profile_menu) in texts(screen) }
         click(screen, activity.getString(R.string.profile_menu))
         await { activity.navController.currentDestination?.id == R.id.profileMenuFragment }
+    }
+
+    @Test
+    fun aTagSubscriptionWithoutThePermissionHasTheMainScreenAskForIt() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The media SDK's follow buttons subscribe through the push provider the app handed it.
+        val push = AmaliaKoinContext.instance.get<MCDPGPushSubscriptionProvider>()
+        runBlocking { push.subscribe(MCDPGPushSubscriptionNamespace.Video, MCDPGTagUrn("urn:tag:video")) }
+        await { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() == listOf(POST_NOTIFICATIONS) }
+
+        // Allowed: the result reaches the one permission manager.
+        shadowOf(activity.application).grantPermissions(POST_NOTIFICATIONS)
+        val request = shadowOf(activity).lastRequestedPermission!!
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_GRANTED))
+        check(AppModule.providePushPermissionManager(activity).permissionStatus().value == PushPermissionManager.PermissionState(true, false))
     }
 }

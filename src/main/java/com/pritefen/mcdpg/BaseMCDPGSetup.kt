@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics2.AmaliaTrackingObserver
 import app.deeplink.DeepLinkHandler
-import app.elvetor.PushPermissionManager
+import app.di2.AppModule
 import app.games.DeeplinkHandler
 import app.games.GameLinkRouter
 import app.main.AdTrackingProvider
@@ -108,7 +108,7 @@ abstract class BaseMCDPGSetup {
             TagPushUseCase(
                 TagPushRepositoryImpl(AppDatabase.getInstance(application).getTagPushCategoryDao(), application),
                 TagPushNamespaceMapper(),
-                PushPermissionManager(application),
+                AppModule.providePushPermissionManager(application),
             )
         )
         val modules = listOf(
