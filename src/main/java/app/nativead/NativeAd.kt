@@ -23,6 +23,7 @@ import ad.banner.viewmodel.VideoCountdownModel
 import ad.banner.viewmodel.VideoMuteView
 import ad.banner.viewmodel.VideoPlayPauseViewModel
 import ad.banner.viewmodel.VideoViewModel
+import ads.banner.autofill.AdResponseIds
 import ads.device.AdListener
 import ads.tracking.AdEventTracker
 import ads.video.VideoState
@@ -36,6 +37,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import app.banner.xandr.AdConfig
 import app.banner.xandr.AdVisibilityController
+import app.banner.xandr.LeadformEventTracker
 import app.banner.xandr.NativeCarouselTracker
 import be.pellatix.advertising.banner.enrichments.models.Leadgen
 import be.pellatix.advertising.banner.xandr.model.NativeAdFieldResolver
@@ -81,7 +83,7 @@ internal class NativeAd(context: Context, attrs: AttributeSet?, defStyle: Int) :
                 override fun onIndexChanged(index: Int) = tracker.onItemClicked(index)
                 override fun onPageViewed(index: Int) = tracker.onItemViewed(index)
             }
-            val form = (leadformModel as? NativeAdModel.Leadform)?.let { f -> leadgen?.let { Form(f, it) } }
+            val form = (leadformModel as? NativeAdModel.Leadform)?.let { f -> leadgen?.let { Form(f, it, AdResponseIds.getAuctionId(responseModel), adEventTracker) } }
             val presenter = NativeAdPresenter.Factory.create(
                 interactionMode = when {
                     form != null -> NativeAdPresenter.InteractionMode.LEADFORM
@@ -115,11 +117,14 @@ internal class NativeAd(context: Context, attrs: AttributeSet?, defStyle: Int) :
 
     /**
      * A lead form: what is entered, its checks, and its submission, a JSON object of the leadgen's data
-     * and the entered values POSTed to the leadgen's submitUrl.
+     * and the entered values POSTed to the leadgen's submitUrl. Its pages shown and its cancel go to the ad's tracker.
      */
-    private class Form(val model: NativeAdModel.Leadform, val leadgen: Leadgen) : LeadformEventListener {
+    private class Form(val model: NativeAdModel.Leadform, val leadgen: Leadgen, auctionId: String, adEventTracker: AdEventTracker?) : LeadformEventListener {
         val state = LeadformState()
         val validator = FieldValidator()
+        // The tracker sends setAdContext's item index as the page count.
+        private val events = LeadformEventTracker.LeadformEventTrackerFactory.create(state, adEventTracker)
+            .apply { setAdContext(model.nativeAdModels.size, auctionId, leadgen.getProductOrTemplate()) }
 
         /** Goes to the button's page once the page on screen passes its checks (and, for a submit, is sent). */
         suspend fun goTo(page: Int, submit: NativeAdModel.LeadformSubmit?) {
@@ -142,9 +147,9 @@ internal class NativeAd(context: Context, attrs: AttributeSet?, defStyle: Int) :
             validator.reset()
         }
 
-        override fun onEvent(text: String, action: LeadformAction) = Unit
+        override fun onEvent(text: String, action: LeadformAction) = events.onCtaClicked(text, action)
 
-        override fun onContentShown() = Unit
+        override fun onContentShown() = events.onLeadformShown()
     }
 
     /** What a template's video parts share: one video state, and how the video starts. */

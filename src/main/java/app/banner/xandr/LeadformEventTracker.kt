@@ -20,12 +20,12 @@ class LeadformEventTracker(
     override fun onCtaClicked(ctaText: String, adInteraction: AdInteraction) {
         listener?.track(
             AdTrackingEvent.LeadformClick(
-                currentStage = leadformState.stage.value,
-                currentPage = itemIndex,
-                auctionId = auctionId,
-                templateName = templateName,
+                pageIndex = leadformState.stage.value,
+                pageCount = itemIndex,
+                adAuctionId = auctionId,
+                adTemplate = templateName,
                 ctaText = ctaText,
-                interaction = adInteraction.value
+                adInteraction = adInteraction.value
             )
         )
     }
@@ -46,10 +46,10 @@ class LeadformEventTracker(
     override fun onLeadformShown() {
         listener?.track(
             AdTrackingEvent.LeadformImpression(
-                currentStage = leadformState.stage.value,
-                currentPage = itemIndex,
-                auctionId = auctionId,
-                templateName = templateName
+                pageIndex = leadformState.stage.value,
+                pageCount = itemIndex,
+                adAuctionId = auctionId,
+                adTemplate = templateName
             )
         )
     }
