@@ -36,25 +36,27 @@ internal object AdViewFactory {
         when (adConfig) {
             // A switched-off slot loads nothing.
             is AdConfig.Disabled -> dispatcher.onAdEvent(AdEvent2.AdError.SlotProviderDisabledError)
-            // A Xandr slot loads through the Xandr SDK once the init config has started it.
+            // A Xandr slot loads through the Xandr SDK once the init config has started it (a config
+            // without a Xandr block gives no member id), with the config's header bidders.
             is AdConfig.Xandr -> {
-                val xandr = bannerConfig.initConfig?.xandr?.takeIf { bannerConfig.featureFlags.xandrEnabled }
-                if (xandr == null) {
+                val xandr = bannerConfig.xandrConfig
+                val memberId = xandr.memberId
+                if (memberId == null) {
                     dispatcher.onAdEvent(AdEvent2.AdError.TechnologyNotInitializedError)
                 } else {
                     val loader = XandrBannerAd.create(
                         placementId = adConfig.slotName,
                         inventoryCode = adConfig.inventoryCode.toIntOrNull() ?: 0,
                         consentsManager = bannerConfig.consentsManager,
-                        requestEnhancers = emptyList(),
-                        testMode = bannerConfig.initConfig?.debug == true,
+                        requestEnhancers = xandr.headerBidderConfigs,
+                        testMode = xandr.enableTestMode,
                         templateManager = BannerTemplateManager(xandr.products, xandr.templates),
                         eventTracker = bannerConfig.trackingEventsManager,
                         trackingListener = TrackingCallback(bannerConfig.performanceTracker::track),
                         config = xandr.dsa,
-                        doNotTrack = !bannerConfig.consentsManager.allowTargetedAds(),
+                        doNotTrack = xandr.enableDoNotTrack,
                     )
-                    val xandrConfig = app.banner.xandr.AdConfig(adConfig, xandr.memberId)
+                    val xandrConfig = app.banner.xandr.AdConfig(adConfig, memberId)
                     container.addAdView(loader.createBannerAd(context, lifecycleOwner, xandrConfig, dispatcher, adConfig.slotName))
                 }
             }

@@ -1,6 +1,8 @@
 package advertising.config
 
 import be.pellatix.advertising.banner.xandr.model.DSAConfig
+import be.pellatix.advertising.banner.xandr.model.NativeTemplate
+import be.pellatix.advertising.banner.xandr.model.Product
 
 import xandr.DefaultHeaderBidder
 import xandr.HeaderBidder
@@ -12,10 +14,8 @@ internal data class XandrInitialisationConfig(
     val enableTestMode: Boolean,
     val enableDoNotTrack: Boolean,
     private val headerBidderTechnologies: List<HeaderBidderTechnology>,
-    @Suppress("unused")
-    val products: List<String>,
-    @Suppress("unused")
-    val templates: List<Int>,
+    val products: List<Product>,
+    val templates: List<NativeTemplate>,
     val dsa: DSAConfig?,
 ) {
     /**

@@ -19,23 +19,23 @@ internal class InitConfigMapper {
     ): XandrInitialisationConfig {
         return XandrInitialisationConfig(
             brandDomain = config?.brandDomain,
-            memberId = config?.styling?.memberId,
-            debugLogging = config?.isDebug ?: false,
-            doNotTrack = initialisationOptions.contains(DataToPub.DO_NOT_TRACK),
-            headerBidders =
+            memberId = config?.xandr?.memberId,
+            enableTestMode = config?.debug ?: false,
+            enableDoNotTrack = initialisationOptions.contains(DataToPub.DO_NOT_TRACK),
+            headerBidderTechnologies =
                 when {
                     // Criteo header bidding is added only when both the feature flag is on and the
-                    // styling lists "criteo"; a null config or header bidder list counts as not
+                    // Xandr block lists "criteo"; a null config or header bidder list counts as not
                     // listed.
                     flags.criteoEnabled &&
-                        config?.styling?.headerBidders?.contains("criteo") == true -> {
+                        config?.xandr?.headerBidders?.contains("criteo") == true -> {
                         listOf(HeaderBidderTechnology.Default)
                     }
                     else -> listOf()
                 },
-            products = config?.styling?.products.orEmpty(),
-            templates = config?.styling?.templates.orEmpty(),
-            dsa = config?.styling?.dsa,
+            products = config?.xandr?.products.orEmpty(),
+            templates = config?.xandr?.templates.orEmpty(),
+            dsa = config?.xandr?.dsa,
         )
     }
 }
