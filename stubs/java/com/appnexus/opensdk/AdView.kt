@@ -1,6 +1,7 @@
 // Stand-in for the Xandr (AppNexus) mobile SDK's ad views, which Maven Central does not serve: only
 // the members the app calls. loadAd asks the ad server stand-in (AD_SERVER, on this machine through
-// stubs/hosts) for the placement's ad and hands the answer to the AdListener on the main thread.
+// stubs/hosts) for the placement's ad, with the view's keywords and the SDKSettings' user ids,
+// do-not-track and DSA settings, and hands the answer to the AdListener on the main thread.
 package com.appnexus.opensdk
 
 import android.content.Context
@@ -65,6 +66,11 @@ abstract class AdView(context: Context) : FrameLayout(context) {
             .put("sizes", JSONArray(sizes.map { "${it.width}x${it.height}" }))
             .put("keywords", JSONObject().apply { keywords.forEach { (k, v) -> accumulate(k, v) } })
             .put("allow", JSONArray(listOfNotNull("banner".takeIf { allowBanner }, "native".takeIf { allowNative }, "video".takeIf { allowVideo })))
+            .put("user", JSONObject().put("external_uid", SDKSettings.publisherUserId).put("dnt", SDKSettings.doNotTrack))
+            .put("eids", JSONArray(SDKSettings.userIds.map { JSONObject().put("source", it.source).put("id", it.userId) }))
+            .put("dsa", JSONObject().put("dsarequired", ANDSASettings.required).put("pubrender", ANDSASettings.pubRender)
+                .put("datatopub", ANDSASettings.dataToPub)
+                .put("transparency", JSONArray(ANDSASettings.transparencyList.map { JSONObject().put("domain", it.domain).put("dsaparams", JSONArray(it.dsaParams)) })))
         val connection = URL("https://$AD_SERVER/ut/v3").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true

@@ -1,5 +1,6 @@
-// Stand-in for the Xandr (AppNexus) mobile SDK, which Maven Central does not serve: only the
-// members the app calls. No ad server is contacted; a response exists only if the app makes one.
+// Stand-in for the Xandr (AppNexus) mobile SDK's native ad response types, which Maven Central does
+// not serve: only the members the app calls. AdView makes a response from the ad server stand-in's
+// answer.
 package com.appnexus.opensdk
 
 /** A native ad as the SDK hands it to the app. */

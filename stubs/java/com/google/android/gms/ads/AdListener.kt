@@ -14,7 +14,6 @@ abstract class AdListener {
 class LoadAdError(val code: Int, val message: String)
 
 object AdRequest {
-    const val ERROR_CODE_INTERNAL_ERROR = 0
     const val ERROR_CODE_INVALID_REQUEST = 1
     const val ERROR_CODE_NETWORK_ERROR = 2
     const val ERROR_CODE_NO_FILL = 3
