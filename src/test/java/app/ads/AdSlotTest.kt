@@ -1,6 +1,8 @@
 package app.ads
 
 import ads.container.AdContainerView
+import ads.tracking.AdEventTracker
+import ads.tracking.AdTrackingEvent
 import ads.video.ImaManager
 import android.media.MediaPlayer
 import android.view.View
@@ -11,11 +13,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import app.ads.banner2.AdEvent2
 import app.ads.state.AdArticleViewModel
+import bannerconfig.BannerConfig
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.MainApplicationComponent
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +76,12 @@ class AdSlotTest {
         assertEquals(View.VISIBLE, filled.visibility)
         // The ad server has no ad for the slot: the screen's view model gets the slot's error instead of its container.
         await { slots.state(2) is AdEvent2.AdError }
+        // The init config lists Criteo among Xandr's header bidders and starts Criteo: a request carries the slot's
+        // Criteo bid (the bidder has one for 4711, for the config's publisher) beside the config's member id.
+        val requests = AdsStandIn.adRequests.filter { it["inventory_code"].asInt in 4711..4712 }.associateBy { it["inventory_code"].asInt }
+        assertEquals(9412, requests.getValue(4711)["member_id"].asInt)
+        assertEquals(listOf("1.20", "300x250"), listOf("crt_cpm", "crt_size").map { requests.getValue(4711)["keywords"].asJsonObject[it].asString })
+        assertTrue(requests.getValue(4712)["keywords"].asJsonObject.keySet().none { it.startsWith("crt_") })
     }
 
     @Test
@@ -119,13 +129,16 @@ class AdSlotTest {
     }
 
     @Test
-    fun aLeadFormAdRefusesAnUntickedRequiredBoxAndSubmitsToItsSubmitUrl() {
-        val ad = XandrSlots().container(4, "4714")
+    fun aLeadFormAdRefusesAnUntickedRequiredBoxSubmitsToItsSubmitUrlAndTracksItsPagesAndCancel() {
+        val slots = XandrSlots()
+        val events = slots.trackedEvents()
+        val ad = slots.container(4, "4714")
         await { "Schrijf je in" in texts(ad) }
 
         click(ad, "Schrijf je in")
         await { ShadowDialog.getLatestDialog()?.isShowing == true && "Verstuur" in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
         val form = ShadowDialog.getLatestDialog().window!!.decorView
+        await { events.any { it is AdTrackingEvent.LeadformImpression } }
         click(form, "Verstuur")
         await { "Geef aan dat we je de gids mogen mailen" in texts(form) }
         assertTrue(AdsStandIn.leads.none { it.first == "maas-2027" })
@@ -136,7 +149,17 @@ class AdSlotTest {
         val lead = AdsStandIn.leads.last { it.first == "maas-2027" }.second
         assertEquals(true, lead.get("optin").asBoolean)
         assertEquals("maas-2027", lead.get("campaign").asString)
-        click(form, "Sluit")
+
+        // Closing the sheet cancels the form (back on its first page); each page was shown once.
+        ShadowDialog.getLatestDialog().onBackPressed()
+        await { events.any { it is AdTrackingEvent.LeadformClick } }
+        val context = mapOf("ad_product" to "seamless-leadform", "ad_template" to "leadform", "ad_page_count" to "2", "ad_auction_id" to "8410235577215")
+        assertEquals(
+            listOf(context + mapOf("ad_interaction" to "leadform-impression", "ad_page_index" to "1"),
+                context + mapOf("ad_interaction" to "leadform-impression", "ad_page_index" to "2"),
+                context + mapOf("ad_interaction" to "leadform-cancel", "ad_page_index" to "1", "ad_text" to "")),
+            events.map { it.params - "ad_timestamp" },
+        )
     }
 
     @After
@@ -149,12 +172,24 @@ class AdSlotTest {
         private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
         private val ads = ViewModelProvider(activity)[AdArticleViewModel::class.java]
 
+        private val bannerConfig = ((activity.application as MainApplication).generatedComponent() as MainApplicationComponent).adInitializer.bannerConfig
+
         init {
-            val component = (activity.application as MainApplication).generatedComponent() as MainApplicationComponent
-            await { component.adInitializer.bannerConfig.initConfig?.xandr != null }
+            await { bannerConfig.initConfig?.xandr != null }
         }
 
         fun state(key: Int) = ads.state.value.ads[key]
+
+        /**
+         * The ad events of the slots made from here on, as the init config enables them. The app hands the ads SDK no
+         * receiver of its events, so the tracker the slots get is one that hands them to the test.
+         */
+        fun trackedEvents(): List<AdTrackingEvent> {
+            val events = CopyOnWriteArrayList<AdTrackingEvent>()
+            val tracker = AdEventTracker({ events += it }).apply { startForwarding(AdEventConfig(bannerConfig.initConfig!!.tracking!!.enabledEvents!!)) }
+            BannerConfig::class.java.getDeclaredField("trackingEventsManager").apply { isAccessible = true }.set(bannerConfig, tracker)
+            return events
+        }
 
         fun observe(key: Int, inventoryCode: String) {
             val config = mapOf(

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import app.privacy.PrivacyGateManager
-import com.appnexus.opensdk.XandrAd
 import com.criteo.publisher.Criteo
 import com.pritefen.MainApplication
 import com.pritefen.MainApplicationComponent
@@ -24,7 +23,8 @@ import stubs.ads.AdsStandIn
 
 /**
  * The ads SDK's start as the app makes it: the privacy gate's consent refresh makes the SDK from the
- * app's component; it fetches its init config from the ads stand-in and starts Xandr and Criteo from it.
+ * app's component; it fetches its init config from the ads stand-in and starts Xandr and Criteo from it
+ * (what they send with a slot's ad request, AdSlotTest checks).
  */
 @RunWith(AppTestRunner::class)
 class AdInitializerTest {
@@ -39,13 +39,9 @@ class AdInitializerTest {
         activity.lifecycleScope.launch { PrivacyGateManager.refreshConsent(activity, null) }
         val cache = File(context.cacheDir, "advertisingsdk/init_config/pzc.json")
         waitFor { cache.isFile && runCatching { Criteo.getInstance() }.getOrNull().let { it != null && it !== criteoBefore } }
-        waitFor { XandrAd.memberId != null }
 
         val initializer = ((context as MainApplication).generatedComponent() as MainApplicationComponent).adInitializer
-        assertEquals(9412, XandrAd.memberId)
         assertEquals("ANDROID", AdsStandIn.initRequests.last().get("os").asString)
-        assertEquals("B-054321", Criteo.getInstance().publisherId)
-        assertEquals(2, Criteo.getInstance().adUnits.size)
         assertEquals("native-teaser", initializer.bannerConfig.initConfig?.xandr?.templates?.first()?.name)
         assertTrue(cache.readText().contains("9412"))
     }
