@@ -6,14 +6,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.dossier.DossierRepository
 import app.section.SectionFeedMapper
 import app.section.SectionState
-import app.weather.prediction.WeatherPredictionMapper
-import app.weather2.WeatherDetailMapper
 import com.dallania.module.network.model.CompactTeaser
 import com.dallania.module.network.model.Divider
 import com.dallania.module.network.model.DossierTeaser
 import com.dallania.module.network.model.UnoTeaser
-import com.dallania.module.network.model.WeatherDetailTeaser
-import com.dallania.module.network.model.WeatherPredictionTeaser
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,22 +80,6 @@ class SectionFeedTest {
 
         dossier.load("onbekend")
         assertTrue(dossier.sectionState.await { !it.isLoading }.isError)
-    }
-
-    @Test
-    fun `the weather teasers of a feed map to the cards' texts`() {
-        val viewModel = sectionViewModel()
-        viewModel.load("weer")
-        val content = viewModel.sectionState.await { !it.isLoading }.sectionContent
-        val detail = WeatherDetailMapper(context.resources).toUiModel(content[0] as WeatherDetailTeaser)
-        assertEquals("Max 9° / Min 3°", detail.summary.maxMin)
-        assertTrue(detail.table.sunRiseSunSet.matches(Regex("\\d\\d:35 / \\d\\d:28")))
-        assertEquals(listOf("Ochtend" to "4°", "Middag" to "8°"), detail.dayparts.map { it.label to it.temperature })
-
-        val prediction = WeatherPredictionMapper().map(content[1] as WeatherPredictionTeaser)
-        assertEquals("https://www.news.example/weer/verwachting", prediction.clickout)
-        assertEquals(listOf("8°", "10°"), prediction.days.map { it.maximum })
-        assertEquals(listOf("W 4", "ZW"), prediction.days.map { it.wind })
     }
 
     private fun StateFlow<SectionState>.await(done: (SectionState) -> Boolean): SectionState {

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.session.MediaSession
+import com.pritefen.db.AppDatabase
 import java.lang.reflect.Method
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -45,6 +46,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         resetMediaSdk(sandbox)
+        // The app's database (one per process) is made afresh for each test's application, as in a new process.
+        sandbox.bootstrappedClass<Any>(AppDatabase::class.java).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         sandbox.bootstrappedClass<Any>(AudioPlayerCoordinator::class.java).getMethod("reset").invoke(null)
         sandbox.bootstrappedClass<Any>(ProcessScope::class.java).getMethod("end").invoke(null)
         val lifecycle = sandbox.bootstrappedClass<Any>(ProcessLifecycle::class.java)

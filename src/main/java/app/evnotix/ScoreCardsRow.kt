@@ -156,15 +156,15 @@ internal fun ScoreCardsRow(
         // hasOngoing is computed once from the initial data. If no card was ongoing at start, the
         // row never refreshes, even when later state reports one.
         while (isActive && hasOngoing) {
-            // Ids and timestamps always come from the initial data parameter, not from the
+            // Ids and detail urls always come from the initial data parameter, not from the
             // refreshed scores, so every poll sends the same request.
             val ids = data.joinToString(",") {
                 it.id
             }
-            val timestamps = data.associate {
-                it.id to it.timestamp
+            val detailUrls = data.associate {
+                it.id to it.detailUrl
             }
-            viewModel.loadEvnoTix(ids, timestamps)
+            viewModel.loadEvnoTix(ids, detailUrls)
             // Polls every 30 seconds. The first load happens immediately, before the first delay.
             delay(30_000L)
         }

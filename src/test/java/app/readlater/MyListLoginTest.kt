@@ -49,7 +49,7 @@ class MyListLoginTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val list = host.childFragmentManager.fragments.filterIsInstance<MyListFragment>().single()
             .requireView().findViewById<ComposeView>(R.id.my_list_container)!!
-        await { "Inloggen" in texts(list) }
+        await { texts(list).containsAll(listOf("Inloggen", app.getString(R.string.read_later_login_desc))) }
 
         click(list, "Inloggen")
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(activity).nextStartedActivity).setup()

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.region.RegionSelectionViewModel
-import com.pritefen.db.AppDatabase
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +32,29 @@ class FeedScreensTest {
         val activity = start(Intent(app, MainActivity::class.java))
         activity.navController.navigate(R.id.search)
         val list = { shown(activity).requireView().findViewById<ComposeView>(R.id.search_article_list) }
+        fun search(query: String) {
+            nodes(list()).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(query))
+            ShadowLooper.idleMainLooper()
+            nodes(list()).first { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!()
+        }
         await { "utrecht" in texts(list()) }
 
         click(list(), "utrecht")
         await { "Utrecht krijgt nieuw station" in texts(list()) }
         check("Alles uit Utrecht" in texts(list()) && "Storm op komst" !in texts(list()))
 
-        val field = nodes(list()).first { SemanticsActions.SetText in it.config }
-        field.config[SemanticsActions.SetText].action!!(AnnotatedString("onbekend"))
-        ShadowLooper.idleMainLooper()
-        nodes(list()).first { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!()
+        search("onbekend")
         await { app.getString(R.string.search_no_results) in texts(list()) }
+        search("")
+        await { "begroting" in texts(list()) }
+        // By date the newer Utrecht article comes before the budget one (by relevance, after it); a result opens its article.
+        val first = { texts(list()).first { it == "Utrecht krijgt nieuw station" || it == "Raad stemt over begroting" } }
+        search("e")
+        await { first() == "Raad stemt over begroting" }
+        click(list(), app.getString(R.string.search_sort_date))
+        await { first() == "Utrecht krijgt nieuw station" }
+        click(list(), "Utrecht krijgt nieuw station")
+        await { activity.navController.currentDestination?.id == R.id.articleFragment }
     }
 
     @Test
@@ -63,8 +74,6 @@ class FeedScreensTest {
 
     @Test
     fun regioLinkOpensOnboardingAndAPickedRegionBecomesActive() {
-        // As in a new process: Robolectric keeps the database singleton, with a region an earlier test chose.
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/regio"), app, MainActivity::class.java)
         val activity = start(intent)
         await { activity.navController.currentDestination?.id == R.id.regionOnboarding }
@@ -75,7 +84,7 @@ class FeedScreensTest {
         val selection = { shown(activity).requireView() as ComposeView }
         await { "Amersfoort" in texts(selection()) }
         nodes(selection()).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("amers"))
-        await { app.getString(R.string.search_results) in texts(selection()) }
+        await { app.getString(R.string.search_results) in texts(selection()) && "Utrecht" !in texts(selection()) }
 
         click(selection(), "Amersfoort")
         val regions = ViewModelProvider(activity)[RegionSelectionViewModel::class.java]

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -39,19 +40,24 @@ class SectionFragmentsTest {
     }
 
     @Test
-    fun `an ongoing match of the home feed shows the score the live scores stand-in gives now`() {
+    fun `an ongoing match of the home feed shows the score the live scores stand-in gives now, and a tap opens its page`() {
         val feed = startHomeFeed()
         scrollTo(feed) { "UTR" in texts(feed) }
         // The feed has 1-1; the row's first poll of evnotix/m1,m2 answers 2-1.
         await { texts(feed).any { it.endsWith("FC Utrecht tegen Ajax. 2 - 1") } }
         assertTrue(texts(feed).any { it.endsWith("PSV tegen Feyenoord. - - -") })
+        // A tap on a card opens the match page the feed names for it.
+        click(feed, texts(feed).first { it.endsWith("FC Utrecht tegen Ajax. 2 - 1") })
+        val activity = feed.findFragment<Fragment>().requireActivity()
+        await { shadowOf(activity).peekNextStartedActivity()?.dataString == "https://www.news.example/article/~a1" }
     }
 
     @Test
-    fun `the weather forecast of the home feed shows a row per day`() {
+    fun `the weather of the home feed shows today's summary and a forecast row per day`() {
         val feed = startHomeFeed()
         scrollTo(feed) { "Weer de komende dagen" in texts(feed) }
-        assertTrue(texts(feed).containsAll(listOf("zo 14", "8°", "2°", "W 4", "ma 15", "10°", "ZW")))
+        assertTrue(texts(feed).containsAll(listOf("Half bewolkt", "zo 14", "8°", "2°", "W 4", "ma 15", "10°", "ZW")))
+        assertTrue(texts(feed).any { it.endsWith("Max 9° / Min 3°") })
     }
 
     @Test
