@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.pritefen.ConsentPrivacyActivity
 import com.pritefen.MainActivity
 import com.pritefen.notifications.PushNotificationService
-import com.pritefen.onboarding.OnboardingNavigator
 import java.util.concurrent.TimeUnit
 import onboarding.OnboardingPreferences
 import org.junit.Assert.assertEquals
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.StartApp
 import stubs.news.AccountRoutes
 
 @RunWith(AppTestRunner::class)
@@ -47,11 +47,7 @@ class PushNotificationServiceTest {
 
         // A returning user: the launcher hands the tap to the onboarding, which opens the main screen with it.
         OnboardingPreferences(app).setOnboardingComplete(true)
-        Robolectric.buildActivity(ConsentPrivacyActivity::class.java, tap).setup()
-        shadowOf(app).nextStartedActivity
-        OnboardingNavigator.navigate(app, OnboardingNavigator.OnboardingScreen.PRIVACY_SCREEN)
-        val launch = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, launch.component?.className)
+        assertEquals(MainActivity::class.java, StartApp().walk(tap).last().javaClass)
     }
 
     @Test

@@ -80,7 +80,7 @@ object LoginStandIn {
         sessions[sessionId]?.active = false
     }
 
-    private fun login(request: RecordedRequest): MockResponse {
+    fun login(request: RecordedRequest): MockResponse {
         val url = request.url
         return when ("${request.method} ${url.encodedPath}") {
             "GET /authorize" -> authorize(url, url)

@@ -1,57 +1,55 @@
 package app.readlater
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import com.pritefen.MainApplication
-import app.network.api.NetworkApi
-import com.pritefen.db.AppDatabase
+import com.pritefen.MainActivity
+import com.pritefen.R
+import com.pritefen.article.ArticleDetailNativeFragment
+import com.pritefen.article.ArticlePagerFragment
 import com.zenvafen.core.model.data.ReadLaterItem
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowLooper
-import readlater.ReadLaterRepository
+import org.robolectric.Robolectric
 import readlater.ReadLaterState
-import readlater.ReadLaterViewModel
 import start.AppTestRunner
+import start.await
 
-/** The read-later toggle and the my-list content, as the article screen and my list drive ReadLaterViewModel, against the news API stand-in. */
+/** The read-later toggle and the my-list content, as an article page drives its ReadLaterViewModel, against the news API stand-in. */
 @RunWith(AppTestRunner::class)
 class ReadLaterTest {
 
-    private val app = ApplicationProvider.getApplicationContext<Application>() as MainApplication
-    private val repository = ReadLaterRepository(
-        AppDatabase.getInstance(app).getReadLaterDao(), Dispatchers.IO, NetworkApi.getReadLaterService(),
-    )
-    private val viewModel = ReadLaterViewModel(repository, app.getConfigStore())
-
     @Test
     fun `toggling stores an article that the list then loads, toggling again removes it`() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/"), app, MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        var page: ArticleDetailNativeFragment? = null
+        await {
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            page = host.childFragmentManager.fragments.filterIsInstance<ArticlePagerFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<ArticleDetailNativeFragment>().first()
+            page!!.articleViewModel.state.value.articleDetail != null
+        }
+        val viewModel = page!!.readLaterViewModel()
+        fun awaitState(done: (ReadLaterState) -> Boolean): ReadLaterState = viewModel.uiState.also { state -> await { done(state.value) } }.value
+
         viewModel.toggleArticle("a2")
-        val added = await { it.isChanged }
-        assertTrue(added.isStored && added.isAdded)
+        awaitState { it.isChanged && it.isStored && it.isAdded }
 
         viewModel.refresh()
-        val loaded = await { it.launched && !it.loading }
+        val loaded = awaitState { it.launched && !it.loading }
         assertFalse(loaded.isError)
         assertEquals(listOf("a2"), loaded.readLaterContent.map { (it as ReadLaterItem).article.id })
-        assertEquals(listOf("a2"), repository.items)
+        assertEquals(listOf("a2"), viewModel.readLaterContent)
 
         viewModel.toggleArticle("a2")
-        assertFalse(await { !it.isStored }.isAdded)
+        assertFalse(awaitState { !it.isStored }.isAdded)
         viewModel.checkArticleStored("a2")
-        assertFalse(await { !it.isAdded }.isStored)
-    }
-
-    private fun await(done: (ReadLaterState) -> Boolean): ReadLaterState {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            viewModel.uiState.value.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("state not reached: ${viewModel.uiState.value}")
+        assertFalse(awaitState { !it.isAdded }.isStored)
     }
 }

@@ -2,15 +2,11 @@ package be.pellatix.tracking
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
-import androidx.startup.InitializationProvider
+import app.abtest.AbTestFlags
+import app.startup2.TrackingInitializer
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.tracking.base.model.TrackingConsent
-import be.pellatix.tracking.base.model.TrackingResponse
-import be.pellatix.tracking.config.AbTestsProvider
-import be.pellatix.tracking.config.Environment
 import be.pellatix.tracking.config.InitConfigHandler
-import be.pellatix.tracking.config.Platform
 import com.google.gson.JsonObject
 import java.io.File
 import mockwebserver3.MockResponse
@@ -21,58 +17,29 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import sdk.TrackingListener
 import stubs.StandIns
 import stubs.tracking.TrackingStandIn
 import start.AppTestRunner
+import start.await
 
 /**
- * The tracking SDK as the host drives it: TrackingInitializer's InitConfigHandler call, consent
+ * The tracking SDK as the host drives it: MainApplication's start (TrackingInitializer), consent
  * through setConsent, events through the tag manager's TrackingEventsTransmitter.execute, against
  * the init config and collector stand-ins.
  */
 @RunWith(AppTestRunner::class)
 class TrackingSdkTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val responses = mutableListOf<TrackingResponse>()
     private val events get() = TrackingStandIn.events
 
     @Before
-    fun setUp() {
-        // What Android does at process start: create the manifest's startup provider, which
-        // attaches ProcessLifecycleOwner (Robolectric creates no providers by itself).
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pritefen.androidx-startup")
-        events.clear()
-    }
+    fun setUp() = events.clear()
 
-    /** As TrackingInitializer.start does it, then the app comes to the foreground. */
+    /** The handler MainApplication started, once the app's first time in the foreground has fetched and cached the init config. */
     private fun start(): InitConfigHandler {
-        synchronized(responses) { responses.clear() }
-        val handler = InitConfigHandler(
-            context,
-            Platform("pzc"),
-            Environment.ACCEPTANCE,
-            object : TrackingListener {
-                override fun onResponse(response: TrackingResponse) {
-                    synchronized(responses) { responses.add(response) }
-                }
-            },
-            emptyList(),
-            abTestsProvider = AbTestsProvider { mapOf("teaser-layout" to "B") },
-        )
         Robolectric.buildActivity(Activity::class.java).setup()
-        waitFor { synchronized(responses) { responses.any { it is TrackingResponse.Info.SdkIsInitialised } } }
-        return handler
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        await { File(context.cacheDir, "trackingsdk/init_config/pzc.json").readText().contains("snowplow-collector.api.example") }
+        return InitConfigHandler.INSTANCE!!
     }
 
     private fun consent(allowed: Boolean) = TrackingConsent(
@@ -91,32 +58,23 @@ class TrackingSdkTest {
     private fun JsonObject.event() = getAsJsonObject("ue").getAsJsonObject("data")
 
     @Test
-    fun startFetchesTheInitConfigAndCachesIt() {
-        val handler = start()
-
-        assertTrue(InitConfigHandler.INSTANCE === handler)
-        assertTrue(File(context.cacheDir, "trackingsdk/init_config/pzc.json").readText().contains("snowplow-collector.api.example"))
-    }
-
-    @Test
     fun eventsWaitForConsentAndCarryIt() {
         val handler = start()
-        track("method" to "page_view", "screen_name" to "home")
-        Thread.sleep(300)
-        assertTrue(events.isEmpty())
+        // Without consent the SDK is off and the event waits in the queue.
         assertFalse(handler.trackingSDK.isEnabled)
+        track("method" to "page_view", "screen_name" to "home")
+        assertTrue(events.isEmpty())
 
         handler.setConsent(consent(false))
-        assertTrue(responses.contains(TrackingResponse.Info.ConsentChanged))
         track("method" to "event", "setCategory" to "menu", "setAction" to "open")
-        waitFor { events.size == 2 }
+        await { events.size == 2 }
         assertEquals(listOf("ue", "se"), events.map { it.get("e").asString })
         assertEquals("pzc-android-anonymous", events[0].get("aid").asString)
         assertFalse(events[1].context("consent").get("analytics").asBoolean)
 
         handler.setConsent(consent(true))
         track("method" to "event", "setCategory" to "menu", "setAction" to "close")
-        waitFor { events.size == 3 }
+        await { events.size == 3 }
         assertEquals("pzc-android", events[2].get("aid").asString)
         assertTrue(events[2].context("consent").get("analytics").asBoolean)
     }
@@ -129,7 +87,7 @@ class TrackingSdkTest {
             "setLabel" to "\"whatsapp\"", "setValue" to "2")
         track("method" to "unstructured_event", "schema" to "iglu:example/poll_vote/jsonschema/1-0-0", "pollId" to "42")
         track("method" to "deep_link", "deep_link_url" to "pzc://article/7", "referrer_url" to "https://search.example")
-        waitFor { events.size == 4 }
+        await { events.size == 4 }
 
         val (pageView, structured, unstructured, deepLink) = events
         assertTrue(pageView.event().get("schema").asString.contains("screen_view"))
@@ -144,7 +102,7 @@ class TrackingSdkTest {
         assertEquals("https://search.example", deepLink.event().getAsJsonObject("data").get("referrer").asString)
         events.forEach {
             assertEquals("remote", it.context("tracking_sdk").get("configType").asString)
-            assertEquals("B", it.context("ab_test").getAsJsonArray("variations")[0].asJsonObject.get("variant").asString)
+            assertEquals(AbTestFlags.flags, it.context("ab_test").getAsJsonArray("variations").map { test -> test.asJsonObject.get("testId").asString })
         }
     }
 
@@ -154,9 +112,10 @@ class TrackingSdkTest {
         StandIns.register("tracking-module-nonprod.api.example") {
             MockResponse.Builder().code(200).body("{\"initConfig\":{\"snowplow\":{\"namespace\":\"pzc\"}}}").build()
         }
-        start().setConsent(consent(true))
+        TrackingInitializer.start(context) // the next process start
+        InitConfigHandler.INSTANCE!!.setConsent(consent(true))
         track("method" to "page_view", "screen_name" to "home")
-        waitFor { events.size == 1 }
+        await { events.size == 1 }
 
         assertEquals("cached", events[0].context("tracking_sdk").get("configType").asString)
     }

@@ -2,64 +2,55 @@ package com.pritefen.bralavio
 
 import android.app.Application
 import android.app.NotificationManager
-import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.bralavio.NewsReportRequest
-import com.pritefen.MainApplication
 import com.pritefen.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.AppTestRunner
+import start.await
+import start.click
+import start.texts
 import stubs.news.AccountRoutes
 
 @RunWith(AppTestRunner::class)
 class BralaVioTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Lets the main looper and WorkManager's threads run until [done] holds (or 15 s pass). */
-    private fun await(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    /** The form's view model as the activity's view model factory builds it, with the app's login session. */
-    private fun openForm() = BralaVioViewModel((app as MainApplication).getConfigStore())
-
     @Test
-    fun reportIsConfirmedUploadedAndStoredByTheNewsApi() {
-        val viewModel = openForm()
-        viewModel.description.value = "Boom omgewaaid op de Dorpsstraat"
-        viewModel.getLocation().value = "Utrecht"
-        viewModel.requestSubmit()
-        assertEquals(UploadState.ConfirmState.INSTANCE, viewModel.getSubmitState().value)
-
-        viewModel.submit(NewsReportRepository(app))
-        await { viewModel.getSubmitState().value == UploadState.SuccessState.INSTANCE }
-
-        assertEquals(UploadState.SuccessState.INSTANCE, viewModel.getSubmitState().value)
-        val stored = AccountRoutes.reports.last().fields
-        assertEquals("Boom omgewaaid op de Dorpsstraat", stored["description"])
-        assertEquals("Utrecht", stored["location"])
-    }
-
-    @Test
-    fun emptyOrWrongFieldsAreRefusedBeforeAnythingIsSent() {
-        val viewModel = openForm()
-        viewModel.requestSubmit() // no description and no media
+    fun wrongFieldsAreRefusedThenAConfirmedReportIsUploadedAndStoredByTheNewsApi() {
+        val activity = Robolectric.buildActivity(BralaVioActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[BralaVioViewModel::class.java]
+        val form = activity.window.decorView
+        click(form, "Versturen") // no description and no media
         assertEquals(UploadState.InvalidFieldsErrorState.INSTANCE, viewModel.getSubmitState().value)
 
         viewModel.resetSubmitState()
-        viewModel.description.value = "Brand"
+        viewModel.description.value = "Boom omgewaaid op de Dorpsstraat"
         viewModel.getEmail().value = "geen-adres"
-        viewModel.submit(NewsReportRepository(app))
+        click(form, "Versturen")
         assertEquals(UploadState.InvalidFieldsErrorState.INSTANCE, viewModel.getSubmitState().value)
+
+        viewModel.resetSubmitState()
+        viewModel.getEmail().value = ""
+        viewModel.getLocation().value = "Utrecht"
+        click(form, "Versturen")
+        assertEquals(UploadState.ConfirmState.INSTANCE, viewModel.getSubmitState().value)
+        val dialog = { ShadowDialog.getLatestDialog().window!!.decorView }
+        await { app.getString(R.string.report_news_confirm_message) in texts(dialog()) }
+        click(dialog(), app.getString(R.string.report_news_confirm_button))
+        await { viewModel.getSubmitState().value == UploadState.SuccessState.INSTANCE }
+
+        val stored = AccountRoutes.reports.last().fields
+        assertEquals("Boom omgewaaid op de Dorpsstraat", stored["description"])
+        assertEquals("Utrecht", stored["location"])
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.pritefen.MainApplication
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -319,8 +320,10 @@ class PipOidcTest {
     @Test
     fun deviceLoginPollsUntilTheCodeIsApprovedOnAnotherDevice() = runBlocking {
         val start = PipOidc.startDeviceLogin() as StartDeviceLoginResult.Success
+        val polls = AtomicInteger()
+        StandIns.register(LoginStandIn.HOST) { polls.incrementAndGet(); LoginStandIn.login(it) }
         val poll = async(Dispatchers.IO) { PipOidc.pollDeviceLogin(start) }
-        Thread.sleep(1500)
+        await { polls.get().takeIf { it >= 2 } } // asked again after the first answer, "pending"
         assertTrue(poll.isActive)
         // the user opens the verification page elsewhere and signs in
         browser.newCall(Request.Builder().url(start.deviceLoginScreenInfo.verificationUriComplete + "&login_hint=tv@mail.example").build()).execute().close()
