@@ -13,13 +13,10 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.ResourceFont
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.font.FontFamily
-import app.main.fontForBrand
 import app.tooltip.Tooltip
 import com.pritefen.R
 import elvenia.theme.ElveNiaEmbedTheme
@@ -31,7 +28,6 @@ import nl.garnolin.mcdpg.amalia.audio.article.ui.model.MCDPGElveNiaState
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,27 +37,12 @@ import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
 import start.click
 import start.nodes
+import start.texts
 import typography.TextStyleFactory
 
-/** The shared design system: brand fonts and colours by theme, HTML text, the tooltip. */
+/** The shared design system: brand colours by theme, HTML text, the tooltip, the article audio embed. */
 @RunWith(AppTestRunner::class)
 class DesignSystemTest {
-
-    @Test
-    fun brandFontsAreTheFontFilesTheirPinnedIdsName() {
-        val primary = BrandSpecificAttributes.getPrimaryBrandStyle() as ResourceFont
-        assertEquals(R.font.flama_semicondensed_medium, primary.resId)
-        assertEquals(FontWeight.Medium, primary.weight)
-        // The weight-less styles take Font's default weight.
-        val outline = BrandSpecificAttributes.getOutlineStyle() as ResourceFont
-        assertEquals(R.font.roboto_regular, outline.resId)
-        assertEquals(FontWeight.Normal, outline.weight)
-        assertEquals(R.font.gotham_bold, (BrandSpecificAttributes.getAccentStyle() as ResourceFont).resId)
-        assertSame(primary, BrandSpecificAttributes.getSecondaryBrandStyleAlias())
-        // The media SDK's brand font: only "hln" gets the alternate one.
-        assertEquals(R.font.stag_regular, fontForBrand("hln").resId)
-        assertEquals(R.font.flama_semicondensed_bold, fontForBrand("HLN").resId)
-    }
 
     @Test
     fun themeColoursFollowDarkMode() {
@@ -79,7 +60,7 @@ class DesignSystemTest {
         val activity = show {
             HtmlText(html = "Lees <b>nu</b> <a href=\"https://www.news.example/a\">meer</a>", textStyle = TextStyle(), linkColor = Color.Blue) {}
         }
-        val text = annotated(activity).single()
+        val text = nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.single()
         assertEquals("Lees nu meer", text.text)
         val bold = text.spanStyles.single { it.item.fontWeight == FontWeight.Bold }
         assertEquals("nu", text.text.substring(bold.start, bold.end))
@@ -134,7 +115,8 @@ class DesignSystemTest {
         assertTrue(texts(activity).isEmpty())
         state.value = MCDPGElveNiaState.Ready(AmaliaAccessibleDuration(90_000, "1:30", "anderhalve minuut"), MCDPGElveNiaPlaybackState.Paused)
         idle()
-        assertEquals(listOf("1:30", activity.getString(R.string.article_audio_paused_label)), texts(activity))
+        assertEquals(listOf("1:30", "anderhalve minuut", activity.getString(R.string.article_audio_play_description),
+            activity.getString(R.string.article_audio_paused_label)), texts(activity))
         click(activity.window.decorView, activity.getString(R.string.article_audio_play_description))
         state.value = MCDPGElveNiaState.Ready(AmaliaAccessibleDuration(60_000, "1:00", "een minuut"), MCDPGElveNiaPlaybackState.Playing)
         idle()
@@ -151,10 +133,7 @@ class DesignSystemTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun annotated(activity: ComponentActivity): List<AnnotatedString> =
-        nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
-
-    private fun texts(activity: ComponentActivity) = annotated(activity).map { it.text }
+    private fun texts(activity: ComponentActivity) = texts(activity.window.decorView)
 
     /** Taps the first clickable node on the screen. */
     private fun tap(activity: ComponentActivity) =

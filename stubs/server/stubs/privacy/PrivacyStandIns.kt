@@ -1,6 +1,6 @@
 // Stands in for the Privacy Gate SDK's servers (be/garnolin/privacy/privacygatesdk):
-//  - sdk-config.example: GET /sdk-config/android.json answers the stored SDK config (first the one in
-//    data/sdk-config.example/sdk-config/android.json); POST of a JSON object replaces it.
+//  - sdk-config.example: GET /sdk-config/android.json answers the SDK config in
+//    data/sdk-config.example/sdk-config/android.json.
 //  - consent-api.example: POST /api/consent stores the posted mobileSdkStorageData for its integratorId
 //    and authId (and for the logged-in user of the dpg-component-at cookie, when one is sent);
 //    GET /api/consent?authId&integratorId answers the stored consent, the user's one first, marked
@@ -20,9 +20,7 @@ import stubs.StandIns
 
 object PrivacyStandIns {
     private val data = File("stubs/server/stubs/privacy/data")
-
-    @Volatile
-    private var storedConfig: String = File(data, "sdk-config.example/sdk-config/android.json").readText()
+    private val storedConfig = File(data, "sdk-config.example/sdk-config/android.json").readText()
     private val consents = ConcurrentHashMap<String, JsonObject>()
 
     /** The error metrics posted so far, oldest first, as posted. */
@@ -39,11 +37,6 @@ object PrivacyStandIns {
         return when {
             request.url.encodedPath != "/sdk-config/android.json" -> status(404)
             request.method == "GET" -> json(storedConfig)
-            request.method == "POST" -> {
-                val posted = parse(request) ?: return status(400)
-                storedConfig = posted.toString()
-                json(storedConfig)
-            }
             else -> status(405)
         }
     }

@@ -18,15 +18,10 @@ import be.garnolin.privacy.privacygatesdk.ui.PgLoginJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgShownJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
-import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.launch
 import mockwebserver3.MockResponse
 import mockwebserver3.SocketEffect
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StandIns
 import stubs.privacy.PrivacyStandIns
 import start.AppTestRunner
+import start.storeConsent
 
 @RunWith(AppTestRunner::class)
 class PrivacyGateSdkTest {
@@ -52,6 +48,7 @@ class PrivacyGateSdkTest {
     private val host = PrivacyGateLoginHandler()
     private val events = mutableListOf<Pair<String, Map<String, Any?>>>()
     private lateinit var activity: AppCompatActivity
+    private val permissions = "share-ad-device-properties|use-dmoi"
 
     @Before
     fun setUp() {
@@ -67,15 +64,12 @@ class PrivacyGateSdkTest {
         // fetch must land first, or it can overwrite the config a test fetches.
         waitFor { prefs.contains("dpg-pg-sdk-config-cache-duration") }
         PrivacyGateSdk.resetSdkForTesting(context)
-        post("https://sdk-config.example/sdk-config/android.json",
-            File("stubs/server/stubs/privacy/data/sdk-config.example/sdk-config/android.json").readText())
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
     @Test
     fun fetchesTheSdkConfigAtStart() {
-        post("https://sdk-config.example/sdk-config/android.json",
-            """{"fetchConsentTimeout":2500,"fetchIntegratorConfigTimeout":2000,"webViewTimeout":1500,"cacheDuration":600}""")
+        serveConfig("""{"fetchConsentTimeout":2500,"fetchIntegratorConfigTimeout":2000,"webViewTimeout":1500,"cacheDuration":600}""")
         PrivacyGateSdk(integratorId, installId, context, "nl", host)
         waitFor { prefs.getInt("dpg-pg-sdk-config-cache-duration", 0) == 600 }
         assertEquals(1500L, prefs.getLong("dpg-pg-sdk-config-webview-timeout", 0))
@@ -84,7 +78,7 @@ class PrivacyGateSdkTest {
 
     @Test
     fun readsStoredConsentWithoutOpeningTheGate() {
-        storeConsent(installId, "analytics|marketing")
+        storeConsent(permissions, "analytics|marketing", installId)
         val consent = refreshConsent(PrivacyGateSdk(integratorId, installId, context, "nl", host))
 
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -118,7 +112,7 @@ class PrivacyGateSdkTest {
 
     @Test
     fun resurfacesTheGateOverValidConsent() {
-        storeConsent(installId, "analytics")
+        storeConsent(permissions, "analytics", installId)
         val sdk = PrivacyGateSdk(integratorId, installId, context, "nl", host)
         var consent: Consent? = null
         activity.lifecycleScope.launch { consent = sdk.resurface(activity, null, OpenModalOptions("marketing", true)) }
@@ -180,8 +174,7 @@ class PrivacyGateSdkTest {
 
     @Test
     fun gatePageThatNeverShowsTimesOutIntoMinimalConsent() {
-        post("https://sdk-config.example/sdk-config/android.json",
-            """{"fetchConsentTimeout":3000,"fetchIntegratorConfigTimeout":3000,"webViewTimeout":200,"cacheDuration":300}""")
+        serveConfig("""{"fetchConsentTimeout":3000,"fetchIntegratorConfigTimeout":3000,"webViewTimeout":200,"cacheDuration":300}""")
         val sdk = PrivacyGateSdk(integratorId, installId, context, "nl", host)
         waitFor { prefs.getLong("dpg-pg-sdk-config-webview-timeout", 0) == 200L }
         var consent: Consent? = null
@@ -213,24 +206,10 @@ class PrivacyGateSdkTest {
     /** What the page's save button does: post the choice to the consent API, then call the handlers. */
     private fun pageSaves(gate: Gate, purposes: String) {
         val url = android.net.Uri.parse(shadowOf(gate.webView).lastLoadedUrl)
-        storeConsent(url.getQueryParameter("consentId")!!, purposes)
+        storeConsent(permissions, purposes, url.getQueryParameter("consentId")!!)
         gate.handler<PgAnalyticsHandler>("androidPgAnalyticsHandler")
             .postMessage("""{"event":"privacy-gate-saved","privacy":{"purposes":"$purposes"}}""")
         gate.handler<PgCloseJsHandler>("androidPgCloseHandler").postMessage("")
-    }
-
-    private fun storeConsent(authId: String, purposes: String) {
-        val chosen = purposes.split("|")
-        val tracking = JSONObject(listOf("analytics", "marketing", "socialMedia").associateWith { it in chosen })
-        val storage = JSONObject(mapOf(
-            "IABTCF_TCString" to "TC-$purposes",
-            "dpg-pg-backend-tc-string" to "TC-$purposes",
-            "dpg-pg-backend-dpg-consent-string" to purposes,
-            "dpg-pg-backend-custom-permissions" to "share-ad-device-properties|use-dmoi",
-            "dpg-pg-backend-tracking-consents" to tracking.toString(),
-        ))
-        val body = JSONObject(mapOf("authId" to authId, "integratorId" to integratorId, "mobileSdkStorageData" to storage))
-        post("https://consent-api.example/api/consent", body.toString())
     }
 
     private fun refreshConsent(sdk: PrivacyGateSdk): Consent {
@@ -240,10 +219,9 @@ class PrivacyGateSdkTest {
         return consent!!
     }
 
-    private fun post(url: String, json: String) {
-        val request = Request.Builder().url(url).post(json.toRequestBody())
-            .header("Content-Type", "application/json").build()
-        OkHttpClient().newCall(request).execute().use { assertTrue("${it.code} $url", it.isSuccessful) }
+    /** The SDK config the config server answers in this test. */
+    private fun serveConfig(json: String) = StandIns.register("sdk-config.example") {
+        MockResponse.Builder().code(200).addHeader("Content-Type", "application/json").body(json).build()
     }
 
     private fun waitFor(condition: () -> Boolean) {
