@@ -39,11 +39,14 @@ class HomeFeedAdTest {
 
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get().window.decorView
         await { "Nieuwe brug geopend" in texts(screen) }
-        // The ad item follows the dossier: the feed is scrolled until its slot is composed.
+        // The ad item follows the dossier: the feed is scrolled through, from the top again at its end, until the
+        // slot shows the container of its loaded ad.
         val list = nodes(screen).first { SemanticsActions.ScrollToIndex in it.config }
-        for (index in 0 until 20) {
-            if (adContainer(screen) != null || runCatching { list.config[SemanticsActions.ScrollToIndex].action!!(index) }.isFailure) break
-            await { true }
+        var index = 0
+        await {
+            adContainer(screen) != null || false.also {
+                if (runCatching { list.config[SemanticsActions.ScrollToIndex].action!!(index++) }.isFailure) index = 0
+            }
         }
         await { texts(adContainer(screen)!!).containsAll(listOf("Fietsen door de Ardennen", "Boek nu")) }
     }

@@ -46,10 +46,10 @@ class SectionFragmentsTest {
         // The feed has 1-1; the row's first poll of evnotix/m1,m2 answers 2-1.
         await { texts(feed).any { it.endsWith("FC Utrecht tegen Ajax. 2 - 1") } }
         assertTrue(texts(feed).any { it.endsWith("PSV tegen Feyenoord. - - -") })
-        // A tap on a card opens the match page the feed names for it.
+        // A tap on a card opens the match page the feed names for it (an article of the news site, opened in the app).
         click(feed, texts(feed).first { it.endsWith("FC Utrecht tegen Ajax. 2 - 1") })
-        val activity = feed.findFragment<Fragment>().requireActivity()
-        await { shadowOf(activity).peekNextStartedActivity()?.dataString == "https://www.news.example/article/~a1" }
+        val activity = feed.findFragment<Fragment>().requireActivity() as MainActivity
+        await { activity.navController.currentDestination?.id == R.id.articleFragment }
     }
 
     @Test
