@@ -1,5 +1,6 @@
-// Stands in for the article endpoints of the news API: the article (v2/article/{id}) and its paid
-// body (v2/article/{id}/paid) from the data files under data/article/, and the comments of an
+// Stands in for the article endpoints of the news API: the article (v2/article/{id}) from the data
+// files under data/article/; its paid body (v2/article/{id}/paid) is refused (403), as the service
+// hands it only to a reader with a paid entitlement and nobody here has one; the comments of an
 // article (read page by page with size and cursor, post with an Authorization token, flag a
 // revision), kept in memory from data/article/comments-{id}.json on; and the article's live blog
 // (live/{id}, its highlights and whether it has updates) from data/article/live-{id}.json.
@@ -24,8 +25,7 @@ object ArticleRoutes {
         val path = url.encodedPath.substringAfter("/mobile/").trim('/').split('/')
         return when {
             path.size == 3 && path[0] == "v2" && path[1] == "article" -> NewsStandIn.json("article/${path[2]}.json")
-            path.size == 4 && path[0] == "v2" && path[1] == "article" && path[3] == "paid" ->
-                NewsStandIn.json("article/${path[2]}-paid.json")
+            path.size == 4 && path[0] == "v2" && path[1] == "article" && path[3] == "paid" -> NewsStandIn.status(403)
             path.size >= 2 && path[0] == "live" -> live(path[1], path.getOrNull(2))
             path.size == 2 && path[0] == "comments" && path[1] == "code-of-conduct" -> NewsStandIn.json("article/code-of-conduct.json")
             path.size == 4 && path[0] == "comments" && path[1] == "flag" && request.method == "POST" ->

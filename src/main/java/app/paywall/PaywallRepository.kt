@@ -66,7 +66,7 @@ class PaywallRepository(
         paywalls.resolveAsFlow(
             request(contentId, zoneId, contentType, appearanceProvider.appearance(), "free",
                 PreferredTemplateType.HTML, DEFAULT_TENANT_KEY)
-        ).map { result -> result.getOrNull()?.toBundles().orEmpty() }
+        ).map { result -> result.getOrThrow().toBundles() }
 
     private fun ResolveResponse.toBundles(): List<PaywallBundle> =
         payWalls.map { PaywallBundle(it.view, it.position.name, reducedContent) }

@@ -3,6 +3,8 @@ package app.article
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -14,6 +16,7 @@ import com.pritefen.article.ArticleDetailNativeFragment
 import com.pritefen.article.ArticlePagerFragment
 import com.pritefen.toolbar.ArticleDetailToolbar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -27,7 +30,7 @@ import start.AppTestRunner
 import start.await
 import start.texts
 
-/** The article pager as MainActivity opens it, its pages loading from the news API stand-in. */
+/** The article pager as MainActivity opens it, its pages loading from the news API and paywall stand-ins. */
 @RunWith(AppTestRunner::class)
 class ArticlePagerTest {
 
@@ -107,6 +110,17 @@ class ArticlePagerTest {
         val page = pager.childFragmentManager.fragments.filterIsInstance<ArticleDetailNativeFragment>().first { it.articleId == "1001" }
         page.requireView().findViewById<ArticleDetailToolbar>(R.id.article_toolbar).menu.performIdentifierAction(R.id.menu_item_read_later, 0)
         await { activity.navController.currentDestination?.id == R.id.read_later_login_dialog }
+    }
+
+    @Test
+    fun `a restricted article shows its free part and the paywall from the paywall service, not its paid body`() {
+        val pager = pager(open("https://www.newsapp.example/nieuws/kabinet~a1002/"))
+        val shown = awaitPage(pager, "1002", "The free opening of a paid article.")
+        assertFalse("The paid body of the article." in shown)
+        val page = pager.childFragmentManager.fragments.filterIsInstance<ArticleDetailNativeFragment>().first { it.articleId == "1002" }
+        val paywall = page.articleViewModel.state.value.inlinePayWall as ViewGroup
+        await { paywall.isAttachedToWindow }
+        assertTrue("hanoi-article-paywall-html" in shadowOf(paywall.getChildAt(0) as WebView).lastLoadDataWithBaseURL.data)
     }
 
     @Test
