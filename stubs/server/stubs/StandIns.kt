@@ -23,6 +23,7 @@ import stubs.media.MediaStandIn
 import stubs.news.NewsStandIn
 import stubs.paywall.PaywallStandIn
 import stubs.privacy.PrivacyStandIns
+import stubs.remoteconfig.RemoteConfigStandIn
 import stubs.tracking.TrackingStandIn
 import stubs.userprofile.UserProfileStandIn
 
@@ -48,6 +49,7 @@ object StandIns {
         MediaDestinationStandIn.register()
         UserProfileStandIn.register()
         ConfigStandIn.register()
+        RemoteConfigStandIn.register()
         NewsStandIn.register()
         AdsStandIn.register()
         AdManagerStandIn.register()

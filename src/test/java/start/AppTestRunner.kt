@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.session.MediaSession
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.lang.reflect.Method
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -45,6 +46,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         resetMediaSdk(sandbox)
+        // Remote Config keeps the values it activated in the app's files, which each test's application
+        // has new: what the last one fetched and activated is gone.
+        val remoteConfig = sandbox.bootstrappedClass<Any>(FirebaseRemoteConfig::class.java)
+        (remoteConfig.getDeclaredField("activated").apply { isAccessible = true }
+            .get(remoteConfig.getMethod("getInstance").invoke(null)) as MutableMap<*, *>).clear()
         sandbox.bootstrappedClass<Any>(AudioPlayerCoordinator::class.java).getMethod("reset").invoke(null)
         sandbox.bootstrappedClass<Any>(ProcessScope::class.java).getMethod("end").invoke(null)
         val lifecycle = sandbox.bootstrappedClass<Any>(ProcessLifecycle::class.java)

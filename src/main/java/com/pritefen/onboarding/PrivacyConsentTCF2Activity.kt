@@ -19,6 +19,7 @@ import app.logging.AppLogger
 import onboarding.OnboardingPreferences
 import app.privacy.PrivacyGateManager
 import app.startup.ApplicationStartup
+import app.startup.ComponentStartup
 import app.tracking2.TrackingParams
 
 class PrivacyConsentTCF2Activity : PrivacyConsentBaseActivity() {
@@ -130,6 +131,7 @@ class PrivacyConsentTCF2Activity : PrivacyConsentBaseActivity() {
             // Initialization runs off the main thread; tracking is scheduled only after it
             // returns.
             withContext(Dispatchers.IO) {
+                ComponentStartup(this@PrivacyConsentTCF2Activity).initialize()
                 controller.initialize()
             }
 

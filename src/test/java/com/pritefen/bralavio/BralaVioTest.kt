@@ -2,6 +2,8 @@ package com.pritefen.bralavio
 
 import android.app.Application
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.StartApp
 import stubs.news.AccountRoutes
 
 @RunWith(AppTestRunner::class)
@@ -31,6 +34,12 @@ class BralaVioTest {
 
     /** The form's view model as the activity's view model factory builds it, with the app's login session. */
     private fun openForm() = BralaVioViewModel((app as MainApplication).getConfigStore())
+
+    @Test
+    fun theReportLinkOpensTheReportScreenWithTheRemoteFlagTheAppFetchesAtStart() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/tipgever")).setPackage(app.packageName)
+        assertEquals(BralaVioActivity::class.java, StartApp().walk(link).last().javaClass)
+    }
 
     @Test
     fun reportIsConfirmedUploadedAndStoredByTheNewsApi() {

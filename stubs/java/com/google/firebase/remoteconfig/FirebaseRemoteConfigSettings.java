@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (firebase-config, not
-// served by Maven Central): built from the fetch interval and timeout the app sets; no fetch
-// reaches a server here, so nothing reads them back.
+// served by Maven Central): built from the fetch interval and timeout the app sets; the stand-in's
+// fetch goes out on every call, so nothing reads them back.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
