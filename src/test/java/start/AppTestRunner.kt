@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.session.MediaSession
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pritefen.db.AppDatabase
 import java.lang.reflect.Method
 import kotlin.coroutines.ContinuationInterceptor
@@ -48,6 +49,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         resetMediaSdk(sandbox)
         // The app's database (one per process) is made afresh for each test's application, as in a new process.
         sandbox.bootstrappedClass<Any>(AppDatabase::class.java).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // Remote Config keeps the values it activated in the app's files, which each test's application
+        // has new: what the last one fetched and activated is gone.
+        val remoteConfig = sandbox.bootstrappedClass<Any>(FirebaseRemoteConfig::class.java)
+        (remoteConfig.getDeclaredField("activated").apply { isAccessible = true }
+            .get(remoteConfig.getMethod("getInstance").invoke(null)) as MutableMap<*, *>).clear()
         sandbox.bootstrappedClass<Any>(AudioPlayerCoordinator::class.java).getMethod("reset").invoke(null)
         sandbox.bootstrappedClass<Any>(ProcessScope::class.java).getMethod("end").invoke(null)
         val lifecycle = sandbox.bootstrappedClass<Any>(ProcessLifecycle::class.java)

@@ -2,6 +2,8 @@ package com.pritefen.bralavio
 
 import android.app.Application
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.AppTestRunner
+import start.StartApp
 import start.await
 import start.click
 import start.texts
@@ -23,6 +26,12 @@ import stubs.news.AccountRoutes
 @RunWith(AppTestRunner::class)
 class BralaVioTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun theReportLinkOpensTheReportScreenWithTheRemoteFlagTheAppFetchesAtStart() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/tipgever")).setPackage(app.packageName)
+        assertEquals(BralaVioActivity::class.java, StartApp().walk(link).last().javaClass)
+    }
 
     @Test
     fun wrongFieldsAreRefusedThenAConfirmedReportIsUploadedAndStoredByTheNewsApi() {
