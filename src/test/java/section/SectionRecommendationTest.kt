@@ -1,5 +1,9 @@
 package section
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppModule
+import app.di2.DynamicConfigModule
 import app.network.api.NetworkApi
 import com.zenvafen.core.model.data.ArticleItem
 import kotlinx.coroutines.Dispatchers
@@ -13,26 +17,34 @@ import section.recommendation.ConfigRepositoryImpl
 import section.recommendation.SectionRecoInteractor
 import section.recommendation.SectionRecommendationRequest
 import start.AppTestRunner
+import start.await
 
-/** The recommendations of a section feed, as the feed's recommendation block fetches them, against the news API stand-in. */
+/** The recommendations of a section feed, as the feed's recommendation block asks for them, against the news API stand-in. */
 @RunWith(AppTestRunner::class)
 class SectionRecommendationTest {
 
-    private fun request(section: String, size: Int) =
-        SectionRecommendationRequest(section, null, null, null, null, size, "Android")
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val configService = DynamicConfigModule.provideConfigService(
+        app, Dispatchers.IO, AppModule.provideConfigResolver(), AppModule.provideLoginSessionManager(app)
+    )
+
+    private fun request(section: String) = runBlocking { configService.getRecommendationRequests(section).first() }
 
     @Test
-    fun `a section's recommendations come in the size asked, are kept per section, and an unknown section fails`() = runBlocking {
-        val storage = ConfigLocalStorage()
-        val interactor = SectionRecoInteractor(
-            ConfigRepositoryImpl(NetworkApi.getSectionRecommendationService(), Dispatchers.IO, storage),
-        )
-        val first = interactor.fetchSectionRecommendations(request("home", 2)).first()
-        assertEquals(listOf("a4", "a3"), first.map { (it as ArticleItem).id })
-        // Cached for the section: a later request with another size gets the same list.
-        assertEquals(first, interactor.fetchSectionRecommendations(request("home", 4)).first())
+    fun `a section's recommendations come in the size the dynamic config sets, are kept per section, and an unknown section fails`() = runBlocking {
+        // The size comes from the config stand-in once the app has loaded it; no sign-in, consent or ad id here.
+        await { request("home").size == 3 }
+        assertEquals(SectionRecommendationRequest("home", null, null, null, null, 3, "Android"), request("home"))
 
-        val failure = runCatching { interactor.fetchSectionRecommendations(request("onbekend", 2)).first() }
+        val interactor = SectionRecoInteractor(
+            ConfigRepositoryImpl(NetworkApi.getSectionRecommendationService(), Dispatchers.IO, ConfigLocalStorage()),
+        )
+        val first = interactor.fetchSectionRecommendations(request("home")).first()
+        assertEquals(listOf("a4", "a3", "a2"), first.map { (it as ArticleItem).id })
+        // Cached for the section: a later request with another size gets the same list.
+        assertEquals(first, interactor.fetchSectionRecommendations(request("home").copy(size = 1)).first())
+
+        val failure = runCatching { interactor.fetchSectionRecommendations(request("onbekend")).first() }
         assertEquals(true, failure.isFailure)
     }
 }
