@@ -16,10 +16,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
+import app.compose.common.CompactTeaser
 import app.readlater.AccessibleSwipeToDismiss
 import app.readlater.MyListEmptyScreen
 import app.readlater.MyListLoginWallScreen
 import app.recommendation.NavAttribute
+import app.teaser.SectionConfig
 import com.zenvafen.core.model.data.ReadLaterItem
 
 /**
@@ -58,13 +60,7 @@ fun ReadLaterComposeList(
                     accessibilityLabel = article.title.orEmpty(),
                     onDismiss = { onRemove(article.id) },
                 ) {
-                    Text(
-                        text = article.title.orEmpty(),
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable { onItemTap(NavAttribute(article.id, article.trackingEvents, null)) }
-                            .padding(16.dp),
-                    )
+                    CompactTeaser(article.toTeaserItem(), onItemTap, SectionConfig())
                 }
                 Divider()
             }

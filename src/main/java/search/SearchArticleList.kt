@@ -25,7 +25,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
+import app.compose.common.CompactTeaser
 import app.recommendation.NavAttribute
+import app.teaser.SectionConfig
 import app.ui.components.Divider
 import com.dallania.module.network.model.Region
 import ui.error.showError
@@ -88,12 +90,7 @@ internal fun searchArticlesList(state: SearchState, interaction: SearchInteracti
                     Divider()
                 }
                 items(articles) { article ->
-                    Text(
-                        text = article.title.orEmpty(),
-                        modifier = Modifier.fillMaxWidth()
-                            .clickable { interaction.onOpenArticle(NavAttribute(article.id, article.trackingEvents, article.externalUrl)) }
-                            .padding(16.dp),
-                    )
+                    CompactTeaser(article.toTeaserItem(), interaction.onOpenArticle, SectionConfig())
                     Divider()
                 }
             }

@@ -1,6 +1,5 @@
 package video
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -10,12 +9,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.compose.common.CompactTeaser
 import app.recommendation.NavAttribute
+import app.teaser.SectionConfig
+import app.ui.components.Button
+import app.ui.components.ButtonVariant2
 import com.dallania.module.network.model.VideoTeaserData
+import com.zenvafen.core.model.data.ArticleItem
+import com.zenvafen.core.model.data.Picture
 
 /**
- * The video banner: its title and subtitle, the videos and episodes as titles (a tap opens the
- * video's link through [onItemTap]) and the action button's text (a tap hands its link to
+ * The video banner: its title and subtitle, the videos and episodes as compact video teasers (a
+ * tap opens the video's link through [onItemTap]) and the action button (a tap hands its link to
  * [onButtonTap]).
  */
 @Composable
@@ -24,23 +29,21 @@ fun VideoTeaserContent(
     onItemTap: (NavAttribute) -> Unit,
     onButtonTap: (String) -> Unit,
 ) {
-    Column(Modifier.fillMaxWidth().padding(10.dp)) {
-        teaser.title?.let { Text(it, fontSize = 18.sp, fontWeight = FontWeight.Bold) }
-        teaser.subtitle?.let { Text(it) }
+    Column(Modifier.fillMaxWidth().padding(vertical = 10.dp)) {
+        teaser.title?.let { Text(it, Modifier.padding(horizontal = 10.dp), fontSize = 18.sp, fontWeight = FontWeight.Bold) }
+        teaser.subtitle?.let { Text(it, Modifier.padding(horizontal = 10.dp)) }
         (teaser.items.orEmpty() + teaser.episodes.orEmpty()).forEach { video ->
-            Text(
-                text = video.title.orEmpty(),
-                modifier = Modifier.fillMaxWidth()
-                    .clickable { onItemTap(NavAttribute(null, null, video.targetUrl)) }
-                    .padding(vertical = 6.dp),
-            )
+            val item = ArticleItem.createEmpty()
+                .copy(title = video.title, picture = Picture(video.imageUrl, null, null), video = true, externalUrl = video.targetUrl)
+            CompactTeaser(item.toTeaserItem(), onItemTap, SectionConfig())
         }
         val action = teaser.videoTeaserAction
         if (action?.text != null && action.url != null) {
-            Text(
+            Button(
+                modifier = Modifier.padding(horizontal = 10.dp),
                 text = action.text,
-                fontWeight = FontWeight.Bold,
-                modifier = Modifier.clickable { onButtonTap(action.url) }.padding(vertical = 6.dp),
+                variant = ButtonVariant2.Secondary,
+                onClick = { onButtonTap(action.url) },
             )
         }
     }
