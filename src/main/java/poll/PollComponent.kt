@@ -7,9 +7,11 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dallania.module.network.model.Poll
+import com.pritefen.R
 
 /** A poll in an article: its question and, per option, the share of the votes it got. */
 @Composable
@@ -21,6 +23,6 @@ fun PollComponent(poll: Poll) {
             Text("${option.label.orEmpty()}  $percent%", Modifier.padding(top = 8.dp))
             LinearProgressIndicator(progress = { percent / 100f }, modifier = Modifier.fillMaxWidth())
         }
-        poll.totalVotes?.let { Text("$it stemmen", Modifier.padding(top = 8.dp)) }
+        poll.totalVotes?.let { Text(stringResource(R.string.poll_votes, it), Modifier.padding(top = 8.dp)) }
     }
 }

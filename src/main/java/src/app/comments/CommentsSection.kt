@@ -3,10 +3,8 @@ package app.comments
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -16,11 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.ui.components.Button
+import app.ui.components.ButtonVariant2
+import app.ui.components.EnabledState
 import com.dallania.module.network.model.comments.Comment
 import com.pritefen.R
-
-/** The most characters a comment may have. */
-private const val COMMENT_MAX_LENGTH = 1000
 
 /** The comments under an article: their count, then the form, the list and the load-more button. */
 @Composable
@@ -40,7 +38,8 @@ fun CommentsSection(
     Column(Modifier.fillMaxWidth()) {
         Text(stringResource(R.string.comments_count, totalComments), fontWeight = FontWeight.Bold)
         Comments(
-            articleId, isLoggedIn, userName.orEmpty(), COMMENT_MAX_LENGTH, nextCursor, hasMore, comments,
+            // Nothing sets a comment's maximum length, so the form takes any length.
+            articleId, isLoggedIn, userName.orEmpty(), Int.MAX_VALUE, nextCursor, hasMore, comments,
             loadMoreComments, postComment, reportComment, navigateToLoginScreen
         )
     }
@@ -56,22 +55,24 @@ fun CommentsForm(
     navigateToLogin: () -> Unit,
 ) {
     if (!isLoggedIn) {
-        Button(onClick = navigateToLogin) { Text(stringResource(R.string.comments_login)) }
+        Button(text = stringResource(R.string.comments_login), variant = ButtonVariant2.Primary, onClick = navigateToLogin)
         return
     }
     var text by rememberSaveable { mutableStateOf("") }
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(loggedInUserName, fontWeight = FontWeight.Bold)
-        OutlinedTextField(
+        TextField(
             value = text,
             onValueChange = { if (it.length <= maxLength) text = it },
             modifier = Modifier.fillMaxWidth(),
             placeholder = { Text(stringResource(R.string.comments_hint)) },
         )
-        Text("${text.length}/$maxLength")
-        Button(onClick = { onSubmitClicked(text.trim()); text = "" }, enabled = text.isNotBlank()) {
-            Text(stringResource(R.string.comments_post))
-        }
+        Button(
+            text = stringResource(R.string.comments_post),
+            variant = ButtonVariant2.Primary,
+            enabledState = if (text.isNotBlank()) EnabledState.Default else EnabledState.Disabled,
+            onClick = { onSubmitClicked(text.trim()); text = "" },
+        )
     }
 }
 
@@ -85,9 +86,11 @@ fun commentsList(comments: List<Comment>, isLoggedIn: Boolean, reportComment: (c
             Text(comment.body.orEmpty())
             val id = comment.id
             if (isLoggedIn && id != null) {
-                TextButton(onClick = { reportComment(id, comment.revisionId.orEmpty()) }) {
-                    Text(stringResource(R.string.comments_flag))
-                }
+                Button(
+                    text = stringResource(R.string.comments_flag),
+                    variant = ButtonVariant2.Tertiary,
+                    onClick = { reportComment(id, comment.revisionId.orEmpty()) },
+                )
             }
         }
     }
