@@ -32,7 +32,6 @@ open class SectionFeedViewModel(
     val sectionState: StateFlow<SectionState> = mutableState
 
     private var loading: Job? = null
-    private var regionActive = false
 
     fun load(key: String, pullToRefresh: Boolean = false) {
         loading?.cancel()
@@ -83,12 +82,12 @@ open class SectionFeedViewModel(
     }
 
     /** Loads the feed of the region's key while the region feed is shown. */
-    fun setRegionKey(key: String) {
-        regionActive = true
-        load(key)
-    }
+    fun setRegionKey(key: String) = load(key)
 
+    /** A region feed no longer shown stops the load still running (a new view without content loads it again). */
     fun setRegionActive(active: Boolean) {
-        regionActive = active
+        if (active) return
+        loading?.cancel()
+        mutableState.update { it.copy(isLoading = false, pullToRefresh = false) }
     }
 }
