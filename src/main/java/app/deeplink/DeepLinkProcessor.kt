@@ -40,7 +40,6 @@ class DeepLinkProcessor(
     // A region page or a section is named by the last path segment (/sections/utrecht, /sport).
     val last = segments.last().lowercase()
     if (regionRepository.fetchRegionDeepLinks().any { it.deepLinkKey.lowercase() == last }) {
-      payload["region_key"] = last
       return DeepLinkNavigationBundle(NavSection.REGION, "HANDLE_CHANGE_REGION_NATIVELY", payload)
     }
     regionRepository.fetchAllSections().firstOrNull { it.key.equals(last, ignoreCase = true) }?.let {

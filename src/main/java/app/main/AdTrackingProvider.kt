@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.player.video.model.MCDPGAdTrackingProperties
 
 /**
  * The ad-targeting ids handed to the media SDK's video player, taken from the user profile SDK's
- * id manager (missing ids stay null).
+ * id manager (missing ids stay null; the Cxense segments and DMP id are none of its id types).
  */
 object AdTrackingProvider {
 
@@ -13,9 +13,9 @@ object AdTrackingProvider {
         val ids = UserProfileManager.getUserIds()
         return MCDPGAdTrackingProperties(
             advertisingId = ids["advertising_id"]?.toString(),
-            cxsenseSeg = ids["cxense_seg"]?.toString(),
-            cxsenseSegM = ids["cxense_seg_m"]?.toString(),
-            dmpId = ids["dmp_id"]?.toString(),
+            cxsenseSeg = null,
+            cxsenseSegM = null,
+            dmpId = null,
             dmoi = ids["dmoi"]?.toString(),
         )
     }

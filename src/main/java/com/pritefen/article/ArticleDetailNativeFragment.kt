@@ -54,7 +54,6 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
     @JvmField @Inject var deepLinkHandler: DeepLinkHandler? = null
 
     val articleId: String by lazy { requireArguments().getString(ARG_ARTICLE_ID).orEmpty() }
-    private val fromWidgetOpen: Boolean by lazy { requireArguments().getBoolean(ARG_FROM_WIDGET_OPEN) }
 
     val articleViewModel: ArticleDetailViewModel by viewModels {
         viewModelFactory {
