@@ -69,9 +69,8 @@ internal class TagPushRepositoryImpl constructor(
 
     /**
      * Each tag's followed flag comes from whether a local row exists for it. The highlighted list
-     * is then filled up to highlightLimit from the start of the namespace's tags. For example,
-     * with 1 highlighted tag and a limit of 3, the first 2 tags are appended, whether or not they
-     * are highlighted.
+     * is then filled up to highlightLimit with the first tags that are not highlighted. For
+     * example, with 1 highlighted tag and a limit of 3, the first 2 other tags are appended.
      */
     override suspend fun syncHighlightedTags(): TagPushResponse {
         val tagResponse = networkService.fetchSettings()
@@ -81,11 +80,11 @@ internal class TagPushRepositoryImpl constructor(
             }
 
             namespace.highlightedTags = namespace.tags.filter { it.highlighted }
-            // Fill up with the first tags when too few are highlighted
+            // Fill up with the first other tags when too few are highlighted
             if (namespace.highlightedTags.count() < highlightLimit) {
                 val toTake = highlightLimit - namespace.highlightedTags.count()
                 namespace.highlightedTags = namespace.highlightedTags +
-                        namespace.tags.take(toTake)
+                        namespace.tags.filterNot { it.highlighted }.take(toTake)
             }
         }
 

@@ -2,7 +2,6 @@ package app.elvetor
 
 import android.os.Build
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -24,6 +23,7 @@ import com.pritefen.push.PushViewModel
 import app.push.suggestions.PermissionAlertDialog
 import app.push.suggestions.areNotificationsEnabled
 import app.push.suggestions.openNotificationSettings
+import app.settings.SettingsDescription
 import app.settings.TurnOnNotificationsView
 import app.settings.NavigationItem as navigationItem
 import app.settings.Preferences as preferences
@@ -142,7 +142,7 @@ internal fun PushOverviewScreen(
         }
 
         item {
-            Text(
+            SettingsDescription(
                 text = if (areNotificationsEnabled(LocalContext.current)) {
                     stringResource(R.string.preference_push_message_channel_notifications_not_checked)
                 } else {

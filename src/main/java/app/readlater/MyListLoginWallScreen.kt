@@ -20,7 +20,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -36,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import app.R
 import app.ui.components.Button
 import app.ui.components.ButtonVariant2
+import brand.primaryTextColor
 import theme.defaultFontFamily
 import theme.getBrandColor
 
@@ -70,7 +70,7 @@ fun MyListLoginWallScreen(
             modifier = Modifier.padding(horizontal = 25.dp),
             text = stringResource(id = titleRes),
             style = TextStyle(
-                color = Color.White,
+                color = MaterialTheme.colors.primaryTextColor,
                 fontSize = 22.sp,
                 fontFamily = FontFamily(defaultFontFamily()),
                 textAlign = TextAlign.Center
@@ -84,7 +84,7 @@ fun MyListLoginWallScreen(
                 modifier = Modifier.padding(20.dp),
                 text = stringResource(id = messageRes),
                 style = TextStyle(
-                    color = Color.White,
+                    color = MaterialTheme.colors.primaryTextColor,
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center
                 )
@@ -105,7 +105,7 @@ fun MyListLoginWallScreen(
                         Image(
                             painter = painterResource(id = iconRes),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(Color.White)
+                            colorFilter = ColorFilter.tint(MaterialTheme.colors.primaryTextColor)
                         )
                     }
                 )
@@ -126,7 +126,7 @@ fun MyListLoginWallScreen(
                 text = str,
                 inlineContent = inlineContent,
                 style = TextStyle(
-                    color = Color.White,
+                    color = MaterialTheme.colors.primaryTextColor,
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center
                 )

@@ -2,7 +2,6 @@ package app.article.components
 
 import app.teaser.ad.AdItem as AdArticle
 import android.content.Context
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -155,7 +154,7 @@ fun renderArticleComponent(
             SingleArticleComponentRow {
                 Intro(
                     component.text ?: "",
-                    modifier = Modifier.background(background),
+                    textColor = background,
                     heading = introLabel,
                     style = theme,
                     onHyperLinkClicked = onLinkClicked
