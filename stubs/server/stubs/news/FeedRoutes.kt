@@ -1,5 +1,5 @@
 // Stands in for the feed endpoints of the host's news API: sections (home, any section key, a
-// region's key), dossiers, region promotions, the region list, the sections menu, search, live
+// region's key), dossiers, the region list, the sections menu, search, live
 // scores, section recommendations and the read-later teasers. Each answer is the data file under
 // data/feeds/ named by the key or id in the request (a key without a file gets 404); read-later
 // teasers, live scores and recommendations are put together from the stored articles and matches
@@ -23,7 +23,6 @@ object FeedRoutes {
         return when {
             segments.size == 2 && segments[0] == "sections" -> NewsStandIn.json("$DIR/sections/${segments[1]}.json")
             segments.size == 2 && segments[0] == "dossier" -> NewsStandIn.json("$DIR/dossiers/${segments[1]}.json")
-            segments.size == 2 && segments[0] == "region-promotion" -> NewsStandIn.json("$DIR/region-promotion/${segments[1]}.json")
             segments == listOf("region-selection") -> NewsStandIn.json("$DIR/region-selection.json")
             segments == listOf("menu", "sections") -> NewsStandIn.json("$DIR/menu-sections.json")
             segments == listOf("read-later") -> readLater(url.queryParameter("ids").orEmpty())
