@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppModule
 import app.di2.DynamicConfigModule
 import app.network.api.NetworkApi
+import app.privacy.PrivacyGateManager
+import app.startup3.DynamicConfigInitializer
 import com.zenvafen.core.model.data.ArticleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -17,7 +19,6 @@ import section.recommendation.ConfigRepositoryImpl
 import section.recommendation.SectionRecoInteractor
 import section.recommendation.SectionRecommendationRequest
 import start.AppTestRunner
-import start.await
 
 /** The recommendations of a section feed, as the feed's recommendation block asks for them, against the news API stand-in. */
 @RunWith(AppTestRunner::class)
@@ -28,13 +29,15 @@ class SectionRecommendationTest {
         app, Dispatchers.IO, AppModule.provideConfigResolver(), AppModule.provideLoginSessionManager(app)
     )
 
-    private fun request(section: String) = runBlocking { configService.getRecommendationRequests(section).first() }
+    private suspend fun request(section: String) = configService.getRecommendationRequests(section).first()
 
     @Test
     fun `a section's recommendations come in the size the dynamic config sets, are kept per section, and an unknown section fails`() = runBlocking {
-        // The size comes from the config stand-in once the app has loaded it; no sign-in, consent or ad id here.
-        await { request("home").size == 3 }
-        assertEquals(SectionRecommendationRequest("home", null, null, null, null, 3, "Android"), request("home"))
+        // The size comes from the config stand-in, loaded by the startup task the onboarding runs; the consent
+        // from the privacy gate; no sign-in or ad id here.
+        DynamicConfigInitializer().run(app)
+        val consent = PrivacyGateManager.getConsent()
+        assertEquals(SectionRecommendationRequest("home", consent?.dpgConsentString, consent?.consentId, null, null, 3, "Android"), request("home"))
 
         val interactor = SectionRecoInteractor(
             ConfigRepositoryImpl(NetworkApi.getSectionRecommendationService(), Dispatchers.IO, ConfigLocalStorage()),
