@@ -13,7 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.pritefen.MainActivity
 import com.pritefen.R
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +39,9 @@ class PushSettingsTest {
     fun `the overview shows the highlighted tags of each namespace and a link to all of them`() {
         val activity = openOverview()
         val overview = texts(screen(activity))
-        assertTrue(overview.containsAll(listOf("Utrecht", "Amersfoort", "Meer regio's")))
-        // Three tags are highlighted at most (the first ones fill up); the namespace screen lists them all.
-        assertFalse("Zeist" in overview)
+        // The highlighted tag, then the first others up to three, each once.
+        assertTrue(overview.containsAll(listOf("Utrecht", "Amersfoort", "Zeist", "Meer regio's")))
+        assertEquals(1, overview.count { it == "Utrecht" })
     }
 
     @Test
