@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.pritefen.MainActivity
 import com.pritefen.R
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,9 +33,9 @@ class PushSettingsTest {
     @Test
     fun `the overview shows the highlighted tags of each namespace and a link to all of them`() {
         val activity = openOverview()
-        await { texts(screen(activity)).containsAll(listOf("Utrecht", "Amersfoort", "Meer regio's")) }
-        // Three tags are highlighted at most (the first ones fill up); the namespace screen lists them all.
-        assertFalse("Zeist" in texts(screen(activity)))
+        await { texts(screen(activity)).containsAll(listOf("Utrecht", "Amersfoort", "Zeist", "Meer regio's")) }
+        // The highlighted tag, then the first others up to three, each once; the namespace screen lists them all.
+        assertEquals(1, texts(screen(activity)).count { it == "Utrecht" })
     }
 
     @Test
