@@ -10,6 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.session.MediaSession
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pritefen.db.AppDatabase
+import com.pritefen.dynamicconfig.DynamicConfigUtils
 import java.lang.reflect.Method
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -49,6 +50,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         resetMediaSdk(sandbox)
         // The app's database (one per process) is made afresh for each test's application, as in a new process.
         sandbox.bootstrappedClass<Any>(AppDatabase::class.java).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // So is the dynamic config, which the startup tasks load.
+        sandbox.bootstrappedClass<Any>(DynamicConfigUtils::class.java).getDeclaredField("configMap").apply { isAccessible = true }.set(null, null)
         // Remote Config keeps the values it activated in the app's files, which each test's application
         // has new: what the last one fetched and activated is gone.
         val remoteConfig = sandbox.bootstrappedClass<Any>(FirebaseRemoteConfig::class.java)

@@ -47,10 +47,10 @@ class FeedScreensTest {
         await { app.getString(R.string.search_no_results) in texts(list()) }
         search("")
         await { "begroting" in texts(list()) }
-        // By date the newer Utrecht article comes before the budget one (by relevance, after it); a result opens its article.
-        val first = { texts(list()).first { it == "Utrecht krijgt nieuw station" || it == "Raad stemt over begroting" } }
-        search("e")
-        await { first() == "Raad stemt over begroting" }
+        // By date the newer Utrecht article comes before the market one (by relevance, after it); a result opens its article.
+        val first = { texts(list()).first { it == "Utrecht krijgt nieuw station" || it == "Markt gaat dicht" } }
+        search("ch")
+        await { first() == "Markt gaat dicht" }
         click(list(), app.getString(R.string.search_sort_date))
         await { first() == "Utrecht krijgt nieuw station" }
         click(list(), "Utrecht krijgt nieuw station")
