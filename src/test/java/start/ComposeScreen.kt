@@ -1,6 +1,7 @@
 package start
 
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -8,8 +9,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import java.lang.ref.WeakReference
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /*
  * Reads the Compose screens under a view in tests, as Compose's own test rule does.
@@ -57,4 +60,25 @@ fun await(done: () -> Boolean) {
         Thread.sleep(10)
     }
     throw AssertionError("not reached")
+}
+
+/**
+ * Frames come only as the main looper's clock moves on (await, idleFor), so an endless animation (a loading shimmer)
+ * cannot keep the looper busy. Robolectric then hands each vsync to the first choreographer listening to its clock,
+ * whichever thread's it is (the audio player's ExoPlayer keeps one on its frame-release thread, for the process): the
+ * main thread's is put first, so its frames come.
+ */
+fun framesFollowTheClock() {
+    ShadowChoreographer.setPaused(true)
+    fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+    val main = Choreographer.getInstance().field("mDisplayEventReceiver")
+    @Suppress("UNCHECKED_CAST")
+    val listeners = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock").getDeclaredField("staticListeners")
+        .apply { isAccessible = true }.get(null) as MutableList<Any>
+    val first = listeners.firstOrNull { listener ->
+        val receiver = listener.javaClass.declaredFields.singleOrNull()?.apply { isAccessible = true }?.get(listener)
+        (receiver?.takeIf { "DisplayEventReceiver" in it.javaClass.name }?.field("receiverRef") as? WeakReference<*>)?.get() === main
+    } ?: return
+    listeners.remove(first)
+    listeners.add(0, first)
 }

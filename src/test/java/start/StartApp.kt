@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
+import start.texts as composeTexts
 
 /**
  * The start command (see README), not a test: starts the program as Android does (the stand-ins and
@@ -151,17 +153,18 @@ class StartApp {
     private fun descendants(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
 
-    /** Runs the main looper until it has stayed idle for half a second (the app's background work done). */
+    /**
+     * Runs the main looper, moving its clock on a frame (16 ms) at a time, until nothing else came due for half a
+     * second (the app's background work done). Frames follow that clock, so an endless animation (a shimmer, an
+     * infinite transition) runs one frame a step instead of keeping the looper busy for good.
+     */
     private fun settle() {
+        framesFollowTheClock()
+        val looper = shadowOf(Looper.getMainLooper())
         var quiet = 0
         repeat(400) {
-            val looper = shadowOf(Looper.getMainLooper())
-            if (looper.isIdle) {
-                quiet++
-            } else {
-                quiet = 0
-                looper.idle()
-            }
+            if (looper.isIdle) quiet++ else quiet = 0
+            looper.idleFor(Duration.ofMillis(16))
             if (quiet >= 10) return
             Thread.sleep(50)
         }
@@ -169,6 +172,7 @@ class StartApp {
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> composeTexts(view as View)
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         else -> listOfNotNull(view.contentDescription?.toString())

@@ -32,15 +32,16 @@ class PodcastBookmarksViewModel(
         // and the feature toggle is enabled. "disabled" is the fallback when the toggle is absent.
         authenticationService.getLoggedInFlow()
             .onEach { isLoggedIn ->
+                val isLoginRequired = !isLoggedIn && remoteConfig.getBoolean("FEATURE_LISTEN_LATER_WITH_LOGIN", "disabled")
                 mutableBookmarksState.update {
                     it.copy(
-                        isLoginRequired = !isLoggedIn && remoteConfig.getBoolean("FEATURE_LISTEN_LATER_WITH_LOGIN", "disabled")
+                        isLoginRequired = isLoginRequired
                     )
                 }
 
-                // Bookmarks are reloaded on each emission of true, not just the first one. Logging
-                // out does not clear the last bookmarkState.
-                if (isLoggedIn) {
+                // Bookmarks are reloaded on each emission that shows them (logged in, or no login
+                // required), not just the first one. Logging out does not clear the last bookmarkState.
+                if (!isLoginRequired) {
                     MCDPGPodcastBookmarkProvider.instance.loadBookmarks()
                 }
             }
