@@ -19,12 +19,12 @@ object PodcastNavigator {
         // Re-opens the podcasts section only when the current destination is not already the
         // podcast screen; the navigate call below still runs either way, so each route is pushed
         // onto the back stack.
-        if (activity.navController.currentDestination?.id != 2131362317) {
+        if (activity.navController.currentDestination?.id != R.id.podcasts_world) {
             activity.openSection(NavSection.PODCASTS, HashMap())
         }
         // The route travels as a Parcelable under this key, so the receiving screen must read the
         // same key.
-        activity.navController.navigate(2131362317, Bundle().apply {
+        activity.navController.navigate(R.id.podcasts_world, Bundle().apply {
             putParcelable("PODCAST_DESTINATION_ROUTE", route)
         })
     }

@@ -62,6 +62,14 @@ import com.pritefen.readlater.articles.ReadLaterRequestLoginFragment
 import games.GamesDestinationFragmentComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import app.main.PodcastNavigator
+import app.navigation.NavigationAnimator
+import com.pritefen.mcdpg.BaseMCDPGSetup
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import nl.garnolin.mcdpg.amalia.audio.playback.current.MCDPGCurrentAudioPage
 
 /**
  * The main screen, opened at the end of the onboarding with the data and extras of the intent that
@@ -95,6 +103,10 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
             NavSection.entries.firstOrNull { it.tabId == destination.id }?.let { selectedSection = it }
         }
         NavigationWorldTracker(navController, lifecycleScope) { selectedSection.pageWorldIdentifier }
+        // The bottom bar, its shadow and the mini player slide away outside the worlds.
+        NavigationAnimator(resources, bottomNavigation, findViewById(R.id.bottom_navigation_shadow), navController, findViewById(R.id.miniplayer))
+            .observeBottomBar().launchIn(lifecycleScope)
+        showCurrentAudioPage()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 updateViewModel.uiStateFlow.collect { state ->
@@ -158,6 +170,26 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
             (view.parent as? ViewGroup)?.removeView(view)
             container.addView(view)
         }
+    }
+
+    /**
+     * The current audio page (the full player) over the screen, opened whenever the media SDK asks for it (the mini
+     * player's tap, a player link); its episode, series and article links open in the worlds.
+     */
+    private fun showCurrentAudioPage() {
+        val controller = updateViewModel.audioPageController
+        BaseMCDPGSetup.fullscreenAudioPlayerRequest.onEach { controller.open() }.launchIn(lifecycleScope)
+        addContentView(ComposeView(this).apply {
+            setContent {
+                if (controller.isOpenState.collectAsState().value) MCDPGCurrentAudioPage(
+                    controller,
+                    onError = { it.printStackTrace() },
+                    openPodcastEpisodePage = { controller.close(); PodcastNavigator.navigateToEpisode(this@MainActivity, it) },
+                    openArticlePage = { controller.close(); openArticle(it, HashMap(), NavSection.NO_CHANGES_NEEDED) },
+                    openSeriesPage = { controller.close(); PodcastNavigator.navigateToSeries(this@MainActivity, it) },
+                )
+            }
+        }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /** Hilt's activity factory, so activity-scoped view models (the region selection) are made with their repository. */

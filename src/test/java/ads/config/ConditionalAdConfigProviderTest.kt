@@ -6,10 +6,10 @@ import be.pellatix.advertising.banner.model.ConfigServiceAdConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 
 /** A slot's static ad config, changed by the client-side configs whose conditions hold. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ConditionalAdConfigProviderTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 

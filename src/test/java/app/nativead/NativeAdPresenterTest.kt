@@ -19,11 +19,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** A click on a native ad goes to the app, the browser or the lead form, by the slot's click setting and the ad's kind. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class NativeAdPresenterTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val events = mutableListOf<AdEvent2>()

@@ -89,9 +89,6 @@ abstract class BaseMCDPGSetup {
     ): List<AmaliaModule>
 
     fun install(application: MainApplication) {
-        // The SDK installs once per process; an application created again in the same process (one
-        // per test under Robolectric) keeps that first install.
-        if (AmaliaSdk.isInstalled) return
         val loginSession = application.getConfigStore()
         val settings = AmaliaSdkSettings.Builder(BRAND).apply {
             locale = "nl_NL"
@@ -113,7 +110,7 @@ abstract class BaseMCDPGSetup {
         )
         val modules = listOf(
             AmaliaNetworkModule(apiEnvironment = environment, adsEnvironment = environment),
-            AmaliaMonitoringModule(crashlytics = { runCatching { FirebaseCrashlytics.getInstance() }.getOrNull() }),
+            AmaliaMonitoringModule(crashlytics = { FirebaseCrashlytics.getInstance() }),
             AmaliaThemeModule(
                 MCDPGTheme(
                     colors = MCDPGTheme.Colors(

@@ -10,10 +10,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 
 /** A feed or article slot's static config, as the ad item hands it on, becomes the slot's ad config. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CompositeAdConfigBuilderTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val builder = CompositeAdConfigBuilder()

@@ -11,11 +11,11 @@ object BackgroundImageMeasurePolicy : MeasurePolicy {
         measurables: List<Measurable>,
         constraints: Constraints
     ): MeasureResult {
-        // The first child decides the height; the remaining children are stretched to that height.
+        // The last child (the foreground) decides the height; the others are stretched to that height.
         val mesList = measurables.toMutableList()
-        // At least one child is required because the first child sets the height of the whole
+        // At least one child is required because the last child sets the height of the whole
         // layout.
-        val heightDriver = mesList.removeFirstOrNull() ?: error("No height driver found")
+        val heightDriver = mesList.removeLastOrNull() ?: error("No height driver found")
         val heightDriverPlaceable = heightDriver.measure(constraints)
         val height = heightDriverPlaceable.height
         val heightConstraints = constraints.copy(

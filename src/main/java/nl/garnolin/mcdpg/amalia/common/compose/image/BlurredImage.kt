@@ -30,7 +30,7 @@ fun BlurredImage(
     blurSampling: Float = 10f,
     foreground: @Composable () -> Unit
 ) {
-    // BackgroundImageMeasurePolicy gives every child the height of the first child, so the order
+    // BackgroundImageMeasurePolicy gives every child the height of the last (the foreground), so the order
     // of children in content matters.
     Layout(
         modifier = modifier,
