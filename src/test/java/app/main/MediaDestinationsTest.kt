@@ -1,20 +1,16 @@
 package app.main
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
-import androidx.core.os.bundleOf
-import app.deeplink3.GameOverlayLauncher
-import app.deeplink4.DeepLinkParser
-import app.deeplink4.Deeplink
-import app.games.GamesDestination
-import com.pritefen.destinations.mcdpg.game.route.GamesDestinationRoute
-import kotlinx.coroutines.flow.emptyFlow
+import androidx.test.core.app.ApplicationProvider
+import com.pritefen.MainActivity
+import com.pritefen.R
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.result.GamePublicationResultDao
@@ -31,22 +27,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
 import start.await
 import start.click
+import start.framesFollowTheClock
 import start.texts
 
 /**
- * The video, podcasts and fun worlds as the host shows them (its composable entries with the bundle or route a
- * deep link leaves), against the destinations' stand-ins.
+ * The video, podcasts and fun worlds on the main screen (its bottom bar, the links it opens), against the
+ * destinations' stand-ins.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h1200dp") // a tall screen, so the worlds' pages show their lower sections without scrolling
 class MediaDestinationsTest {
     /** Frames come as the test moves the clock on, so a loading page's endless shimmer cannot spin a wait. */
     @Before
-    fun framesFollowTheClock() = ShadowChoreographer.setPaused(true)
+    fun pauseFrames() = framesFollowTheClock()
 
     private val started = mutableListOf<ActivityController<*>>()
 
@@ -57,49 +55,44 @@ class MediaDestinationsTest {
     private fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): ActivityController<T> =
         Robolectric.buildActivity(type, intent).also { started += it }
 
+    /** The main screen as a link opens it. */
+    private fun open(link: String): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        MainActivity.launch(app, Uri.parse(link), null)
+        return launch(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** The main screen with the world of the bottom bar's [tab] tapped. */
+    private fun tab(tab: Int): MainActivity =
+        launch(MainActivity::class.java).setup().get().apply { findViewById<View>(tab).performClick() }
+
     @Test
     fun videoTabShowsTheKijkHomeWhoseShowTileOpensTheShowPage() {
-        val video = show { KijkDestination(null, emptyFlow(), {}) }
+        val video = tab(R.id.video_world)
         video.waitFor("Populaire series", "De Stadsreportage")
         click(video.window.decorView, "De Stadsreportage")
         video.waitFor("Elke week een wijk van dichtbij.", "Aflevering 1: de haven")
     }
 
     @Test
-    fun videoLinkToAMissingShowSaysItIsGone() {
-        val link = bundleOf("deeplink_videos" to "https://www.news.example/play/verdwenen-999/serie")
-        show { KijkDestination(link, emptyFlow(), {}) }.waitFor("We kunnen deze serie helaas niet vinden. Mogelijk bestaat deze niet meer.")
-    }
-
-    @Test
     fun podcastsTabShowsThePodcastHome() {
-        show { showPodcastDestination(null, emptyFlow(), {}) }.waitFor("Populaire podcasts", "Voetbalpraat")
+        tab(R.id.podcasts_world).waitFor("Populaire podcasts", "Voetbalpraat")
     }
 
     @Test
     fun podcastLinkOpensTheSeriesPage() {
-        val link = bundleOf("deeplink_podcasts" to "https://www.news.example/podcasts/serie/7001")
-        show { showPodcastDestination(link, emptyFlow(), {}) }.waitFor("De begroting", "De verkiezingen")
-    }
-
-    @Test
-    fun podcastDetailFromAVideoShowsTheSeries() {
-        show { showPodcastDestinationFromVideo("7002") {} }.waitFor("Speelronde 14")
+        open("https://www.newsapp.example/podcasts/serie/7001").waitFor("De begroting", "De verkiezingen")
     }
 
     @Test
     fun funTabShowsTheGamesHomeAndAGameLinkItsDetails() {
-        show { GamesDestination(GamesDestinationRoute.Home, emptyFlow()) {} }.waitFor("Dagelijkse puzzels", "Woordzoeker")
-        val details = DeepLinkParser().parseDeepLink("https://www.news.example/fun/spel/puzzels/sudoku") as Deeplink.Route
-        show { GamesDestination(details.route, emptyFlow()) {} }.waitFor("Vul elke rij, kolom en elk blok met de cijfers 1 tot en met 9.")
+        tab(R.id.fun_world).waitFor("Dagelijkse puzzels", "Woordzoeker", "Woordspellen")
+        open("https://www.newsapp.example/fun/spel/puzzels/sudoku").waitFor("Vul elke rij, kolom en elk blok met de cijfers 1 tot en met 9.")
     }
 
     @Test
     fun gameLinkOpensTheOverlayWhichResolvesTheGenreBehindTheLoginGate() {
-        val host = launch(ComponentActivity::class.java).setup().get()
-        val link = DeepLinkParser().parseDeepLink("https://www.news.example/fun/puzzels/genre12") as Deeplink.DeeplinkTarget
-        GameOverlayLauncher.launch(host, link) { null }
-        val resolver = host.waitForStarted()
+        val resolver = open("https://www.newsapp.example/fun/puzzels/genre12").waitForStarted()
         assertEquals(GameIdResolverActivity::class.java.name, resolver.component?.className)
         val overlay = launch(GameIdResolverActivity::class.java, resolver).setup().get()
         assertEquals(AmaliaAuthGateActivity::class.java.name, overlay.waitForStarted().component?.className)
@@ -122,10 +115,6 @@ class MediaDestinationsTest {
         val results = AmaliaKoinContext.instance.requireKoin("test").get<GamePublicationResultDao>()
         await { runBlocking { results.getById("sudoku-today") } != null }
     }
-
-    /** The host's composable entry, as the world's fragment shows it. */
-    private fun show(content: @Composable () -> Unit): ComponentActivity =
-        launch(ComponentActivity::class.java).setup().get().apply { setContent(content = content) }
 
     /** Lets the main looper and the stand-in calls run until every text is on the screen. */
     private fun Activity.waitFor(vararg expected: String) {

@@ -3,8 +3,10 @@ package com.pritefen.mcdpg
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.pritefen.MainActivity
+import com.pritefen.R
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioLauncher
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.audio.model.MCDPGAudioPlayerPlaybackMode
@@ -13,6 +15,7 @@ import nl.garnolin.mcdpg.amalia.video.recommendations.view.VideoRecommendationsA
 import nl.garnolin.mcdpg.amalia.video.ui.common.controller.VideoController
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +25,7 @@ import start.AppTestRunner
 import start.audioEnded
 import start.await
 import start.click
+import start.framesFollowTheClock
 import start.texts
 import stubs.media.PodcastRoutes
 
@@ -46,12 +50,31 @@ class MediaDeepLinkTest {
     }
 
     @Test
-    fun thePodcastPlayerLinkPlaysTheEpisode() {
-        open("https://www.newsapp.example/podcasts/speler/episode-1")
+    fun thePodcastPlayerLinkPlaysTheEpisodeInTheMiniplayerWhoseTapOpensTheFullPlayer() {
+        framesFollowTheClock()
+        val main = open("https://www.newsapp.example/podcasts/speler/episode-1")
 
         val owner = AmaliaKoinContext.instance.get<AmaliaAudioSharedPlayerOwnerHolder>()
         await { owner.currentOwnerId == "podcast:episode-1" }
-        assertEquals("podcast:episode-1", owner.currentOwnerId)
+        // The link opens the full player (the current audio page) over the main screen; back closes it.
+        val fullPlayer = { "Over deze aflevering" in texts(main.window.decorView) }
+        await(fullPlayer)
+        main.onBackPressedDispatcher.onBackPressed()
+        await { !fullPlayer() }
+        // The mini player above the bottom bar shows the episode; its tap opens the full player again.
+        val miniplayer = main.findViewById<View>(R.id.miniplayer)
+        await { "Aflevering 1" in texts(miniplayer) }
+        val bottomBar = main.findViewById<View>(R.id.bottom_navigation)
+        assertTrue(miniplayer.bottom < bottomBar.top && bottomBar.bottom <= (bottomBar.parent as View).height)
+        click(miniplayer, "Aflevering 1")
+        await(fullPlayer)
+    }
+
+    @Test
+    fun theListenLaterLinkShowsTheSavedEpisodesToAUserWhoIsNotLoggedIn() {
+        framesFollowTheClock()
+        val main = open("https://www.newsapp.example/luisterlijst")
+        await { "Nog geen podcasts bewaard" in texts(main.window.decorView) }
     }
 
     @Test
