@@ -1,14 +1,6 @@
 package app.article
 
-import android.app.Application
-import android.content.Intent
-import android.net.Uri
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.pritefen.MainActivity
-import com.pritefen.R
-import com.pritefen.article.ArticleDetailNativeFragment
-import com.pritefen.article.ArticlePagerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -17,9 +9,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import retrofit2.HttpException
 import start.AppTestRunner
+import start.articlePage
 import start.await
 
 /** The comments of an article as its page reads, posts and flags them (the page's interactor), against the news API stand-in. */
@@ -28,17 +20,7 @@ class ArticleCommentsTest {
 
     /** The interactor of article 1001's page, as MainActivity opens it from the article's link. */
     private val comments: ArticleDetailInteractor by lazy {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/"), app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        var page: ArticleDetailNativeFragment? = null
-        await {
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            page = host.childFragmentManager.fragments.filterIsInstance<ArticlePagerFragment>().single()
-                .childFragmentManager.fragments.filterIsInstance<ArticleDetailNativeFragment>().first()
-            true
-        }
-        page!!.articleDetailInteractor
+        articlePage("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/", "1001").articleDetailInteractor
     }
 
     @Test

@@ -1,22 +1,13 @@
 package app.readlater
 
-import android.app.Application
-import android.content.Intent
-import android.net.Uri
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import com.pritefen.MainActivity
-import com.pritefen.R
-import com.pritefen.article.ArticleDetailNativeFragment
-import com.pritefen.article.ArticlePagerFragment
 import com.zenvafen.core.model.data.ReadLaterItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import readlater.ReadLaterState
 import start.AppTestRunner
+import start.articlePage
 import start.await
 
 /** The read-later toggle and the my-list content, as an article page drives its ReadLaterViewModel, against the news API stand-in. */
@@ -25,17 +16,9 @@ class ReadLaterTest {
 
     @Test
     fun `toggling stores an article that the list then loads, toggling again removes it`() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/"), app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        var page: ArticleDetailNativeFragment? = null
-        await {
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            page = host.childFragmentManager.fragments.filterIsInstance<ArticlePagerFragment>().single()
-                .childFragmentManager.fragments.filterIsInstance<ArticleDetailNativeFragment>().first()
-            page!!.articleViewModel.state.value.articleDetail != null
-        }
-        val viewModel = page!!.readLaterViewModel()
+        val page = articlePage("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/", "1001")
+        await { page.articleViewModel.state.value.articleDetail != null }
+        val viewModel = page.readLaterViewModel()
         fun awaitState(done: (ReadLaterState) -> Boolean): ReadLaterState = viewModel.uiState.also { state -> await { done(state.value) } }.value
 
         viewModel.toggleArticle("a2")

@@ -1,0 +1,26 @@
+package start
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.pritefen.MainActivity
+import com.pritefen.R
+import com.pritefen.article.ArticleDetailNativeFragment
+import com.pritefen.article.ArticlePagerFragment
+import org.robolectric.Robolectric
+
+/** Opens the article [link] in MainActivity, as the app hands a link on, and gives the page of [articleId] once the pager holds it. */
+fun articlePage(link: String, articleId: String): ArticleDetailNativeFragment {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)).setup().get()
+    var page: ArticleDetailNativeFragment? = null
+    await {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        page = host.childFragmentManager.fragments.filterIsInstance<ArticlePagerFragment>().lastOrNull()?.childFragmentManager
+            ?.fragments?.filterIsInstance<ArticleDetailNativeFragment>()?.firstOrNull { it.articleId == articleId }
+        page != null
+    }
+    return page!!
+}
