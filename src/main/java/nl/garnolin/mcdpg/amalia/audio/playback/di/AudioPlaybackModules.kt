@@ -61,8 +61,8 @@ private val launcher =
             AudioLauncherHandler(
                 podcastRepository = get<AmaliaPodcastRepository>(),
                 elveNiaRepository = get<AmaliaElveNiaRepository>(),
-                mainDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-                ioDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+                mainDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+                ioDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
                 lastHistory = get<AuthGateLastHistoryRepository>(),
                 authModule = get<AmaliaAuthCoreModule>(),
                 audioLauncherPlayer = get<AudioLauncherPlayer>(),
