@@ -1,7 +1,10 @@
 package start
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.currentowner.AmaliaCurrentAudioPlayerProvider
+import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaMediaControllerProvider
 import nl.garnolin.mcdpg.amalia.player.audio.statemachine.model.AmaliaAudioPlayerPlaybackState
 
 /**
@@ -14,4 +17,17 @@ fun audioEnded(): Boolean {
         ended = it.state.playbackState is AmaliaAudioPlayerPlaybackState.Content.Completed
     }
     return ended
+}
+
+/**
+ * The app has started (Robolectric makes it when it is first asked for) and the media controller that the media SDK's
+ * install connects to its audio service is connected. A player made before that drops the commands it is given (as
+ * AmaliaAudioPlayerImpl says), so a test that plays as soon as the app has started waits for this first, as a user's
+ * tap comes after the start.
+ */
+fun audioControllerConnected(): Boolean {
+    ApplicationProvider.getApplicationContext<Application>()
+    var connected = false
+    AmaliaKoinContext.instance.get<AmaliaMediaControllerProvider>().withController { connected = true }
+    return connected
 }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import start.AppTestRunner
+import start.audioControllerConnected
 import start.audioEnded
 import start.await
 import start.click
@@ -52,6 +53,8 @@ class MediaDeepLinkTest {
     @Test
     fun thePodcastPlayerLinkPlaysTheEpisodeInTheMiniplayerWhoseTapOpensTheFullPlayer() {
         framesFollowTheClock()
+        // The user follows the link once the app has started (its audio controller connected).
+        await { audioControllerConnected() }
         val main = open("https://www.newsapp.example/podcasts/speler/episode-1")
 
         val owner = AmaliaKoinContext.instance.get<AmaliaAudioSharedPlayerOwnerHolder>()
