@@ -107,7 +107,7 @@ internal val previewVideoPlayable: AmaliaVideoPlayable
 /**
  * A track item that starts unselected and ignores clicks, for rendering the picker row on its own.
  */
-internal val previewVideoTrackItem: VideoTrackItem
+internal val PreviewVideoTrackItem: VideoTrackItem
     get() = VideoTrackItem(
         title = AmaliaLoremIpsum.short,
         selected = false,
