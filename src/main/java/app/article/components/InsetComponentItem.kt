@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import analytics.findPageScreenName
 import app.article.recommendation.RecommendationViewState
 import com.dallania.module.network.model.ArticleComponent
 import com.dallania.module.network.model.ArticleDetail
@@ -69,7 +70,21 @@ class InsetComponentItem(
         ) {
             // All children share the article-level media, credit, label and callbacks; only the
             // rendered component differs per item.
-            renderChildComponent(component1, detail, viewState, flag, onEvent, onOpen, context, onLink, onAction, style)
+            renderArticleComponent(
+                component = component1,
+                media = detail.uitAndereMedia,
+                byline = detail.credit,
+                subtitle = findPageScreenName(detail.trackingEvents),
+                introLabel = detail.label,
+                isSpecial = flag,
+                navigateToImageGallery = onEvent,
+                onLinkClicked = onOpen,
+                adContext = context,
+                shareOnClick = onLink,
+                onTtsFeedbackClicked = onAction,
+                theme = style,
+                items = viewState.audioTtsRecommendations.map { it.articleUrn },
+            )
         }
     }
 }

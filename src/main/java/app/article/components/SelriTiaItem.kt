@@ -35,39 +35,21 @@ class SelriTiaItem(
         // credit, label, style and callbacks, and the screen name is looked up again for each
         // moment on every composition.
         SelriTiaView(component as SelriTia) { moment ->
-            renderChildComponent(moment, detail, viewState, flag, onEvent, onOpen, context, onLink, onAction, style)
+            renderArticleComponent(
+                component = moment,
+                media = detail.uitAndereMedia,
+                byline = detail.credit,
+                subtitle = findPageScreenName(detail.trackingEvents),
+                introLabel = detail.label,
+                isSpecial = flag,
+                navigateToImageGallery = onEvent,
+                onLinkClicked = onOpen,
+                adContext = context,
+                shareOnClick = onLink,
+                onTtsFeedbackClicked = onAction,
+                theme = style,
+                items = viewState.audioTtsRecommendations.map { it.articleUrn },
+            )
         }
     }
 }
-
-/**
- * Draws one child of an article-level block (an inset's child, a live blog's moment): every child
- * gets the article's media, credit, label, style and callbacks.
- */
-@Composable
-internal fun renderChildComponent(
-    child: ArticleComponent,
-    detail: ArticleDetail,
-    viewState: RecommendationViewState,
-    isSpecial: Boolean,
-    navigateToImageGallery: (String) -> Unit,
-    onLinkClicked: (String) -> Unit,
-    adContext: Context,
-    shareOnClick: (ShareType) -> Unit,
-    onTtsFeedbackClicked: () -> Unit,
-    theme: ArticleStyle,
-) = renderArticleComponent(
-    component = child,
-    media = detail.uitAndereMedia,
-    byline = detail.credit,
-    subtitle = findPageScreenName(detail.trackingEvents),
-    introLabel = detail.label,
-    isSpecial = isSpecial,
-    navigateToImageGallery = navigateToImageGallery,
-    onLinkClicked = onLinkClicked,
-    adContext = adContext,
-    shareOnClick = shareOnClick,
-    onTtsFeedbackClicked = onTtsFeedbackClicked,
-    theme = theme,
-    items = viewState.audioTtsRecommendations.map { it.articleUrn },
-)
