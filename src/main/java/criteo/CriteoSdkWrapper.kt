@@ -10,14 +10,14 @@ import kotlin.coroutines.suspendCoroutine
 /** The app's way to Criteo's bids: asks a bid for each size of an ad unit and puts it on the request (an Ad Manager request, or a map of keywords). */
 internal object CriteoSdkWrapper {
     /** Adds nothing for a null ad unit, or while Criteo is not started (no header bidding in the init config). */
-    suspend fun addBid(adObject: Any, adUnitId: String?, sizes: List<AdSize2>) {
+    suspend fun addBid(adManagerAdRequestBuilder: Any, adUnitId: String?, sizes: List<AdSize2>) {
         val criteo = runCatching { Criteo.getInstance() }.getOrNull() ?: return
         if (adUnitId == null) return
         for (size in sizes) {
             val bid = suspendCoroutine { answer ->
                 criteo.loadBid(BannerAdUnit(adUnitId, AdSize(size.width, size.height))) { answer.resume(it) }
             }
-            criteo.enrichAdObjectWithBid(adObject, bid)
+            criteo.enrichAdObjectWithBid(adManagerAdRequestBuilder, bid)
         }
     }
 }

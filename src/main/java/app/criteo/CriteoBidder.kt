@@ -25,7 +25,7 @@ internal class CriteoBidder(private val criteoSdk: CriteoSdkWrapper = CriteoSdkW
             adManagerAdRequestBuilder
         ).forEach { bidRequestBuilder ->
             criteoSdk.addBid(
-                adObject = bidRequestBuilder,
+                adManagerAdRequestBuilder = bidRequestBuilder,
                 adUnitId = criteoAdUnit,
                 sizes = sizes
             )
