@@ -2,10 +2,8 @@ package icon
 
 import com.pritefen.R
 
-/** The icons a native ad's video controls show when the ad gives none of its own. */
+/** The icons a native ad's mute control shows when the ad gives none of its own. */
 object DefaultIcon {
     val MUTE = R.drawable.mcdpg_ic_ad_volume_off
     val UNMUTE = R.drawable.mcdpg_ic_ad_volume_on
-    val PLAY = R.drawable.mcdpg_ic_ad_play
-    val PAUSE = R.drawable.mcdpg_ic_ad_pause
 }

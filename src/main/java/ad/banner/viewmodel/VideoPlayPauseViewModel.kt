@@ -1,7 +1,7 @@
 package ad.banner.viewmodel
 
+import ads.icons.OptInSource
 import ads.video.VideoState as VideoState2
-import icon.DefaultIcon
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -159,9 +159,9 @@ class VideoPlayPauseViewModel(
                     // The icon choice uses the same condition as the click handler, so the icon
                     // always matches the action a click would take.
                     val resource = if (!isPlaying(playingState) && !isEnded(endedState)) {
-                        buildSvgIcon(nativeAdModel.pauseIcon, DefaultIcon.PAUSE)
+                        buildSvgIcon(nativeAdModel.pauseIcon, OptInSource.PAUSE)
                     } else {
-                        buildSvgIcon(nativeAdModel.playIcon, DefaultIcon.PLAY)
+                        buildSvgIcon(nativeAdModel.playIcon, OptInSource.PLAY)
                     }
                     Image(
                         painter = resource,
