@@ -71,7 +71,7 @@ class SectionFeedTest {
     @Test
     fun `a dossier loads by its id and an unknown dossier gives the error state`() {
         val repository = DossierRepository()
-        val factory = DossierViewModelFactory(repository, SectionFeedMapper(repository, visits)) { errors += it }
+        val factory = DossierViewModelFactory(repository, SectionFeedMapper(repository, visits), null) { errors += it }
         val dossier = factory.create(DossierViewModel::class.java)
         dossier.load("begroting")
         val state = dossier.sectionState.await { !it.isLoading }

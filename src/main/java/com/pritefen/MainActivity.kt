@@ -21,6 +21,8 @@ import app.di2.AppModule
 import app.analytics2.NavigationWorldTracker
 import app.paywall.TemptationViewResult
 import app.region.RegionRepositoryImpl
+import app.snackbar.SnackbarNotifier
+import nl.garnolin.mcdpg.amalia.messaging.handler.MCDPGPlatformMessageHandler
 import com.pellatix.temptationsdk.data.model.ContentType
 import androidx.fragment.app.Fragment
 import com.pritefen.bralavio.bralaVioViewModelFactories
@@ -155,6 +157,9 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
     }
 
     fun openContent(contentType: ContentType, contentId: String) = showTemptation(contentType, contentId)
+
+    /** Where the feed screens' platform messages go (a dossier's): the app's snackbars, as for the media SDK. */
+    val webMessageHandler: MCDPGPlatformMessageHandler get() = SnackbarNotifier.getInstance()
 
     private fun showTemptationView(result: TemptationViewResult?) {
         if (result == shownTemptation) return

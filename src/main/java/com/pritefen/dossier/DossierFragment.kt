@@ -5,6 +5,7 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import com.pritefen.MainActivity
 import com.pritefen.R
 import com.pritefen.section.SectionFragment
 import dossier.DossierArgs
@@ -18,9 +19,11 @@ class DossierFragment(layout: Int = R.layout.dossier_fragment) : SectionFragment
     private val dossierViewModel: DossierViewModel by viewModels {
         val dossierRepository = DossierRepository()
         val dossierUrlHandler = SectionFeedMapper(dossierRepository, appVisitTracker)
+        val activity = requireActivity() as? MainActivity
         DossierViewModelFactory(
             dossierRepository,
             dossierUrlHandler,
+            activity?.webMessageHandler,
             trackSectionExceptions
         )
     }
