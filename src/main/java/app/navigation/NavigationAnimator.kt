@@ -68,7 +68,13 @@ class NavigationAnimator(
   }
 
   private val visibleDestinationIds = setOf(
-    R.id.nieuws_world, R.id.main_regio, R.id.regionOnboarding, R.id.video_world, R.id.podcasts_world, R.id.fun_world, R.id.super_menu,
+    R.id.nieuws_world,
+    R.id.main_regio,
+    R.id.regionOnboarding,
+    R.id.video_world,
+    R.id.podcasts_world,
+    R.id.fun_world,
+    R.id.super_menu,
     R.id.nav_browse,
     R.id.shorts,
     R.id.nav_home,
