@@ -20,6 +20,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.tooltip.ChangeRegionTooltip
+import app.tooltip.LoginTooltip
 import app.ui.components.IconType
 import brand.ToolbarTitleTextStyle
 import brand.primaryToolbarBackgroundColor
@@ -29,7 +31,7 @@ import app.ui.components.Icon as TypeIcon
 
 /**
  * The main screens' top bar: a back arrow, the brand logo or a title (a region's name, tapped to change it) over a
- * subtitle (the section), the search icon and the profile button.
+ * subtitle (the section), the search icon and the profile button, with the change-region and login tooltips under it.
  * The bar takes [backgroundColor] (a "#rrggbb" colour) when given, else the region or the primary toolbar colour.
  */
 @Composable
@@ -41,43 +43,53 @@ fun Toolbar(
     loggedIn: Boolean = false,
     isRegion: Boolean = false,
     backgroundColor: String? = null,
+    modifier: Modifier = Modifier,
     onBackClick: (() -> Unit)? = null,
     onSearchClick: (() -> Unit)? = null,
     onTitleClick: (() -> Unit)? = null,
     onProfileClick: (() -> Unit)? = null,
+    onChangeRegionTooltipClosed: (() -> Unit)? = null,
+    onLoginTooltipClicked: (() -> Unit)? = null,
+    onLoginTooltipClosed: (() -> Unit)? = null,
 ) {
     val barColor = backgroundColor?.let { Color(AndroidColor.parseColor(it)) }
         ?: if (isRegion) MaterialTheme.colors.regionToolbarBackgroundColor else MaterialTheme.colors.primaryToolbarBackgroundColor
-    Row(
-        modifier = Modifier.fillMaxWidth().height(56.dp).background(barColor),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        if (showBack) {
-            IconButton(onClick = { onBackClick?.invoke() }) {
-                Icon(
-                    painterResource(R.drawable.ic_back),
-                    stringResource(R.string.back),
-                    tint = colorResource(R.color.black_alpha_80_static),
-                )
-            }
-        }
-        Column(
-            modifier = Modifier.weight(1f).then(if (onTitleClick != null) Modifier.clickable(onClick = onTitleClick) else Modifier),
-            horizontalAlignment = Alignment.CenterHorizontally,
+    Column(modifier) {
+        Row(
+            modifier = Modifier.fillMaxWidth().height(56.dp).background(barColor),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
-            if (title != null) {
-                Text(title, style = ToolbarTitleTextStyle, maxLines = 1)
-            } else if (subtitle == null) {
-                Image(painterResource(R.drawable.default_logo), stringResource(R.string.app_name), Modifier.size(36.dp))
+            if (showBack) {
+                IconButton(onClick = { onBackClick?.invoke() }) {
+                    Icon(
+                        painterResource(R.drawable.ic_back),
+                        stringResource(R.string.back),
+                        tint = colorResource(R.color.black_alpha_80_static),
+                    )
+                }
             }
-            subtitle?.let { Text(it, style = ToolbarTitleTextStyle, maxLines = 1) }
-        }
-        if (showSearch) {
-            IconButton(onClick = { onSearchClick?.invoke() }) {
-                // Tinted as the back arrow: the design system's white default is lost on the light bar.
-                TypeIcon(type = IconType.Search, contentDescription = stringResource(R.string.search), tint = colorResource(R.color.black_alpha_80_static))
+            Column(
+                modifier = Modifier.weight(1f).then(if (onTitleClick != null) Modifier.clickable(onClick = onTitleClick) else Modifier),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                if (title != null) {
+                    Text(title, style = ToolbarTitleTextStyle, maxLines = 1)
+                } else if (subtitle == null) {
+                    Image(painterResource(R.drawable.default_logo), stringResource(R.string.app_name), Modifier.size(36.dp))
+                }
+                subtitle?.let { Text(it, style = ToolbarTitleTextStyle, maxLines = 1) }
             }
+            if (showSearch) {
+                IconButton(onClick = { onSearchClick?.invoke() }) {
+                    // Tinted as the back arrow: the design system's white default is lost on the light bar.
+                    TypeIcon(type = IconType.Search, contentDescription = stringResource(R.string.search), tint = colorResource(R.color.black_alpha_80_static))
+                }
+            }
+            onProfileClick?.let { ProfileMenuButton(loggedIn, it) }
         }
-        onProfileClick?.let { ProfileMenuButton(loggedIn, it) }
+        onChangeRegionTooltipClosed?.let { ChangeRegionTooltip(true, it) }
+        if (onLoginTooltipClicked != null && onLoginTooltipClosed != null) {
+            LoginTooltip(true, onLoginTooltipClicked, onLoginTooltipClosed)
+        }
     }
 }

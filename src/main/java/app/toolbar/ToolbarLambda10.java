@@ -21,7 +21,7 @@ final class ToolbarLambda10 implements Function2 {
         }
         // Passes a literal hex color string; the larger changed value marks it and the other
         // arguments as static.
-        ToolbarComposableKt.Toolbar(null, null, false, false, false, false, "#888888", null, null, null, null, composer, 1576374, 0, 1968);
+        ToolbarComposableKt.Toolbar(null, null, false, false, false, false, "#888888", null, null, null, null, null, null, null, null, composer, 1576374, 0, 32688);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

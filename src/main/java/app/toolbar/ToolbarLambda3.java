@@ -20,7 +20,7 @@ final class ToolbarLambda3 implements Function2 {
             ComposerKt.traceEventStart(-1023701917, changed, -1, "com.pritefen.toolbar.ComposableSingletons$ToolbarComposableKt.lambda-3.<anonymous> (ToolbarComposable.kt:275)");
         }
         // Only the fourth flag is true; all other optional arguments fall back to their defaults.
-        ToolbarComposableKt.Toolbar(null, null, false, true, false, false, null, null, null, null, null, composer, 3510, 0, 2032);
+        ToolbarComposableKt.Toolbar(null, null, false, true, false, false, null, null, null, null, null, null, null, null, null, composer, 3510, 0, 32752);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

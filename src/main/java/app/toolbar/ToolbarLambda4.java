@@ -20,7 +20,7 @@ final class ToolbarLambda4 implements Function2 {
             ComposerKt.traceEventStart(-316613356, changed, -1, "com.pritefen.toolbar.ComposableSingletons$ToolbarComposableKt.lambda-4.<anonymous> (ToolbarComposable.kt:288)");
         }
         // Only the second argument is set, to "Sport", with all flags false.
-        ToolbarComposableKt.Toolbar(null, "Sport", false, false, false, false, null, null, null, null, null, composer, 3510, 0, 2032);
+        ToolbarComposableKt.Toolbar(null, "Sport", false, false, false, false, null, null, null, null, null, null, null, null, null, composer, 3510, 0, 32752);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -35,8 +35,8 @@ final class ToolbarLambda5 implements Function2 {
         }
         Function0 onClick = (Function0) value;
         composer.endReplaceGroup();
-        // The changed value's tenth slot (3 << 28) marks the remembered onClick as static.
-        ToolbarComposableKt.Toolbar("Rotterdam", null, false, false, false, false, null, null, null, onClick, null, composer, 805309878, 0, 1520);
+        // The second changed value 6 marks the remembered onClick as static.
+        ToolbarComposableKt.Toolbar("Rotterdam", null, false, false, false, false, null, null, null, null, onClick, null, null, null, null, composer, 3510, 6, 31728);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -20,7 +20,7 @@ final class ToolbarLambda6 implements Function2 {
             ComposerKt.traceEventStart(1673371309, changed, -1, "com.pritefen.toolbar.ComposableSingletons$ToolbarComposableKt.lambda-6.<anonymous> (ToolbarComposable.kt:317)");
         }
         // Sets both of the first two string arguments, with every flag false.
-        ToolbarComposableKt.Toolbar("Duckburg", "Finance", false, false, false, false, null, null, null, null, null, composer, 3510, 0, 2032);
+        ToolbarComposableKt.Toolbar("Duckburg", "Finance", false, false, false, false, null, null, null, null, null, null, null, null, null, composer, 3510, 0, 32752);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

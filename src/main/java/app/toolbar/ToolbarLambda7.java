@@ -20,7 +20,7 @@ final class ToolbarLambda7 implements Function2 {
             ComposerKt.traceEventStart(-1737903145, changed, -1, "com.pritefen.toolbar.ComposableSingletons$ToolbarComposableKt.lambda-7.<anonymous> (ToolbarComposable.kt:330)");
         }
         // Only the third flag is true; everything else uses defaults.
-        ToolbarComposableKt.Toolbar(null, null, true, false, false, false, null, null, null, null, null, composer, 3510, 0, 2032);
+        ToolbarComposableKt.Toolbar(null, null, true, false, false, false, null, null, null, null, null, null, null, null, null, composer, 3510, 0, 32752);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

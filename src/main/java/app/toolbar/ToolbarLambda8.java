@@ -21,7 +21,7 @@ final class ToolbarLambda8 implements Function2 {
         }
         // Third and sixth flags are true, so the changed value and defaults mask differ from the
         // other variants.
-        ToolbarComposableKt.Toolbar(null, null, true, false, false, true, null, null, null, null, null, composer, 200118, 0, 2000);
+        ToolbarComposableKt.Toolbar(null, null, true, false, false, true, null, null, null, null, null, null, null, null, null, composer, 200118, 0, 32720);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -21,7 +21,7 @@ final class ToolbarLambda9 implements Function2 {
         }
         // Only the fifth flag is true; the changed value 28086 marks the explicit arguments as
         // static.
-        ToolbarComposableKt.Toolbar(null, null, false, false, true, false, null, null, null, null, null, composer, 28086, 0, 2016);
+        ToolbarComposableKt.Toolbar(null, null, false, false, true, false, null, null, null, null, null, null, null, null, null, composer, 28086, 0, 32736);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -278,7 +278,7 @@ abstract class DeeplinkActivity : AppUpdateActivity(), DeepLinkHandler {
         navigateIfDestinationExists(
             (this as MainActivity).navController,
             R.id.sectionOverviewFragment,
-            bundleOf("section" to key, "title" to (title ?: ""))
+            bundleOf("key" to key, "title" to (title ?: ""))
         )
     }
 

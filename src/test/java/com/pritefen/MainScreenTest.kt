@@ -1,6 +1,7 @@
 package com.pritefen
 
 import android.Manifest.permission.POST_NOTIFICATIONS
+import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.view.View
 import android.widget.FrameLayout
@@ -18,8 +19,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.StartApp
 import start.await
 import start.click
 import start.texts
@@ -59,6 +62,28 @@ class MainScreenTest {
         await { activity.getString(R.string.profile_menu) in texts(screen) }
         click(screen, activity.getString(R.string.profile_menu))
         await { activity.navController.currentDestination?.id == R.id.profileMenuFragment }
+    }
+
+    @Test
+    fun theNewsWorldShowsTheLoginTooltipAndAChosenRegionsWorldTheChangeRegionTooltipEachClosedByItsTap() {
+        // From the launcher, so the Remote Config stand-in's values (the login tooltip's group) are fetched at the start.
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().packageName)
+        val activity = StartApp().walk(launcher).last() as MainActivity
+        val screen = activity.findViewById<View>(R.id.nav_host_fragment)
+        val login = activity.getString(R.string.login_tooltip_text)
+        await { login in texts(screen) }
+        click(screen, activity.getString(R.string.a11y_icon_close))
+        await { login !in texts(screen) }
+
+        activity.openSection(NavSection.REGION, HashMap())
+        await { "Kies je regio" in texts(screen) }
+        click(screen, "Kies je regio")
+        await { "Amersfoort" in texts(screen) }
+        click(screen, "Amersfoort")
+        val region = activity.getString(R.string.change_region_tooltip_title)
+        await { activity.navController.currentDestination?.id == R.id.main_regio && region in texts(screen) }
+        click(screen, region)
+        await { region !in texts(screen) }
     }
 
     @Test

@@ -149,5 +149,6 @@ class RegionSectionFragment @JvmOverloads constructor(
     private fun applyRegionKey(activeRegion: Region) {
         super.onKeyChanged(activeRegion.key)
         loadInitialData()
+        navigationViewModel.setLoading()
     }
 }

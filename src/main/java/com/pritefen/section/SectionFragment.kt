@@ -12,6 +12,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
@@ -20,8 +22,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
+import app.abtest.AbTestFlags
 import app.auth.session.LoginSessionManager
 import app.common.DeepLinkHandler
+import app.experiment.LabelStyle
+import app.experiment.loginTooltipStyle
 import app.feedback.usabilla.UsabillaManager
 import app.region.RegionRepositoryImpl
 import app.region.RegionSelectionViewModel
@@ -32,6 +37,7 @@ import app.teaser.SectionConfig
 import app.toolbar.Toolbar
 import brand.MaterialThemeCompose
 import com.dallania.module.network.model.TeaserBlock
+import com.drasalor.auth.authentication.LoginDrivers
 import com.pritefen.AppUpdateActivity
 import com.pritefen.R
 import com.pritefen.db.AppDatabase
@@ -53,9 +59,9 @@ open class SectionFragment(@LayoutRes layout: Int = R.layout.fragment_home) : In
     lateinit var authenticationService: LoginSessionManager
     lateinit var feedbackService: UsabillaManager
 
-    /** The feed to load: the "section" argument, else the home feed. */
+    /** The feed to load: the "key" argument, else the home feed. */
     open val sectionKey: String?
-        get() = arguments?.getString(ARG_SECTION) ?: HOME
+        get() = arguments?.getString(ARG_KEY) ?: HOME
 
     open val title: String?
         get() = arguments?.getString(ARG_TITLE)
@@ -84,6 +90,9 @@ open class SectionFragment(@LayoutRes layout: Int = R.layout.fragment_home) : In
     }
 
     protected val regionProvider by lazy { RegionProvider(navigationViewModel) }
+
+    /** The login tooltip was closed: it stays hidden while the fragment lives. */
+    private var loginTooltipClosed by mutableStateOf(false)
 
     /** The teaser list's actions (open, track, refresh signal); made with the view. */
     protected lateinit var sectionConfig: SectionViewModel
@@ -144,7 +153,9 @@ open class SectionFragment(@LayoutRes layout: Int = R.layout.fragment_home) : In
     /**
      * Draws the toolbar and the feed into [composeView]; [isExpanded] picks the compact teasers' full layout. The
      * toolbar: the news world's logo with search, a region's name (tapped to pick another), a section's title, a
-     * back arrow on screens opened over a world, and the profile menu.
+     * back arrow on screens opened over a world, and the profile menu; under it the change-region tooltip while the
+     * region state asks for it, and the login tooltip for a logged-out reader in the login tooltip test's ICON_TOOLTIP
+     * group until closed (its text starts the login, as the profile menu's account item does).
      */
     fun initComposeView(composeView: ComposeView, isExpanded: Boolean) {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -157,6 +168,7 @@ open class SectionFragment(@LayoutRes layout: Int = R.layout.fragment_home) : In
                 val teasers = state.sectionContent.filterIsInstance<TeaserBlock>()
                 val listState = rememberLazyListState()
                 val region by navigationViewModel.state.collectAsState()
+                val loginTooltip = !loginTooltipClosed && !authenticationService.isLoggedIn() && AbTestFlags.loginTooltipStyle() == LabelStyle.ICON_TOOLTIP
                 LaunchedEffect(Unit) { sectionConfig.flow.collect { listState.scrollToItem(0) } }
                 Column {
                     Toolbar(
@@ -170,6 +182,9 @@ open class SectionFragment(@LayoutRes layout: Int = R.layout.fragment_home) : In
                         onSearchClick = { navController.navigate(R.id.search) },
                         onTitleClick = if (isMainFlagSet()) ({ navController.navigate(R.id.action_to_select_regions) }) else null,
                         onProfileClick = { navController.navigate(R.id.profileMenuFragment) },
+                        onChangeRegionTooltipClosed = if (isMainFlagSet() && region.showTooltip) navigationViewModel::reset else null,
+                        onLoginTooltipClicked = if (loginTooltip) ({ LoginSessionManager.startLogin(requireActivity(), loginDrivers = LoginDrivers(source = "PZ", medium = "menu")) }) else null,
+                        onLoginTooltipClosed = if (loginTooltip) ({ loginTooltipClosed = true }) else null,
                     )
                     when {
                         state.isLoading && teasers.isEmpty() -> CircularProgressIndicator()
@@ -196,7 +211,7 @@ open class SectionFragment(@LayoutRes layout: Int = R.layout.fragment_home) : In
     }
 
     companion object {
-        const val ARG_SECTION = "section"
+        const val ARG_KEY = "key"
         const val ARG_TITLE = "title"
         const val HOME = "home"
         private const val TAG = "SectionFragment"
