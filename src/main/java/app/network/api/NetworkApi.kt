@@ -112,16 +112,16 @@ internal object NetworkApi {
             .create(RegionPromotionApi::class.java)
 
     /**
-     * Same 5000 ms as articles; Moshi, as its responses are Moshi classes.
+     * Same 5000 ms as articles, but built with createRetrofit rather than createMoshiRetrofit.
      */
     fun getSelriTiaService(): SelriTiaApi =
         ApiClientFactory.instance
-            .createMoshiRetrofit(ApiConfig.DefaultApiConfig(timeoutMillis = 5000))
+            .createRetrofit(ApiConfig.DefaultApiConfig(timeoutMillis = 5000))
             .create(SelriTiaApi::class.java)
 
     fun getRegionSelectionService(): RegionSelectionApi =
         ApiClientFactory.instance
-            .createRetrofit(ApiConfig.DefaultApiConfig())
+            .createMoshiRetrofit(ApiConfig.DefaultApiConfig())
             .create(RegionSelectionApi::class.java)
 
     fun getThemeService(): ThemeApi =
