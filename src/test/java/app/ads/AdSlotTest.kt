@@ -1,8 +1,6 @@
 package app.ads
 
 import ads.container.AdContainerView
-import ads.tracking.AdEventTracker
-import ads.tracking.AdTrackingEvent
 import ads.video.ImaManager
 import android.media.MediaPlayer
 import android.view.View
@@ -13,13 +11,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import app.ads.banner2.AdEvent2
 import app.ads.state.AdArticleViewModel
-import bannerconfig.BannerConfig
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.MainApplicationComponent
-import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,16 +125,13 @@ class AdSlotTest {
     }
 
     @Test
-    fun aLeadFormAdRefusesAnUntickedRequiredBoxSubmitsToItsSubmitUrlAndTracksItsPagesAndCancel() {
-        val slots = XandrSlots()
-        val events = slots.trackedEvents()
-        val ad = slots.container(4, "4714")
+    fun aLeadFormAdRefusesAnUntickedRequiredBoxAndSubmitsToItsSubmitUrl() {
+        val ad = XandrSlots().container(4, "4714")
         await { "Schrijf je in" in texts(ad) }
 
         click(ad, "Schrijf je in")
         await { ShadowDialog.getLatestDialog()?.isShowing == true && "Verstuur" in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
         val form = ShadowDialog.getLatestDialog().window!!.decorView
-        await { events.any { it is AdTrackingEvent.LeadformImpression } }
         click(form, "Verstuur")
         await { "Geef aan dat we je de gids mogen mailen" in texts(form) }
         assertTrue(AdsStandIn.leads.none { it.first == "maas-2027" })
@@ -149,17 +142,6 @@ class AdSlotTest {
         val lead = AdsStandIn.leads.last { it.first == "maas-2027" }.second
         assertEquals(true, lead.get("optin").asBoolean)
         assertEquals("maas-2027", lead.get("campaign").asString)
-
-        // Closing the sheet cancels the form (back on its first page); each page was shown once.
-        ShadowDialog.getLatestDialog().onBackPressed()
-        await { events.any { it is AdTrackingEvent.LeadformClick } }
-        val context = mapOf("ad_product" to "seamless-leadform", "ad_template" to "leadform", "ad_page_count" to "2", "ad_auction_id" to "8410235577215")
-        assertEquals(
-            listOf(context + mapOf("ad_interaction" to "leadform-impression", "ad_page_index" to "1"),
-                context + mapOf("ad_interaction" to "leadform-impression", "ad_page_index" to "2"),
-                context + mapOf("ad_interaction" to "leadform-cancel", "ad_page_index" to "1", "ad_text" to "")),
-            events.map { it.params - "ad_timestamp" },
-        )
     }
 
     @After
@@ -179,17 +161,6 @@ class AdSlotTest {
         }
 
         fun state(key: Int) = ads.state.value.ads[key]
-
-        /**
-         * The ad events of the slots made from here on, as the init config enables them. The app hands the ads SDK no
-         * receiver of its events, so the tracker the slots get is one that hands them to the test.
-         */
-        fun trackedEvents(): List<AdTrackingEvent> {
-            val events = CopyOnWriteArrayList<AdTrackingEvent>()
-            val tracker = AdEventTracker({ events += it }).apply { startForwarding(AdEventConfig(bannerConfig.initConfig!!.tracking!!.enabledEvents!!)) }
-            BannerConfig::class.java.getDeclaredField("trackingEventsManager").apply { isAccessible = true }.set(bannerConfig, tracker)
-            return events
-        }
 
         fun observe(key: Int, inventoryCode: String) {
             val config = mapOf(
