@@ -57,7 +57,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val remoteConfig = sandbox.bootstrappedClass<Any>(FirebaseRemoteConfig::class.java)
         (remoteConfig.getDeclaredField("activated").apply { isAccessible = true }
             .get(remoteConfig.getMethod("getInstance").invoke(null)) as MutableMap<*, *>).clear()
-        sandbox.bootstrappedClass<Any>(AudioPlayerCoordinator::class.java).getMethod("reset").invoke(null)
+        sandbox.bootstrappedClass<Any>(ProcessLazies::class.java).getMethod("reset").invoke(null)
         sandbox.bootstrappedClass<Any>(ProcessScope::class.java).getMethod("end").invoke(null)
         val lifecycle = sandbox.bootstrappedClass<Any>(ProcessLifecycle::class.java)
         val attachedBefore = lifecycle.getMethod("reset").invoke(null) as Boolean
@@ -103,23 +103,28 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 }
 
 /**
- * The media SDK's audio player coordinator (MCDPGAudioPlayerCoordinator) is made once per process, on
- * first use, from the SDK's Koin of that time. Here one process runs the applications of many tests, and
- * the next application's players would still come from the last one's coordinator: through that one's
- * media controller, into the last application's audio service. It is made again, as in a new process.
+ * Made once per process, on first use: the media SDK's audio player coordinator (MCDPGAudioPlayerCoordinator),
+ * from the SDK's Koin of that time, and the feeds' section recommendations interactor
+ * (recommendation/SectionRecommendation.kt), which keeps the recommendations of each section. Here one process
+ * runs the applications of many tests: the next application's players would still come from the last one's
+ * coordinator (through that one's media controller, into the last application's audio service), and its feeds
+ * would show the recommendations the last one fetched. Each is made again, as in a new process.
  */
-object AudioPlayerCoordinator {
-    private var initializer: Any? = null
+object ProcessLazies {
+    private val lazies = listOf(
+        "nl.garnolin.mcdpg.amalia.player.audio.playercoordinator.MCDPGAudioPlayerCoordinatorKt" to "MCDPGAudioPlayerCoordinator\$delegate",
+        "recommendation.SectionRecommendationKt" to "interactor\$delegate",
+    )
+    private val initializers = HashMap<String, Any?>()
 
     @JvmStatic
-    fun reset() {
-        val lazy = Class.forName("nl.garnolin.mcdpg.amalia.player.audio.playercoordinator.MCDPGAudioPlayerCoordinatorKt")
-            .getDeclaredField("MCDPGAudioPlayerCoordinator\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+    fun reset() = lazies.forEach { (owner, name) ->
+        val lazy = Class.forName(owner).getDeclaredField(name).apply { isAccessible = true }.get(null) as Lazy<*>
         fun field(name: String) = lazy.javaClass.getDeclaredField(name).apply { isAccessible = true }
         // Its own initializer, kept from before its first use.
-        if (!lazy.isInitialized()) return run { initializer = field("initializer").get(lazy) }
+        if (!lazy.isInitialized()) return@forEach run { initializers[owner] = field("initializer").get(lazy) }
         // Made before any test of this runner kept its initializer (a plain Robolectric test started the app).
-        val initializer = initializer ?: return
+        val initializer = initializers[owner] ?: return@forEach
         field("initializer").set(lazy, initializer)
         field("_value").set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }

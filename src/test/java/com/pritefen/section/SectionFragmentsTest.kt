@@ -1,6 +1,7 @@
 package com.pritefen.section
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,21 +10,32 @@ import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.privacy.PrivacyGateManager
 import app.region.RegionSelectionViewModel
+import com.dallania.module.network.model.RecommendationBlockTeaser
+import com.dallania.module.network.model.TeaserBlock
 import com.pritefen.MainActivity
 import com.pritefen.NavSection
 import com.pritefen.R
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.HttpUrl
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import section.SectionFeedViewModel
 import start.AppTestRunner
+import start.StartApp
 import start.await
 import start.click
 import start.nodes
 import start.texts
+import stubs.StandIns
+import stubs.news.FeedRoutes
+import stubs.news.NewsStandIn
 
 /** The feed screens (home, region, dossier) as MainActivity's navigation opens them, from the news API stand-in. */
 @RunWith(AppTestRunner::class)
@@ -58,6 +70,34 @@ class SectionFragmentsTest {
         scrollTo(feed) { "Weer de komende dagen" in texts(feed) }
         assertTrue(texts(feed).containsAll(listOf("Half bewolkt", "zo 14", "8°", "2°", "W 4", "ma 15", "10°", "ZW")))
         assertTrue(texts(feed).any { it.endsWith("Max 9° / Min 3°") })
+    }
+
+    @Test
+    fun `the home feed's recommendation block shows the articles the recommendations service gives for the config service's request`() {
+        // As a new user starts: the onboarding loads the dynamic config (the block's size) and stores the privacy consent.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val home = shown(StartApp().walk(launcher).last() as MainActivity)
+        val feed = home.requireView() as ComposeView
+        // The feed's requests from here on (its live scores, the recommendations) go to the news stand-in's feed routes.
+        val asked = CopyOnWriteArrayList<HttpUrl>()
+        StandIns.register("mobileapi.newsapp.example") { asked += it.url; FeedRoutes.handle(it) ?: NewsStandIn.status(404) }
+
+        // The block draws nothing until its articles arrive: the feed is scrolled on to the teaser after it, then back
+        // by half the screen, so that the block comes into view there.
+        val teasers = ViewModelProvider(home)[SectionFeedViewModel::class.java].sectionState.value.sectionContent.filterIsInstance<TeaserBlock>()
+        val list = nodes(feed).first { SemanticsActions.ScrollToIndex in it.config }
+        list.config[SemanticsActions.ScrollToIndex].action!!(teasers.indexOfFirst { it is RecommendationBlockTeaser } + 1)
+        ShadowLooper.idleMainLooper()
+        list.config[SemanticsActions.ScrollBy].action!!(0f, -feed.height / 2f)
+        await { "Aanbevolen voor jou" in texts(feed) }
+        val titles = listOf("Nieuwe brug geopend", "Storm op komst", "Raad stemt over begroting", "Markt gaat dicht")
+        assertEquals(listOf("Markt gaat dicht", "Raad stemt over begroting", "Storm op komst"),
+            texts(feed).dropWhile { it != "Aanbevolen voor jou" }.filter { it in titles })
+        val request = asked.single { it.pathSegments.contains("recommendations") }
+        val consent = PrivacyGateManager.getConsent()!!
+        assertEquals(listOf("home", "3", consent.dpgConsentString, consent.consentId, "Android"),
+            listOf(request.pathSegments.last()) + listOf("size", "tcf2Consent", "tcf2AuthId", "type").map { request.queryParameter(it) })
     }
 
     @Test
