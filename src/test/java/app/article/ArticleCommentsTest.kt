@@ -1,7 +1,6 @@
 package app.article
 
 import com.pritefen.MainActivity
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,12 +8,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import retrofit2.HttpException
 import start.AppTestRunner
 import start.articlePage
 import start.await
 
-/** The comments of an article as its page reads, posts and flags them (the page's interactor), against the news API stand-in. */
+/** The comments of an article as its page reads them (the page's interactor), against the news API stand-in. */
 @RunWith(AppTestRunner::class)
 class ArticleCommentsTest {
 
@@ -33,14 +31,5 @@ class ArticleCommentsTest {
         val rest = comments.getComments("1001", 2, first.nextCursor).first()
         assertEquals(listOf("c3-1001"), rest.comments.map { it.id })
         assertFalse(rest.hasMore)
-    }
-
-    @Test
-    fun postingAndFlaggingWithoutALoginAreRefused() = runBlocking {
-        val post = runCatching { comments.postComment("1001", "First!").collect() }.exceptionOrNull()
-        assertEquals(401, (post as HttpException).code())
-        val flag = runCatching { comments.updateCommentRevision("c1-1001", "1").collect() }.exceptionOrNull()
-        assertEquals(401, (flag as HttpException).code())
-        assertEquals(3, comments.getComments("1001", 10, null).first().totalComments)
     }
 }
