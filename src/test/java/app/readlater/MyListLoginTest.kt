@@ -11,27 +11,22 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.region.entity.ReadLaterEntity
 import com.drasalor.auth.authentication.AuthRepository
-import com.drasalor.auth.authentication.LoginActivity
 import com.pritefen.MainActivity
 import com.pritefen.R
 import com.pritefen.db.AppDatabase
 import com.pritefen.readlater.MyListFragment
 import kotlinx.coroutines.runBlocking
-import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
 import start.await
 import start.click
+import start.logIn
 import start.nodes
 import start.texts
-import java.net.URL
 
 /** My list of a user who logs in from its login wall (through the sign-in stand-in), with saved articles. */
 @RunWith(AppTestRunner::class)
@@ -52,15 +47,7 @@ class MyListLoginTest {
         await { texts(list).containsAll(listOf("Inloggen", app.getString(R.string.read_later_login_desc))) }
 
         click(list, "Inloggen")
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
-        val tab = lateinit { shadowOf(login.get()).nextStartedActivity }
-        @Suppress("DEPRECATION")
-        val loginUrl = tab.getSerializableExtra("loginUrl") as URL
-        // the browser signs the address in at the sign-in page and is sent back to the app's callback
-        val callback = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url("$loginUrl&login_hint=reader@mail.example").build()).execute()
-            .use { it.header("Location")!! }
-        Robolectric.buildActivity(PipLoginActivity::class.java, tab).setup().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
+        logIn(activity)
 
         await { texts(list).containsAll(listOf("Nieuwe brug geopend", "Storm op komst")) }
         val row = nodes(list).first { node ->
@@ -78,11 +65,5 @@ class MyListLoginTest {
             saved.deleteById("a1")
             saved.deleteById("a2")
         }
-    }
-
-    private fun <T : Any> lateinit(value: () -> T?): T {
-        var found: T? = null
-        await { value()?.also { found = it } != null }
-        return found!!
     }
 }

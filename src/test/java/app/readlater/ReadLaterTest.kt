@@ -1,38 +1,63 @@
 package app.readlater
 
-import com.zenvafen.core.model.data.ReadLaterItem
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.drasalor.auth.authentication.AuthRepository
+import com.pritefen.MainActivity
+import com.pritefen.R
+import com.pritefen.article.ArticleDetailNativeFragment
+import com.pritefen.db.AppDatabase
+import com.pritefen.readlater.articles.ReadLaterRequestLoginFragment
+import com.pritefen.toolbar.ArticleDetailToolbar
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import readlater.ReadLaterState
 import start.AppTestRunner
 import start.articlePage
 import start.await
+import start.logIn
 
-/** The read-later toggle and the my-list content, as an article page drives its ReadLaterViewModel, against the news API stand-in. */
+/** The article toolbar's read-later item of a reader who logged in from its prompt, against the sign-in stand-in. */
 @RunWith(AppTestRunner::class)
 class ReadLaterTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val saved = AppDatabase.getInstance(app).getReadLaterDao()
+    private val link = "https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/"
+    private var main: MainActivity? = null
+
+    private fun ArticleDetailNativeFragment.readLater() =
+        requireView().findViewById<ArticleDetailToolbar>(R.id.article_toolbar).menu.findItem(R.id.menu_item_read_later)
+
+    private fun ArticleDetailNativeFragment.tapReadLater() =
+        requireView().findViewById<ArticleDetailToolbar>(R.id.article_toolbar).menu.performIdentifierAction(R.id.menu_item_read_later, 0)
 
     @Test
-    fun `toggling stores an article that the list then loads, toggling again removes it`() {
-        val page = articlePage("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/", "1001")
-        await { page.articleViewModel.state.value.articleDetail != null }
-        val viewModel = page.readLaterViewModel()
-        fun awaitState(done: (ReadLaterState) -> Boolean): ReadLaterState = viewModel.uiState.also { state -> await { done(state.value) } }.value
+    fun `after the login from the read-later prompt the toolbar's item saves the article and a second tap removes it`() {
+        val prompted = articlePage(link, "1001")
+        val activity = (prompted.requireActivity() as MainActivity).also { main = it }
+        prompted.tapReadLater()
+        await { activity.navController.currentDestination?.id == R.id.read_later_login_dialog }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        host.childFragmentManager.fragments.filterIsInstance<ReadLaterRequestLoginFragment>().single()
+            .requireView().findViewById<View>(R.id.login_button).performClick()
+        logIn(activity)
 
-        viewModel.toggleArticle("a2")
-        awaitState { it.isChanged && it.isStored && it.isAdded }
+        // The article opened after the login (the page opened before it still takes the reader for logged out).
+        val page = articlePage(link, "1001")
+        page.tapReadLater()
+        await { runBlocking { saved.findById("1001") } != null && page.readLater().title.toString() == app.getString(R.string.unsave) }
 
-        viewModel.refresh()
-        val loaded = awaitState { it.launched && !it.loading }
-        assertFalse(loaded.isError)
-        assertEquals(listOf("a2"), loaded.readLaterContent.map { (it as ReadLaterItem).article.id })
-        assertEquals(listOf("a2"), viewModel.readLaterContent)
+        page.tapReadLater()
+        await { runBlocking { saved.findById("1001") } == null && page.readLater().title.toString() == app.getString(R.string.save) }
+    }
 
-        viewModel.toggleArticle("a2")
-        assertFalse(awaitState { !it.isStored }.isAdded)
-        viewModel.checkArticleStored("a2")
-        assertFalse(awaitState { !it.isAdded }.isStored)
+    @After
+    fun logOut() {
+        runBlocking {
+            main?.let { AuthRepository(app, null).logout(it, false) }
+            saved.deleteById("1001")
+        }
     }
 }
