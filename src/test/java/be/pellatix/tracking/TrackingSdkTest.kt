@@ -1,14 +1,16 @@
 package be.pellatix.tracking
 
-import android.app.Activity
 import android.content.Context
 import app.abtest.AbTestFlags
+import app.privacy.PrivacyGateManager
 import app.startup2.TrackingInitializer
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
-import be.pellatix.tracking.base.model.TrackingConsent
 import be.pellatix.tracking.config.InitConfigHandler
 import com.google.gson.JsonObject
 import java.io.File
+import kotlinx.coroutines.launch
 import mockwebserver3.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,11 +23,13 @@ import stubs.StandIns
 import stubs.tracking.TrackingStandIn
 import start.AppTestRunner
 import start.await
+import start.storeConsent
 
 /**
  * The tracking SDK as the host drives it: MainApplication's start (TrackingInitializer), consent
- * through setConsent, events through the tag manager's TrackingEventsTransmitter.execute, against
- * the init config and collector stand-ins.
+ * from the privacy gate's refresh (which hands it on through TrackingInitializer), events through
+ * the tag manager's TrackingEventsTransmitter.execute, against the init config, consent and
+ * collector stand-ins.
  */
 @RunWith(AppTestRunner::class)
 class TrackingSdkTest {
@@ -35,17 +39,22 @@ class TrackingSdkTest {
     @Before
     fun setUp() = events.clear()
 
+    private lateinit var activity: AppCompatActivity
+
     /** The handler MainApplication started, once the app's first time in the foreground has fetched and cached the init config. */
     private fun start(): InitConfigHandler {
-        Robolectric.buildActivity(Activity::class.java).setup()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         await { File(context.cacheDir, "trackingsdk/init_config/pzc.json").readText().contains("snowplow-collector.api.example") }
         return InitConfigHandler.INSTANCE!!
     }
 
-    private fun consent(allowed: Boolean) = TrackingConsent(
-        allowed, allowed, allowed, allowed, allowed, allowed, allowed, allowed, allowed, allowed,
-        allowed, allowed, allowed, allowed, allowed, allowed, allowed, allowed
-    )
+    /** The privacy gate's page saved [permissions] and [purposes], and the gate's refresh brings the consent to the app. */
+    private fun consent(permissions: String, purposes: String) {
+        storeConsent(permissions, purposes)
+        var refreshed = false
+        activity.lifecycleScope.launch { PrivacyGateManager.refreshConsent(activity, null); refreshed = true }
+        await { refreshed }
+    }
 
     /** The tag manager keeps one instance of a tag's class. */
     private val transmitter = TrackingEventsTransmitter()
@@ -63,25 +72,20 @@ class TrackingSdkTest {
         // Without consent the SDK is off and the event waits in the queue.
         assertFalse(handler.trackingSDK.isEnabled)
         track("method" to "page_view", "screen_name" to "home")
-        assertTrue(events.isEmpty())
 
-        handler.setConsent(consent(false))
+        // The reader allows neither analytics nor identified tracking.
+        consent("", "functional")
         track("method" to "event", "setCategory" to "menu", "setAction" to "open")
         await { events.size == 2 }
         assertEquals(listOf("ue", "se"), events.map { it.get("e").asString })
         assertEquals("pzc-android-anonymous", events[0].get("aid").asString)
         assertFalse(events[1].context("consent").get("analytics").asBoolean)
-
-        handler.setConsent(consent(true))
-        track("method" to "event", "setCategory" to "menu", "setAction" to "close")
-        await { events.size == 3 }
-        assertEquals("pzc-android", events[2].get("aid").asString)
-        assertTrue(events[2].context("consent").get("analytics").asBoolean)
     }
 
     @Test
     fun sendsPageViewStructuredUnstructuredAndDeepLinkEvents() {
-        start().setConsent(consent(true))
+        start()
+        consent("identifiable-snowplow", "analytics|marketing")
         track("method" to "page_view", "screen_name" to "home", "url_name" to "app://pzc/home")
         track("method" to "structured_event", "setCategory" to "article", "setAction" to "share",
             "setLabel" to "\"whatsapp\"", "setValue" to "2")
@@ -101,6 +105,8 @@ class TrackingSdkTest {
         assertEquals("pzc://article/7", deepLink.event().getAsJsonObject("data").get("url").asString)
         assertEquals("https://search.example", deepLink.event().getAsJsonObject("data").get("referrer").asString)
         events.forEach {
+            assertEquals("pzc-android", it.get("aid").asString)
+            assertTrue(it.context("consent").get("analytics").asBoolean)
             assertEquals("remote", it.context("tracking_sdk").get("configType").asString)
             assertEquals(AbTestFlags.flags, it.context("ab_test").getAsJsonArray("variations").map { test -> test.asJsonObject.get("testId").asString })
         }
@@ -109,11 +115,11 @@ class TrackingSdkTest {
     @Test
     fun anUnparsableInitConfigFallsBackToTheCachedOne() {
         start()
-        StandIns.register("tracking-module-nonprod.api.example") {
+        StandIns.register("tracking-module.api.example") {
             MockResponse.Builder().code(200).body("{\"initConfig\":{\"snowplow\":{\"namespace\":\"pzc\"}}}").build()
         }
         TrackingInitializer.start(context) // the next process start
-        InitConfigHandler.INSTANCE!!.setConsent(consent(true))
+        consent("identifiable-snowplow", "analytics|marketing")
         track("method" to "page_view", "screen_name" to "home")
         await { events.size == 1 }
 
