@@ -16,13 +16,12 @@ import config2.AdConfig
 import leadform.LeadformState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A click on a native ad goes to the app, the browser or the lead form, by the slot's click setting and the ad's kind. */
+/** A click on a native ad goes to the app or the browser, by the slot's click setting and the ad's kind (a lead form ad's form: AdSlotTest). */
 @RunWith(AppTestRunner::class)
 class NativeAdPresenterTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -63,13 +62,8 @@ class NativeAdPresenterTest {
     }
 
     @Test
-    fun feedAdsOpenTheirOwnClickUrlAndLeadformAdsTheForm() {
+    fun feedAdsOpenTheirOwnClickUrl() {
         presenter(NativeAdPresenter.InteractionMode.FEED, "openPlatformBrowser").handleClick(app, "https://other.org/a", null)
         assertEquals(UnhandledClickEvent("https://shop.example.com/landing"), events.last())
-
-        events.clear()
-        presenter(NativeAdPresenter.InteractionMode.LEADFORM, "openPlatformBrowser").handleClick(app, "https://other.org/a", null)
-        assertEquals(listOf<AdEvent2>(AdClickedEvent), events)
-        assertTrue(leadform.showBottomSheetState().value)
     }
 }
