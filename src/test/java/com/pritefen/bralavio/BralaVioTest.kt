@@ -6,9 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import app.bralavio.NewsReportRequest
 import com.pritefen.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +18,9 @@ import start.StartApp
 import start.await
 import start.click
 import start.texts
+import stubs.StandIns
 import stubs.news.AccountRoutes
+import stubs.news.NewsStandIn
 
 @RunWith(AppTestRunner::class)
 class BralaVioTest {
@@ -64,14 +63,19 @@ class BralaVioTest {
 
     @Test
     fun aRefusedUploadFailsTheWorkAndTellsTheUser() {
-        val before = AccountRoutes.reports.size
-        val request = NewsReportUploaderWorker.buildRequest(NewsReportRequest(null, null, null, null, null))
-        val workManager = WorkManager.getInstance(app)
-        workManager.enqueue(request)
-        await { workManager.getWorkInfoById(request.id).get()?.state?.isFinished == true }
+        // From here on the news API answers every request with a server error, the report's upload too.
+        StandIns.register("mobileapi.newsapp.example") { NewsStandIn.status(500) }
+        val activity = Robolectric.buildActivity(BralaVioActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[BralaVioViewModel::class.java]
+        viewModel.description.value = "Boom omgewaaid op de Dorpsstraat"
+        viewModel.getLocation().value = "Utrecht"
+        click(activity.window.decorView, "Versturen")
+        val dialog = { ShadowDialog.getLatestDialog().window!!.decorView }
+        await { app.getString(R.string.report_news_confirm_message) in texts(dialog()) }
+        click(dialog(), app.getString(R.string.report_news_confirm_button))
+        // The upload's work failed.
+        await { viewModel.getSubmitState().value == UploadState.UploadFailState.INSTANCE }
 
-        assertEquals(WorkInfo.State.FAILED, workManager.getWorkInfoById(request.id).get()?.state)
-        assertEquals(before, AccountRoutes.reports.size)
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(app.getString(R.string.uploading_images_fail_title),
             shown.last().extras.getString("android.title"))
