@@ -38,9 +38,12 @@ class AdInitializerTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.lifecycleScope.launch { PrivacyGateManager.refreshConsent(activity, null) }
         val cache = File(context.cacheDir, "advertisingsdk/init_config/pzc.json")
-        waitFor { cache.isFile && runCatching { Criteo.getInstance() }.getOrNull().let { it != null && it !== criteoBefore } }
+        // Asked for once the refresh has made it (its cache is written).
+        val initializer by lazy { ((context as MainApplication).generatedComponent() as MainApplicationComponent).adInitializer }
+        // The cache is written before the fetched config is taken up, and an ads SDK that the last test's consent
+        // refresh made may still start a Criteo here: this application's SDK has its config once it holds the Xandr part.
+        waitFor { cache.isFile && initializer.bannerConfig.initConfig?.xandr != null && runCatching { Criteo.getInstance() }.getOrNull().let { it != null && it !== criteoBefore } }
 
-        val initializer = ((context as MainApplication).generatedComponent() as MainApplicationComponent).adInitializer
         assertEquals("ANDROID", AdsStandIn.initRequests.last().get("os").asString)
         assertEquals("native-teaser", initializer.bannerConfig.initConfig?.xandr?.templates?.first()?.name)
         assertTrue(cache.readText().contains("9412"))
