@@ -39,7 +39,8 @@ class MyListLoginTest {
     fun `after the login from its wall my list shows the saved articles, and a row's remove action removes one`() {
         runBlocking { listOf("a1", "a2").forEach { saved.insert(ReadLaterEntity(it, false)) } }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/leeslijst"), app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get().also { main = it }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val activity = controller.get().also { main = it }
         await { activity.navController.currentDestination?.id == R.id.menu_read_later_world }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val list = host.childFragmentManager.fragments.filterIsInstance<MyListFragment>().single()
@@ -47,7 +48,7 @@ class MyListLoginTest {
         await { texts(list).containsAll(listOf("Inloggen", app.getString(R.string.read_later_login_desc))) }
 
         click(list, "Inloggen")
-        logIn(activity)
+        logIn(controller)
 
         await { texts(list).containsAll(listOf("Nieuwe brug geopend", "Storm op komst")) }
         val row = nodes(list).first { node ->

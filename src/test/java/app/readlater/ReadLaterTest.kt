@@ -18,6 +18,7 @@ import start.AppTestRunner
 import start.articlePage
 import start.await
 import start.logIn
+import start.openLink
 
 /** The article toolbar's read-later item of a reader who logged in from its prompt, against the sign-in stand-in. */
 @RunWith(AppTestRunner::class)
@@ -34,23 +35,22 @@ class ReadLaterTest {
         requireView().findViewById<ArticleDetailToolbar>(R.id.article_toolbar).menu.performIdentifierAction(R.id.menu_item_read_later, 0)
 
     @Test
-    fun `after the login from the read-later prompt the toolbar's item saves the article and a second tap removes it`() {
-        val prompted = articlePage(link, "1001")
-        val activity = (prompted.requireActivity() as MainActivity).also { main = it }
+    fun `the login from the read-later prompt saves the article on its page and the toolbar's item removes it`() {
+        val controller = openLink(link)
+        val prompted = articlePage(controller, "1001")
+        val activity = controller.get().also { main = it }
         prompted.tapReadLater()
         await { activity.navController.currentDestination?.id == R.id.read_later_login_dialog }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         host.childFragmentManager.fragments.filterIsInstance<ReadLaterRequestLoginFragment>().single()
             .requireView().findViewById<View>(R.id.login_button).performClick()
-        logIn(activity)
+        logIn(controller)
 
-        // The article opened after the login (the page opened before it still takes the reader for logged out).
-        val page = articlePage(link, "1001")
-        page.tapReadLater()
-        await { runBlocking { saved.findById("1001") } != null && page.readLater().title.toString() == app.getString(R.string.unsave) }
+        // The prompt's result saves the article on the page that asked for it.
+        await { runBlocking { saved.findById("1001") } != null && prompted.readLater().title.toString() == app.getString(R.string.unsave) }
 
-        page.tapReadLater()
-        await { runBlocking { saved.findById("1001") } == null && page.readLater().title.toString() == app.getString(R.string.save) }
+        prompted.tapReadLater()
+        await { runBlocking { saved.findById("1001") } == null && prompted.readLater().title.toString() == app.getString(R.string.save) }
     }
 
     @After

@@ -136,8 +136,24 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
                 }
             }
         }
+        observeReadLaterLogin()
         readLaterViewModel.checkArticleStored(articleId)
         articleViewModel.loadArticle(articleId, false)
+    }
+
+    /**
+     * The read-later login prompt hands back the id of the article to save after a successful login:
+     * the page takes the session's login state and the page of that article saves it, once.
+     */
+    private fun observeReadLaterLogin() {
+        val savedState = findNavController().currentBackStackEntry?.savedStateHandle ?: return
+        savedState.getLiveData<String>(READ_LATER_LOGIN_KEY).observe(viewLifecycleOwner) { id ->
+            articleViewModel.updateLoginState(loginSessionManager.isLoggedIn(), loginSessionManager.getName())
+            if (id == articleId) {
+                savedState.remove<String>(READ_LATER_LOGIN_KEY)
+                readLaterViewModel.toggleArticle(id)
+            }
+        }
     }
 
     override fun onPageEntered() {
@@ -245,6 +261,7 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
     companion object {
         private const val ARG_ARTICLE_ID = "articleId"
         private const val ARG_FROM_WIDGET_OPEN = "fromWidgetOpen"
+        private const val READ_LATER_LOGIN_KEY = "read_later_login_key"
 
         fun create(articleId: String, fromWidgetOpen: Boolean) = ArticleDetailNativeFragment().apply {
             arguments = bundleOf(ARG_ARTICLE_ID to articleId, ARG_FROM_WIDGET_OPEN to fromWidgetOpen)
