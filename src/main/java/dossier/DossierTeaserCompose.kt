@@ -5,12 +5,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import brand.primaryTextColor
 import app.recommendation.NavAttribute
 import app.teaser.SectionConfig
 import com.dallania.module.network.model.DossierTeaser
@@ -36,6 +38,7 @@ fun DossierTeaserCompose(
             text = teaser.displayTitle,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
+            color = MaterialTheme.colors.primaryTextColor,
             modifier = Modifier.fillMaxWidth().clickable { linkOpener(teaser.displayId) }.padding(10.dp),
         )
         if (!teaser.primaryItem.id.isNullOrBlank()) {
@@ -49,6 +52,7 @@ fun DossierTeaserCompose(
         teaser.articles.take(teaser.skipCount).forEach { article ->
             Text(
                 text = article.title.orEmpty(),
+                color = MaterialTheme.colors.primaryTextColor,
                 modifier = Modifier.fillMaxWidth().clickable { open(article) }.padding(10.dp),
             )
         }

@@ -3,6 +3,7 @@ package start
 import android.content.Context
 import android.os.Handler
 import android.view.Choreographer
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -58,6 +59,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         (remoteConfig.getDeclaredField("activated").apply { isAccessible = true }
             .get(remoteConfig.getMethod("getInstance").invoke(null)) as MutableMap<*, *>).clear()
         sandbox.bootstrappedClass<Any>(ProcessLazies::class.java).getMethod("reset").invoke(null)
+        // AppCompat keeps the delegates of the activities not yet destroyed in one set per process, and a change of
+        // the night mode makes each one's activity again: the last tests' activities went with their process.
+        (sandbox.bootstrappedClass<Any>(AppCompatDelegate::class.java).getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         sandbox.bootstrappedClass<Any>(ProcessScope::class.java).getMethod("end").invoke(null)
         val lifecycle = sandbox.bootstrappedClass<Any>(ProcessLifecycle::class.java)
         val attachedBefore = lifecycle.getMethod("reset").invoke(null) as Boolean

@@ -9,8 +9,11 @@ import app.privacy.PrivacyGateManager
 import app.startup2.StartupTasks
 import app.startup2.TrackingInitializer
 import app.userprofile.UserProfileManager
+import com.pritefen.extension.applyAppDelegateMode
 import com.pritefen.mcdpg.MCDPGSetup
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
@@ -39,6 +42,9 @@ class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
         // Each in its own coroutine, as a feedback SDK that never reports ready holds up nothing else.
         ProcessLifecycleOwner.get().lifecycleScope.launch { component.feedbackService.initialize() }
         ProcessLifecycleOwner.get().lifecycleScope.launch { startupTasks.runStartup() }
+        // AppCompat keeps no night mode across a process start: the saved choice is applied again, at once on the main
+        // dispatcher its withContext takes (so before the first screen).
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { applyAppDelegateMode() }
         MCDPGSetup().install(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {

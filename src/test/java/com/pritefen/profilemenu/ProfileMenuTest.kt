@@ -1,9 +1,11 @@
 package com.pritefen.profilemenu
 
 import android.app.Application
+import android.content.res.Configuration
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.theme.NightMode
 import com.drasalor.auth.authentication.LoginActivity
 import com.pritefen.MainActivity
 import com.pritefen.R
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import start.AppTestRunner
 import start.await
 import start.click
@@ -24,15 +27,16 @@ import start.texts
 class ProfileMenuTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun openMenu(): Pair<MainActivity, ComposeView> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openMenu(): Pair<ActivityController<MainActivity>, ComposeView> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         activity.navController.navigate(R.id.profileMenuFragment)
         await { activity.navController.currentDestination?.id == R.id.profileMenuFragment }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val menu = host.childFragmentManager.fragments.filterIsInstance<ProfileMenuFragment>().single()
         val view = menu.requireView() as ComposeView
         await { "Gebruiksvoorwaarden" in texts(view) }
-        return activity to view
+        return controller to view
     }
 
     @Test
@@ -47,8 +51,9 @@ class ProfileMenuTest {
     }
 
     @Test
-    fun `the account item starts the login when logged out, dark mode opens its screen`() {
-        val (activity, view) = openMenu()
+    fun `the account item starts the login when logged out, dark mode opens its screen, where dark is kept and shown`() {
+        val (controller, view) = openMenu()
+        val activity = controller.get()
         click(view, "Mijn account")
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(LoginActivity::class.java.name, started.lastOrNull())
@@ -56,5 +61,11 @@ class ProfileMenuTest {
 
         click(view, "Donkere modus")
         await { activity.navController.currentDestination?.id == R.id.darkModeFragment }
+
+        // AppCompat makes the activity again in the new mode (Robolectric's recreate goes through the controller).
+        click(activity.window.decorView, app.getString(R.string.preference_night_on))
+        await { controller.get() !== activity }
+        assertEquals(NightMode.NIGHT_ON, NightMode.getSavedNightMode(app))
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
 }

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
@@ -60,9 +61,12 @@ object Usabilla {
             val formId = requireArguments().getString("formId").orEmpty()
             return ComposeView(inflater.context).apply {
                 setContent {
-                    Column {
-                        Text("Feedback form $formId")
-                        Button(onClick = { closingForm.tryEmit(formId) }) { Text("Close") }
+                    // On a light surface, so that its dark text reads on the app's night background too.
+                    Surface {
+                        Column {
+                            Text("Feedback form $formId")
+                            Button(onClick = { closingForm.tryEmit(formId) }) { Text("Close") }
+                        }
                     }
                 }
             }
