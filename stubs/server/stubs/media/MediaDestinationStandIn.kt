@@ -3,6 +3,8 @@
 //  - the video ("kijk") widget API on the MyChannels World hosts (handed on by MediaStandIn):
 //    GET /widgets/{v1|v2}/{wall}/{featured|shows|shows/{id}|productions/{id}|playlists/{id}|
 //    keywords/{id}|segments/{id}} answers data/kijk/{wall}/{path}.json; an unknown page gets 404.
+//    The walls: midform (the video tab's, and the play and videos links') and shortform (the
+//    video links': its home and the productions it links to).
 //  - the podcast API on the same hosts: GET /v5/podcast/featured (data/podcast/featured.json);
 //    GET /v4/podcast/podcasts/{id}?pageSize= builds the series page from data/podcast/series/{id}.json
 //    with its first pageSize episodes, /v4/podcast/podcasts/{id}/next?offset=&pageSize= the next

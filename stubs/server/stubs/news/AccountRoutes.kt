@@ -1,6 +1,8 @@
 // Stands in for the account part's endpoints of the host's news API: the news report upload
 // (multipart; each report is stored with its fields and media sizes, and the answer counts its
-// media), the profile menu (data/account/profile-menu.json), and the push settings (channel registration and token update, tag-push namespaces from
+// media), the profile menu (data/account/profile-menu.json), the terms of use (GET
+// terms-and-conditions/: their HTML text, data/account/terms-and-conditions.json), and the push
+// settings (channel registration and token update, tag-push namespaces from
 // data/account/push-settings.json, the tags a device follows, kept per device token).
 package stubs.news
 
@@ -35,6 +37,7 @@ object AccountRoutes {
             segments == listOf("push", "register") && request.method == "POST" -> registerChannels(request)
             segments == listOf("push", "token") && request.method == "PUT" -> updateToken(request)
             segments == listOf("menu", "profile") -> NewsStandIn.json("$DIR/profile-menu.json")
+            segments == listOf("terms-and-conditions") -> NewsStandIn.json("$DIR/terms-and-conditions.json")
             segments == listOf("push-settings") -> NewsStandIn.json("$DIR/push-settings.json")
             segments == listOf("push-tags", "register") && request.method == "POST" -> registerTags(request)
             segments.size == 2 && segments[0] == "push-tags" -> followedTags(segments[1])
