@@ -64,7 +64,7 @@ fun Toolbar(
                     Icon(
                         painterResource(R.drawable.ic_back),
                         stringResource(R.string.back),
-                        tint = colorResource(R.color.black_alpha_80_static),
+                        tint = colorResource(R.color.theme_color_toolbar_text),
                     )
                 }
             }
@@ -82,7 +82,7 @@ fun Toolbar(
             if (showSearch) {
                 IconButton(onClick = { onSearchClick?.invoke() }) {
                     // Tinted as the back arrow: the design system's white default is lost on the light bar.
-                    TypeIcon(type = IconType.Search, contentDescription = stringResource(R.string.search), tint = colorResource(R.color.black_alpha_80_static))
+                    TypeIcon(type = IconType.Search, contentDescription = stringResource(R.string.search), tint = colorResource(R.color.theme_color_toolbar_text))
                 }
             }
             onProfileClick?.let { ProfileMenuButton(loggedIn, it) }

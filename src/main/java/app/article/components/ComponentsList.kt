@@ -273,7 +273,8 @@ fun ComponentsList(
                             authorName,
                             onLinkClicked,
                             navigateToImageGallery,
-                            openInlineArticleDialog
+                            openInlineArticleDialog,
+                            layoutStyle
                         )) { renderInlineItem() }
                     }
                 }

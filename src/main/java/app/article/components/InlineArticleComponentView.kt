@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dallania.module.network.model.InlineArticleComponent
@@ -23,8 +24,11 @@ fun InlineArticleComponentView(
     onLinkClicked: (String) -> Unit,
     onImageClicked: (String) -> Unit,
     openInlineArticleDialog: (String, String, String?, String?, Int) -> Unit,
+    theme: ArticleStyle,
 ) {
     val articleId = component.articleId ?: return
+    // The Collections theme draws on a dark background, so the texts are white there.
+    val textColor = if (theme == ArticleStyle.Collections) Color.White else Color.Unspecified
     Column(
         Modifier
             .fillMaxWidth()
@@ -33,7 +37,7 @@ fun InlineArticleComponentView(
             }
             .padding(vertical = 8.dp)
     ) {
-        component.label?.let { Text(it, fontWeight = FontWeight.Bold) }
-        (component.author?.name ?: authorName)?.let { Text(it) }
+        component.label?.let { Text(it, color = textColor, fontWeight = FontWeight.Bold) }
+        (component.author?.name ?: authorName)?.let { Text(it, color = textColor) }
     }
 }

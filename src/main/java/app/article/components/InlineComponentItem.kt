@@ -15,6 +15,7 @@ class InlineComponentItem(
     private val onFirst: (String) -> Unit,
     private val onSecond: (String) -> Unit,
     private val content: (String, String, String?, String?, Int) -> Unit,
+    private val theme: ArticleStyle,
 ) {
     /** Renders the inline article component. */
     @Composable
@@ -24,6 +25,6 @@ class InlineComponentItem(
         // This counts all inline components in items, not this one's position: three inline
         // entries give 3 to each of them.
         val index = items.count { it is InlineArticleComponent }
-        InlineArticleComponentView(inlineComponent, index, title, onFirst, onSecond, content)
+        InlineArticleComponentView(inlineComponent, index, title, onFirst, onSecond, content, theme)
     }
 }

@@ -3,6 +3,7 @@ package com.pritefen.article
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -33,6 +34,7 @@ import article.ArticlePageListener
 import brand.MaterialThemeCompose
 import com.pritefen.R
 import com.pritefen.article.imagegallery.ImageGalleryActivity
+import com.pritefen.extension.inDayColors
 import com.dallania.module.network.model.InlineArticleComponent
 import com.pritefen.toolbar.ArticleDetailToolbar
 import javax.inject.Inject
@@ -76,6 +78,10 @@ class ArticleDetailNativeFragment : ArticleDetailFragmentBase(R.layout.fragment_
     fun articleViewModel() = articleViewModel
 
     fun readLaterViewModel() = readLaterViewModel
+
+    // The page stays light at night (fragment_article_detail.xml), so it takes the day colours.
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        super.onGetLayoutInflater(savedInstanceState).inDayColors()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

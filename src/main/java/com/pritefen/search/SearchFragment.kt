@@ -1,6 +1,7 @@
 package com.pritefen.search
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import app.analytics2.Analytics2
 import androidx.compose.foundation.layout.Column
@@ -22,6 +23,7 @@ import app.region.RegionSelectionViewModel
 import com.pritefen.MainActivity
 import com.pritefen.NavSection
 import com.pritefen.R
+import com.pritefen.extension.inDayColors
 import com.pritefen.supermenu.news.NewsNavigation
 import app.common.DeepLinkHandler
 import search.SearchInteraction
@@ -45,6 +47,10 @@ public class SearchFragment(layout: Int = R.layout.search_fragment) : Fragment(l
     private fun resolveSearchViewModel() = searchViewModel
 
     private fun createViewModelFactory(): ViewModelProvider.Factory = SearchViewModelFactory(SearchRepositoryImpl())
+
+    // The page stays light at night (search_fragment.xml), so it takes the day colours.
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        super.onGetLayoutInflater(savedInstanceState).inDayColors()
 
     private fun openArticle(attr: NavAttribute) {
         NewsNavigation.openItem(
