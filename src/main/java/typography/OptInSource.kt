@@ -10,8 +10,8 @@ object OptInSource {
         ElveNiaEmbedThemeData.Colors(
             background = Color(if (isDark) 0xFF232426 else 0xFFF5F5F5),
             onBackground = Color(if (isDark) 0xFFFFFFFF else 0xFF666666),
-            buttonBackground = Color(accentColor.toULong()),
-            buttonForeground = Color(secondaryAccentColor.toULong()),
+            buttonBackground = Color(accentColor),
+            buttonForeground = Color(secondaryAccentColor),
             divider = Color(if (isDark) 0xFF3A3B3D else 0xFFFFFFFF),
             progress = if (isDark) AmaliaColors.white else AmaliaColors.grayExtraDark,
         )
