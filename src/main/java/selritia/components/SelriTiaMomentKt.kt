@@ -240,11 +240,11 @@ private fun SelriTiaTimeStamp(dateTimeFormatted: String?, gameTime: String?) {
         Text(
             text = buildAnnotatedString {
                 withStyle(SpanStyle(color = timeColor, fontSize = 14.sp, fontWeight = FontWeight.Bold)) {
-                    append(dateParts?.getOrNull(0))
+                    append(dateParts?.getOrNull(0).orEmpty())
                 }
                 append(" ")
                 withStyle(SpanStyle(color = Color.DarkGray, fontSize = 12.sp)) {
-                    append(dateParts?.getOrNull(1))
+                    append(dateParts?.getOrNull(1).orEmpty())
                 }
             },
             modifier = Modifier
