@@ -82,6 +82,9 @@ class SectionFragmentsTest {
         // The feed's requests from here on (its live scores, the recommendations) go to the news stand-in's feed routes.
         val asked = CopyOnWriteArrayList<HttpUrl>()
         StandIns.register("mobileapi.newsapp.example") { asked += it.url; FeedRoutes.handle(it) ?: NewsStandIn.status(404) }
+        // The ad slot right above the block loads as it comes into view too: an ad that arrived before the check pushed
+        // the block below the screen, where the list drops it. The ad server has no ad for that slot here.
+        StandIns.register("ads.xandr.example") { NewsStandIn.status(204) }
 
         // The block draws nothing until its articles arrive: the feed is scrolled on to the teaser after it, then back
         // by half the screen, so that the block comes into view there.
