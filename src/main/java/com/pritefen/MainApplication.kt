@@ -32,8 +32,10 @@ class MainApplication : BaseApplication(), GeneratedComponentManager<Any> {
         super.onCreate()
         instance = this
         // The consent screen refreshes consent through these, so they are set up before any activity.
-        // After each refresh the ads SDK (made on the first one, when it fetches its init config) takes the new consent.
+        // After each refresh the ads SDK takes the new consent.
         PrivacyGateManager.init(this) { component.adConfigSource.applyConsent() }
+        // The ads SDK is made at start, so it has read its init config before the first screen's ad slot asks for it.
+        component.adInitializer
         UserProfileManager.init(this)
         TrackingInitializer.start(this)
         val startupTasks = StartupTasks(this)

@@ -3,12 +3,8 @@ package app.ads
 import ads.container.AdContainerView
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.test.core.app.ApplicationProvider
 import com.pritefen.MainActivity
-import com.pritefen.MainApplication
-import com.pritefen.MainApplicationComponent
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +15,7 @@ import start.await
 import start.nodes
 import start.texts
 
-/** The ad item of the home feed on the main screen, once the ads SDK has its init config (as after the start's onboarding). */
+/** The ad item of the home feed on the main screen, opened in the test's application. */
 @RunWith(AppTestRunner::class)
 class HomeFeedAdTest {
     private val opened = mutableListOf<ActivityController<*>>()
@@ -31,12 +27,6 @@ class HomeFeedAdTest {
 
     @Test
     fun theHomeFeedsAdSlotShowsTheNativeAdOfItsInventoryCode() {
-        // The app in the foreground (as on the onboarding screens) fetches the ads SDK's init config.
-        opened += Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        val ads = (app.generatedComponent() as MainApplicationComponent).adInitializer.bannerConfig
-        await { ads.initConfig?.xandr != null }
-
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get().window.decorView
         await { "Nieuwe brug geopend" in texts(screen) }
         // The ad item follows the dossier: the feed is scrolled through, from the top again at its end, until the
