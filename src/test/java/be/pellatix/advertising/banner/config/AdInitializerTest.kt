@@ -22,8 +22,9 @@ import start.storeConsent
 import stubs.ads.AdsStandIn
 
 /**
- * The ads SDK's start as the app makes it: the privacy gate's consent refresh makes the SDK from the
- * app's component; it fetches its init config from the ads stand-in and starts Xandr and Criteo from it
+ * The ads SDK's start as the app makes it: the app's component makes the SDK when the application starts and
+ * the privacy gate's consent refresh hands it the consent; it fetches its init config from the ads stand-in and
+ * starts Xandr and Criteo from it
  * (what they send with a slot's ad request, AdSlotTest checks).
  */
 @RunWith(AppTestRunner::class)
@@ -38,10 +39,10 @@ class AdInitializerTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.lifecycleScope.launch { PrivacyGateManager.refreshConsent(activity, null) }
         val cache = File(context.cacheDir, "advertisingsdk/init_config/pzc.json")
-        // Asked for once the refresh has made it (its cache is written).
-        val initializer by lazy { ((context as MainApplication).generatedComponent() as MainApplicationComponent).adInitializer }
-        // The cache is written before the fetched config is taken up, and an ads SDK that the last test's consent
-        // refresh made may still start a Criteo here: this application's SDK has its config once it holds the Xandr part.
+        // The ads SDK that MainApplication made at start.
+        val initializer = ((context as MainApplication).generatedComponent() as MainApplicationComponent).adInitializer
+        // The cache is written before the fetched config is taken up, and an ads SDK that the last test's application
+        // made may still start a Criteo here: this application's SDK has its config once it holds the Xandr part.
         waitFor { cache.isFile && initializer.bannerConfig.initConfig?.xandr != null && runCatching { Criteo.getInstance() }.getOrNull().let { it != null && it !== criteoBefore } }
 
         assertEquals("ANDROID", AdsStandIn.initRequests.last().get("os").asString)
