@@ -132,10 +132,10 @@ internal data class CarouselViewModel (
         // state.
         val pagerState = rememberPagerState(pageCount = { count })
         // Snapping may cross up to count - 1 pages, so one fling can reach the last page from the
-        // first; with 3 pages the limit is 2. With a count of 0 the limit would be -1.
+        // first; with 3 pages the limit is 2. With a count of 0 the limit is held at 0.
         val flingBehavior = PagerDefaults.flingBehavior(
             state = pagerState,
-            pagerSnapDistance = PagerSnapDistance.atMost(count - 1)
+            pagerSnapDistance = PagerSnapDistance.atMost((count - 1).coerceAtLeast(0))
         )
         // Padding comes before the border, so the border and clip follow the padded bounds and the
         // gap stays outside the rounded frame.
