@@ -47,18 +47,19 @@ internal class ImageViewModel(
     val cornerRadiusPx = with(density) { nativeAdModel.cornerRadius.toInt().dp.toPx() }
     var nativePainter: Painter? = null
     val nativeSrc = nativeAdModel.assetRefAndroid
-    if (nativeSrc != null) {
+    val nativeResId = nativeSrc?.let {
+      context.resources.getIdentifier(it, "drawable", context.packageName)
+    } ?: 0
+    if (nativeResId != 0) {
       // Setting this flag during composition means a bundled drawable counts as shown right away,
       // which turns on the border and lets the layout callback fire.
       isFallbackImageShown = true
-      // If no drawable with this name exists, getIdentifier returns 0, and painterResource gets
-      // that 0 as its id.
-      nativePainter = painterResource(
-        context.resources.getIdentifier(nativeSrc, "drawable", context.packageName)
-      )
+      // If no drawable with this name exists, getIdentifier returns 0 and the provider is used
+      // instead.
+      nativePainter = painterResource(nativeResId)
     }
 
-    // The provider is asked for a painter only when no bundled drawable was named; its callback
+    // The provider is asked for a painter only when no bundled drawable was found; its callback
     // marks the image as shown.
     val painter = nativePainter
       ?: imagePainterProvider.provide(context, placeholder) {
