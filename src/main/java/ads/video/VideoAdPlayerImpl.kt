@@ -40,6 +40,8 @@ constructor(
 
   private var timer: Timer? = null
 
+  private var audioFocusRequest: AudioFocusRequest? = null
+
   private var duration = 0
   private var position = 0L
 
@@ -228,16 +230,13 @@ constructor(
 
   @Suppress("DEPRECATION")
   private fun abandonAudioFocus() {
-    // From API 26 the VideoView is told not to take focus itself; earlier versions request a
-    // transient, duckable focus instead.
+    // From API 26 the VideoView is told not to take focus itself and the held request is
+    // abandoned; earlier versions abandon focus directly.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       videoView?.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE)
+      audioFocusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
     } else {
-      audioManager.requestAudioFocus(
-        null,
-        AudioManager.STREAM_MUSIC,
-        AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK
-      )
+      audioManager.abandonAudioFocus(null)
     }
   }
 
@@ -246,6 +245,7 @@ constructor(
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       val audioFocusRequest: AudioFocusRequest =
         AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).build()
+      this.audioFocusRequest = audioFocusRequest
       audioManager.requestAudioFocus(audioFocusRequest)
     } else {
       audioManager.requestAudioFocus(
