@@ -9,6 +9,7 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,9 +50,12 @@ fun ArticleDetailScreen(
     isReadLater: Boolean
 ) {
 
-    // This is set true by a pull and is never reset here. Once it is set, the indicator's
-    // refreshing flag follows state.isLoading alone.
+    // This is set true by a pull and reset once state reports that loading has finished.
     var isRefreshing by remember { mutableStateOf(false) }
+
+    LaunchedEffect(state.isLoading) {
+        if (!state.isLoading) isRefreshing = false
+    }
 
     // The spinner from the pull gesture stays up only while this screen's own refresh is running
     // and state reports loading. Loads started elsewhere never show it, because isRefreshing is
@@ -116,7 +120,7 @@ fun ArticleDetailScreen(
 
         // The indicator is drawn last, so it sits above the content in the Box.
         PullRefreshIndicator(
-            refreshing = isRefreshing,
+            refreshing = isRefreshing && state.isLoading,
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter),
             contentColor = colorResource(id = R.color.primary)
