@@ -46,9 +46,10 @@ class ComponentsListItem(
         index: Int
     ) {
         scope.launch {
-            // If no inline component has this index, entry is null, indexOf returns -1, and
-            // scrollToItem is handed -1.
+            // If no inline component has this index, entry is null and the list is not
+            // scrolled.
             val entry = list.firstOrNull { it is InlineArticleComponent && it.index == index }
+                ?: return@launch
             listState.scrollToItem(list.indexOf(entry))
         }
     }
