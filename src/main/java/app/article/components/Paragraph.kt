@@ -55,7 +55,7 @@ fun Paragraph(
                     ArticleStyle.Advertorial -> TextStyle.Title
                     ArticleStyle.UAM -> TextStyle.Small
                     else -> TextStyle.Label
-                }, onTextLayout = onHyperLinkClicked
+                }, onLinkClick = onHyperLinkClicked
             )
         }
     }
