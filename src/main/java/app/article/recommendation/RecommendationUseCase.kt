@@ -92,9 +92,9 @@ class RecommendationUseCase(
         // Personalised articles are used when there are any. Otherwise the cross-promotion
         // articles are used.
         val recommendedOrCrossArticleItems =
-            recommendedPromotionArticleItems.ifEmpty {
-                recommendationCrossPromotionArticleItems
-            }.toMutableList<Any?>()
+            recommendationCrossPromotionArticleItems.takeIf {
+                recommendedPromotionArticleItems.isEmpty()
+            }.orEmpty().toMutableList<Any?>()
 
         recommendedOrCrossArticleItems.apply {
             addAll(
@@ -125,9 +125,9 @@ class RecommendationUseCase(
                 .map { VideoLanviTec(it) }
 
         val recommendedOrCrossVideoItems =
-            recommendedPromotionVideoItems.ifEmpty {
-                recommendationCrossPromotionVideoItems
-            }.toMutableList()
+            recommendationCrossPromotionVideoItems.takeIf {
+                recommendedPromotionVideoItems.isEmpty()
+            }.orEmpty().toMutableList()
         recommendedOrCrossVideoItems.apply {
             addAll(
                 min(
