@@ -33,7 +33,7 @@ class DeepLinkParser {
     // The fragment carries key=value pairs separated by '&'.
     private fun fragmentParams(uri: Uri) = uri
         .fragment?.split("&")
-        ?.associate { it.split("=").let { (key, value) -> key to value } }
+        ?.associate { it.split("=").let { parts -> parts[0] to parts.getOrElse(1) { "" } } }
         .orEmpty()
 
     /**
