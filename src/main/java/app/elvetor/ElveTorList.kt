@@ -77,10 +77,8 @@ internal fun PushChannelListItem(
                 contentDescription = "$title${description?.let { ". $description" } ?: ""}"
             }
             .clickable {
-                // The row and the switch both request the inverse of the stored subscription, not
-                // of the displayed checked value, so an unchecked switch over a subscribed channel
-                // sends an unsubscribe.
-                onCheckedChangeListener(id, !subscribed)
+                // The row and the switch both request the inverse of the displayed checked value.
+                onCheckedChangeListener(id, !checked)
             }
             .padding(horizontal = 20.dp, vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -99,7 +97,7 @@ internal fun PushChannelListItem(
         }
         Switch(
             checked = checked,
-            onCheckedChange = { onCheckedChangeListener(id, !subscribed) },
+            onCheckedChange = { onCheckedChangeListener(id, it) },
             modifier = Modifier.align(Alignment.CenterVertically),
             colors = switchColorsDefault,
         )
@@ -163,14 +161,12 @@ internal fun ElveTorListScreen(
                     fontFamily = brandBoldFamily
                 )
             }
-            // Each index is read from the current state, so the item's remembered checked value
-            // follows its position in the list, not its categoryId.
+            // Each index is read from the current state.
             items(state.value.allElveTor.size) { index ->
-                val isChecked = remember {
-                    // Seeded once per list slot and not keyed on the channel, so later changes to
-                    // subscriptionState or isBannerDismissed don't reset it; only this item's
-                    // click handler updates it. While prompts are allowed and notifications are
-                    // off, every switch starts unchecked.
+                val isChecked = remember(isBannerDismissed, state.value.allElveTor[index]) {
+                    // Seeded again when the channel or isBannerDismissed changes; in between only
+                    // this item's click handler updates it. While prompts are allowed and
+                    // notifications are off, every switch starts unchecked.
                     mutableStateOf((isBannerDismissed || !allowPrompts) && state.value.allElveTor[index].subscriptionState)
                 }
                 val channel = state.value.allElveTor[index]
