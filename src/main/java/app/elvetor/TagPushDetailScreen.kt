@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -22,6 +23,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.push.suggestions.areNotificationsEnabled
 import app.push.suggestions.openNotificationSettings
 import app.settings.settingsDescription
@@ -39,10 +43,20 @@ import ui.error.showError
 fun TagPushDetailScreen(viewModel: PushViewModel) {
     val state by viewModel.state.collectAsState()
     val currentContext = LocalContext.current
-    // Read once per composition of this screen; returning from system settings does not refresh
-    // it, so the banner stays until the screen is recreated.
+    // Read when the screen is composed and again whenever it resumes, so returning from system
+    // settings refreshes the banner.
     val notificationsEnabled = remember {
         mutableStateOf(areNotificationsEnabled(currentContext.applicationContext))
+    }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                notificationsEnabled.value = areNotificationsEnabled(currentContext.applicationContext)
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions pass null and
     // leave the settings helper to handle it.
@@ -96,7 +110,7 @@ private fun LazyListScope.buildContent(
     state.selectedNamespace?.tags?.forEach { tag ->
         scope.item {
             // A tag only shows as followed while notifications are enabled
-            val followed = remember { mutableStateOf(enabled.value && tag.isFollowed) }
+            val followed = remember(tag.tagId, tag.isFollowed) { mutableStateOf(enabled.value && tag.isFollowed) }
             // Keyed on the enabled flag, so switching it resets the toggle to the tag's stored
             // follow state masked by that flag.
             LaunchedEffect(enabled.value) {
@@ -105,9 +119,9 @@ private fun LazyListScope.buildContent(
                     value = enabled.value && tag.isFollowed,
                 )
             }
-            // Keyed only on the view model; the lambda still writes the same followed state
-            // because it is remembered in the same item.
-            val onToggle = remember(viewModel) {
+            // Keyed on the view model and the row's followed state, so the lambda writes the
+            // state of the tag currently shown in this item.
+            val onToggle = remember(viewModel, followed) {
                 { tagId: String, isOn: Boolean ->
                     onFollowChanged(
                         viewModel = viewModel,
