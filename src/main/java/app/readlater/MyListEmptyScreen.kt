@@ -99,7 +99,7 @@ fun MyListEmptyScreen(@StringRes title: Int, @StringRes subtitle: Int, @Drawable
             val text = buildAnnotatedString {
                 append(parts.getOrNull(0))
                 appendInlineContent("_icon_")
-                append(parts.getOrNull(1))
+                append(parts.getOrNull(1) ?: "")
             }
             Text(
                 text,
