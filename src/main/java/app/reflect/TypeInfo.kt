@@ -15,7 +15,7 @@ data class TypeInfo(
  * wrapper classes.
  */
 fun Any.isInstanceOf(type: KClass<*>): Boolean {
-    return type.java.isInstance(this)
+    return type.javaObjectType.isInstance(this)
 }
 
 fun create(
