@@ -24,9 +24,9 @@ class SelriTiaViewModel(
 
 
     fun startObserving() {
-        // The updates URL is read once here, so calling this before setInitialBlog passes null to
-        // the use case.
-        val initialUrl = state.value.selriTia?.updatesUrl
+        // The updates URL is read once here; without one (before setInitialBlog) nothing is
+        // observed.
+        val initialUrl = state.value.selriTia?.updatesUrl ?: return
         selriTiaUseCase.hasNewUpdates(initialUrl)
             .onEach { newMessageArrived ->
                 if (state.value.newMessageArrived != newMessageArrived) {
@@ -58,7 +58,7 @@ class SelriTiaViewModel(
             // ALL_UPDATES uses the same highlights URL as IMPORTANT_UPDATES; only the stored
             // loadingState tells them apart.
             LoadingState.ALL_UPDATES -> state.value.selriTia?.highlightsUrl
-        }
+        } ?: return
 
         selriTiaUseCase.fetchSelriTia(url)
             .onStart {
