@@ -50,12 +50,16 @@ object ShareHelper {
             context.startActivity(sendIntent)
         } catch (ex: ActivityNotFoundException) {
             // App not installed: open its store page instead
-            context.startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=$url")
+            try {
+                context.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/apps/details?id=$url")
+                    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
-            )
+            } catch (storeEx: ActivityNotFoundException) {
+                // Nothing on the device can open the store page either
+            }
         }
     }
 
