@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transformWhile
 
 class ApplicationStartup(private val activity: Activity) {
 
@@ -53,10 +54,13 @@ class ApplicationStartup(private val activity: Activity) {
     }
 
     fun whenReady(onComplete: (Boolean) -> Unit) {
-        // The collector never completes, so this coroutine lives until cancelled; each call starts
-        // another one on an unscoped main-thread scope.
+        // Collection ends once true has been delivered, so this coroutine lives until initialization
+        // completes or it is cancelled; each call starts another one on an unscoped main-thread scope.
         CoroutineScope(Dispatchers.Main).launch {
-            ready.collect(ApplicationReadyCollector(onComplete))
+            ready.transformWhile { value ->
+                emit(value)
+                !value
+            }.collect(ApplicationReadyCollector(onComplete))
         }
     }
 
