@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transformWhile
 
 class ComponentStartup(private val activity: Activity) {
 
@@ -41,7 +42,10 @@ class ComponentStartup(private val activity: Activity) {
 
     fun whenReady(onComplete: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
-            ready.collect(ComponentReadyCollector(onComplete))
+            ready.transformWhile { value ->
+                emit(value)
+                !value
+            }.collect(ComponentReadyCollector(onComplete))
         }
     }
 
