@@ -6,7 +6,7 @@ import app.push2.TokenFetcher
 import app.startup.StartupTask
 import app.storage.SessionStorage
 import app.tracking2.PopularParamsProvider
-import java.util.UUID
+import com.pritefen.extension.getOrCreateInstallId
 
 class InstallationTracker(
     private val provider: PopularParamsProvider,
@@ -18,8 +18,8 @@ class InstallationTracker(
         val sub2 = userSession?.sub2
         // A missing session counts as logged out.
         val isLoggedIn = userSession?.isLoggedIn() ?: false
-        // A new UUID is made on every run, so each startup stores a fresh id.
-        val installationId = UUID.randomUUID().toString()
+        // The per-install id is made on the first run and kept, so each startup stores the same id.
+        val installationId = context.getOrCreateInstallId()
         val token = pushTokenStorage.fetchToken()
         SessionStorage.store(
             params = provider,
