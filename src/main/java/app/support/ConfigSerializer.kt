@@ -77,6 +77,7 @@ fun Any?.toJsonElement(): JsonElement {
             keys().asSequence().associateWith { get(it).toJsonElement() }
         )
         is JSONArray -> JsonArray((0 until length()).map { get(it).toJsonElement() })
+        JSONObject.NULL -> JsonNull
         else -> Json.encodeToJsonElement(serializer(this::class.createType()), this)
     }
 }
