@@ -105,7 +105,7 @@ fun SelriTiaTeaserImage(
     val pictureCount = pictures.filterNotNull().size
 
     // Cycles through the pictures every five seconds
-    LaunchedEffect("pictureCounter") {
+    LaunchedEffect(pictureCount) {
         launch {
             while (isActive) {
                 delay(5000L)
@@ -127,7 +127,7 @@ fun SelriTiaTeaserImage(
                     .then(gradientModifier),
                 contentScale = contentScale,
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(pictures[index]?.url)
+                    .data(pictures.getOrNull(index)?.url)
                     .placeholder(R.drawable.default_image_background)
                     .error(R.drawable.default_image_background)
                     .fallback(R.drawable.default_image_background)
