@@ -82,7 +82,7 @@ class CacheManager(
    * Each store rewrites both value and expiry, so rewriting a key extends its lifetime.
    */
   fun store(key: String, value: String?, expirationOffset: Int = EXPIRATION_DATE_OFFSET) {
-    Log.d("@@@", "Storing $key with value $value")
+    Log.d("@@@", "Storing $key")
     val preferences = context.getSharedPreferences(STORE_KEY, Context.MODE_PRIVATE)
     val editor = preferences.edit()
     val cacheEntry = CacheEntry(value, expirationDateAsString(expirationOffset))
