@@ -17,6 +17,7 @@ import debug.DebugMode
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
@@ -191,8 +192,11 @@ public class InitConfigHandler(
     private suspend fun fetchConfig(onConfigFetched: () -> Unit) {
         // On timeout the result is null, nothing is cached, and the callback still runs, so
         // startup falls back to the cache or the shipped config.
-        val connectionResult = withTimeoutOrNull(initConfigTimeout) {
+        val request = scope.async(dispatchers.background()) {
             initConfigConnectionManager.fetchConfig(context = context, platform = platform, environment = environment)
+        }
+        val connectionResult = withTimeoutOrNull(initConfigTimeout) {
+            request.await()
         }
         retrievedInitConfig = connectionResult?.initConfig
         connectionResult?.let {

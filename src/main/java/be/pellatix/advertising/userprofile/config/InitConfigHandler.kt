@@ -10,6 +10,7 @@ import be.pellatix.advertising.userprofile.base.coroutine.Dispatchers
 import be.pellatix.advertising.userprofile.base.model.UserProfileConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -86,8 +87,11 @@ class InitConfigHandler internal constructor(
     internal suspend fun fetchConfig(onConfigFetched: () -> Unit) {
         // A timeout gives null and counts as a failed fetch. The cache is written only on success,
         // and onConfigFetched runs in both cases.
-        val model = withTimeoutOrNull(initConfigTimeout) {
+        val request = scope.async(dispatchers.io) {
             initConfigConnectionManager.fetchConfig(context, platform, environment)
+        }
+        val model = withTimeoutOrNull(initConfigTimeout) {
+            request.await()
         }
         fetchedInitConfig = model?.initConfig
 
