@@ -79,7 +79,7 @@ public class InitConfigHandler(
             fetchedInitConfig ?: cachedInitConfig ?: shippedInitConfig
         }
     }
-    private var advertisingIdProvider: AdIdProvider? = null
+    private var advertisingIdProvider: AdIdProvider? = advertisingIdProvider
     /**
      * Built on first access, so it takes whatever usedInitConfig and initConfigType hold at that
      * moment. The init callback touches it only after the fetch has completed or the SHIPPED path
