@@ -26,7 +26,7 @@ class SelriTiaJsonAdapter(moshi: Moshi) : JsonAdapter<SelriTia>() {
       moshi.adapter(Types.newParameterizedType(List::class.java, Moment::class.java), emptySet(),
       "moments")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "partialResult")
 
   /**
