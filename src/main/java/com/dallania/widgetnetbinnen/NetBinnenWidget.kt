@@ -56,7 +56,7 @@ class NetBinnenWidget : AppWidgetProvider() {
         // Makes the list factory reload its data; the spinner set above is pushed in the next
         // step, together with the reload.
         appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, WidgetViewIds.listView)
-        appWidgetManager.updateAppWidget(widgetId, views)
+        appWidgetManager.partiallyUpdateAppWidget(widgetId, views)
 
         // Restore the refresh button after a short delay
         handler.postDelayed({
@@ -67,7 +67,7 @@ class NetBinnenWidget : AppWidgetProvider() {
     private fun showRefreshDone(views: RemoteViews, appWidgetManager: AppWidgetManager, widgetId: Int) {
         views.setViewVisibility(WidgetViewIds.progressBar, View.GONE)
         views.setViewVisibility(WidgetViewIds.refreshButton, View.VISIBLE)
-        appWidgetManager.updateAppWidget(widgetId, views)
+        appWidgetManager.partiallyUpdateAppWidget(widgetId, views)
     }
 
     private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
