@@ -73,7 +73,7 @@ internal val Context?.screenHeight
 
 /**
  * Suspends until the callback fires once. A response with neither a body nor an error body resumes
- * nothing, so the caller stays suspended.
+ * with a parse error failure.
  */
 internal suspend fun <T : Mappable<out R>, R>Call<T>.getResult(): Result<out T> = suspendCoroutine { continuation ->
     this.enqueue(object : Callback<T> {
@@ -84,12 +84,10 @@ internal suspend fun <T : Mappable<out R>, R>Call<T>.getResult(): Result<out T> 
 
         override fun onResponse(call: Call<T>, response: TmsResponse<T>?) {
             val data = response?.body()
-            // If both the body and the error body are set, resume would run twice, which the
-            // continuation does not allow.
+            // Only one branch resumes, since the continuation does not allow a second resume.
             if (data != null) {
                 continuation.resume(Success(data))
-            }
-            if (response?.errorBody() != null) {
+            } else {
                 continuation.resume(Failure(HttpException(SdkErrorType.PARSE_RESPONSE_ERROR, "")))
             }
             // todo temptation fallback ?
@@ -112,8 +110,7 @@ internal suspend fun Call<String>.getPlainTextResult(): Result<String> = suspend
             val data = response?.body()
             if (data != null) {
                 continuation.resume(Success(data))
-            }
-            if (response?.errorBody() != null) {
+            } else {
                 continuation.resume(Failure(HttpException(SdkErrorType.PARSE_RESPONSE_ERROR, "")))
             }
             // todo temptation fallback ?
