@@ -6,8 +6,8 @@ object LogDog {
     var shouldLogBreadCrumbs = true
     var logger: ILogDog? = null
     /**
-     * The frame is counted from the top of the stack, where getTagFromStack itself is frame 0. If
-     * the stack is shorter, the tag is "Unknown".
+     * The search starts at this frame, counted from the top of the stack, where getTagFromStack
+     * itself is frame 0. Frames of LogDog are skipped. If none remain, the tag is "Unknown".
      */
     private const val CALL_STACK_INDEX = 2
     /**
@@ -98,7 +98,8 @@ object LogDog {
     }
 
     private fun getTagFromStack(): String {
-        val stackElement = Throwable().stackTrace.getOrNull(CALL_STACK_INDEX)
+        val stackElement = Throwable().stackTrace.drop(CALL_STACK_INDEX)
+            .firstOrNull { it.className != LogDog::class.java.name }
         return stackElement?.let {
             it.createStackElementTag()
         } ?: "Unknown"
