@@ -36,9 +36,9 @@ data class TemplatesResponseRaw(
 
     override fun toString(): String {
         val amount = templates.size
-        // first() throws NoSuchElementException when templates is empty, so toString requires at
-        // least one template.
-        val firstTemplate = templates.first()
+        // firstOrNull() yields null when templates is empty, so toString prints null for the first
+        // template.
+        val firstTemplate = templates.firstOrNull()
         return "Reduced = $reduced, \n" +
                 "Tracking = $tracking\n" +
                 "Templates.size = $amount\n-------\nFIRST TEMPLATE CONTENT:\n " +
