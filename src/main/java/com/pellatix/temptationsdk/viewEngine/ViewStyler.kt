@@ -413,8 +413,9 @@ class ViewStyler {
                             /**
                              * The first radio button value is used as the url.
                              */
-                            actionCopy.url =
-                                dataFromRadioButton?.valuesFromRadioButtonsMap?.values?.first() as String
+                            (dataFromRadioButton?.valuesFromRadioButtonsMap?.values?.firstOrNull() as? String)?.let { url ->
+                                actionCopy.url = url
+                            }
                             // The type is downgraded after info and url are filled, so the
                             // delegate receives a plain startSubscription that carries the radio
                             // button values.
@@ -470,7 +471,7 @@ class ViewStyler {
                     alignOrthogonalDefault(false, alignmentVertical, alignmentHorizontal, kind, constraintSet, currentView)
                     return when(alignmentHorizontal) {
                         AlignmentHorizontal.left -> {
-                            if(kind != Kind.verticalContainer) {
+                            if(kind == Kind.verticalContainer) {
                                 alignOrthogonal(constraintSet, currentView.id, containerView.id, constraintSides.constraintSideStart)
                             }
                             didPushToEnd
