@@ -32,7 +32,7 @@ internal class LayoutJsonAdapter(moshi: Moshi) : JsonAdapter<Layout>() {
     )
 
     private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(
-        Float::class.java,
+        Float::class.javaObjectType,
         emptySet(), "widthRatio"
     )
 
