@@ -30,11 +30,10 @@ open class TView(
     open var parent: TView? = null
 
     private fun applyLambdaRec(predicate: TView.() -> Unit) {
-        // The lambda runs on this view and on its direct children only. It does not descend
-        // further.
+        // The lambda runs on this view and on every descendant in its subtree.
         predicate(this)
         views?.forEach { tview ->
-            predicate(tview)
+            tview.applyLambdaRec(predicate)
         }
     }
 
