@@ -35,6 +35,7 @@ class TViewButton(
         style,
         views,
         action,
+        id = id,
         focusable = focusable,
         styleClass = styleClass
     ) {
