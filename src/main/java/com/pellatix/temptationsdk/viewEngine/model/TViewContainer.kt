@@ -504,8 +504,8 @@ class TViewContainer(
   private fun setViewsToCheckRadioButtons(
     tRadioButtonsOfGroupId: List<TViewRadioButton>
   ) {
-    // This runs once per group, so each checking view's click listener is replaced by the one set
-    // for the last group processed.
+    // This runs once per group, so each checking view's click listener is set only by the group
+    // that holds the radio button it checks.
     getAllChildTViewsThatChecksTRadioButton().forEach { tViewThatChecks ->
 
       val tRadioButtonsOfGroupIdThatAreChecked = mutableListOf<TViewRadioButton>()
@@ -514,6 +514,8 @@ class TViewContainer(
         if (tRadioButtonOfGroupId.id == tViewThatChecks.checks)
           tRadioButtonsOfGroupIdThatAreChecked.add(tRadioButtonOfGroupId)
       }
+
+      if (tRadioButtonsOfGroupIdThatAreChecked.isEmpty()) return@forEach
 
       // Clicking the view replays a click on the matched radio buttons, reusing their group and
       // enabling logic.
