@@ -37,7 +37,7 @@ class TViewRadioButtonJsonAdapter(
       moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "checked")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "focusable")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "focusable")
 
   private val nullableActionAdapter: JsonAdapter<Action?> =
       moshi.adapter(Action::class.java, emptySet(), "action")
@@ -158,7 +158,7 @@ class TViewRadioButtonJsonAdapter(
         TViewRadioButton::class.java.getDeclaredConstructor(Kind::class.java,
             TStyleClass::class.java, Array<TView>::class.java, String::class.java, String::class.java,
             String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
-            Boolean::class.java, Action::class.java, Int::class.javaPrimitiveType,
+            Boolean::class.javaObjectType, Action::class.java, Int::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
