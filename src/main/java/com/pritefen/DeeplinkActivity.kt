@@ -1,5 +1,6 @@
 package com.pritefen
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -469,9 +470,13 @@ abstract class DeeplinkActivity : AppUpdateActivity(), DeepLinkHandler {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             data = mailToString
         }
-        // startActivity throws if no app can handle the mailto intent, since no resolve check is
-        // made.
-        startActivity(emailIntent)
+        // When no app can handle the mailto intent, the failure is reported rather than crashing
+        // the deeplink flow.
+        try {
+            startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
     }
 
 
