@@ -1,6 +1,7 @@
 package com.pritefen.mijnomgeving
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -119,11 +120,14 @@ class MijnOmgevingFragment : WebViewFragment() {
             request: WebResourceRequest,
         ): Boolean {
 
-            if (request.url?.toString()?.contains("webview") == true) { // todo make this better
+            val currentHost = webView.url?.let { Uri.parse(it).host }
+            val isSameHost = request.url?.host != null && request.url?.host == currentHost
+
+            if (isSameHost && request.url?.toString()?.contains("webview") == true) { // todo make this better
                 return false
             }
 
-            if (request.url?.toString()?.contains("mijnomgeving") == true) { // todo make this better
+            if (isSameHost && request.url?.toString()?.contains("mijnomgeving") == true) { // todo make this better
                 return false
             }
 
