@@ -32,8 +32,8 @@ class OnBoardingPushNotificationActivity : OnboardingPushBaseActivity() {
         setContentView(R.layout.activity_on_boarding_push_notification)
         if (Build.VERSION.SDK_INT >= 35) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rootLayout)) { v, insets ->
-                val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
-                // The IME top inset is applied to a spacer view instead of top padding. Left,
+                val ime = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+                // The system bar top inset is applied to a spacer view instead of top padding. Left,
                 // right and bottom insets become padding, and the existing top padding is kept.
                 if (ime.top > 0) {
                     val statusBarView = v.findViewById<View>(R.id.statusBarInset)
