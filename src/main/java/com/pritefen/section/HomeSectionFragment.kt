@@ -46,8 +46,8 @@ class HomeSectionFragment(layout: Int = R.layout.fragment_home) : SectionFragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Follows region updates for the whole fragment lifetime, not only the view's
-        lifecycleScope.launch {
+        // Follows region updates for the view's lifetime
+        viewLifecycleOwner.lifecycleScope.launch {
             regionProvider.activeRegions().collect { update ->
                 sectionViewModel.selectRegion(update.region)
             }
