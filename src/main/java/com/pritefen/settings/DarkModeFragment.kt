@@ -49,9 +49,9 @@ class DarkModeFragment : InjectableDarkModeFragment() {
     }
 
     private fun observeDarkModePreference() {
-        // The login dialog reports its result through the previous back stack entry's saved state
+        // The login dialog reports its result through this fragment's back stack entry's saved state
         // under this key, so the key must match what the dialog writes.
-        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<String>("dark_mode_preference_value")
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("dark_mode_preference_value")
             ?.observe(viewLifecycleOwner) { selectedKey ->
                 lifecycleScope.launch {
                     // The key from the dialog is turned back into a mode here, which applies the
