@@ -21,7 +21,7 @@ abstract class SwipeGestureListener : GestureDetector.OnGestureListener {
     }
 
     override fun onDown(e: MotionEvent): Boolean {
-        return false
+        return true
     }
 
     override fun onShowPress(e: MotionEvent) {}
