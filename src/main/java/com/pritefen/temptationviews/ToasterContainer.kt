@@ -35,6 +35,10 @@ class ToasterContainer(context: Context, attrs: AttributeSet? = null, defStyleAt
 
     private val animator by lazy { createAnimator() }
 
+    private val showRunnable = Runnable { showAnimated() }
+
+    private val hideRunnable = Runnable { hideAfterDelay() }
+
     private val gestureDetector by lazy { createGestureDetector(context) }
 
     private val dismissReceiver = object : BroadcastReceiver() {
@@ -80,7 +84,8 @@ class ToasterContainer(context: Context, attrs: AttributeSet? = null, defStyleAt
     private fun animateOut() {
         // Drops pending callbacks, so a show that has not run yet or the 10 s auto-hide cannot
         // fire after this dismissal.
-        getSafeHandler()?.removeCallbacksAndMessages(null)
+        getSafeHandler()?.removeCallbacks(showRunnable)
+        getSafeHandler()?.removeCallbacks(hideRunnable)
         // The listener removes itself when the animation ends, so each call leaves no listener
         // behind. On end, the toaster views are removed and the card goes back to GONE.
         animator.addListener(object : Animator.AnimatorListener {
@@ -121,11 +126,11 @@ class ToasterContainer(context: Context, attrs: AttributeSet? = null, defStyleAt
         toasterView.setOnTouchListener(this::handleTouch)
 
         // Show the container after a delay
-        getSafeHandler()?.postDelayed(this::showAnimated, showDelayMillis)
+        getSafeHandler()?.postDelayed(showRunnable, showDelayMillis)
 
         // Hide after auto dismissal delay
         getSafeHandler()
-            ?.postDelayed(this::hideAfterDelay, autoHideDelayMillis)
+            ?.postDelayed(hideRunnable, autoHideDelayMillis)
     }
 
     override fun onAttachedToWindow() {
