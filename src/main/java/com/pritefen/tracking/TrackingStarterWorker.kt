@@ -13,9 +13,8 @@ class TrackingStarterWorker(appContext: Context, workerParams: WorkerParameters)
     companion object {
         fun schedule(context: Context) {
             val workManager = WorkManager.getInstance(context)
-            // Cancels every job enqueued with this WorkManager, not only earlier tracking
-            // starters, so any other scheduled work in the app is dropped too.
-            workManager.cancelAllWork()
+            // Cancels only earlier tracking starters; other scheduled work in the app is kept.
+            workManager.cancelAllWorkByTag("TrackingStarterTag")
             val workRequestBuilder = OneTimeWorkRequest.Builder(TrackingStarterWorker::class.java)
             workRequestBuilder.addTag("TrackingStarterTag")
             workManager.enqueue(workRequestBuilder.build())
