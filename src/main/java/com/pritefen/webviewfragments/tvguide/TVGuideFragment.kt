@@ -28,6 +28,9 @@ class TVGuideFragment : WebviewFragment() {
 
         // Insert /webview before path segment
         val insertIndex = givenLink.indexOf("/$pathSegment")
+        if (insertIndex < 0) {
+            return givenLink
+        }
         return StringBuilder(givenLink).apply {
             insert(insertIndex, "/webview")
         }.toString()
