@@ -12,13 +12,20 @@ fun ElveNiaEmbedInternal(
     metadata: MCDPGElveNiaMetadata,
     initialWords: List<MCDPGInitialWord>? = null
 ) {
-    // The remembered view model is the initial one, and the effect replaces it on first run and on
-    // every metadata change, so the effect's view model is what gets released.
+    // The remembered view model is the initial one, and the effect replaces it on every metadata
+    // change after the current one has been released, so the current view model is what gets released.
     val viewModel = remember { mutableStateOf(ElveNiaViewModel(metadata)) }
+    val released = remember { mutableStateOf(false) }
     DisposableEffect(metadata) {
-        viewModel.value = ElveNiaViewModel(metadata)
+        if (released.value) {
+            viewModel.value = ElveNiaViewModel(metadata)
+            released.value = false
+        }
         // Releases whichever view model is current when the effect leaves
-        onDispose { viewModel.value.release() }
+        onDispose {
+            viewModel.value.release()
+            released.value = true
+        }
     }
     // Keyed on the current view model so words are loaded again into each new instance after
     // metadata changes; a null list loads nothing.
