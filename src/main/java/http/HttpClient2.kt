@@ -71,7 +71,12 @@ class HttpClient2(
         // branch would never run.
         return try {
 
-            val response = client.newCall(request).await()
+            val callClient = request.header("Custom-Timeout")?.toLongOrNull()
+                ?.takeIf { client.callTimeoutMillis != 0 && it > client.callTimeoutMillis }
+                ?.let { client.newBuilder().callTimeout(it, TimeUnit.MILLISECONDS).build() }
+                ?: client
+
+            val response = callClient.newCall(request).await()
 
             // A non-2xx status is reported with the code and body instead of returning the body.
             if (!response.isSuccessful) {
