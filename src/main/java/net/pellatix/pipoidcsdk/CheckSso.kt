@@ -44,17 +44,15 @@ internal suspend fun PipOidc.checkSsoBlock(): CheckSsoResult {
         return NoSessionsDetected(NoSessionReason.SSO_POPUP_CONFIG_MISSING)
     }
 
-    // All sessions found are passed to getActiveSessions, but only the size of its result decides
-    // the branch below.
+    // All sessions found are passed to getActiveSessions, and only its result is used below.
     val detectedSessions = ssoSessionService.listPipSessions()
     val activeSessions = oidcService.getActiveSessions(detectedSessions.toList())
 
     return when (activeSessions.size) {
         0 -> NoSessionsDetected(NoSessionReason.NO_SESSION_FOUND)
         1 -> {
-            // Takes the first detected session, not the first active one; with two detected and
-            // one active, the one logged in may not be the active one.
-            val firstSession = detectedSessions.first()
+            // Takes the single active session.
+            val firstSession = activeSessions.first()
             Log.d(LOG_TAG, "starting non interactive login for detected SSO session ${firstSession.sessionId}")
             Log.d(LOG_TAG, "loginPipSession() running on ${Thread.currentThread().name} thread")
 
@@ -67,9 +65,9 @@ internal suspend fun PipOidc.checkSsoBlock(): CheckSsoResult {
             }
         }
         else -> {
-            // Every detected session is returned, so the caller can let the user choose one and
+            // Every active session is returned, so the caller can let the user choose one and
             // pass it to handleSessionSelectedLoginResult.
-            return SessionsDetected.MultipleSessionsDetected(detectedSessions)
+            return SessionsDetected.MultipleSessionsDetected(activeSessions.toSet())
         }
     }
 }
