@@ -9,7 +9,9 @@ import androidx.annotation.ColorRes
 import androidx.fragment.app.FragmentActivity
 import java.net.URL
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -97,13 +99,11 @@ object PipOidc {
     lateinit var logoutResultCallback: (LogoutResult) -> Unit
 
     /**
-     * Created once on first use and kept for the life of the process, so every custom tab login
-     * shares one challenge and verifier. The verifier sent in onCustomTabCallbackDeeplink
-     * therefore always matches the challenge put in the authorize URL by showLoginCustomTab.
+     * Replaced with a new challenge and verifier by every showLoginCustomTab call. The verifier
+     * sent in onCustomTabCallbackDeeplink is the one of the most recently started login.
      */
-    private val pkceCustomTab: PkceData by lazy {
-        createPkceCustomTab()
-    }
+    @Volatile
+    private var pkceCustomTab: PkceData = createPkceCustomTab()
 
     /**
      * create an url builder with the default configuration
@@ -341,6 +341,7 @@ object PipOidc {
 
             // callback to be used by the custom tab result
             customTabsResultCallback = resultCallback
+            pkceCustomTab = createPkceCustomTab()
 
             // prepare the url to be loaded into the  custom tab
             val authorizeUrl = createAuthUrlBuilder(
@@ -668,8 +669,9 @@ object PipOidc {
             // arrives via logoutHandler after the user decides.
             return
         }
-        // Without a warning, logout runs immediately and blocks until the result is delivered.
-        runBlocking {
+        // Without a warning, logout starts immediately off the calling thread and the result is
+        // delivered on the IO dispatcher, as logoutHandler does.
+        CoroutineScope(Dispatchers.IO).launch {
             resultCallback.invoke(logoutSession())
         }
     }
