@@ -3,6 +3,7 @@ package net.pellatix.pipoidcsdk.dialogs
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,6 +17,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -119,7 +121,10 @@ fun SingleSessionPopupContent(
                     .padding(start = 10.dp, end = 10.dp)
                     .clip(RoundedCornerShape(16.dp))
                     .background(MaterialTheme.colors.onBackground, RoundedCornerShape(16.dp))
-                    .clickable(enabled = false) {}, // empty, disabled click handler on the card
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null
+                    ) {}, // empty click handler that keeps taps on the card
             ) {
                 // The logo may be null; the header receives it as given.
                 BrandedPopupHeader(logo) {
