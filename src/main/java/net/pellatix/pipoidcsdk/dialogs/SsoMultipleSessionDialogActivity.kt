@@ -105,10 +105,10 @@ internal  class SsoMultipleSessionDialogActivity: AppCompatActivity()
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Stopping without any dialog result counts as a cancel by the user
-        if (!viewModel.ssoMultipleSessionsDialogResult.isInitialized) {
+    override fun onDestroy() {
+        super.onDestroy()
+        // Finishing without any dialog result counts as a cancel by the user
+        if (isFinishing && !viewModel.ssoMultipleSessionsDialogResult.isInitialized) {
             PipOidc.handleSessionDialogResult(result = SsoLoginResult.CanceledByUser)
         }
     }
