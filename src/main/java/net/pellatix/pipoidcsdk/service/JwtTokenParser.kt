@@ -20,7 +20,7 @@ class JwtTokenParser {
     }
 
     fun getNonStringClaimFromToken(token: String, claimName: String): Any {
-        return SignedJWT.parse(token).jwtClaimsSet.getClaim(claimName)
+        return SignedJWT.parse(token).jwtClaimsSet.getClaim(claimName) ?: ""
     }
 
     fun getSessionIdFromToken(token: String): String {
