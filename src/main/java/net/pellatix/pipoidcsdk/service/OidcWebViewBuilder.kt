@@ -40,9 +40,9 @@ class OidcWebViewBuilder (
     ): Boolean {
         Log.d("PIPOIDC_MODULE", "Intercepted url: $url")
 
-        // An error redirect without a code still returns false, and only
-        // account_selection_required reaches the callback; any other error is logged and otherwise
-        // ignored.
+        // An error redirect without a code still returns false, and every error reaches the
+        // callback; account_selection_required is reported as NoRegistrationAllowed and
+        // login_required as LoginRequired.
         if (url.host == "callback" && url.scheme == "pipoidc" && url.path == "/$clientId" && url.getQueryParameter("error") != null) {
             val error = url.getQueryParameter("error")
             Log.d("PIPOIDC_MODULE", "Identified error: $error")
@@ -50,6 +50,12 @@ class OidcWebViewBuilder (
             if (error == "account_selection_required") {
                 Log.d("PIPOIDC_MODULE", "Raising account_selection_required error")
                 resultCallback(LoginResult.Failure.NoRegistrationAllowed())
+            } else if (error == "login_required") {
+                resultCallback(LoginResult.Failure.LoginRequired(message = "login_required"))
+            } else {
+                // Mapped as the custom tab callback maps it in PipOidc.onCustomTabCallbackDeeplink.
+                val errorMessage = url.getQueryParameter("error_description")
+                resultCallback(LoginResult.Failure.UnknownException("Unexpected exception on webview callback:$error : $errorMessage", null))
             }
         }
 
