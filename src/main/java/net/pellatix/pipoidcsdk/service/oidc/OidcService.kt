@@ -100,8 +100,8 @@ class OidcService internal constructor(
                     // per stored set.
                     oldClientIdPipOidcTokensStorageRepository.clear()
                     TokensResult.Success(
-                        loadedTokenSet.accessToken,
-                        loadedTokenSet.userinfoToken
+                        loginResult.accessToken,
+                        loginResult.userinfoToken
                     )
                 }
                 is NonInteractiveLoginResult.Failure.NoSessionException -> {
