@@ -326,15 +326,18 @@ internal class CurrentAudioViewModel(
     }
 
     /**
-     * Hours appear only when they are non-zero, minutes are not padded, and seconds are padded to
-     * two digits. For example, 3725000 ms becomes "1:02:05" and 65000 ms becomes "1:05".
+     * Hours appear only when they are non-zero, minutes are padded to two digits only after hours,
+     * and seconds are padded to two digits. For example, 3725000 ms becomes "1:02:05" and 65000 ms
+     * becomes "1:05".
      */
     private fun formatDuration(hours: Long, minutes: Int, seconds: Int): String {
         val parts = mutableListOf<String>()
         if (hours != 0L) {
             parts.add(hours.toString())
+            parts.add(String.format("%02d", minutes))
+        } else {
+            parts.add(minutes.toString())
         }
-        parts.add(minutes.toString())
 
         val secondsFormatted = String.format("%02d", seconds)
         parts.add(secondsFormatted)
