@@ -58,9 +58,9 @@ internal fun CurrentAudioImageSection(
         pageCount = { items.size },
     )
 
-    // Reading currentPage here makes the composable recompose when the settled page changes, which
+    // Reading settledPage here makes the composable recompose when the settled page changes, which
     // restarts the pager-to-view-model effect keyed on it.
-    val currentPagerPage = pagerState.currentPage
+    val currentPagerPage = pagerState.settledPage
 
     // Flag to prevent feedback loops when programmatically scrolling the pager
     // This ensures we don't trigger view model updates when the pager is animating
