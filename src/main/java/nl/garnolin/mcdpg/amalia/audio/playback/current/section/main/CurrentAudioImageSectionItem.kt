@@ -28,7 +28,7 @@ internal fun CurrentAudioImageSectionItem(
                 // Width and height are both capped at size, so the child is at most size×size;
                 // e.g. maxWidth 400 and maxHeight 500 give 320×320.
                 val placeable = measurable.measure(
-                    Constraints(minWidth = 1, maxWidth = size, minHeight = 1, maxHeight = size)
+                    Constraints(minWidth = min(1, size), maxWidth = size, minHeight = min(1, size), maxHeight = size)
                 )
                 // Centers the square: with maxWidth 400 and size 320, dx is 40. placeRelative
                 // mirrors the x offset in right-to-left layouts.
