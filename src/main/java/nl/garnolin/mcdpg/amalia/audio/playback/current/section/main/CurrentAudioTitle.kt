@@ -151,9 +151,9 @@ private fun TitleCommon(
 
     @Composable
     fun toNonScaledTextUnit(dp: Dp): TextUnit {
-        // Divides by density to produce the sp value, e.g. at density 2.0, 50.dp gives 25.sp.
-        val density = LocalDensity.current.density
-        val sp = dp.value / density
+        // Divides by font scale to produce the sp value, e.g. at font scale 2.0, 50.dp gives 25.sp.
+        val fontScale = LocalDensity.current.fontScale
+        val sp = dp.value / fontScale
         return sp.sp
     }
 
