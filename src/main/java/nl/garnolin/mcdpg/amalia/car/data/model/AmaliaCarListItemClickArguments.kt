@@ -16,11 +16,17 @@ internal data class AmaliaCarListItemClickArguments(
    * Origin objects and the data class are encoded by kotlinx.serialization, so renaming them
    * changes the JSON.
    */
+  @Serializable
   sealed interface Origin {
+    @Serializable
     object Radio : Origin
+    @Serializable
     object NewEpisodes : Origin
+    @Serializable
     object RecentlyPlayed : Origin
+    @Serializable
     object Home : Origin
+    @Serializable
     data class PodcastDetail(val podcastSeriesId: String) : Origin
   }
 
