@@ -90,9 +90,9 @@ private fun CoachMarkContent(
         setBackgroundColor(style.colors.background)
     }
 
-    // Visibility starts false, so the coach mark only appears after the balloon is clicked and
+    // Visibility starts true, so the coach mark appears once the balloon window is available and
     // hides again through the close button.
-    var isVisible by remember { mutableStateOf(false) }
+    var isVisible by remember { mutableStateOf(true) }
     var balloonWindow by remember { mutableStateOf<BalloonWindow?>(null) }
     // Both values are keys, so the effect restarts when either changes; until the factory hands
     // over a window, nothing is shown or dismissed, and the pending visibility is applied once the
