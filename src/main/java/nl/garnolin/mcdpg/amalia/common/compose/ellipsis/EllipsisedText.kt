@@ -185,9 +185,9 @@ private fun createEllipsisedText(
 
         endIndex?.let {
             return buildAnnotatedString {
-                // The crop comes from the raw contentText, so contentTextStyle is not applied to
+                // The crop comes from the styled content, so contentTextStyle is also applied to
                 // the shortened content.
-                val croppedText = contentText.subSequence(0, endIndex)
+                val croppedText = ellipsisedText.subSequence(0, endIndex)
                 append(croppedText)
                 append(ellipsisTextAnnotated)
             }
