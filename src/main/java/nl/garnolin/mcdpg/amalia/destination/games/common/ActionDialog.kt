@@ -91,12 +91,14 @@ public fun ActionDialog(
                 ctaText = ctaText,
                 onCtaClick = onCtaClick,
             )
-            // Declared after the content so it is drawn on top of it in the Box. With no alignment
-            // of its own it is centred over the content.
-            CloseButton(
-                isCloseButtonVisible = isCloseButtonVisible,
-                onDismiss = onDismiss,
-            )
+            // Declared after the content so it is drawn on top of it in the Box. It is aligned to
+            // the top end corner of the content.
+            Box(modifier = Modifier.align(Alignment.TopEnd)) {
+                CloseButton(
+                    isCloseButtonVisible = isCloseButtonVisible,
+                    onDismiss = onDismiss,
+                )
+            }
         }
     }
 }
