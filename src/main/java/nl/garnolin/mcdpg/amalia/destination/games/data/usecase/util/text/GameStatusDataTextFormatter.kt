@@ -52,9 +52,9 @@ class GameStatusDataTextFormatter(val sdkSettings: AmaliaSdkSettings) {
     }
 
     private fun formatPoints(points: BigDecimal): Text.Points {
-        return if (points == BigDecimal.ONE) {
+        return if (points.compareTo(BigDecimal.ONE) == 0) {
             Text.Points.Singular("1")
-        } else if (points.remainder(BigDecimal.ONE) == BigDecimal.ZERO) {
+        } else if (points.remainder(BigDecimal.ONE).signum() == 0) {
             Text.Points.Plural(points.setScale(0, RoundingMode.DOWN).toString())
         } else {
             // The decimal separator follows the SDK's locale. Two decimals are rounded, then
