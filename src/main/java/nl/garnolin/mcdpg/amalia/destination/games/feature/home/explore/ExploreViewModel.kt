@@ -217,7 +217,7 @@ internal class ExploreViewModel(
         withContext(ioDispatcher) {
             gamesReporting.reportException(exception)
         }
-        return viewState.copy(error = exception)
+        return this@ExploreViewModel.viewState.copy(error = exception)
     }
 
     private fun setViewState(viewState: ExploreViewState) {
