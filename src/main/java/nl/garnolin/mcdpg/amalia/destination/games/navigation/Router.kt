@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import dev.olshevski.navigation.reimagined.AnimatedNavHost
 import dev.olshevski.navigation.reimagined.NavBackHandler
@@ -34,10 +35,11 @@ internal fun Router(initialBackstack: NavAction, reselect: Flow<Unit>, onFinish:
     val gamePlayerHostData = rememberSaveable { mutableStateOf(initialBackstack.gamePlayer) }
 
     val controller = rememberNavController(initialBackstack = initialBackstack.destinations)
-    // Rebuilt on every recomposition of Router, so HomePage may get a new flow each time. One slot
+    // Remembered across recompositions of Router, so HomePage and the reselect effect share one
+    // flow. One slot
     // with DROP_OLDEST means emit never suspends, and repeated reselects collapse into one pending
     // scroll request.
-    val scrollHome = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val scrollHome = remember { MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST) }
     LaunchedEffect(Unit) {
         reselect.collect {
             // Reselect on the top Home entry scrolls it. Anywhere else pops back to Home and
