@@ -79,12 +79,12 @@ internal class KijkLoadableListSource(
     override fun getRefreshKey(state: PagingState<Int, AmaliaKijkTileComponent>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            // Adds 1 to the next key instead of subtracting, so a refresh from the anchor page
-            // starts two pages later; a refresh landing on 0 serves the embedded content again.
+            // Steps back from the next key (or forward from the previous key) to the anchor page
+            // itself; a refresh landing on 0 serves the embedded content again.
             anchorPage?.nextKey?.let { nextKey ->
-                nextKey + 1
+                nextKey - 1
             } ?: anchorPage?.prevKey?.let { prevKey ->
-                prevKey - 1
+                prevKey + 1
             }
         }
     }
