@@ -15,17 +15,20 @@ class KijkProductionPageRefreshScheduler(
     private val currentTime: Instant = Clock.System.now(),
 ) {
 
+    private val createdAt: Instant = Clock.System.now()
+
     /**
-     * Launches the task at the event's start time if it lies ahead of currentTime, for example a
+     * Launches the task at the event's start time if it lies ahead of the current time, for example a
      * start 90,000 ms later waits 90 s. Otherwise returns null and nothing runs.
      */
     fun maybeScheduleRefresh(liveEvent: AmaliaKijkLiveEventData, scope: CoroutineScope, task: () -> Unit): Job? {
         val eventStart = Instant.fromEpochMilliseconds(liveEvent.startDateTime)
-        // currentTime is fixed when the scheduler is created, so a scheduler created long before
-        // this call waits too long.
-        return if (currentTime < eventStart) {
+        // currentTime is taken when the scheduler is created, so the time elapsed since then
+        // is added to it.
+        val now = currentTime + (Clock.System.now() - createdAt)
+        return if (now < eventStart) {
             scope.launch {
-                val delay = eventStart - currentTime
+                val delay = eventStart - now
                 delay(delay.inWholeMilliseconds)
                 task()
             }
