@@ -57,9 +57,9 @@ internal class KijkKeywordPageViewModel(
     }
 
     private fun onSuccess(pageData: AmaliaKijkPageData) {
-        // Because updateContent skips non-Content states, this replaces existing Content only and
-        // leaves an initial Loading state unchanged.
-        mutableState.updateContent { KijkTagPageState.Content(pageData) }
+        // Sets the state directly, so loaded data replaces an initial Loading state as well as
+        // existing Content.
+        mutableState.value = KijkTagPageState.Content(pageData)
     }
 
     // Applies the block only while the current state is Content.
