@@ -60,9 +60,8 @@ internal class KijkSegmentPageViewModel(
     }
 
     private fun onSuccess(pageData: AmaliaKijkPageData) {
-        // Only replaces existing Content, so the first successful load from Loading is dropped by
-        // this guard.
-        mutableState.updateContent { KijkTagPageState.Content(pageData) }
+        // Replaces the current state, so the first successful load from Loading shows Content too.
+        mutableState.update { KijkTagPageState.Content(pageData) }
     }
 
     // Only applies the block while the current state is Content
