@@ -44,7 +44,7 @@ internal fun KijkDestinationNavHost(
 ) {
     // Emitting never suspends: one spare buffer slot with DROP_OLDEST keeps only the latest
     // signal, so repeated reselects collapse into one scroll.
-    val scrollToTop = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val scrollToTop = remember { MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST) }
 
     // Link returned by a launched activity, handled once
     var pendingLink by remember { mutableStateOf<AmaliaKijkNavLink?>(null) }
