@@ -104,12 +104,12 @@ public class AmaliaPodcastDestinationGetHomePageUseCase internal constructor(
                         if (it.isEmpty()) {
                             // Ends collection through the runCatching above, so the empty list is
                             // the last value this flow emits. Any other exception from the
-                            // favourites source is swallowed the same way, and the flow then
-                            // completes without emitting.
+                            // favourites source ends it with an empty list below, so the page
+                            // still renders.
                             throw CancellationException()
                         }
                     }
-            }
+            }.onFailure { if (it !is CancellationException) emit(emptyList()) }
         }
     }
 
