@@ -75,21 +75,21 @@ internal fun PodcastHighlightTile(
             )
 
             Column(
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.spacedBy(3.dp),
             ) {
                 // Title and subtitle share highlightText and centring, so they stay legible
                 // against the faded blurred artwork.
                 Text(
-                    modifier = Modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = title,
                     style = typography.title,
                     textAlign = TextAlign.Center,
                     color = textColor,
                 )
                 Text(
-                    modifier = Modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = subtitle,
                     style = typography.smallBody,
                     textAlign = TextAlign.Center,
