@@ -5,6 +5,7 @@ import android.content.Intent
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 
@@ -50,9 +51,9 @@ fun PodcastDestinationRouter(
     // keeps its own state.
     val controller = rememberNavController(initialBackstack)
     val scope = rememberCoroutineScope()
-    // Created without remember, so every recomposition of the router builds a new flow; pages only
-    // receive the instance passed in on their latest composition.
-    val homeAnchorScrollRequest = MutableStateFlow<HomeAnchorScrollRequest?>(null)
+    // Remembered, so the same flow instance survives recomposition of the router and is shared
+    // between the effects and the pages.
+    val homeAnchorScrollRequest = remember { MutableStateFlow<HomeAnchorScrollRequest?>(null) }
 
     // Runs once per entry into composition. Only a Home destination at the top of the initial
     // backstack can request a scroll; an empty backstack gives null and does nothing.
