@@ -33,7 +33,7 @@ internal class ShareIntentProvider(
         val drawable: Drawable = image.asDrawable(context.resources) ?: return null
         val bitmap: Bitmap = drawable.toBitmap()
         // The image URL itself is used as the stored file name.
-        val uri = bitmapWriter.writePng(bitmap, imageUrl)
+        val uri = bitmapWriter.writePng(bitmap, imageUrl) ?: return null
         return ClipData.newUri(context.contentResolver, null, uri)
     }
 
