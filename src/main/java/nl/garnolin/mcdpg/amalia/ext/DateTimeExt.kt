@@ -62,9 +62,10 @@ fun Instant.sameWeekAs(
     val localOther = other.toLocalDateTime(timeZone).toJavaLocalDateTime()
     val myWeek = localMe.get(weekFields.weekOfWeekBasedYear())
     val otherWeek = localOther.get(weekFields.weekOfWeekBasedYear())
-    // This compares the calendar year, not the week-based year, so a week spanning the turn of a
-    // year can still compare as different.
-    return localMe.year == localOther.year && myWeek == otherWeek
+    // This compares the week-based year, not the calendar year, so a week spanning the turn of a
+    // year compares as one week.
+    return localMe.get(weekFields.weekBasedYear()) == localOther.get(weekFields.weekBasedYear()) &&
+        myWeek == otherWeek
 }
 
 /**
