@@ -82,7 +82,8 @@ internal class GameAdViewModel(
     }
 
     private fun handleSuccess(view: GameAdView, adTagUri: Uri) {
-        // A second bindView replaces the player without destroying the previous one.
+        // A second bindView destroys the previous player before replacing it.
+        player?.destroy()
         player = playerFactory.create(
             adTagUri,
             GameAdPlayerListener(
