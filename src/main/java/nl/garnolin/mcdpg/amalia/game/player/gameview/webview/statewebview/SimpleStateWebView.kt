@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.game.player.gameview.webview.statewebview
 
+import android.content.MutableContextWrapper
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -31,7 +32,10 @@ fun SimpleStateWebView(
     BoxWithConstraints(modifier = modifier) {
         AndroidView(
             factory = { context ->
-                viewModel.webView ?: WebView(context).also { webView ->
+                viewModel.webView?.also { webView ->
+                    (webView.context as? MutableContextWrapper)?.baseContext = context
+                    (webView.parent as? ViewGroup)?.removeView(webView)
+                } ?: WebView(MutableContextWrapper(context)).also { webView ->
                     viewModel.webView = webView
 
                     webView.clipToOutline = true
