@@ -13,7 +13,8 @@ class SimpleStateWebViewViewModel : ViewModel() {
     fun loadUrl(url: String) {
         // Same url as last time is a no-op, so repeated calls never restart the page.
         if (loadedUrl == url) return
-        webView?.loadUrl(url)
+        val view = webView ?: return
+        view.loadUrl(url)
         loadedUrl = url
     }
 
