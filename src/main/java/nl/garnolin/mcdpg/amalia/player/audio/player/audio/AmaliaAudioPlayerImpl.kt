@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.player.audio.model.AmaliaAudioPlayable
 import nl.garnolin.mcdpg.amalia.player.audio.model.AmaliaAudioPlayerStartPosition
@@ -56,6 +57,7 @@ internal class AmaliaAudioPlayerImpl(
      * until then.
      */
     private fun connectAudioPlayer() = mediaControllerProvider.withController { mediaController ->
+        if (!coroutineScope.isActive) return@withController
         connectedAudioPlayer = connectedAudioPlayerFactory.create(
             playable = playable,
             mediaController = mediaController
