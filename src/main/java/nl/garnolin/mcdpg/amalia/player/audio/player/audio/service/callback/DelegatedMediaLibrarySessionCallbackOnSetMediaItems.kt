@@ -28,12 +28,13 @@ internal suspend inline fun onSetMediaItems(
         ).await()
     }
 
-    // A startIndex of -1 means no index was given, so the first item is used; an empty list makes
-    // the lookup below throw.
+    // A startIndex of -1 means no index was given, so the first item is used; an empty list keeps
+    // the unset start position.
     val index = if (startIndex == -1) 0 else startIndex
     // Without an explicit start position, playback resumes from the saved progress of the chosen
     // item.
-    val resumeTime = callback.progressFetcher.getExistingProgress(mappedMediaItems[index])
+    val resumeTime = if (mappedMediaItems.isEmpty()) startPositionMs
+    else callback.progressFetcher.getExistingProgress(mappedMediaItems[index])
 
     return callback.onSetMediaItemsSession(
         mediaSession,
