@@ -46,6 +46,7 @@ internal class PlaybackHeartbeat(
                     // Reset after each sent heartbeat so a later pause counts time from this
                     // point, not from the loop start.
                     timePlayedSinceLastHeartbeat = 0
+                    lastStartAt = System.currentTimeMillis()
                     log("heartbeat - next in: $heartbeatIntervalMillis")
                     delay(heartbeatIntervalMillis)
                     if (!isActive || !isPlaying) {
