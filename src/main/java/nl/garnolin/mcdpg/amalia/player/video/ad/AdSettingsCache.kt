@@ -36,7 +36,7 @@ internal class AdSettingsCache(
     suspend fun getSettings(): AdSettings? {
         return cache.data
             .map { it[stringPreferencesKey(CACHE_KEY)] }
-            .map { it?.let { json -> serializer.deserialize(json) } }
+            .map { it?.let { json -> runCatching { serializer.deserialize(json) }.getOrNull() } }
             .map { it?.let { data -> takeUnlessExpired(data) }?.value }
             .firstOrNull()
     }
@@ -48,7 +48,7 @@ internal class AdSettingsCache(
     suspend fun getUncheckedSettings(): AdSettings? {
         return cache.data
             .map { it[stringPreferencesKey(CACHE_KEY)] }
-            .map { it?.let { json -> serializer.deserialize(json) } }
+            .map { it?.let { json -> runCatching { serializer.deserialize(json) }.getOrNull() } }
             .map { it?.value }
             .firstOrNull()
     }
