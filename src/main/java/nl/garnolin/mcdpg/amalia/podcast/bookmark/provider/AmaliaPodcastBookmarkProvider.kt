@@ -133,7 +133,7 @@ public class AmaliaPodcastBookmarkProvider internal constructor(
       return@runUncancellable false
     }
 
-    updateBookmarksList { removeAll { it.mcId == podcastId } }
+    updateBookmarksList { removeAll { it.mcId == mcId } }
     return@runUncancellable true
   }
 
