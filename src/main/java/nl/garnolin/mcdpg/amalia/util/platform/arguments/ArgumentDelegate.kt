@@ -108,10 +108,11 @@ public inline fun <reified R, reified T> argumentDelegate(
         override fun provideDelegate(thisRef: R, prop: KProperty<*>): kotlin.Lazy<T> {
             return lazy {
                 try {
-                    // A null bundle gives null before the cast rather than throwing.
-                    provideArguments(thisRef)?.get(key) as T
+                    // A null bundle or missing key gives the default before the cast rather than
+                    // throwing.
+                    (provideArguments(thisRef)?.get(key) ?: defaultValue) as T
                 } catch (classCastEx: java.lang.ClassCastException) {
-                    // Only a type mismatch falls back to the default; no exception leaves this
+                    // A type mismatch also falls back to the default; no exception leaves this
                     // delegate.
                     defaultValue
                 }
@@ -137,7 +138,7 @@ public inline fun <reified T> Fragment.args(
                 // A Fragment with no arguments is not an error here, unlike the required variant.
                 val bundle = arguments
                 try {
-                    bundle?.get(key) as T
+                    (bundle?.get(key) ?: defaultValue) as T
                 } catch (classCastEx: java.lang.ClassCastException) {
                     defaultValue
                 }
