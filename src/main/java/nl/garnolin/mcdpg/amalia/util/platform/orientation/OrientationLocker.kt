@@ -99,13 +99,14 @@ class OrientationLocker(
 
     /**
      * Readings within 15 degrees of a right angle map to a state; e.g. 80 gives Landscape, 50
-     * gives Unknown. Values near 360, such as 350, fall outside every band and yield Unknown.
+     * gives Unknown. Values near 360, such as 350, also give Portrait.
      */
     private fun Int.toState(): OrientationState {
         val orientationDegrees = this
 
         return when {
-            abs(orientationDegrees) < ROT_THRESHOLD -> OrientationState.Portrait
+            abs(orientationDegrees) < ROT_THRESHOLD ||
+                abs(orientationDegrees - ROT_360) < ROT_THRESHOLD -> OrientationState.Portrait
             abs(orientationDegrees - ROT_90) < ROT_THRESHOLD -> OrientationState.Landscape
             abs(orientationDegrees - ROT_180) < ROT_THRESHOLD -> OrientationState.PortraitReverse
             abs(orientationDegrees - ROT_270) < ROT_THRESHOLD -> OrientationState.LandscapeReverse
@@ -143,6 +144,7 @@ class OrientationLocker(
         private const val ROT_90 = 90
         private const val ROT_180 = 180
         private const val ROT_270 = 270
+        private const val ROT_360 = 360
         private const val ROT_THRESHOLD = 15
     }
 
