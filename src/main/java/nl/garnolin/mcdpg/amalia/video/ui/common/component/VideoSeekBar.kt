@@ -32,9 +32,9 @@ internal fun VideoSeekBar(
     val fraction = if (duration == 0L) 0f else position.toFloat() / duration
     // Accessibility step size in milliseconds
     val stepSize = 15000L
-    // Remembered once from the first fraction, so it only changes when an accessibility service
-    // sets progress, not during playback.
-    var a11yProgress by remember { mutableFloatStateOf(fraction) }
+    // Re-seeded whenever the playback fraction changes, and also updated when an accessibility
+    // service sets progress.
+    var a11yProgress by remember(fraction) { mutableFloatStateOf(fraction) }
     val colors = AmaliaSeekBarDefaults.colors(
         thumbColor = playerSkin.seekBarThumbColor,
         progressTrackColor = playerSkin.seekBarProgressColor,
