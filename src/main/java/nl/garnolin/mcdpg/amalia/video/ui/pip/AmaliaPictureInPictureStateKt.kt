@@ -3,6 +3,7 @@
 package nl.garnolin.mcdpg.amalia.video.ui.pip
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
@@ -20,6 +21,7 @@ fun rememberAmaliaPictureInPictureState(): AmaliaPictureInPictureState {
     val context = LocalContext.current
     val inPipMode = isInPipMode()
     val isPreviewMode = LocalInspectionMode.current
+    val lastState = remember { arrayOfNulls<AmaliaPictureInPictureState>(1) }
 
     // Previews get a separate state, so the Koin lookup in DefaultPictureInPictureState is never
     // reached in inspection mode.
@@ -27,13 +29,13 @@ fun rememberAmaliaPictureInPictureState(): AmaliaPictureInPictureState {
         PreviewPictureInPictureState()
     } else {
         // Keying on context and inPipMode builds a fresh state whenever either changes, so the
-        // initial value follows the current PIP status.
+        // initial value follows the current PIP status; the data of the previous state is kept.
         rememberSaveable(
             context, inPipMode,
             saver = getAmaliaPictureInPictureStateSaver(),
         ) {
-            DefaultPictureInPictureState(context, inPipMode)
-        }
+            DefaultPictureInPictureState(context, inPipMode, data = lastState[0]?.data)
+        }.also { lastState[0] = it }
     }
 }
 
