@@ -55,13 +55,13 @@ object NotificationCenter {
     fun postNotification(notificationType: String, data: Map<String, Any?>): Boolean {
         val observers = observersByType[notificationType]
         if(observers != null && observers.isNotEmpty()) {
-            // the iterator lets invalid references be removed while iterating
-            val it = observers.iterator()
+            // iterating a snapshot lets invalid references be removed and observers be added while iterating
+            val it = observers.toList().iterator()
             while (it.hasNext()) {
                 val observerRef = it.next()
                 if(!observerRef.isValid()) {
                     synchronized(NotificationCenter::class.java) {
-                        it.remove()
+                        observers.remove(observerRef)
                     }
                     continue
                 }
