@@ -9,14 +9,15 @@ class AndRule(mChildRules: ArrayList<Rule>, active: Boolean = false): AbstractRu
      * An empty child list yields true.
      */
     override fun evaluateNode(event: Event, activeStatuses: Map<String, Any>): Boolean {
+        var result = true
         for (rule in childRules) {
             // Each child is evaluated so it records its active state; a child that is
             // neither matched now nor active from before fails the conjunction.
             if (!rule.evaluate(event, activeStatuses) && !rule.isActive) {
-                return false
+                result = false
             }
         }
-        return true
+        return result
     }
 
     /**
