@@ -23,9 +23,9 @@ fun SelriTiaToggle(label: String, checked: Boolean, onChange: () -> Unit) {
     val color = colorResource(R.color.clr_brown4)
     val off = colorResource(R.color.clr_on_surface)
     val track = colorResource(R.color.clr_brown6)
-    // The switch shows this local copy, seeded from checked only on first composition; later
-    // changes to checked are ignored.
-    var state by remember { mutableStateOf(checked) }
+    // The switch shows this local copy, seeded from checked and reseeded whenever checked
+    // changes.
+    var state by remember(checked) { mutableStateOf(checked) }
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
