@@ -22,6 +22,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.Task
 import com.pritefen.extension.isLocationAvailable
+import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
@@ -129,11 +130,14 @@ class LocationHelper {
             fusedLocationClient.lastLocation
                 .addOnSuccessListener { location ->
                     trySend(location)
+                    if (location == null) {
+                        requestLocationUpdates(fusedLocationClient, locationCallback)
+                    }
                 }
                 .addOnFailureListener { e ->
                     trySend(null)
-                    // Live updates start only when the last-known lookup fails; a successful
-                    // lookup that returns null emits null and requests nothing more.
+                    // Live updates start when the last-known lookup fails or returns no
+                    // location.
                     requestLocationUpdates(fusedLocationClient, locationCallback)
                 }
         } else {
@@ -181,7 +185,11 @@ class LocationHelper {
                             val geocoder = Geocoder(context, Locale.getDefault())
                             // Geocoding blocks and does network I/O, which is why the caller
                             // applies flowOn(Dispatchers.IO); only the first address is looked at.
-                            val address = geocoder.getFromLocation(it.latitude, it.longitude, 1)?.firstOrNull()
+                            val address = try {
+                                geocoder.getFromLocation(it.latitude, it.longitude, 1)?.firstOrNull()
+                            } catch (e: IOException) {
+                                null
+                            }
                             val countryCode = address?.countryCode
                             // Locations outside the countries in countryCodes map to null, as do
                             // failed lookups and null locations, so one null can mean any of
