@@ -51,7 +51,7 @@ class RenderNodeLayer(
     private var colorFilter: ColorFilter? = null
 
     // Set when the pivot is unspecified, so the pivot follows the center of the layer size
-    private var usePivotCenter = false
+    private var usePivotCenter = true
 
     // Properties to back underlying RenderNode
     private var translationX = 0f
