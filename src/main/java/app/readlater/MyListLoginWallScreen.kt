@@ -119,7 +119,7 @@ fun MyListLoginWallScreen(
                 // part after it, so the icon sits where the marker was.
                 append(tokens.getOrNull(0))
                 appendInlineContent(inlineContentId)
-                append(tokens.getOrNull(1))
+                append(tokens.getOrNull(1) ?: "")
             }
             Text(
                 modifier = Modifier.padding(20.dp),
