@@ -1,5 +1,6 @@
 package app.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -54,6 +55,10 @@ private fun openEmailIntent(context: Context, urlString: String) {
       flags = Intent.FLAG_ACTIVITY_NEW_TASK
       data = uri
     }
-    context.startActivity(intent)
+    // Without an app for mailto links the tap does nothing instead of crashing.
+    try {
+      context.startActivity(intent)
+    } catch (_: ActivityNotFoundException) {
+    }
   }
 }
