@@ -16,7 +16,7 @@ internal class MarginsJsonAdapter(moshi: Moshi) : JsonAdapter<Margins>() {
      * A single Double adapter decodes all four sides.
      */
     private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(
-        Double::class.java,
+        Double::class.javaObjectType,
         emptySet(), "top"
     )
 

@@ -12,7 +12,7 @@ class PaddingsJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("top",
         "bottom", "left", "right")
 
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
         emptySet(), "top")
 
     override fun toString(): String = StringBuilder(30).apply {
