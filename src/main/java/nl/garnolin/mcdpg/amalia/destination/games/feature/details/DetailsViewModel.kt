@@ -165,7 +165,7 @@ internal class DetailsViewModel(
         throwable: Throwable,
     ): DetailsViewState {
         withContext(ioDispatcher) { gamesReporting.reportException(throwable) }
-        return state.copy(error = throwable)
+        return viewState.copy(error = throwable)
     }
 
     private fun subscribeFeedbackRequestState() {
