@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import selritia.components.SelriTiaToggle
 import start.AppTestRunner
 import start.click
 import start.nodes
@@ -126,6 +128,16 @@ class DesignSystemTest {
         assertTrue(activity.getString(R.string.article_audio_error) in texts(activity))
         tap(activity)
         assertEquals(listOf("play", "pause", "retry"), clicks)
+    }
+
+    @Test
+    fun theLiveBlogToggleFollowsTheSettingItIsGiven() {
+        val important = mutableStateOf(false)
+        val activity = show { SelriTiaToggle("Belangrijke updates", important.value) {} }
+        important.value = true
+        idle()
+        val switch = nodes(activity.window.decorView).first { SemanticsProperties.ToggleableState in it.config }
+        assertEquals(ToggleableState.On, switch.config[SemanticsProperties.ToggleableState])
     }
 
     private fun show(content: @Composable () -> Unit): ComponentActivity =

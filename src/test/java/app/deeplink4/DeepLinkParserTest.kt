@@ -38,4 +38,12 @@ class DeepLinkParserTest {
         assertNull(parser.parseDeepLink("https://www.news.example/fun/x/genre"))
         assertNull(parser.parseDeepLink("https://www.news.example/nieuws"))
     }
+
+    @Test
+    fun aFragmentWithoutAValueStillOpensTheGame() {
+        assertEquals(
+            Deeplink.Route(GamesDestinationRoute.Details.FromHome(GamesDestinationRoute.Details.Id("sudoku", null))),
+            parser.parseDeepLink("https://www.news.example/fun/spel/puzzels/sudoku#top"),
+        )
+    }
 }

@@ -11,15 +11,19 @@ import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.pritefen.MainActivity
 import com.pritefen.R
+import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.result.GamePublicationResultDao
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameStatusData
+import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.util.text.GameStatusDataTextFormatter
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerActivity
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerVerifierActivity
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.AmaliaGamesDestinationPlayerConfig
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.GamePlayerConfig
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameIdResolverActivity
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -114,6 +118,14 @@ class MediaDestinationsTest {
         bridge.javaClass.getMethod("onPgsdkEvent", String::class.java).invoke(bridge, """{"action":"GAMERESULT","value":"81","unit":"Points"}""")
         val results = AmaliaKoinContext.instance.requireKoin("test").get<GamePublicationResultDao>()
         await { runBlocking { results.getById("sudoku-today") } != null }
+    }
+
+    @Test
+    fun pointsSentWithTrailingZerosReadAsWholePoints() {
+        val formatter = GameStatusDataTextFormatter(AmaliaSdkSettings.Builder("test").build())
+        fun points(value: String) = formatter.format(GameStatusData(rank = null, value = GameStatusData.Value.Points(BigDecimal(value))))
+        assertEquals(GameStatusDataTextFormatter.Text.Points.Singular("1"), points("1.0"))
+        assertEquals(GameStatusDataTextFormatter.Text.Points.Plural("81"), points("81.00"))
     }
 
     /** Lets the main looper and the stand-in calls run until every text is on the screen. */

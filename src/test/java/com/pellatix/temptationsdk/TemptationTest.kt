@@ -31,7 +31,10 @@ import com.pellatix.temptationsdk.domain.LogDelegate
 import com.pellatix.temptationsdk.domain.ResolveDelegate
 import com.pellatix.temptationsdk.viewEngine.html.PaywallJSInterface
 import com.pellatix.temptationsdk.viewEngine.html.PaywallWebView
+import com.pellatix.temptationsdk.viewEngine.model.TViewRadioButton
 import com.pritefen.paywall.PaywallViewModel
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -183,6 +186,14 @@ class TemptationTest {
             arrayOf(NativeTemplate("bad", Position.Popup(), false, "{not json")), "anonymous"), badTemplate)
         waitFor { badTemplate.error != null }
         assertEquals(SdkErrorType.LIBRARY_ERROR, badTemplate.error)
+    }
+
+    @Test
+    fun aRadioButtonWithoutCheckedAndFocusableIsRead() {
+        val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(TViewRadioButton::class.java)
+        val radio = adapter.fromJson("""{"kind":"radioButton","id":"r1","radioButtonGroupId":"g1","value":"monthly"}""")!!
+        assertEquals("g1", radio.radioButtonGroupId)
+        assertEquals(false, radio.focusable)
     }
 
     private fun cloudWatchEvents() = ShadowLog.getLogsForTag("CloudWatchLogs").map { it.msg }

@@ -335,4 +335,28 @@ class PipOidcTest {
         browser.newCall(Request.Builder().url(denied.deviceLoginScreenInfo.verificationUriComplete + "&action=deny").build()).execute().close()
         assertTrue(PipOidc.pollDeviceLogin(denied) is PollDeviceLoginResult.Failure.AccessDenied)
     }
+
+    @Test
+    fun checkSsoLogsInTheActiveSessionWhenAnEarlierOneHasEnded() = runBlocking {
+        val ended = sessionOfAnotherApp("gone@mail.example")
+        LoginStandIn.endSession(ended.sessionId)
+        sessionOfAnotherApp("family@mail.example")
+
+        val found = PipOidc.checkSso() as SessionsDetected.OneSessionDetected
+        assertEquals("family@mail.example", found.loginResult.userinfo.email)
+    }
+
+    @Test
+    fun anErrorCallbackInTheWebViewFallbackFailsTheLogin() {
+        val results = CopyOnWriteArrayList<LoginResult>()
+        val (_, intent) = startLogin("viewer@mail.example", results)
+        val activity = Robolectric.buildActivity(PipLoginActivity::class.java, intent).setup().get()
+        val webView = await { webViewIn(activity.window.decorView) }
+
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "pipoidc://callback/CLIENT_ID_PLACEHOLDER?error=access_denied")
+
+        assertTrue(await { results.firstOrNull() } is LoginResult.Failure.UnknownException)
+        assertEquals(CheckSessionResult.LoggedOut, PipOidc.checkSession())
+    }
 }

@@ -49,4 +49,12 @@ class ArticleDetailJsonTest {
         assertEquals(ArticleDetail(), detail)
         assertEquals(emptyList<ArticleComponent>(), detail.componentsList)
     }
+
+    @Test
+    fun `a live blog with a null partialResult is read with partialResult null`() {
+        val detail = adapter.fromJson(
+            """{"articleDetail":{"components":[{"componentType":"live","partialResult":null}]}}"""
+        )!!.articleDetail
+        assertEquals(null, (detail.componentsList.single() as SelriTia).partialResult)
+    }
 }

@@ -1,9 +1,12 @@
 package be.pellatix.advertising.banner.xandr.model
 
 import app.ads.NativeAdConfig
+import app.support.jsonObject
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +54,13 @@ class NativeAdModelTest {
         assertEquals("first body", resolver.resolveValue(NativeAdValueType.BODY1.value))
         assertEquals("Lees meer", resolver.resolveValue(NativeAdValueType.CALL_TO_ACTION1.value))
         assertEquals("example.com", resolver.resolveValue(NativeAdValueType.DISPLAY_URL1.value))
+    }
+
+    @Test
+    fun aNullFieldOfTheNativeElementBecomesJsonNull() {
+        val elements = hashMapOf<String, Any?>("ELEMENT" to JSONObject("""{"body1":"first body","displayurl1":null}"""))
+        val element = elements.jsonObject("ELEMENT")!!
+        assertEquals(JsonPrimitive("first body"), element["body1"])
+        assertEquals(JsonNull, element["displayurl1"])
     }
 }

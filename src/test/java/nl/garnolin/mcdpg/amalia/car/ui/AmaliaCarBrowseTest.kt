@@ -54,4 +54,14 @@ class AmaliaCarBrowseTest {
         assertEquals(listOf("episode-1"), found.map { it.mediaId })
         browser.release()
     }
+
+    @Test
+    fun theNewEpisodesListOfTheCarShowsTheRecentEpisodes() {
+        val browser = browser()
+        browser.getLibraryRoot(null).await()
+
+        val items = browser.getChildren("/recently_added", 0, 10, null).await().value!!
+        assertEquals(listOf("episode-2", "episode-1"), items.map { it.mediaId.substringAfterLast('/') })
+        browser.release()
+    }
 }
