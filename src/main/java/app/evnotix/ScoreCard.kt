@@ -1,6 +1,7 @@
 package app.evnotix
 
 /**
+ * The score holds the raw combined text, while each team carries its split half.
  * detailUrl is nullable because it comes from a separate map keyed by id, not from the network
  * response.
  */
