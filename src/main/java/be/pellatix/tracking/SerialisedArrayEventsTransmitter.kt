@@ -1,6 +1,6 @@
 package be.pellatix.tracking
 
-import com.google.android.gms.tagmanager.CustomVariableProvider as EventValueSerialiser
+import com.google.android.gms.tagmanager.CustomVariableProvider
 import app.device.toJsonElement
 import androidx.annotation.Keep
 
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * Maps the values of the data, ordered by their sorted keys, to a serialised array.
  * */
 @Keep
-public open class SerialisedArrayEventsTransmitter : EventValueSerialiser {
+public open class SerialisedArrayEventsTransmitter : CustomVariableProvider {
     public override fun getValue(data: Map<String, Any?>): String {
         val value: MutableList<Any?> = mutableListOf()
         // Values are ordered by sorted key so the output doesn't depend on map iteration order,

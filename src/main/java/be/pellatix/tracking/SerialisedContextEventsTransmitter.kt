@@ -1,14 +1,14 @@
 package be.pellatix.tracking
 
 import sdk.TrackingSDK
-import com.google.android.gms.tagmanager.CustomVariableProvider as EventValueSerialiser
+import com.google.android.gms.tagmanager.CustomVariableProvider
 import androidx.annotation.Keep
 import be.pellatix.tracking.config.InitConfigHandler
 
 @Keep
 public open class SerialisedContextEventsTransmitter @JvmOverloads public constructor(
     private val sdk: TrackingSDK? = InitConfigHandler.INSTANCE?.trackingSDK
-) : EventValueSerialiser {
+) : CustomVariableProvider {
     /**
      * Returns an empty string when no tracking SDK is configured, rather than failing or returning
      * null.

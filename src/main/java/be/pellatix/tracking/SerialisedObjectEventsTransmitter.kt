@@ -1,11 +1,11 @@
 package be.pellatix.tracking
 
-import com.google.android.gms.tagmanager.CustomVariableProvider as EventValueSerialiser
+import com.google.android.gms.tagmanager.CustomVariableProvider
 import app.device.toJsonElement
 import androidx.annotation.Keep
 
 @Keep
-public open class SerialisedObjectEventsTransmitter : EventValueSerialiser {
+public open class SerialisedObjectEventsTransmitter : CustomVariableProvider {
     /**
      * Keys and values are kept together as a JSON object, unlike the array serialiser.
      */

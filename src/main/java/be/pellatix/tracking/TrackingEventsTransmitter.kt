@@ -1,7 +1,7 @@
 package be.pellatix.tracking
 
 import sdk.TrackingSDK
-import com.google.android.gms.tagmanager.CustomTagProvider as OptInSource
+import com.google.android.gms.tagmanager.CustomTagProvider
 import androidx.annotation.Keep
 import be.pellatix.tracking.base.model.TrackingEvent
 import be.pellatix.tracking.config.InitConfigHandler
@@ -21,7 +21,7 @@ public open class TrackingEventsTransmitter @JvmOverloads constructor(
     private val eventsParameterBuilder: PayloadBuilder<*> = ParamFilter,
     private var trackingEventsQueue: Queue<Map<String, Any?>> = LinkedList(),
     private val fetchTrackingSDK: () -> TrackingSDK? = { InitConfigHandler.INSTANCE?.trackingSDK }
-) : OptInSource {
+) : CustomTagProvider {
 
     private fun createTrackingEvent(parameters: Map<String, Any?>): TrackingEvent {
         // Parameters pass through the filter first, and that output is what the event builder

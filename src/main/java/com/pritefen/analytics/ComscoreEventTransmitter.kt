@@ -1,11 +1,11 @@
 package com.pritefen.analytics
 
-import com.google.android.gms.tagmanager.CustomTagProvider as OptInSource
+import com.google.android.gms.tagmanager.CustomTagProvider
 import androidx.annotation.Keep
 import com.comscore.Analytics
 
 @Keep
-class ComscoreEventTransmitter : OptInSource {
+class ComscoreEventTransmitter : CustomTagProvider {
 
     override fun execute(events: Map<String?, Any?>) {
         // Null values become empty strings, so every value sent is non-null text; null keys pass

@@ -1,14 +1,14 @@
 package com.pritefen.analytics.GtmProviders
 
 import app.privacy.PrivacyGateManager
-import com.google.android.gms.tagmanager.CustomVariableProvider as TagValueProvider
+import com.google.android.gms.tagmanager.CustomVariableProvider
 import androidx.annotation.Keep
 
 /**
  * Keep stops code shrinking from removing or renaming this provider class.
  */
 @Keep
-class AnalyticsConsentProvider : TagValueProvider {
+class AnalyticsConsentProvider : CustomVariableProvider {
 
     /**
      * The incoming map is ignored; the result depends only on the stored "analytics" consent.

@@ -1,11 +1,11 @@
 package com.pritefen.analytics.GtmProviders
 
 import app.privacy.PrivacyGateManager
-import com.google.android.gms.tagmanager.CustomVariableProvider as TagValueProvider
+import com.google.android.gms.tagmanager.CustomVariableProvider
 import androidx.annotation.Keep
 
 @Keep
-class IABPurpose4ConsentProvider : TagValueProvider {
+class IABPurpose4ConsentProvider : CustomVariableProvider {
 
     /**
      * The incoming map is ignored; the result is the stored "advertising4" consent, converted to

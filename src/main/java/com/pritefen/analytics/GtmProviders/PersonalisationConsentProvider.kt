@@ -1,11 +1,11 @@
 package com.pritefen.analytics.GtmProviders
 
 import app.privacy.PrivacyGateManager
-import com.google.android.gms.tagmanager.CustomVariableProvider as TagValueProvider
+import com.google.android.gms.tagmanager.CustomVariableProvider
 import androidx.annotation.Keep
 
 @Keep
-class PersonalisationConsentProvider : TagValueProvider {
+class PersonalisationConsentProvider : CustomVariableProvider {
 
     /**
      * The incoming map is ignored; the result is the stored "personalisation" consent, converted

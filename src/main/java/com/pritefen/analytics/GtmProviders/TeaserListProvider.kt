@@ -1,11 +1,11 @@
 package com.pritefen.analytics.GtmProviders
 
-import com.google.android.gms.tagmanager.CustomVariableProvider as TagValueProvider
+import com.google.android.gms.tagmanager.CustomVariableProvider
 import app.teaser.TeaserInfoCache
 import com.google.gson.Gson
 import com.dallania.module.network.model.TeaserInfo
 
-class TeaserListProvider : TagValueProvider {
+class TeaserListProvider : CustomVariableProvider {
 
     var teaserList: List<*> = emptyList<TeaserInfo>()
 
