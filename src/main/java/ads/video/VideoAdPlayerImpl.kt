@@ -17,7 +17,6 @@ import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayer
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import factory.TimerFactory
 import factory.VideoViewFactory
-import ads.video.VideoState as VideoState2
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.CopyOnWriteArrayList
@@ -25,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class VideoAdPlayerImpl
 constructor(
   private val adVideoContainer: FrameLayout,
-  private val videoState: VideoState2,
+  private val videoState: VideoState,
   private val videoViewFactory: VideoViewFactory = VideoViewFactory,
   private val timerFactory: TimerFactory = TimerFactory
 ) : VideoAdPlayer {
@@ -224,7 +223,7 @@ constructor(
     if (videoState.isMuted.value || videoState.isInBackground.value) {
       abandonAudioFocus()
     } else {
-      requestAudioFocus2()
+      requestAudioFocus()
     }
   }
 
@@ -241,7 +240,7 @@ constructor(
   }
 
   @Suppress("DEPRECATION")
-  private fun requestAudioFocus2() {
+  private fun requestAudioFocus() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       val audioFocusRequest: AudioFocusRequest =
         AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).build()

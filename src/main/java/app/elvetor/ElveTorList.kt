@@ -36,7 +36,7 @@ import app.push.suggestions.openNotificationSettings
 import androidx.lifecycle.compose.currentStateAsState
 import androidx.compose.ui.text.font.FontFamily
 import theme.headingFont
-import app.settings.TurnOnNotificationsView as turnOnNotificationsView
+import app.settings.TurnOnNotificationsView
 import app.ui.components.Divider
 import app.ui.util.getRobotoFamily
 import brand.switchColorsDefault
@@ -144,7 +144,7 @@ internal fun ElveTorListScreen(
         LazyColumn {
             if (!isBannerDismissed && allowPrompts) {
                 item {
-                    turnOnNotificationsView {
+                    TurnOnNotificationsView {
                         openNotificationSettings(permissionState, context)
                     }
                 }

@@ -25,8 +25,8 @@ import app.push.suggestions.areNotificationsEnabled
 import app.push.suggestions.openNotificationSettings
 import app.settings.SettingsDescription
 import app.settings.TurnOnNotificationsView
-import app.settings.NavigationItem as navigationItem
-import app.settings.Preferences as preferences
+import app.settings.NavigationItem
+import app.settings.Preferences
 import androidx.compose.material3.HorizontalDivider
 import ui.error.showError
 
@@ -38,7 +38,7 @@ fun NotificationPreferences(
     onToggle: (String, Boolean) -> Unit,
     onNavigate: (NotificationCategory, String?, String) -> Unit
 ) {
-    preferences(title = title) {
+    Preferences(title = title) {
         primaryChannels.forEach { channel ->
             val checked = remember {
                 // Initial toggle shows on only when the category is enabled and the channel is
@@ -69,7 +69,7 @@ fun NotificationPreferences(
         }
 
         val favoriteTitle = stringResource(R.string.favorite_view_title_notifications_category)
-        navigationItem(
+        NavigationItem(
             text = favoriteTitle,
             onClick = {
                 onNavigate(NotificationCategory.NOTIFICATIONS_NEWS, favoriteTitle, favoriteTitle)
@@ -242,7 +242,7 @@ fun TagPushPreferences(
     onToggle: (String, Boolean) -> Unit,
     onNavigate: (NotificationCategory, String?, String) -> Unit
 ) {
-    preferences(title = title) {
+    Preferences(title = title) {
         primaryChannels.forEach { channel ->
             val checked = remember { mutableStateOf(categoryEnabled && channel.isFollowed) }
             // Same rule as the channel rows: a followed tag shows as on only while notifications
@@ -266,7 +266,7 @@ fun TagPushPreferences(
             HorizontalDivider()
         }
 
-        navigationItem(
+        NavigationItem(
             text = moreLabel,
             onClick = {
             onNavigate(NotificationCategory.NOTIFICATIONS_TAG_NAMESPACE, nameSpaceId, title)

@@ -29,7 +29,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.push.suggestions.areNotificationsEnabled
 import app.push.suggestions.openNotificationSettings
 import app.settings.settingsDescription
-import app.settings.TurnOnNotificationsView as turnOnNotificationsView
+import app.settings.TurnOnNotificationsView
 import app.ui.components.Divider
 import app.loader.LoadingIndicator
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -95,7 +95,7 @@ private fun LazyListScope.buildContent(
     // The turn-on banner is shown only while notifications are off, above the description.
     if (!enabled.value) {
         scope.item {
-            turnOnNotificationsView {
+            TurnOnNotificationsView {
                 openSettings(permission, context)
             }
         }

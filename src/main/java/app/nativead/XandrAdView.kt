@@ -6,7 +6,7 @@ import be.pellatix.advertising.userprofile.builder.util.SdkVersionProvider
 import ads.tracking.AdEventTracker
 import ads.tracking.AdTrackingEvent
 import ads.tracking.LeadformErrorType
-import perf.TrackingCallback as TrackingListener
+import perf.TrackingCallback
 import ads.banner.autofill.AdResponseIds
 import android.util.AttributeSet
 import android.view.View
@@ -54,7 +54,7 @@ internal class XandrAdView(
     private val feedEnrichmentServiceFactory: FeedEnrichmentLoader.Companion = FeedEnrichmentLoader,
     private val dispatchers: DispatcherProvider = DispatcherProvider,
     private val scope: CoroutineScope = lifecycle.coroutineScope,
-    trackingListener: TrackingListener?,
+    trackingListener: TrackingCallback?,
     placementId2: String?,
     xandrAdListenerFactory: XandrAdListenerFactory = XandrAdListenerFactory,
     attrs: AttributeSet? = null,

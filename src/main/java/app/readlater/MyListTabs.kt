@@ -20,8 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
-import app.R as LR
-import app.R as UR
+import app.R
 import app.podcast.bookmarks.PodcastsPage
 import app.recommendation.NavAttribute
 import kotlinx.coroutines.launch
@@ -36,10 +35,10 @@ fun MyListTabs(
     onPodcastTap: (uuid: String?) -> Unit
 ) {
     val items = listOf(
-        TabItem(LR.string.read_later_title) {
+        TabItem(R.string.read_later_title) {
             ReadLaterScreen(onItemTap = onItemTap)
         },
-        TabItem(LR.string.navigation_podcasts) {
+        TabItem(R.string.navigation_podcasts) {
             PodcastsPage(onClickPodcast = onPodcastTap)
         }
     )
@@ -63,12 +62,12 @@ fun MyListTabs(
         TabRow(
             // Our selected tab is our current page
             selectedTabIndex = pagerState.currentPage,
-            backgroundColor = colorResource(UR.color.tabBackground),
+            backgroundColor = colorResource(R.color.tabBackground),
             // Custom indicator, using the provided tabIndicatorOffset modifier
             indicator = { tabPositions ->
                 TabRowDefaults.Indicator(
                     modifier = Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]),
-                    color = colorResource(UR.color.tabIndicator),
+                    color = colorResource(R.color.tabIndicator),
                 )
             }
         ) {
@@ -90,8 +89,8 @@ fun MyListTabs(
                             style = TextStyle(fontSize = 16.sp, fontFamily = FontFamily(defaultFontFamily()))
                         )
                     },
-                    selectedContentColor = colorResource(UR.color.tabIndicator),
-                    unselectedContentColor = colorResource(UR.color.plus_primary_text_02)
+                    selectedContentColor = colorResource(R.color.tabIndicator),
+                    unselectedContentColor = colorResource(R.color.plus_primary_text_02)
                 )
             }
         }

@@ -1,7 +1,7 @@
 package ad.banner.viewmodel
 
 import ads.icons.OptInSource
-import ads.video.VideoState as VideoState2
+import ads.video.VideoState
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -26,33 +26,28 @@ import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 
 class VideoPlayPauseViewModel(
     private val nativeAdModel: NativeAdModel.VideoPlayPause,
-    private val videoState: VideoState2,
+    private val videoState: VideoState,
     private val testTag: String
 ) : NativeAdComposable() {
 
     private fun readPlaying(playingState: State<Boolean>): Boolean {
-        val playing = playingState.value
-        return playing
+        return playingState.value
     }
 
     private fun readPaused(pausedState: State<Boolean>): Boolean {
-        val paused = pausedState.value
-        return paused
+        return pausedState.value
     }
 
     private fun readEnded(endedState: State<Boolean>): Boolean {
-        val ended = endedState.value
-        return ended
+        return endedState.value
     }
 
     private fun readInteracted(interactedState: State<Boolean>): Boolean {
-        val interacted = interactedState.value
-        return interacted
+        return interactedState.value
     }
 
     private fun readFailed(failedState: State<Boolean>): Boolean {
-        val failed = failedState.value
-        return failed
+        return failedState.value
     }
 
     private fun canShowControls(
@@ -78,18 +73,15 @@ class VideoPlayPauseViewModel(
      * button is visible exactly when isOutsideStates returns false.
      */
     private fun isControlsHidden(showControllerState: State<Boolean>): Boolean {
-        val showController = showControllerState.value
-        return showController
+        return showControllerState.value
     }
 
     private fun isPlaying(playingState: State<Boolean>): Boolean {
-        val playing = playingState.value
-        return playing
+        return playingState.value
     }
 
     private fun isEnded(endedState: State<Boolean>): Boolean {
-        val ended = endedState.value
-        return ended
+        return endedState.value
     }
 
     /**

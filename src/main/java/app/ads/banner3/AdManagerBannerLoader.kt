@@ -11,21 +11,21 @@ import app.consent2.AdConsentChecker
 import dispatchers.DispatcherProvider
 import app.scope.LifecycleScopes
 import app.banner.xandr.AdVisibilityController as BannerState
-import app.criteo.Bidder as RequestEnhancer
+import app.criteo.Bidder
 import be.pellatix.advertising.banner.base.AdEvent2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import perf.TrackingEvents2
-import perf.TrackingCallback as TrackingListener
+import perf.TrackingCallback
 
 /**
  * Loads Ad Manager banners for a DFP config; the request builder and tracking listener can be
  * swapped after construction.
  */
 class AdManagerBannerLoader(
-  requestEnhancers: List<RequestEnhancer>,
+  requestEnhancers: List<Bidder>,
   private val consentsManager: AdConsentChecker,
-  private var eventListener: TrackingListener?,
+  private var eventListener: TrackingCallback?,
   private val adManagerAdViewFactory: AdManagerAdViewFactory = AdManagerAdViewFactory.instance,
   private var dfpRequestBuilder: DfpRequestBuilder = DefaultDfpRequestBuilder(requestEnhancers),
   private val scopeProvider: LifecycleScopes = LifecycleScopes,
@@ -106,11 +106,11 @@ class AdManagerBannerLoader(
    * Rebuilds the request builder, replacing any builder passed to the constructor; banners already
    * launched keep building with the builder they read.
    */
-  fun setRequestEnhancers(requestEnhancers: List<RequestEnhancer>) {
+  fun setRequestEnhancers(requestEnhancers: List<Bidder>) {
     dfpRequestBuilder = DefaultDfpRequestBuilder(requestEnhancers)
   }
 
-  fun setEventListener(eventListener: TrackingListener?) {
+  fun setEventListener(eventListener: TrackingCallback?) {
     this.eventListener = eventListener
   }
 
@@ -119,9 +119,9 @@ class AdManagerBannerLoader(
      * Uses the shared view factory, scope provider and dispatchers defaults.
      */
     fun create(
-      requestEnhancers: List<RequestEnhancer>,
+      requestEnhancers: List<Bidder>,
       consentsManager: AdConsentChecker,
-      eventListener: TrackingListener?,
+      eventListener: TrackingCallback?,
     ): AdManagerBannerLoader {
       return AdManagerBannerLoader(requestEnhancers, consentsManager, eventListener)
     }

@@ -6,7 +6,7 @@ import ads.device.DeviceTargetingParamsProvider
 import ads.device.TargetingParamsProvider
 import android.content.Context
 import app.consent2.AdConsentChecker
-import app.criteo.Bidder as RequestEnhancer
+import app.criteo.Bidder
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 
 /** Builds the Ad Manager request of a slot. */
@@ -24,7 +24,7 @@ interface DfpRequestBuilder {
  * each header bidder adds its bids, in list order.
  */
 class DefaultDfpRequestBuilder(
-    private val requestEnhancers: List<RequestEnhancer>,
+    private val requestEnhancers: List<Bidder>,
     private val targetingProvider: TargetingParamsProvider = DeviceTargetingParamsProvider(),
 ) : DfpRequestBuilder {
     override suspend fun buildRequest(

@@ -43,7 +43,7 @@ import com.zenvafen.core.model.data.Picture
 import container.SingleArticleComponentRow
 import embed.EmbeddedComponentRow
 import selritia.components.SelriTiaMoment
-import app.matchsummary.showMatchSummary as MatchLabel
+import app.matchsummary.showMatchSummary
 import app.push.suggestions.NotificationSuggestions
 import playlist.PodcastPlaylistEmbed as Playlist
 import poll.PollComponent
@@ -234,7 +234,7 @@ fun renderArticleComponent(
         }
 
         is LiveFeedMatchSummaryComponent -> {
-            MatchLabel(component.matchSummary)
+            showMatchSummary(component.matchSummary)
         }
 
         is Poll -> {

@@ -37,7 +37,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.article.publishinfo.PublishInfoViewData as BylineViewData
 import brand.BrandSpecificAttributes
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
@@ -55,7 +54,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.modifier.conditional
  */
 @Composable
 fun PublishInfo(
-    viewData: BylineViewData,
+    viewData: PublishInfoViewData,
 ) {
     Column(
         modifier = Modifier
@@ -73,7 +72,7 @@ fun PublishInfo(
             ) {
                 FlowRow {
                     when (viewData) {
-                        is BylineViewData.UamViewData -> {
+                        is PublishInfoViewData.UamViewData -> {
                             // For UAM data, name holds a string resource id kept as a string.
                             // toInt() throws if it is not numeric, and an unknown id fails at
                             // stringResource.
@@ -84,7 +83,7 @@ fun PublishInfo(
                                 )
                             }
                         }
-                        is BylineViewData.BylineViewData -> {
+                        is PublishInfoViewData.BylineViewData -> {
                             BylineAuthors(viewData.authorNames.filterNotNull())
                         }
                     }
@@ -94,7 +93,7 @@ fun PublishInfo(
 
         // Description and source exist only on BylineViewData. UAM entries show just their name
         // and picture.
-        if (viewData is BylineViewData.BylineViewData) {
+        if (viewData is PublishInfoViewData.BylineViewData) {
             DescriptionAndSource(viewData)
         }
 
@@ -108,7 +107,7 @@ fun PublishInfo(
 
 @Composable
 private fun DescriptionAndSource(
-    viewData: BylineViewData.BylineViewData,
+    viewData: PublishInfoViewData.BylineViewData,
 ) {
     // A blank description or source is treated as missing, so it never leaves a stray " • "
     // separator.
@@ -132,9 +131,9 @@ private fun DescriptionAndSource(
 }
 
 @Composable
-private fun AuthorImages(viewData: BylineViewData) {
+private fun AuthorImages(viewData: PublishInfoViewData) {
     when (viewData) {
-        is BylineViewData.BylineViewData -> {
+        is PublishInfoViewData.BylineViewData -> {
             // Multiple author avatars overlap: every avatar after the first one
             // is shifted 8dp to the left and drawn below the previous one.
             viewData.authorImages?.forEachIndexed { index, author ->
@@ -160,7 +159,7 @@ private fun AuthorImages(viewData: BylineViewData) {
             }
         }
 
-        is BylineViewData.UamViewData -> {
+        is PublishInfoViewData.UamViewData -> {
             AuthorImage(
                 modifier = Modifier.padding(end = 8.dp),
                 imageUrl = viewData.picture,

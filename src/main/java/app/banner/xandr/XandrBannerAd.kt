@@ -9,8 +9,8 @@ import app.consent2.AdConsentChecker
 import app.nativead.XandrAdView
 import dispatchers.DispatcherProvider
 import app.scope.LifecycleScopes
-import perf.TrackingCallback as TrackingListener
-import perf.TrackingEvents2 as TrackingEvents
+import perf.TrackingCallback
+import perf.TrackingEvents2
 import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.xandr.model.DSAConfig
 import com.appnexus.opensdk.ANClickThroughAction
@@ -33,7 +33,7 @@ internal class XandrBannerAd(
     config: DSAConfig?,
     private val templateManager: BannerTemplateManager,
     private var eventTracker: AdEventTracker?,
-    private var trackingListener: TrackingListener?,
+    private var trackingListener: TrackingCallback?,
     private val bannerAdViewFactory: BannerAdViewFactory = BannerAdViewFactory,
     private var xandrCustomKeyWordsProcessor: XandrKeyWordsProcessor = TargetingRequestEnhancer(requestEnhancers = requestEnhancers),
     private val scopeProvider: LifecycleScopes = LifecycleScopes,
@@ -128,7 +128,7 @@ internal class XandrBannerAd(
         // Runs on the main dispatcher so keywords are set on the view before the load starts; the
         // view is returned before any of this finishes.
         scopeProvider.scopeFor(lifecycleOwner).launch(dispatchers.main()) {
-            trackingListener?.onEvent(TrackingEvents.Display.Start(contentId))
+            trackingListener?.onEvent(TrackingEvents2.Display.Start(contentId))
 
             // Set keywords
             xandrCustomKeyWordsProcessor.enhanceRequest(
@@ -137,7 +137,7 @@ internal class XandrBannerAd(
                 tracker = consentsManager,
             )
 
-            trackingListener?.onEvent(TrackingEvents.Display.Loaded(contentId))
+            trackingListener?.onEvent(TrackingEvents2.Display.Loaded(contentId))
 
             // The load call is moved off the main thread; listener and tracking events are
             // therefore delivered from the io dispatcher.
@@ -147,7 +147,7 @@ internal class XandrBannerAd(
                     // event is tracked.
                     if (!consentsManager.isAdFree()) {
                         adView.loadAd()
-                        trackingListener?.onEvent(TrackingEvents.Display.Request(contentId))
+                        trackingListener?.onEvent(TrackingEvents2.Display.Request(contentId))
                     } else {
                         listener.onAdEvent(
                             AdEvent2.AdDisplayEvent.AdFreeEvent
@@ -175,7 +175,7 @@ internal class XandrBannerAd(
         )
     }
 
-    fun updateTrackingListener(trackingListener: TrackingListener?) {
+    fun updateTrackingListener(trackingListener: TrackingCallback?) {
         this.trackingListener = trackingListener
     }
 
@@ -237,7 +237,7 @@ internal class XandrBannerAd(
             testMode: Boolean,
             templateManager: BannerTemplateManager,
             eventTracker: AdEventTracker?,
-            trackingListener: TrackingListener?,
+            trackingListener: TrackingCallback?,
             config: DSAConfig?,
             doNotTrack: Boolean,
         ): XandrBannerAd {

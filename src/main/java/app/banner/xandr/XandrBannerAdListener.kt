@@ -5,7 +5,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import ads.device.AdListener as AdEventListener
 import ads.device.ExternalIntentLauncher
-import perf.TrackingCallback as TrackingListener
+import perf.TrackingCallback
 import perf.TrackingEvents2
 import be.pellatix.advertising.banner.base.AdEvent2
 import com.appnexus.opensdk.AdListener
@@ -20,7 +20,7 @@ internal class XandrBannerAdListener(
     private val adConfig: AdConfig,
     private val xandrAdLoadedHandler: AdVisibilityController,
     private val xandrNativeAdHandler: NativeAdResponseListener,
-    private val analyticsTracker: TrackingListener?,
+    private val analyticsTracker: TrackingCallback?,
     private val placementId: String?,
     private val browserLauncher: ExternalIntentLauncher
 ) : AdListener {
@@ -138,7 +138,7 @@ internal class XandrBannerAdListener(
             adConfig: AdConfig,
             xandrAdLoadedHandler: AdVisibilityController,
             xandrNativeAdHandler: NativeAdResponseListener,
-            analyticsTracker: TrackingListener?,
+            analyticsTracker: TrackingCallback?,
             placementId: String?,
             browserLauncher: ExternalIntentLauncher = ExternalIntentLauncher()
         ): XandrBannerAdListener {

@@ -5,12 +5,12 @@ import app.tracking.event.TrackingPayload
 import app.device.isEmpty
 import app.device.toJsonElement
 import kotlinx.serialization.json.Json
-import logging.Logger as Logger2
+import logging.Logger
 import org.json.JSONObject
 
 class SnowplowContextConverter(
     private val builder: SnowplowErrorBuilder,
-    private val logger: Logger2 = Logger2,
+    private val logger: Logger = Logger,
 ) {
     /**
      * Never throws for a missing or empty schema; the error context is encoded instead, so callers
