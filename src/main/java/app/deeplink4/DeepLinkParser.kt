@@ -103,8 +103,8 @@ class DeepLinkParser {
 
             GENRE -> {
                 // The third path segment is taken, trimmed at '~', and must be non-empty.
-                val genreSegment1 = segments.getOrNull(2)?.let { cleanSegment(it) } ?: return null
-                val genreRoute = genreRoute(genreSegment1, uri) ?: return null
+                val genreSegment = segments.getOrNull(2)?.let { cleanSegment(it) } ?: return null
+                val genreRoute = genreRoute(genreSegment, uri) ?: return null
                 Deeplink.DeeplinkTarget(genreRoute)
             }
 

@@ -26,10 +26,10 @@ private fun routeFromBundle(bundle: Bundle?): MCDPGPodcastDestinationRoute {
   var route = MCDPGPodcastDestinationRoute.getHome()
   if (bundle != null) {
     //Support deeplinks
-    val route2 =
+    val parcelledRoute =
       bundle.getParcelable<MCDPGPodcastDestinationRoute>("PODCAST_DESTINATION_ROUTE")
     // A stored route wins even when a deeplink string is also present.
-    if (route2 != null) return route2
+    if (parcelledRoute != null) return parcelledRoute
     val deeplink = bundle.getString("deeplink_podcasts")
     if (deeplink != null) {
       val result = DeeplinkParser().parse(deeplink)

@@ -20,9 +20,9 @@ class TokenFetcher {
 
     private class TokenListener(private val cont: CancellableContinuation<String>) : OnCompleteListener<String> {
         override fun onComplete(task: Task<String>) {
-            val x = if (task.isSuccessful) task.result else ""
+            val token = if (task.isSuccessful) task.result else ""
             // Nothing to clean up on cancellation.
-            cont.resume(x!!) { _: Throwable -> }
+            cont.resume(token!!) { _: Throwable -> }
         }
     }
 }

@@ -8,12 +8,12 @@ import com.dallania.module.network.model.TeaserBlock
 class TeaserBlockFilterCoroutine(private val listState: LazyListState, private val viewModel: SectionViewModel, private val teasers: List<TeaserBlock>) {
     suspend operator fun invoke(_idx: Int) {
         // Only items that isItemSufficientlyVisible accepts count as viewed.
-        val canUpdateShareUrl = listState.layoutInfo.visibleItemsInfo.filter { isItemSufficientlyVisible(listState.layoutInfo, it) }
+        val visibleItems = listState.layoutInfo.visibleItemsInfo.filter { isItemSufficientlyVisible(listState.layoutInfo, it) }
         // Skips positions beyond the teaser list and teasers that are not TeaserProvider.
-        val mapped = canUpdateShareUrl.mapNotNull { teasers.getOrNull(it.index) as? TeaserProvider }
+        val mapped = visibleItems.mapNotNull { teasers.getOrNull(it.index) as? TeaserProvider }
         // Each provider's infos are built with its position in the full teaser list, then
         // flattened into one list.
-        val teaser = mutableListOf<Any>().apply { mapped.forEach { item -> item.getTeaserInfos(teasers.indexOf(item as TeaserBlock)).let { addAll(it.filterNotNull()) } } }
-        viewModel.markTeasersViewed(teaser)
+        val teaserInfos = mutableListOf<Any>().apply { mapped.forEach { item -> item.getTeaserInfos(teasers.indexOf(item as TeaserBlock)).let { addAll(it.filterNotNull()) } } }
+        viewModel.markTeasersViewed(teaserInfos)
     }
 }

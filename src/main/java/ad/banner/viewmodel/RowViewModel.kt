@@ -49,7 +49,7 @@ internal data class RowViewModel(
             .padding(nativeAdModel.padding.left.dp, nativeAdModel.padding.top.dp, nativeAdModel.padding.right.dp, nativeAdModel.padding.bottom.dp)
             .then(nativeAdModel.width?.let { w -> Modifier.width(w.toInt().dp) } ?: Modifier.fillMaxWidth())
         // Height is applied only when the model sets one; otherwise the row wraps its children.
-        val rowModifier = columnModifier.then(nativeAdModel.height?.let { w -> Modifier.height(w.toInt().dp) } ?: Modifier)
+        val rowModifier = columnModifier.then(nativeAdModel.height?.let { h -> Modifier.height(h.toInt().dp) } ?: Modifier)
         Row(rowModifier) {
             // Content is rebuilt on every recomposition, since the lambda is called here each
             // time.

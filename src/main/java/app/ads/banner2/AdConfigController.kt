@@ -45,7 +45,7 @@ internal class AdConfigController(
         // The forwarder sends events into this flow's channel, tagged with the same key for
         // errors.
         val adResponseListener = AdResponseForwarder(this, key)
-        val adContainer2 = AdViewFactory.createView(
+        val adContainer = AdViewFactory.createView(
             initConfigHandler.bannerConfig,
             context,
             lifecycleOwner,
@@ -55,7 +55,7 @@ internal class AdConfigController(
 
         // trySend does not suspend; the container is the first event and may be dropped if the
         // channel cannot accept it.
-        trySend(AdEvent2.AdContainer(adContainer2))
+        trySend(AdEvent2.AdContainer(adContainer))
         // Keeps the producer alive so listener events can still be sent after the container.
         awaitClose()
     }

@@ -154,17 +154,17 @@ class RecommendationUseCase(
         ad: AD?,
         recommendationList: List<Any?>
     ): Pair<List<Any?>, List<String?>> {
-        var pair1 = emptyList<Any?>()
-        var pair2 = emptyList<String?>()
+        var items = emptyList<Any?>()
+        var articleIds = emptyList<String?>()
         try {
-            val r = buildRecommendationList(lanviTec, ad, recommendationList)
-            pair1 = r.first
-            pair2 = r.second
+            val result = buildRecommendationList(lanviTec, ad, recommendationList)
+            items = result.first
+            articleIds = result.second
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        return Pair(pair1, pair2)
+        return Pair(items, articleIds)
     }
 
     /**

@@ -13,9 +13,9 @@ import kotlin.Lazy
  */
 internal class CreationExtrasFallback(private val producer: Function0<CreationExtras?>?, private val lazy: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        val factoryPromise = producer
-        if (factoryPromise != null) {
-            val extras = factoryPromise.invoke()
+        val extrasProducer = producer
+        if (extrasProducer != null) {
+            val extras = extrasProducer.invoke()
             if (extras != null) {
                 return extras
             }
@@ -23,9 +23,9 @@ internal class CreationExtrasFallback(private val producer: Function0<CreationEx
         // Falls back to the owner's default extras when the producer yields none.
         val owner = lazy.value
         // Owners lacking a default factory cannot supply extras, so this cast may yield null.
-        val owner2 = owner as? HasDefaultViewModelProviderFactory
+        val factoryOwner = owner as? HasDefaultViewModelProviderFactory
         // Owners without a default factory get the empty extras instance, so the result is never
         // null.
-        return owner2?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        return factoryOwner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

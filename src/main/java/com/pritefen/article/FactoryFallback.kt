@@ -16,9 +16,9 @@ internal class FactoryFallback(private val fragment: Fragment, private val lazy:
         // Prefers the owner's default factory, else the fragment's.
         val owner = lazy.value
         // The cast is optional because not every store owner exposes a default factory.
-        val owner2 = owner as? HasDefaultViewModelProviderFactory
+        val factoryOwner = owner as? HasDefaultViewModelProviderFactory
         // The fragment's own default factory covers owners that provide none.
-        return owner2?.defaultViewModelProviderFactory
+        return factoryOwner?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 

@@ -16,8 +16,8 @@ internal class FactoryWithOwner(private val fragment: Fragment, private val lazy
         // Prefers the owner's default factory, else the fragment's.
         val owner = lazy.value
         // The cast is optional because not every store owner exposes a default factory.
-        val owner2 = owner as? HasDefaultViewModelProviderFactory
+        val factoryOwner = owner as? HasDefaultViewModelProviderFactory
         // The fragment's own default factory covers owners that provide none.
-        return owner2?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+        return factoryOwner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

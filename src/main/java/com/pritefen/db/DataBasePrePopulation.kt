@@ -90,9 +90,9 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
             val itemType = object : TypeToken<List<String>>() {}.type
             val json = readCatalystValue(context, "kubus:read_later_list_key")
             val list: List<String>? = Gson().fromJson(json, itemType)
-            val list1 = list?.toList()
-            if (list1 != null && list1.isNotEmpty()) {
-                val readLaterArticles = list1.map { ReadLaterEntity(articleId = it, hasBeenRead = false) }
+            val articleIds = list?.toList()
+            if (articleIds != null && articleIds.isNotEmpty()) {
+                val readLaterArticles = articleIds.map { ReadLaterEntity(articleId = it, hasBeenRead = false) }
                 dao.insertAll(readLaterArticles)
             }
         } catch ( e: Exception) {
@@ -105,9 +105,9 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
             val itemType = object : TypeToken<List<String>>() {}.type
             val json = readCatalystValue(context, "@kubus:read_later_read_list_key")
             val list: List<String>? = Gson().fromJson(json, itemType)
-            val list1 = list?.toList()
-            if (list1 != null && list1.isNotEmpty()) {
-                val readLaterArticles = list1.map { ReadLaterEntity(articleId = it, hasBeenRead = true) }
+            val articleIds = list?.toList()
+            if (articleIds != null && articleIds.isNotEmpty()) {
+                val readLaterArticles = articleIds.map { ReadLaterEntity(articleId = it, hasBeenRead = true) }
                 // Articles in the legacy read list are stored with hasBeenRead set to true.
                 dao.updateAll(readLaterArticles)
             }

@@ -75,9 +75,9 @@ class ArticleDetailToolbar(context: Context, attrs: AttributeSet) : androidx.app
                 }
             }
 
-            val px0 = statusBarInsets.left
-            val px1 = statusBarInsets.right
-            view.setPadding(px0, view.paddingTop, px1, view.paddingBottom)
+            val leftInset = statusBarInsets.left
+            val rightInset = statusBarInsets.right
+            view.setPadding(leftInset, view.paddingTop, rightInset, view.paddingBottom)
             // Kept so later style calls can colour the spacer. It stays null until insets with a
             // top value arrive, and styles applied before that leave the spacer uncoloured.
             spacerView = spacer

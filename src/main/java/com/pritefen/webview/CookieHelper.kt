@@ -96,8 +96,8 @@ class CookieHelper(private val context: Context) : CoroutineScope {
             // These two cookies carry no secure flag, so they also go over plain HTTP.
             val cookieValuePlatform = "dpg-platform=Android; domain=$domain; path=/;"
             CookieManager.getInstance().setCookie(baseUrl, cookieValuePlatform)
-            val cookieValuePlatform2 = "mo-component-client=android; domain=$domain; path=/;"
-            CookieManager.getInstance().setCookie(baseUrl, cookieValuePlatform2)
+            val cookieValueComponentClient = "mo-component-client=android; domain=$domain; path=/;"
+            CookieManager.getInstance().setCookie(baseUrl, cookieValueComponentClient)
         } catch (e: Exception) {
             // ignore
         }

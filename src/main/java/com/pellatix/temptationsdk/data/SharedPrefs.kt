@@ -11,7 +11,7 @@ import java.util.Date
 internal class SharedPrefs(val context: Context) {
 
     companion object {
-        private const val RREFS_NAME = "prefs"
+        private const val PREFS_NAME = "prefs"
 
         private const val TRACKING_ID = "com.pellatix.temptationsdk.TRACKING_ID"
         private const val APP_ACTIVATION_DATE = "com.pellatix.temptationsdk.APP_ACTIVATION_DATE"
@@ -22,7 +22,7 @@ internal class SharedPrefs(val context: Context) {
         private const val DEVICE_DENSITY = "com.pellatix.temptationsdk.DEVICE_DENSITY"
     }
 
-    private val preferences: SharedPreferences = context.getSharedPreferences(RREFS_NAME, Context.MODE_PRIVATE)
+    private val preferences: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     var testParam: String?
         get() = preferences.getString(TEST_PARAM_ID, "defaultValue")

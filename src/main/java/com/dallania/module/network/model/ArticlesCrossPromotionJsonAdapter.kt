@@ -27,7 +27,7 @@ class ArticlesCrossPromotionJsonAdapter(moshi: Moshi) : JsonAdapter<ArticlesCros
     }
 
     override fun fromJson(reader: JsonReader): ArticlesCrossPromotion {
-        var articleList1: List<ArticleItem>? = null
+        var articleList: List<ArticleItem>? = null
         // Bit 0 clear means articleList was read from JSON; all other bits stay set, so -1 means
         // nothing was read.
         var mask0 = -1
@@ -37,7 +37,7 @@ class ArticlesCrossPromotionJsonAdapter(moshi: Moshi) : JsonAdapter<ArticlesCros
                 0 -> {
                     // An explicit JSON null for articleList is rejected rather than falling back
                     // to the default list.
-                    articleList1 = listOfArticleItemAdapter.fromJson(reader);  if (articleList1 ==
+                    articleList = listOfArticleItemAdapter.fromJson(reader);  if (articleList ==
                             null) { throw Util.unexpectedNull("articleList", "articleList",
                         reader) }
 // Clears bit 0 to record that articleList was supplied.
@@ -52,7 +52,7 @@ mask0 = mask0 and 0xfffffffe.toInt()
         reader.endObject()
         // When articleList was present the plain constructor is used; otherwise the synthetic
         // defaults constructor fills in the default list.
-        return if (mask0 == 0xfffffffe.toInt()) { ArticlesCrossPromotion(articleList1 as List<ArticleItem>) }
+        return if (mask0 == 0xfffffffe.toInt()) { ArticlesCrossPromotion(articleList as List<ArticleItem>) }
         else {
         // The defaults constructor is looked up once by reflection and cached; a race only repeats
         // the lookup.
@@ -62,7 +62,7 @@ mask0 = mask0 and 0xfffffffe.toInt()
                 this.constructorRef = it }
             // The mask tells the synthetic constructor which parameters to replace with their
             // defaults; the trailing null fills the marker slot.
-            localConstructor.newInstance(articleList1, mask0, null)
+            localConstructor.newInstance(articleList, mask0, null)
         }
 }
 

@@ -26,7 +26,7 @@ class ArticlesSectionsRecommendationJsonAdapter(moshi: Moshi) :
 }
 
         override fun fromJson(reader: JsonReader): ArticlesSectionsRecommendation {
-        var articleList1: List<ArticleItem>? = null
+        var articleList: List<ArticleItem>? = null
         // Starts with every bit set; bit 0 is cleared once articleList appears, even when its
         // value is null.
         var mask0 = -1
@@ -36,7 +36,7 @@ class ArticlesSectionsRecommendationJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // A null result is accepted here, so "articleList": null yields a null list,
                     // not the default.
-                    articleList1 = nullableListOfArticleItemAdapter.fromJson(reader)
+                    articleList = nullableListOfArticleItemAdapter.fromJson(reader)
 mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 -1 -> {
@@ -48,7 +48,7 @@ mask0 = mask0 and 0xfffffffe.toInt()
         reader.endObject()
         // Present key, including explicit null, uses the direct constructor; a missing key goes
         // through the defaults constructor.
-        return if (mask0 == 0xfffffffe.toInt()) { ArticlesSectionsRecommendation(articleList1) }
+        return if (mask0 == 0xfffffffe.toInt()) { ArticlesSectionsRecommendation(articleList) }
         else {
         // Reflection lookup happens once per adapter; @Volatile makes the cached constructor
         // visible to other threads.
@@ -56,7 +56,7 @@ mask0 = mask0 and 0xfffffffe.toInt()
                 ArticlesSectionsRecommendation::class.java.getDeclaredConstructor(List::class.java,
                 Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it }
-            localConstructor.newInstance(articleList1, mask0, null)
+            localConstructor.newInstance(articleList, mask0, null)
         }
 }
 

@@ -26,17 +26,17 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
 
     override fun fromJson(reader: JsonReader): SectionResponse {
         reader.beginObject()
-        var list: List<TeaserBlock>? = null
-        var list1: List<SectionNavigationItem>? = null
-        var list2: List<Map<String, Any?>>? = null
+        var sectionContent: List<TeaserBlock>? = null
+        var navigation: List<SectionNavigationItem>? = null
+        var trackingEvents: List<Map<String, Any?>>? = null
 
         // Every field is optional: an absent or null key leaves its list null, and a repeated key
         // keeps the last value.
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> list = nullableListOfTeaserBlockAdapter.fromJson(reader)
-                1 -> list1 = nullableListOfSectionNavigationItemAdapter.fromJson(reader)
-                2 -> list2 = nullableListOfMapOfStringNullableAnyAdapter.fromJson(reader)
+                0 -> sectionContent = nullableListOfTeaserBlockAdapter.fromJson(reader)
+                1 -> navigation = nullableListOfSectionNavigationItemAdapter.fromJson(reader)
+                2 -> trackingEvents = nullableListOfMapOfStringNullableAnyAdapter.fromJson(reader)
                 -1 -> {
                     // Unrecognised names are dropped together with their values to keep the reader
                     // positioned on the next key.
@@ -47,9 +47,9 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
         }
         reader.endObject()
         return SectionResponse(
-            _sectionContent = list,
-            _navigation = list1,
-            _trackingEvents = list2
+            _sectionContent = sectionContent,
+            _navigation = navigation,
+            _trackingEvents = trackingEvents
         )
     }
 

@@ -116,19 +116,19 @@ class TwitterTweetJsonAdapter(moshi: Moshi) : JsonAdapter<TwitterTweet>() {
                 // The synthetic defaults constructor is looked up once and cached; two threads
                 // racing here only repeat the same lookup.
                 val localConstructorRef = constructorRef
-                val tmp    : Constructor<TwitterTweet>
+                val localConstructor: Constructor<TwitterTweet>
                 if (localConstructorRef == null) {
                     // Parameter list is the seven fields, then the Int mask, then the marker type
                     // that sets it apart from the normal constructor.
-                    tmp = TwitterTweet::class.java.getDeclaredConstructor(
+                    localConstructor = TwitterTweet::class.java.getDeclaredConstructor(
                         String::class.java, String::class.java, Long::class.javaObjectType, Long::class.javaObjectType,
                         String::class.java, Long::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType!!,
                         Util.DEFAULT_CONSTRUCTOR_MARKER)
-                    constructorRef = tmp
+                    constructorRef = localConstructor
                 } else {
-                    tmp = localConstructorRef
+                    localConstructor = localConstructorRef
                 }
-                tmp.newInstance(
+                localConstructor.newInstance(
                     userName,
                     fullName,
                     tweetId,

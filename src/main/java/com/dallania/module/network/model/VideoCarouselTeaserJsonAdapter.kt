@@ -112,18 +112,18 @@ class VideoCarouselTeaserJsonAdapter(moshi: Moshi) : JsonAdapter<VideoCarouselTe
                 // The defaults constructor is found reflectively once and cached; a race between
                 // threads only repeats the same lookup.
                 val localConstructorRef = constructorRef
-                val tmp    : Constructor<VideoCarouselTeaser>
+                val localConstructor: Constructor<VideoCarouselTeaser>
                 if (localConstructorRef == null) {
                     // Parameters are the three fields, the Int mask choosing which defaults to
                     // apply, then the marker type.
-                    tmp = VideoCarouselTeaser::class.java.getDeclaredConstructor(
+                    localConstructor = VideoCarouselTeaser::class.java.getDeclaredConstructor(
                         Header::class.java, ArticleItem::class.java,
                         List::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
-                    constructorRef = tmp
+                    constructorRef = localConstructor
                 } else {
-                    tmp = localConstructorRef
+                    localConstructor = localConstructorRef
                 }
-                tmp.newInstance(
+                localConstructor.newInstance(
                     header,
                     article,
                     articleList,

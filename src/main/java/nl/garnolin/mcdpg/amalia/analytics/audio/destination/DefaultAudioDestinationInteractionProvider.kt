@@ -6,7 +6,7 @@ object DefaultAudioDestinationInteractionProvider {
     fun applyParams(params: MutableMap<String, Any>) {
         // The provider is invoked on every call, so params reflect current state; with no provider
         // set nothing is added. Defaults overwrite keys already in the map.
-        defaultAudioDestinationInteractionParams?.invoke()?.let { p -> params.putAll(p.toDict()) }
+        defaultAudioDestinationInteractionParams?.invoke()?.let { defaults -> params.putAll(defaults.toDict()) }
     }
 
     /**

@@ -101,14 +101,14 @@ fun AmaliaPlayButton(
         )
         // One shape instance drives shadow, background and clip so all three follow the same
         // animated radius.
-        val shape1 = RoundedCornerShape(cornerRadius)
+        val animatedShape = RoundedCornerShape(cornerRadius)
         val modifierSize = iconSize
         Box(
             modifier = Modifier
                 .matchParentSize()
-                .graphicsLayer(shadowElevation = elevationFloat, shape = shape1, clip = false)
-                .background(colors.containerColor, shape1)
-                .clip(shape1)
+                .graphicsLayer(shadowElevation = elevationFloat, shape = animatedShape, clip = false)
+                .background(colors.containerColor, animatedShape)
+                .clip(animatedShape)
                 .semantics(true) {
                     contentDescription = contDesc
                     role = Role.Button

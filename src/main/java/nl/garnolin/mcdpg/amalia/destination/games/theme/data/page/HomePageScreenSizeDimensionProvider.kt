@@ -21,7 +21,7 @@ internal class HomePageScreenSizeDimensionProvider(
      * Partial applies only to landscape on Medium or larger screens. Every portrait layout and
      * small landscape layout is Full.
      */
-    private val factionState: FractionState
+    private val fractionState: FractionState
         get() = when (screenSizeDimensionProvider.orientation) {
             Orientation.Portrait -> FractionState.Full
             Orientation.Landscape -> {
@@ -37,7 +37,7 @@ internal class HomePageScreenSizeDimensionProvider(
      * it returns 20, and in portrait it returns 0.
      */
     val horizontalPaddingCompensationDp: Int
-        get() = when (factionState) {
+        get() = when (fractionState) {
             FractionState.Partial -> horizontalPaddingDp
             FractionState.Full -> 0
         }
@@ -47,7 +47,7 @@ internal class HomePageScreenSizeDimensionProvider(
      * padding change together. Partial width is 0.7.
      */
     val widthFraction: Float
-        get() = when (factionState) {
+        get() = when (fractionState) {
             FractionState.Full -> 1.0f
             FractionState.Partial -> 0.7f
         }

@@ -22,13 +22,13 @@ internal fun Modifier.ignoreParentPadding(padding: PaddingValues) = composed {
         val right = padding.calculateRightPadding(layoutDirection)
 
         layout { measurable, constraints ->
-            val pl = (left + right).roundToPx()
+            val horizontalPaddingPx = (left + right).roundToPx()
 
             // Only maxWidth grows by the combined padding; minWidth and height constraints pass
             // through unchanged.
             val placeable = measurable.measure(
                 constraints.copy(
-                    maxWidth = constraints.maxWidth + pl
+                    maxWidth = constraints.maxWidth + horizontalPaddingPx
                 )
             )
 

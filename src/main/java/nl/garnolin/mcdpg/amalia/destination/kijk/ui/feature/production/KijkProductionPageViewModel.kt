@@ -40,7 +40,7 @@ internal class KijkProductionPageViewModel(
     private val pageConfig: AmaliaKijkPageConfig,
     private val adProperties: MCDPGAdTrackingProperties,
     private val productionPageUseCase: AmaliaKijkProductionPageUseCase,
-    private val pushSubscriptionViewModal: DefaultKijkPushSubscriptionViewModel,
+    private val pushSubscriptionViewModel: DefaultKijkPushSubscriptionViewModel,
     private val refreshScheduler: KijkProductionPageRefreshScheduler,
     initialProductionId: String,
 ) : ViewModel(), KijkPushSubscriptionViewModel {
@@ -270,9 +270,9 @@ internal class KijkProductionPageViewModel(
     }
 
     override fun isSubscribed(urn: String): Flow<Boolean> =
-        pushSubscriptionViewModal.isSubscribed(urn)
+        pushSubscriptionViewModel.isSubscribed(urn)
 
     override fun onSubscribeClick(urn: String, isSubscribed: Boolean) {
-        pushSubscriptionViewModal.onSubscribeClick(urn, isSubscribed)
+        pushSubscriptionViewModel.onSubscribeClick(urn, isSubscribed)
     }
 }
