@@ -15,8 +15,7 @@ public final class ConsentViewModel extends ViewModel {
     public ConsentViewModel() {
         // Starts with consent false, then refreshConsent() replaces it at once with the real gate
         // answer.
-        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new ConsentState(false));
-        this.consentState = stateFlow;
+        this.consentState = StateFlowKt.MutableStateFlow(new ConsentState(false));
         refreshConsent();
     }
 

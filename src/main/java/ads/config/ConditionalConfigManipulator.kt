@@ -53,7 +53,7 @@ class ConditionalConfigManipulator {
             is ConditionalConfig.Deletion -> {
                 applyDeletion(
                     getValue(target, key),
-                    change.item as ConditionalConfig.Deletion, JsonPrimitive(
+                    change.item, JsonPrimitive(
                         change.index?.toInt()
                     )
                 )
@@ -62,7 +62,7 @@ class ConditionalConfigManipulator {
                 putValue(
                     getValue(target, key),
                     JsonPrimitive(change.index?.toInt()),
-                    (change.item as ConditionalConfig.New).rhs
+                    change.item.rhs
                 )
             }
             else -> {

@@ -237,8 +237,7 @@ class AdContainerView constructor(
 
         private fun applyThemeVisibility(view: AdContainerView, context: Context) {
             val typedValue = context.theme.resolveThemeAttr(AdAttrs.adContainerVisibility)
-            val visibility = typedValue.data
-            view.visibility = visibility
+            view.visibility = typedValue.data
         }
 
         private fun AdContainerView.createSpacerView(context: Context, divider: Divider): View {

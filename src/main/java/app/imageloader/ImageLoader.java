@@ -62,33 +62,32 @@ public interface ImageLoader {
         public final ImageLoader build() {
             Context context = this.context;
             ImageDefaults imageDefaults = this.defaults;
-            Lazy lazy = this.memoryCacheLazy;
+            Lazy memoryCache = this.memoryCacheLazy;
             // A null lazy field means no value was set, so build() supplies a default.
-            if (lazy == null) {
+            if (memoryCache == null) {
                 // Default caches and client are created on first access rather than inside
                 // build(); each build() makes fresh lazies, so two loaders never share defaults.
-                lazy = LazyKt.lazy(() -> buildMemoryCache(this));
+                memoryCache = LazyKt.lazy(() -> buildMemoryCache(this));
             }
-            Lazy lazy2 = this.diskCacheLazy;
-            if (lazy2 == null) {
-                lazy2 = LazyKt.lazy(() -> buildDiskCache(this));
+            Lazy diskCache = this.diskCacheLazy;
+            if (diskCache == null) {
+                diskCache = LazyKt.lazy(() -> buildDiskCache(this));
             }
-            Lazy lazy3 = this.callFactoryLazy;
-            if (lazy3 == null) {
-                lazy3 = LazyKt.lazy(() -> buildCallFactory());
+            Lazy callFactory = this.callFactoryLazy;
+            if (callFactory == null) {
+                callFactory = LazyKt.lazy(() -> buildCallFactory());
             }
             ImageRequestListener.ListenerFactory listenerFactory = this.listenerFactory;
             // Without a factory, every request gets the shared no-op listener.
             if (listenerFactory == null) {
                 listenerFactory = ImageRequestListener.ListenerFactory.DEFAULT_FACTORY;
             }
-            ImageRequestListener.ListenerFactory listenerFactory2 = listenerFactory;
             ComponentRegistry componentRegistry = this.componentRegistry;
             if (componentRegistry == null) {
                 // Falls back to a new, empty registry for each loader built.
                 componentRegistry = new ComponentRegistry();
             }
-            return new RealImageLoader(context, imageDefaults, lazy, lazy2, lazy3, listenerFactory2, componentRegistry, this.options, null);
+            return new RealImageLoader(context, imageDefaults, memoryCache, diskCache, callFactory, listenerFactory, componentRegistry, this.options, null);
         }
     }
 

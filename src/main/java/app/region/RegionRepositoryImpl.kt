@@ -90,8 +90,7 @@ class RegionRepositoryImpl(
     override suspend fun addRegion(region: Region) {
         withContext(Dispatchers.IO) {
             // save region
-            val r = RegionEntity(key = region.key, name = region.name)
-            regionDao.insert(r)
+            regionDao.insert(RegionEntity(key = region.key, name = region.name))
         }
     }
 

@@ -10,6 +10,6 @@ class AudioBundleIndexSelector(private val teaser: TeaserBlock, private val view
     override fun invoke(_idx: Int) {
         (teaser as AudioBundleTeaser).lastVisibleItem = _idx
         // The position stored on the line above must be set before the teaser infos are built.
-        viewModel.markTeasersViewed((teaser as AudioBundleTeaser).getTeaserInfos(teasers.indexOf(teaser)))
+        viewModel.markTeasersViewed(teaser.getTeaserInfos(teasers.indexOf(teaser)))
     }
 }

@@ -11,6 +11,6 @@ class CarouselIndexForwarder(private val viewModel: SectionViewModel, private va
         viewModel.onPageChanged(_idx, carouselIndex)
         (teaser as CarouselTeaser).carouselIndex = carouselIndex
         // Runs after carouselIndex is stored, so the teaser infos reflect the new page.
-        viewModel.markTeasersViewed((teaser as CarouselTeaser).getTeaserInfos(teasers.indexOf(teaser)))
+        viewModel.markTeasersViewed(teaser.getTeaserInfos(teasers.indexOf(teaser)))
     }
 }

@@ -90,8 +90,7 @@ internal class InitConfigCache(
             val jsonResponse = InputStreamReader(FileInputStream(file), Charsets.UTF_8).use { reader ->
                 reader.readText()
             }
-            val initConfig = json.decodeFromString<InitConfigModel>(jsonResponse).initConfig
-            return initConfig
+            return json.decodeFromString<InitConfigModel>(jsonResponse).initConfig
         } catch (e: IOException) {
             logger.w("Couldn't read init config from cache", e)
         } catch (e: SerializationException) {

@@ -24,8 +24,8 @@ private val amaliaModule =
         // AmaliaAudioDataModule was never registered, rather than returning null.
         single<AmaliaAudioDataModule> {
             val registry = get<AmaliaModuleRegistry>()
-            (registry.get(AmaliaAudioDataModule::class)
-                ?: error("No module registered for ${AmaliaAudioDataModule::class}")) as AmaliaAudioDataModule
+            registry.get(AmaliaAudioDataModule::class)
+                ?: error("No module registered for ${AmaliaAudioDataModule::class}")
         }
     }
 

@@ -38,8 +38,8 @@ private val amaliaModule: Module = module {
     // Fails at first resolution when no car UI module was registered, so registration must happen
     // before anything in this graph is requested.
     single<AmaliaCarUiModule> {
-        (get<AmaliaModuleRegistry>().get(AmaliaCarUiModule::class)
-            ?: error("No module registered for ${AmaliaCarUiModule::class}")) as AmaliaCarUiModule
+        get<AmaliaModuleRegistry>().get(AmaliaCarUiModule::class)
+            ?: error("No module registered for ${AmaliaCarUiModule::class}")
     }
 }
 

@@ -10,8 +10,8 @@ private val amaliaModule = module {
     // error if the registry never registered this module.
     single {
         val moduleRegistry = get<AmaliaModuleRegistry>()
-        (moduleRegistry.get(AmaliaCommonViewModule::class)
-            ?: error("No module registered for ${AmaliaCommonViewModule::class}")) as AmaliaCommonViewModule
+        moduleRegistry.get(AmaliaCommonViewModule::class)
+            ?: error("No module registered for ${AmaliaCommonViewModule::class}")
     }
 }
 

@@ -20,8 +20,8 @@ private val amaliaModule = module(createdAtStart = false) {
     // AmaliaGamePlayerModule was registered, so registration must happen before anything injects
     // it.
     single {
-        (get<AmaliaModuleRegistry>().get(AmaliaGamePlayerModule::class)
-            ?: error("No module registered for ${AmaliaGamePlayerModule::class}")) as AmaliaGamePlayerModule
+        get<AmaliaModuleRegistry>().get(AmaliaGamePlayerModule::class)
+            ?: error("No module registered for ${AmaliaGamePlayerModule::class}")
     }
 }
 

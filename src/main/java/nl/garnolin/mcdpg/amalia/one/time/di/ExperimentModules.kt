@@ -11,8 +11,8 @@ private val amaliaModule = module {
     // Resolves the instance kept by the registry, so Koin and the registry share one object. Fails
     // if the module was never registered.
     single {
-        (get<AmaliaModuleRegistry>().get(AmaliaOneTimeModule::class)
-            ?: error("No module registered for ${AmaliaOneTimeModule::class}")) as AmaliaOneTimeModule
+        get<AmaliaModuleRegistry>().get(AmaliaOneTimeModule::class)
+            ?: error("No module registered for ${AmaliaOneTimeModule::class}")
     }
 }
 

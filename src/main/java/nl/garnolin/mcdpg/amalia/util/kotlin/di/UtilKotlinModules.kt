@@ -12,8 +12,8 @@ private val amaliaModule = module {
     // Resolved lazily from the registry; fails with an error if AmaliaUtilKotlinModule was never
     // registered.
     single<AmaliaUtilKotlinModule> {
-        (get<AmaliaModuleRegistry>().get(AmaliaUtilKotlinModule::class)
-            ?: error("No module registered for ${AmaliaUtilKotlinModule::class}")) as AmaliaUtilKotlinModule
+        get<AmaliaModuleRegistry>().get(AmaliaUtilKotlinModule::class)
+            ?: error("No module registered for ${AmaliaUtilKotlinModule::class}")
     }
 }
 

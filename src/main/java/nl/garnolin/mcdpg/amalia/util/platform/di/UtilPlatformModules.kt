@@ -22,8 +22,8 @@ private val amaliaModule: Module = module {
     // resolution with an error naming the class if nothing was registered for
     // AmaliaUtilPlatformModule.
     single {
-        (get<AmaliaModuleRegistry>()[AmaliaUtilPlatformModule::class]
-            ?: error("No module registered for ${AmaliaUtilPlatformModule::class}")) as AmaliaUtilPlatformModule
+        get<AmaliaModuleRegistry>()[AmaliaUtilPlatformModule::class]
+            ?: error("No module registered for ${AmaliaUtilPlatformModule::class}")
     }
 }
 

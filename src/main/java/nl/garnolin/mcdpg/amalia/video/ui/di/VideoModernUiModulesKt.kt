@@ -24,8 +24,8 @@ import org.koin.dsl.module
 private val amaliaModule = module {
     // The UI module instance is taken from the registry; it must have been registered beforehand
     single<AmaliaVideoUiModule> {
-        (get<AmaliaModuleRegistry>().get(AmaliaVideoUiModule::class)
-            ?: error("No module registered for ${AmaliaVideoUiModule::class}")) as AmaliaVideoUiModule
+        get<AmaliaModuleRegistry>().get(AmaliaVideoUiModule::class)
+            ?: error("No module registered for ${AmaliaVideoUiModule::class}")
     }
 }
 

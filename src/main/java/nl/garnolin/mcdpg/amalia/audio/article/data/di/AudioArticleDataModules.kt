@@ -21,8 +21,8 @@ private val amaliaModule = module {
     // Resolved once and cached as a singleton; a missing registration fails with an exception on
     // first injection, not at module load.
     single {
-        (get<AmaliaModuleRegistry>().get(AmaliaAudioArticleDataModule::class)
-            ?: error("No module registered for ${AmaliaAudioArticleDataModule::class}")) as AmaliaAudioArticleDataModule
+        get<AmaliaModuleRegistry>().get(AmaliaAudioArticleDataModule::class)
+            ?: error("No module registered for ${AmaliaAudioArticleDataModule::class}")
     }
 }
 

@@ -53,7 +53,7 @@ internal class LocalStorageVerifier : WebViewVerifier {
      * WebView hands back the script's value JSON-encoded, so a number arrives as text such as
      * "12.5" and undefined as "null", which fails to parse and throws.
      */
-    val result = webView.evaluateJavascriptSuspend(sizeJs) as String
+    val result = webView.evaluateJavascriptSuspend(sizeJs)
     log(tag = "LocalStorageVerifier", msg = "Current size of local storage: $result kilobytes")
     return result.toDoubleOrNull()
       ?: throw LocalStorageVerifierException("Could not determine the current size of local storage: $result")
@@ -92,7 +92,7 @@ internal class LocalStorageVerifier : WebViewVerifier {
 
     // The JSON text "true" is the only reply that passes; false or a caught error message (a
     // quoted string) both fail.
-    val result = webView.evaluateJavascriptSuspend(testJs) as String
+    val result = webView.evaluateJavascriptSuspend(testJs)
     if (result.toBoolean()) {
       log(tag = "LocalStorageVerifier", msg = "Local Storage is operational")
     } else {
