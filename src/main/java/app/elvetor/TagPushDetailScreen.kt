@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -23,9 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.currentStateAsState
 import app.push.suggestions.areNotificationsEnabled
 import app.push.suggestions.openNotificationSettings
 import app.settings.settingsDescription
@@ -43,20 +41,14 @@ import ui.error.showError
 fun TagPushDetailScreen(viewModel: PushViewModel) {
     val state by viewModel.state.collectAsState()
     val currentContext = LocalContext.current
-    // Read when the screen is composed and again whenever it resumes, so returning from system
-    // settings refreshes the banner.
+    // Read when the screen is composed and again whenever its lifecycle state changes, so returning
+    // from system settings refreshes the banner, as PushOverviewScreen does.
     val notificationsEnabled = remember {
         mutableStateOf(areNotificationsEnabled(currentContext.applicationContext))
     }
-    val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                notificationsEnabled.value = areNotificationsEnabled(currentContext.applicationContext)
-            }
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    val lifecycleState by LocalLifecycleOwner.current.lifecycle.currentStateAsState()
+    LaunchedEffect(lifecycleState) {
+        notificationsEnabled.value = areNotificationsEnabled(currentContext.applicationContext)
     }
     // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions pass null and
     // leave the settings helper to handle it.
