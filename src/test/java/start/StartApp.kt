@@ -96,6 +96,13 @@ class StartApp {
             started += activity
             previous = controller
             intent = shadowOf(app).nextStartedActivity
+            // An activity that finished itself leaves it to the app's background work (the consent refresh, the
+            // startup tasks) to start the next one, which may outlast a quiet main looper; waits up to 20 s for it.
+            val deadline = System.nanoTime() + 20_000_000_000
+            while (intent == null && activity.isFinishing && System.nanoTime() < deadline) {
+                settle()
+                intent = shadowOf(app).nextStartedActivity
+            }
         }
         return started
     }
