@@ -166,6 +166,13 @@ class PipOidcTest {
     }
 
     @Test
+    fun everyLoginSendsAFreshNonce() {
+        val first = Uri.parse(startLogin("reader@mail.example", CopyOnWriteArrayList()).first.toString())
+        val second = Uri.parse(startLogin("reader@mail.example", CopyOnWriteArrayList()).first.toString())
+        assertNotEquals(first.getQueryParameter("nonce"), second.getQueryParameter("nonce"))
+    }
+
+    @Test
     fun aCallbackWithAnErrorFailsTheLogin() {
         val results = CopyOnWriteArrayList<LoginResult>()
         val (_, intent) = startLogin("reader@mail.example", results)

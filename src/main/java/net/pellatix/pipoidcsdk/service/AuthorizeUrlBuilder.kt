@@ -10,6 +10,7 @@ import net.pellatix.pipoidcsdk.ui.Appearance
 import net.pellatix.pipoidcsdk.util.AppSetIdProvider
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.net.URL
+import java.security.SecureRandom
 
 data class AuthorizeUrlBuilder(
     private var baseUrl: String,
@@ -44,7 +45,11 @@ data class AuthorizeUrlBuilder(
             .addQueryParameter("client_id", clientId)
             .addQueryParameter("response_type", RESPONSE_TYPE_VALUE)
             .addQueryParameter("scope", SCOPE_VALUE)
-            .addQueryParameter("nonce", "1550073732654")
+            .addQueryParameter(
+                "nonce",
+                ByteArray(32).also { SecureRandom().nextBytes(it) }
+                    .let { Base64.encodeToString(it, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
+            )
             .addQueryParameter("sdkVersion", "6.8.2")
             .addQueryParameter("sdkLoginType", sdkLoginType.name)
             .addQueryParameter("code_challenge", codeChallenge)
