@@ -151,9 +151,9 @@ class VideoPlayPauseViewModel(
                     // The icon choice uses the same condition as the click handler, so the icon
                     // always matches the action a click would take.
                     val resource = if (!isPlaying(playingState) && !isEnded(endedState)) {
-                        buildSvgIcon(nativeAdModel.pauseIcon, OptInSource.PAUSE)
-                    } else {
                         buildSvgIcon(nativeAdModel.playIcon, OptInSource.PLAY)
+                    } else {
+                        buildSvgIcon(nativeAdModel.pauseIcon, OptInSource.PAUSE)
                     }
                     Image(
                         painter = resource,
