@@ -106,15 +106,16 @@ class IdManager(
                     }
                 }
 
+                // Consent is checked again, since it may have been withdrawn while the fetches ran.
+                // Set before the event below, so the event reports these device ids.
+                if (consentReader.isDeviceClassAllowed()) computedUserIds = consentUserIds
+
                 // Fires at most once per call, and only if at least one remote fetch succeeded;
                 // with no remote managers it never fires.
                 if (anyRemoteIdManagerUpdated) {
                     onEvent?.invoke(UserProfileSdkEvent.UserIdsUpdated(userIds = getUserIds()))
                 }
             }
-
-            // Consent is checked again, since it may have been withdrawn while the fetches ran.
-            if (consentReader.isDeviceClassAllowed()) computedUserIds = consentUserIds
         }
     }
 }
