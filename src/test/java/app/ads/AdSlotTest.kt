@@ -2,13 +2,19 @@ package app.ads
 
 import ads.container.AdContainerView
 import ads.video.ImaManager
+import android.app.Application
+import android.content.Context
 import android.media.MediaPlayer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.ads.banner2.AdConfigSource
 import app.ads.banner2.AdEvent2
 import app.ads.state.AdArticleViewModel
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
@@ -16,6 +22,8 @@ import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.pritefen.MainActivity
 import com.pritefen.MainApplication
 import com.pritefen.MainApplicationComponent
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.flow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +68,29 @@ class AdSlotTest {
         val container = (ads.state.value.ads[7] as AdEvent2.AdContainer).adView
         assertTrue(container is AdContainerView)
         assertEquals(View.GONE, container.visibility)
+    }
+
+    @Test
+    fun aSlotObservedAgainBeforeItsFirstEventOrAfterAResetHasOneCollector() {
+        // A slot whose ad flow sends nothing yet, counting who collects it.
+        var collectors = 0
+        val ads = AdArticleViewModel(object : AdConfigSource {
+            override fun applyConsent() {}
+            override fun createAdFlow(staticConfig: Map<*, *>, key: Int, context: Context, lifecycleOwner: LifecycleOwner) =
+                flow<AdEvent2> { collectors++; try { awaitCancellation() } finally { collectors-- } }
+        })
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val owner = ProcessLifecycleOwner.get()
+
+        ads.observeAds(owner, 9, context, emptyMap<String, Any>())
+        ads.observeAds(owner, 9, context, emptyMap<String, Any>())
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, collectors)
+        // A reset stops the slot's collector; observing the slot again starts one in its place.
+        ads.resetAds()
+        ads.observeAds(owner, 9, context, emptyMap<String, Any>())
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, collectors)
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.banner2.AdConfigSource
 import app.ads.banner2.AdEvent2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -20,7 +21,12 @@ class AdArticleViewModel(
     private val stateFlow = MutableStateFlow(AdState())
     val state: StateFlow<AdState> = stateFlow
 
+    /** The collector of each observed index, so a reset can stop it and a repeat call can see it. */
+    private val adJobs = mutableMapOf<Int, Job>()
+
     fun resetAds() {
+        adJobs.values.forEach { it.cancel() }
+        adJobs.clear()
         stateFlow.update {
             it.copy(ads = emptyMap(), unhandledAdUrl = null)
         }
@@ -37,11 +43,12 @@ class AdArticleViewModel(
         config: Map<*, *>
     ) {
         val currentAds = stateFlow.value.ads
-        // Skip indexes that already hold an event, so no second collector starts for them.
-        if (currentAds.containsKey(adIndex)) return
+        // Skip indexes that already hold an event or a running collector, so no second collector
+        // starts for them.
+        if (currentAds.containsKey(adIndex) || adJobs[adIndex]?.isActive == true) return
 
         // Collection runs in viewModelScope; an error is printed and ends this index's flow.
-        advertisementHandler.createAdFlow(config, adIndex, context, viewLifecycleOwner)
+        adJobs[adIndex] = advertisementHandler.createAdFlow(config, adIndex, context, viewLifecycleOwner)
             .onEach { adEvent ->
                 when (adEvent) {
                     is AdEvent2.UnhandledAdClick -> {
