@@ -2,6 +2,10 @@ package nl.garnolin.mcdpg.amalia.tracking.dispatcher
 
 import app.analytics2.Analytics2
 import app.analytics2.AnalyticsSink
+import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkLink
+import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkNavLink
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
+import nl.garnolin.mcdpg.amalia.destination.kijk.ui.tracking.KijkDestinationTrackingReducer
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.tracking.audio.AmaliaAudioUiTracker
 import nl.garnolin.mcdpg.amalia.tracking.audio.MCDPGAudioBookmarkTrackingOrigin
@@ -44,5 +48,23 @@ class MCDPGTrackingObserverPoolProviderTest {
         pool.removeObserver(observer)
         tracker.trackBookmarkRemove("episode-1", MCDPGAudioBookmarkTrackingOrigin.Embed)
         assertEquals(1, received.size)
+    }
+
+    @Test
+    fun kijkPosterAndBannerClicksReachTheObservers() {
+        val received = mutableListOf<MCDPGTrackingEvent>()
+        val observer = MCDPGTrackingObserver { received.add(it) }
+        val pool = MCDPGTrackingObserverPoolProvider.getInstance()
+        pool.addObserver(observer)
+        val reducer = KijkDestinationTrackingReducer(AmaliaKoinContext.instance.get())
+        val link = AmaliaKijkLink("Show", AmaliaKijkNavLink.Internal("/show"))
+
+        reducer.onAction(KijkContentAction.WidgetClick.CarouselItemClick(1, 2, KijkContentAction.ItemClick.ShowPosterClick("show-1", link)))
+        reducer.onAction(KijkContentAction.WidgetClick.ListItemClick(3, 4, KijkContentAction.ItemClick.ShowPosterClick("show-2", link)))
+        reducer.onAction(KijkContentAction.WidgetClick.SingleItemClick(5, KijkContentAction.ItemClick.BannerClick("banner-1", link)))
+        pool.removeObserver(observer)
+
+        assertEquals(listOf("show-1", "show-2", "banner-1"), received.map { it.parameters["content_id"] })
+        assertEquals(listOf("teaser_click"), received.map { it.name }.distinct())
     }
 }

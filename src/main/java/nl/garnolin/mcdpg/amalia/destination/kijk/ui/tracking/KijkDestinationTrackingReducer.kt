@@ -36,7 +36,8 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
                         positionItemInList = positionInList,
                         positionListInPage = positionInPage,
                         slug = TILE_SLUG,
-                    )
+                    ).toTrackingEvent()
+                    .also(dispatcher::dispatch)
 
             is KijkContentAction.ItemClick.VideoBarClick,
             is KijkContentAction.ItemClick.VideoLiveTileClick,
@@ -71,7 +72,8 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
                     contentId = action.contentId,
                     positionItemInList = positionInList,
                     positionListInPage = positionInPage,
-                )
+                ).toTrackingEvent()
+                    .also(dispatcher::dispatch)
 
             is KijkContentAction.ItemClick.KijkLinkBarClick ->
                 trackLinkClick(
@@ -88,7 +90,8 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
                         positionItemInList = positionInList,
                         positionListInPage = positionInPage,
                         slug = TILE_SLUG,
-                    )
+                    ).toTrackingEvent()
+                    .also(dispatcher::dispatch)
 
             is KijkContentAction.ItemClick.VideoBarClick,
             is KijkContentAction.ItemClick.VideoLiveTileClick,
