@@ -14,9 +14,9 @@ internal interface RecentlyPlayedGameDao {
     /**
      * Table name is fixed here because existing installs already hold this table.
      */
-    @Query(value = "SELECT * FROM recently_played_games")
+    @Query(value = "SELECT * FROM RecentlyPlayedGame")
     suspend fun getAll(): List<RecentlyPlayedGameEntity>
 
-    @Query(value = "SELECT count(*) FROM recently_played_games")
+    @Query(value = "SELECT count(*) FROM RecentlyPlayedGame")
     suspend fun getAllCount(): Int
 }
