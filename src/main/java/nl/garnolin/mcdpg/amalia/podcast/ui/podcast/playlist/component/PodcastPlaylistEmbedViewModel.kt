@@ -285,6 +285,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
                 subtitle = getSubtitle(playlist),
                 imageUrl = playlist.image.buildUrl(),
                 description = playlist.description,
+                errorCode = null,
                 isPlaylistLoaded = true,
                 playState = AmaliaPlayButtonState.Idle,
                 episodeItems = playlistItemMapper.mapToItems(playlist.episodes),
@@ -342,7 +343,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
 
         // Same episode with a live player: resume where it left off instead of resolving the
         // intent again and building a new player.
-        if (player != null && currentEpisode?.id == episode.id) {
+        if (player?.state?.mediaId == episode.id && currentEpisode?.id == episode.id) {
             player?.play(AmaliaAudioPlayerStartPosition.ResumeFromLastKnown)
             return
         }
@@ -419,6 +420,7 @@ class PodcastPlaylistEmbedViewModel internal constructor(
 
         mutableState.update {
             it.copy(
+                errorCode = null,
                 playState = AmaliaPlayButtonState.Loading,
             )
         }
