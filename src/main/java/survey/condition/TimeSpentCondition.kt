@@ -51,9 +51,9 @@ class TimeSpentCondition(
     override val value: Long = value
 
     fun defaultComparison(): ComparisonOperator {
-        // This is the fallback passed to comparison.getOrDefault. It differs from the GREATER_THAN
-        // default used for local time.
-        return ComparisonOperator.LOWER_THAN
+        // This is the fallback passed to comparison.getOrDefault, the same GREATER_THAN default as
+        // for local time.
+        return ComparisonOperator.GREATER_THAN
     }
 
     fun defaultRule(): LogicalOperator {
