@@ -5,9 +5,13 @@ import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.view.menu.MenuItemImpl
 import app.di2.AppModule
 import app.elvetor.PushPermissionManager
 import app.main.TemptationAuthProvider
+import com.pritefen.menu.sausage.BottomMenuItem
+import com.pritefen.menu.sausage.SausageNavigationView
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioLauncher
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
@@ -84,6 +88,17 @@ class MainScreenTest {
         await { activity.navController.currentDestination?.id == R.id.main_regio && region in texts(screen) }
         click(screen, region)
         await { region !in texts(screen) }
+    }
+
+    @Test
+    fun theBottomBarsRegionItemShowsTheRegionTitleFromItsFirstSetUp() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bottomNavigation = activity.findViewById<SausageNavigationView>(R.id.bottom_navigation)
+        // A new item, set up once as the bottom bar sets up each of its items; no region is chosen yet.
+        val item = BottomMenuItem(bottomNavigation.context)
+        item.initialize(bottomNavigation.menu.findItem(R.id.region_world) as MenuItemImpl, 0)
+        val label = item.findViewById<TextView>(R.id.cardTextview).text.toString()
+        check(label == "Mijn Gemeente") { label }
     }
 
     @Test

@@ -56,8 +56,8 @@ abstract class SausageMenuItemView(
     lateinit var regionRepository: RegionRepository
 
     /**
-     * The view id is set after setTitle, so the nav_region check inside setTitle sees the previous
-     * id during this call.
+     * The view id is set before setTitle, so the nav_region check inside setTitle sees this item's
+     * id.
      */
     override fun initialize(
         itemData: MenuItemImpl,
@@ -73,8 +73,8 @@ abstract class SausageMenuItemView(
         setChecked(itemData.isChecked)
         isEnabled = itemData.isEnabled
         setIcon(itemData.icon)
-        setTitle(itemData.title)
         id = itemData.itemId
+        setTitle(itemData.title)
         contentDescription = itemData.title
         visibility = if (itemData.isVisible) VISIBLE else GONE
     }
