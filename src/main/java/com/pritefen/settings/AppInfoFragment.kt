@@ -23,11 +23,14 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pellatix.temptationsdk.Temptation
 import androidx.navigation.Navigation
+import javax.inject.Inject
 
 class AppInfoFragment : InjectableAppInfoFragment() {
 
+    @Inject
     lateinit var authenticationService: LoginSessionManager
 
+    @Inject
     lateinit var temptation: Temptation
 
     private fun trackScreenInfo() {
