@@ -73,7 +73,7 @@ internal class KijkDestinationTrackingReducer(private val dispatcher: AmaliaTrac
                     positionItemInList = positionInList,
                     positionListInPage = positionInPage,
                 ).toTrackingEvent()
-                    .also(dispatcher::dispatch)
+                .also(dispatcher::dispatch)
 
             is KijkContentAction.ItemClick.KijkLinkBarClick ->
                 trackLinkClick(
