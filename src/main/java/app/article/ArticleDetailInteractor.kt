@@ -114,9 +114,9 @@ class ArticleDetailInteractor(
 		}
 
 		if (publishInfoIndex != -1 && topShareButtonsEnabled) {
-			// Reads the component after PUBLISH_INFO with no bounds check, so PUBLISH_INFO as the
-			// last component throws IndexOutOfBoundsException.
-			val insertIndex = if (components[publishInfoIndex + 1].actionType == ArticleComponentType.TTS) {
+			// With PUBLISH_INFO as the last component there is none after it, so the share buttons
+			// are appended.
+			val insertIndex = if (components.getOrNull(publishInfoIndex + 1)?.actionType == ArticleComponentType.TTS) {
 				// When a TTS component follows PUBLISH_INFO, the share buttons go after TTS
 				// instead of between the two.
 				2

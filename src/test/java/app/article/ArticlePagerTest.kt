@@ -10,6 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import app.remoteconfig.RemoteConfigStore
+import com.dallania.module.network.model.ShareButtons
 import com.pritefen.MainActivity
 import com.pritefen.R
 import com.pritefen.article.ArticleDetailNativeFragment
@@ -72,6 +74,17 @@ class ArticlePagerTest {
         val pager = pager(open("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/"))
         val shown = awaitPage(pager, "1001", "Storm over the coast")
         assertTrue("The storm reached the coast at night." in shown)
+    }
+
+    @Test
+    fun `an article whose publish info comes last shows, with the top share buttons after it`() {
+        // As the onboarding does, the remote config (which turns the top share buttons on) is fetched.
+        RemoteConfigStore.configureAndFetch()
+        await { RemoteConfigStore.getBoolean("FEATURE_TOP_SHARE_BUTTONS_ARTICLE_DETAIL", "disabled") }
+        val pager = pager(open("https://www.newsapp.example/nieuws/haven~a1005/"))
+        awaitPage(pager, "1005", "The harbour opened again at noon.")
+        val page = pager.childFragmentManager.fragments.filterIsInstance<ArticleDetailNativeFragment>().first { it.articleId == "1005" }
+        assertTrue(page.articleViewModel.state.value.articleDetail!!.componentsList.last() is ShareButtons)
     }
 
     @Test
