@@ -88,6 +88,13 @@ class ArticlePagerTest {
     }
 
     @Test
+    fun `the same paragraph in two insets and in the body shows each time`() {
+        val tip = "Keep a torch at hand."
+        val shown = awaitPage(pager(open("https://www.newsapp.example/nieuws/tips~a1006/")), "1006", tip)
+        assertEquals(3, shown.count { it == tip })
+    }
+
+    @Test
     fun `the pager opens at the selected one of the articles it was given`() {
         val activity = open("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/")
         pager(activity)

@@ -231,7 +231,7 @@ fun CollectionsViewer(
                     }
 
                 consolidateDataAttributes.forEachIndexed { index1, it ->
-                    item(key = it.asText(), contentType = it.actionType.value) {
+                    item(key = "$index:${it.asText()}", contentType = it.actionType.value) {
                         InsetComponentItem(
                             index1,
                             component,
@@ -250,7 +250,7 @@ fun CollectionsViewer(
                 // content padding.
                 val picturePadding =
                     if (component is PictureComponent) 16.dp else 0.dp
-                item(key = component.asText(), contentType = component.actionType.value) {
+                item(key = "$index:${component.asText()}", contentType = component.actionType.value) {
                     ComponentItem(
                         picturePadding,
                         component,

@@ -2,5 +2,5 @@ package app.article.components
 
 import com.dallania.module.network.model.ArticleComponent
 
-/** The component's text, which the article list uses as its lazy item key. */
+/** The component's text, which the article lists put after the position in their lazy item keys. */
 fun ArticleComponent.asText(): String = toString()

@@ -221,7 +221,7 @@ fun ComponentsList(
             }
         }
 
-        components.forEach { component ->
+        components.forEachIndexed { position, component ->
             when (component) {
                 is SelriTia -> {
                     item(contentType = component.actionType.value) {
@@ -241,12 +241,12 @@ fun ComponentsList(
                 }
 
                 is InsetComponent -> {
-                    // Inner components are deduplicated by their text because that text is also
-                    // the lazy item key, and LazyColumn keys must be unique.
+                    // Inner components are deduplicated by their text because the lazy item key is
+                    // the inset's position plus that text, and LazyColumn keys must be unique.
                     component.safeComponents
                         .distinctBy { it.asText() }
                         .forEachIndexed { index, innerComponent ->
-                            item(key = innerComponent.asText(), contentType = innerComponent.actionType.value) {
+                            item(key = "$position:${innerComponent.asText()}", contentType = innerComponent.actionType.value) {
                                 with(InsetComponentItem(
                                     layoutStyle,
                                     index,
@@ -292,9 +292,9 @@ fun ComponentsList(
                 }
 
                 else -> {
-                    // This key is the component's text, so two components with the same text in
-                    // this branch would share a key.
-                    item(key = component.asText(), contentType = component.actionType.value) {
+                    // The position goes before the text, so components with the same text, here or
+                    // in an inset, still get different keys.
+                    item(key = "$position:${component.asText()}", contentType = component.actionType.value) {
                         DetailComponentItem(
                             layoutStyle,
                             component,
