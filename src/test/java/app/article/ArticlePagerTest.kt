@@ -95,6 +95,11 @@ class ArticlePagerTest {
     }
 
     @Test
+    fun `an article with a video playlist shows`() {
+        awaitPage(pager(open("https://www.newsapp.example/nieuws/beelden~a1007/")), "1007", "The best videos of the storm.")
+    }
+
+    @Test
     fun `the pager opens at the selected one of the articles it was given`() {
         val activity = open("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/")
         pager(activity)

@@ -7,6 +7,7 @@ import app.common.DeepLinkHandler
 import app.di2.AppModule
 import app.di2.RecommendationModule
 import app.di2.RecommendationServiceModule
+import app.di2.VideoPlaylistModule
 import app.article.recommendation.RecommendationViewModel
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
@@ -15,6 +16,7 @@ import app.paywall.TemptationAppearanceProvider
 import com.pritefen.MainApplication
 import com.pritefen.MainApplicationComponent
 import app.ads.state.AdArticleViewModel
+import app.video.VideoPlayListViewModel
 import com.pritefen.bralavio.bralaVioViewModelFactories
 import com.pritefen.db.AppDatabase
 import dagger.hilt.android.components.FragmentComponent
@@ -31,7 +33,7 @@ import readlater.ReadLaterRepository
  * Hilt generates: the pager has nothing to inject; each page gets its interactor (article, paywall
  * and comments), feedback, login session, read-later store and the activity as link handler; the
  * read-later login dialog a page opens gets the login session; the page's recommendations view model
- * is made from the app/di2 recommendation modules.
+ * and video playlist view models are made from the app/di2 recommendation and playlist modules.
  */
 class ArticleFragmentComponent(context: Context) :
     FragmentComponent,
@@ -76,6 +78,10 @@ class ArticleFragmentComponent(context: Context) :
             )
         }, AdArticleViewModel::class.java to Provider<ViewModel> {
             AdArticleViewModel((application.generatedComponent() as MainApplicationComponent).adConfigSource)
+        }, VideoPlayListViewModel::class.java to Provider<ViewModel> {
+            VideoPlayListViewModel(VideoPlaylistModule.provideVideoPlayListUseCase(
+                VideoPlaylistModule.provideVideoPlaylistRepository(Dispatchers.IO), VideoPlaylistModule.providePlaylistVideoMapper()
+            ))
         })
     )
 }
