@@ -17,10 +17,10 @@ import generic.TeaserLayoutFormat
 
 @Composable
 fun VideoPlaylist(videoProductionId: String, onLinkClicked: (String) -> Unit,
-                  viewModel: VideoPlayListViewModel = viewModel()) {
+                  viewModel: VideoPlayListViewModel = viewModel(key = videoProductionId)) {
 
-    // Restarts only when the id changes; loadPlaylist itself skips reloading once videos are
-    // present, even for a new id.
+    // Restarts only when the id changes; each id has its own view model, whose loadPlaylist skips
+    // reloading once videos are present.
     LaunchedEffect(key1 = videoProductionId) {
         viewModel.loadPlaylist(videoProductionId)
     }
