@@ -37,6 +37,7 @@ import com.pritefen.feedback.FeedbackFragment
 import com.pritefen.push.ElveTorListFragment
 import com.pritefen.push.PushTagDetailsFragment
 import com.pritefen.settings.AppInfoFragment
+import com.pritefen.settings.DarkModeDialogFragment
 import com.pritefen.settings.DarkModeFragment
 import com.pritefen.menu.sausage.SausageMenuInjector
 import com.pritefen.menu.sausage.SausageMenuItemView
@@ -216,8 +217,8 @@ class MainActivity : DeeplinkActivity(), GeneratedComponentManager<Any> {
             // The feed screens (section feeds, my list, sections menu, region onboarding) have their own component.
             override fun build(): FragmentComponent = if (fragment is SectionFragment || fragment is MyListFragment || fragment is SectionsMenuFragment ||
                 fragment is RegionOnBoardingFragment) FeedFragmentComponent(this@MainActivity)
-            // The profile menu and the settings screens it opens (feedback too) have theirs.
-            else if (fragment is ProfileMenuFragment || fragment is DarkModeFragment || fragment is AppInfoFragment ||
+            // The profile menu and the settings screens it opens (feedback and the dark mode login dialog too) have theirs.
+            else if (fragment is ProfileMenuFragment || fragment is DarkModeFragment || fragment is DarkModeDialogFragment || fragment is AppInfoFragment ||
                 fragment is ElveTorListFragment || fragment is PushTagDetailsFragment || fragment is FeedbackFragment)
                 ProfileMenuFragmentComponent(this@MainActivity)
             // The article pager, its pages and the read-later login dialog a page opens have theirs.

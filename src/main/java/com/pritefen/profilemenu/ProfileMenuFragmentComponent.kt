@@ -10,12 +10,14 @@ import app.di2.AppModule
 import app.elvetor.ElveTorListFragmentInjector
 import app.elvetor.PushTagDetailsFragmentInjector
 import app.settings.AppInfoEntryPoint
+import app.settings.DarkModeDialogFragmentInjector
 import app.settings.DarkModeEntryPoint
 import com.pritefen.MainApplication
 import com.pritefen.MainApplicationComponent
 import com.pritefen.push.ElveTorListFragment
 import com.pritefen.push.PushTagDetailsFragment
 import com.pritefen.settings.AppInfoFragment
+import com.pritefen.settings.DarkModeDialogFragment
 import com.pritefen.settings.DarkModeFragment
 import dagger.hilt.android.components.FragmentComponent
 import com.pritefen.bralavio.hiltViewModelFactories
@@ -38,6 +40,7 @@ class ProfileMenuFragmentComponent(context: Context) :
     GeneratedComponent,
     ProfileMenuFragmentInjector,
     DarkModeEntryPoint,
+    DarkModeDialogFragmentInjector,
     AppInfoEntryPoint,
     ElveTorListFragmentInjector,
     PushTagDetailsFragmentInjector,
@@ -59,6 +62,10 @@ class ProfileMenuFragmentComponent(context: Context) :
     }
 
     override fun inject(fragment: DarkModeFragment) {
+        fragment.authenticationService = loginSessionManager
+    }
+
+    override fun inject(fragment: DarkModeDialogFragment) {
         fragment.authenticationService = loginSessionManager
     }
 

@@ -2,11 +2,13 @@ package com.pritefen.settings
 
 import androidx.navigation.fragment.findNavController
 import app.auth.session.LoginSessionManager
-import app.common.LoginPromptDialogFragment
+import app.settings.HiltFragmentBase
 import com.drasalor.auth.authentication.LoginDrivers
+import javax.inject.Inject
 
-class DarkModeDialogFragment : LoginPromptDialogFragment() {
+class DarkModeDialogFragment : HiltFragmentBase() {
 
+    @Inject
     lateinit var authenticationService: LoginSessionManager
 
     @Override
