@@ -17,8 +17,8 @@ fun ReadLaterScreen(
     onItemTap: (NavAttribute, Any?) -> Unit
 ) {
     val context = LocalContext.current
-    // Called directly in the composable body, so a page view is sent on every recomposition.
-    trackScreenView(context)
+    // Keyed on Unit, so a page view is sent once when the screen enters composition.
+    LaunchedEffect(Unit) { trackScreenView(context) }
     // Keyed on Unit, so the refresh runs once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {

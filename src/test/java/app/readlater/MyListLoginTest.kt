@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.analytics2.Analytics2
+import app.analytics2.AnalyticsSink
 import app.region.entity.ReadLaterEntity
 import com.drasalor.auth.authentication.AuthRepository
 import com.pritefen.MainActivity
@@ -57,6 +59,29 @@ class MyListLoginTest {
         row.config[SemanticsActions.CustomActions].single().action()
         await { runBlocking { saved.findById("a2") } == null }
         assertEquals("a1", runBlocking { saved.findById("a1") }?.articleId)
+    }
+
+    @Test
+    fun `my list sends one page view, though its state changes as it loads and shows its login wall`() {
+        val screens = mutableListOf<Any?>()
+        Analytics2.addSink(object : AnalyticsSink {
+            override fun logEvent(key: String, map: HashMap<String, Any?>) {
+                if (key == "screen_info") screens += map["page_screen_name"]
+            }
+            override fun setUserId(userId: String) = Unit
+            override fun setUserProperty(key: String, value: String) = Unit
+            override fun clearUserProperty(key: String) = Unit
+            override fun setCollectionEnabled(enabled: Boolean) = Unit
+        })
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/leeslijst"), app, MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get().also { main = it }
+        await { activity.navController.currentDestination?.id == R.id.menu_read_later_world }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val list = host.childFragmentManager.fragments.filterIsInstance<MyListFragment>().single()
+            .requireView().findViewById<ComposeView>(R.id.my_list_container)!!
+        await { texts(list).containsAll(listOf("Inloggen", app.getString(R.string.read_later_login_desc))) }
+
+        assertEquals(1, screens.count { it == "list Mijn lijst Artikelen" })
     }
 
     @After
