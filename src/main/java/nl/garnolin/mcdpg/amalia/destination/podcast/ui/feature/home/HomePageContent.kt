@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.Text
@@ -19,12 +22,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.flow.Flow
+import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
+import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHomePageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGDestinationPodcastUiFeature
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
@@ -57,6 +63,7 @@ internal fun HomePageContent(
     val lazyListState: LazyListState = rememberLazyListState()
 
     var pendingScrollToAnchor by remember { mutableStateOf<HomeAnchorScrollRequest.Anchor?>(null) }
+    val currentSections by rememberUpdatedState(sections)
 
     // Reading this value during composition recomposes the content on each change of the first
     // visible item. The effect then logs each new value once.
@@ -74,7 +81,7 @@ internal fun HomePageContent(
             if (it.isConsumed) return@collect
             it.isConsumed = true
             val index = it.anchor
-            val scrollToIndex = getScrollToIndex(sections, index)
+            val scrollToIndex = getScrollToIndex(currentSections, index)
             // -1 means the target section is not in the current list, for example while sections
             // are still loading. The anchor is kept and retried when sections change.
             if (scrollToIndex == -1) {
@@ -117,6 +124,7 @@ internal fun HomePageContent(
             navigationIcon = {
                 if (showBackButton) {
                     IconButton(onClick = { onAction(PodcastHomeAction.BackPressed) }) {
+                        Icon(Icons.AutoMirrored.Default.ArrowBack, provideString(StringKey.Common.ContentDescription.Back))
                     }
                 }
             },
