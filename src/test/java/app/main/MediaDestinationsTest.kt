@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.AppTestRunner
 import start.await
 import start.click
@@ -100,6 +101,14 @@ class MediaDestinationsTest {
         assertEquals(GameIdResolverActivity::class.java.name, resolver.component?.className)
         val overlay = launch(GameIdResolverActivity::class.java, resolver).setup().get()
         assertEquals(AmaliaAuthGateActivity::class.java.name, overlay.waitForStarted().component?.className)
+    }
+
+    @Test
+    fun gameLinkToAGenreWithoutGamesClosesTheOverlayWithTheNotFoundMessage() {
+        val resolver = open("https://www.newsapp.example/fun/puzzels/genre99").waitForStarted()
+        val overlay = launch(GameIdResolverActivity::class.java, resolver).setup().get()
+        await { overlay.isFinishing }
+        assertEquals("We kunnen het spel helaas niet vinden. Mogelijk bestaat deze niet meer.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -45,7 +45,7 @@ internal class LegacyGameApi(private val amaliaHttpClient: AmaliaHttpClient) {
   }
 
   @Suppress("TooGenericExceptionCaught")
-  suspend fun getLatestGame(genreId: String): AmaliaResult<GameDto> {
+  suspend fun getLatestGame(genreId: String): AmaliaResult<GameDto?> {
     // Asks the genre endpoint for a single game; the result is unwrapped below once the request
     // has succeeded.
     val result: AmaliaResult<GamesResultDto> = try {
@@ -66,7 +66,7 @@ internal class LegacyGameApi(private val amaliaHttpClient: AmaliaHttpClient) {
 
     // Only one game is requested, so the first one is the latest
     return when (result) {
-      is AmaliaResult.Success -> AmaliaResult.Success(result.value.games.first())
+      is AmaliaResult.Success -> AmaliaResult.Success(result.value.games.firstOrNull())
       is AmaliaResult.Failure -> result
     }
   }
