@@ -196,6 +196,24 @@ class TemptationTest {
         assertEquals(false, radio.focusable)
     }
 
+    @Test
+    fun aButtonIsEnabledOnlyByTheGroupsItNames() {
+        val temptation = Temptation.getInstance(TemptationInitBundle(app, baseUrl, _apiKey = seoulKey))
+        val json = """{"styleClasses":{"*":{"textColor":"#1A1A1A","backgroundColor":"#FFFFFF","textSize":16}},"events":[],"metaData":{"version":"2","appearance":"light"},
+            "rootView":{"kind":"verticalContainer","views":[
+            {"kind":"radioButton","radioButtonGroupId":"g1","value":"monthly"},
+            {"kind":"radioButton","radioButtonGroupId":"g10","checked":true,"value":"yearly"},
+            {"kind":"button","enabledBy":"g10","content":{"text":"Next"}}]}}"""
+        val delegate = Delegate()
+        temptation.parseRawResponse(TemplatesResponseRaw(false, Tracking("t1"),
+            arrayOf(NativeTemplate("radios", Position.Popup(), false, json)), "anonymous"), delegate)
+        waitFor { delegate.response != null }
+
+        // Group g1 is not named by the button, so its unchecked radio button does not hold it back.
+        val payWall = delegate.response!!.payWalls.single() as NativePayWall
+        assertTrue(descendants(payWall.view).filterIsInstance<Button>().single { it.text == "Next" }.isEnabled)
+    }
+
     private fun cloudWatchEvents() = ShadowLog.getLogsForTag("CloudWatchLogs").map { it.msg }
 
     private fun descendants(view: View): List<View> =

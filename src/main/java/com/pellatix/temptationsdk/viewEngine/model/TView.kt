@@ -58,9 +58,9 @@ open class TView(
 
     fun getAllChildTButtonsToEnableByGroups(radioButtonGroupId: String): List<TViewButton> {
         return getAllChildrenAndFilter {
-            // This matches by prefix, so a group id of "g1" also selects buttons whose enabledBy
-            // is "g10".
-            this is TViewButton && this.enabledBy != null && this.enabledBy!!.startsWith(
+            // The group id must be one of the ids that enabledBy lists, so "g1" does not select
+            // buttons whose enabledBy is "g10".
+            this is TViewButton && this.enabledBy != null && this.enabledBy!!.split(Regex("[^\\w-]+")).contains(
                 radioButtonGroupId
             )
         } as List<TViewButton>

@@ -462,7 +462,7 @@ class TViewContainer(
       it.enabledBy?.let { groupIds ->
 
         val tRadioButtonsOfMultipleGroups = tRadioButtonsMapGroupById.filterKeys { key ->
-          groupIds.contains(key, ignoreCase = false)
+          groupIds.split(Regex("[^\\w-]+")).contains(key)
         }
 
         val tRadioButtonsInitialActive = mutableListOf<TViewRadioButton>()
