@@ -22,10 +22,10 @@ class LazyStateResolver(
         if (resolvedState == null && stateMachine != null) {
             // The parent state resolves first, recursively up the chain.
             val parentState = parent?.resolve()
-            resolvedState = event?.let { event -> stateMachine?.transformEvent(event, parentState) }
+            resolvedState = event?.let { event -> stateMachine?.nextState(event, parentState) }
             event = null
             parent = null
-            // Clearing stateMachine stops recomputation even when transformEvent returned null, so
+            // Clearing stateMachine stops recomputation even when nextState returned null, so
             // a null result stays null.
             stateMachine = null
         }
