@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.AppTestRunner
+import start.recordAnalytics
 
 @RunWith(AppTestRunner::class)
 class NavigationWorldTrackerTest {
@@ -21,15 +22,7 @@ class NavigationWorldTrackerTest {
         MainActivity.launch(app, null, null)
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val worlds = mutableListOf<Any?>()
-        Analytics2.addSink(object : AnalyticsSink {
-            override fun logEvent(key: String, map: HashMap<String, Any?>) {
-                if (key == "world_probe") worlds += map["page_world_identifier"]
-            }
-            override fun setUserId(userId: String) = Unit
-            override fun setUserProperty(key: String, value: String) = Unit
-            override fun clearUserProperty(key: String) = Unit
-            override fun setCollectionEnabled(enabled: Boolean) = Unit
-        })
+        recordAnalytics { key, map -> if (key == "world_probe") worlds += map["page_world_identifier"] }
 
         ShadowLooper.idleMainLooper()
         Analytics2.sendEvent("world_probe", hashMapOf())

@@ -9,8 +9,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.analytics2.Analytics2
-import app.analytics2.AnalyticsSink
 import app.region.entity.ReadLaterEntity
 import com.drasalor.auth.authentication.AuthRepository
 import com.pritefen.MainActivity
@@ -28,6 +26,7 @@ import start.await
 import start.click
 import start.logIn
 import start.nodes
+import start.recordAnalytics
 import start.texts
 
 /** My list of a user who logs in from its login wall (through the sign-in stand-in), with saved articles. */
@@ -64,15 +63,7 @@ class MyListLoginTest {
     @Test
     fun `my list sends one page view, though its state changes as it loads and shows its login wall`() {
         val screens = mutableListOf<Any?>()
-        Analytics2.addSink(object : AnalyticsSink {
-            override fun logEvent(key: String, map: HashMap<String, Any?>) {
-                if (key == "screen_info") screens += map["page_screen_name"]
-            }
-            override fun setUserId(userId: String) = Unit
-            override fun setUserProperty(key: String, value: String) = Unit
-            override fun clearUserProperty(key: String) = Unit
-            override fun setCollectionEnabled(enabled: Boolean) = Unit
-        })
+        recordAnalytics { key, map -> if (key == "screen_info") screens += map["page_screen_name"] }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/leeslijst"), app, MainActivity::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get().also { main = it }
         await { activity.navController.currentDestination?.id == R.id.menu_read_later_world }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.analytics2.Analytics2
-import app.analytics2.AnalyticsSink
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -64,10 +63,12 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StandIns
 import stubs.login.LoginStandIn
 import start.AppTestRunner
+import start.recordAnalytics
 
 @RunWith(AppTestRunner::class)
 class PipOidcTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    /** The SDK's analytics events as they reach the app's analytics (Analytics2). */
     private val events = CopyOnWriteArrayList<Any>()
     private val browser = OkHttpClient.Builder().followRedirects(false).build()
     private val accounts get() = SsoSessionRepository(app, "NL")
@@ -75,21 +76,12 @@ class PipOidcTest {
     @Before
     fun setUp() {
         LoginStandIn.tokenLifetimeSeconds = 3600
-        Analytics2.addSink(sink)
+        recordAnalytics { _, map -> events += map }
         init()
     }
 
     /** The app configures the SDK when its login session manager first checks the session. */
     private fun init() = MainApplication.instance.getConfigStore().isLoggedIn()
-
-    /** The SDK's analytics events as they reach the app's analytics (Analytics2). */
-    private val sink = object : AnalyticsSink {
-        override fun logEvent(key: String, map: HashMap<String, Any?>) { events += map }
-        override fun setUserId(userId: String) = Unit
-        override fun setUserProperty(key: String, value: String) = Unit
-        override fun clearUserProperty(key: String) = Unit
-        override fun setCollectionEnabled(enabled: Boolean) = Unit
-    }
 
     /** What a browser does with a URL of the stand-in: the Location it is sent on to. */
     private fun follow(url: String): String =

@@ -9,8 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import app.analytics2.Analytics2
-import app.analytics2.AnalyticsSink
 import app.privacy.PrivacyGateLoginHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgAnalyticsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
@@ -36,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StandIns
 import stubs.privacy.PrivacyStandIns
 import start.AppTestRunner
+import start.recordAnalytics
 import start.storeConsent
 
 @RunWith(AppTestRunner::class)
@@ -53,13 +52,7 @@ class PrivacyGateSdkTest {
     @Before
     fun setUp() {
         PrivacyStandIns.metrics.clear()
-        Analytics2.addSink(object : AnalyticsSink {
-            override fun logEvent(key: String, map: HashMap<String, Any?>) { events += key to map }
-            override fun setUserId(userId: String) = Unit
-            override fun setUserProperty(key: String, value: String) = Unit
-            override fun clearUserProperty(key: String) = Unit
-            override fun setCollectionEnabled(enabled: Boolean) = Unit
-        })
+        recordAnalytics { key, map -> events += key to map }
         // MainApplication's own gate has already stored the app's consent id at start; its config
         // fetch must land first, or it can overwrite the config a test fetches.
         waitFor { prefs.contains("dpg-pg-sdk-config-cache-duration") }

@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.tracking.dispatcher
 
 import app.analytics2.Analytics2
-import app.analytics2.AnalyticsSink
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkLink
 import nl.garnolin.mcdpg.amalia.destination.kijk.data.model.AmaliaKijkNavLink
 import nl.garnolin.mcdpg.amalia.destination.kijk.ui.common.KijkContentAction
@@ -13,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppTestRunner
+import start.recordAnalytics
 
 @RunWith(AppTestRunner::class)
 class MCDPGTrackingObserverPoolProviderTest {
@@ -21,16 +21,7 @@ class MCDPGTrackingObserverPoolProviderTest {
     fun sdkEventsReachTheHostsObserversUntilRemoved() {
         // The app's start registers its observer, which forwards each event to Analytics2.
         val logged = mutableListOf<Pair<String, Any?>>()
-        Analytics2.addSink(object : AnalyticsSink {
-            override fun logEvent(key: String, map: HashMap<String, Any?>) {
-                logged.add(key to map["content_id"])
-            }
-
-            override fun setUserId(userId: String) = Unit
-            override fun setUserProperty(key: String, value: String) = Unit
-            override fun clearUserProperty(key: String) = Unit
-            override fun setCollectionEnabled(enabled: Boolean) = Unit
-        })
+        recordAnalytics { key, map -> logged.add(key to map["content_id"]) }
         val received = mutableListOf<MCDPGTrackingEvent>()
         val observer = MCDPGTrackingObserver { received.add(it) }
         val pool = MCDPGTrackingObserverPoolProvider.getInstance()
