@@ -2,6 +2,7 @@ package com.pritefen.profilemenu
 
 import android.app.Application
 import android.content.res.Configuration
+import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -67,5 +68,15 @@ class ProfileMenuTest {
         await { controller.get() !== activity }
         assertEquals(NightMode.NIGHT_ON, NightMode.getSavedNightMode(app))
         assertEquals(Configuration.UI_MODE_NIGHT_YES, controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+    }
+
+    @Test
+    fun `a web item opens its own address in the web view`() {
+        val (controller, view) = openMenu()
+        val activity = controller.get()
+        click(view, "Contact")
+        await { activity.navController.currentDestination?.id == R.id.webViewFragment }
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        assertEquals("https://www.newsapp.example/contact?darkmode=off", shadowOf(webView).lastLoadedUrl)
     }
 }
