@@ -100,6 +100,11 @@ class ArticlePagerTest {
     }
 
     @Test
+    fun `an article with a game shows`() {
+        awaitPage(pager(open("https://www.newsapp.example/nieuws/puzzel~a1008/")), "1008", "Solve today's puzzle.")
+    }
+
+    @Test
     fun `the pager opens at the selected one of the articles it was given`() {
         val activity = open("https://www.newsapp.example/nieuws/storm-over-de-kust~a1001/")
         pager(activity)

@@ -5,6 +5,7 @@ import app.article.ArticleDetailEntryPoint
 import app.article.ArticlePagerEntryPoint
 import app.common.DeepLinkHandler
 import app.di2.AppModule
+import app.di2.GameModule
 import app.di2.RecommendationModule
 import app.di2.RecommendationServiceModule
 import app.di2.VideoPlaylistModule
@@ -16,6 +17,7 @@ import app.paywall.TemptationAppearanceProvider
 import com.pritefen.MainApplication
 import com.pritefen.MainApplicationComponent
 import app.ads.state.AdArticleViewModel
+import app.game.GameViewModel
 import app.video.VideoPlayListViewModel
 import com.pritefen.bralavio.bralaVioViewModelFactories
 import com.pritefen.db.AppDatabase
@@ -32,8 +34,8 @@ import readlater.ReadLaterRepository
  * The fragment component of MainActivity's article screens, written by hand in place of the one
  * Hilt generates: the pager has nothing to inject; each page gets its interactor (article, paywall
  * and comments), feedback, login session, read-later store and the activity as link handler; the
- * read-later login dialog a page opens gets the login session; the page's recommendations view model
- * and video playlist view models are made from the app/di2 recommendation and playlist modules.
+ * read-later login dialog a page opens gets the login session; the page's recommendations view model,
+ * video playlist and game view models are made from the app/di2 recommendation, playlist and game modules.
  */
 class ArticleFragmentComponent(context: Context) :
     FragmentComponent,
@@ -82,6 +84,8 @@ class ArticleFragmentComponent(context: Context) :
             VideoPlayListViewModel(VideoPlaylistModule.provideVideoPlayListUseCase(
                 VideoPlaylistModule.provideVideoPlaylistRepository(Dispatchers.IO), VideoPlaylistModule.providePlaylistVideoMapper()
             ))
+        }, GameViewModel::class.java to Provider<ViewModel> {
+            GameViewModel(GameModule.provideGameRepository(Dispatchers.IO, GameModule.provideGameApi(NetworkApi)))
         })
     )
 }
