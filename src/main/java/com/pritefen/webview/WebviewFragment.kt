@@ -34,9 +34,10 @@ open class WebviewFragment : Fragment(R.layout.webview_fragment) {
     protected open fun getCorrectWebViewLink(deepLinkUrl: String?, defaultLink: String): String {
         if (deepLinkUrl == null) return defaultLink
         if (deepLinkUrl.contains("/webview")) return deepLinkUrl
-        val keyIndex = deepLinkUrl.indexOf("/${arguments?.getString(WEBVIEW_KEY) ?: return deepLinkUrl}")
+        val key = arguments?.getString(WEBVIEW_KEY) ?: return deepLinkUrl
+        val keyIndex = deepLinkUrl.indexOf("/$key")
         if (keyIndex < 0) return deepLinkUrl
-        val urlWithWebview = deepLinkUrl.insert(keyIndex + (arguments?.getString(WEBVIEW_KEY)?.length ?: 0) + 1, "/webview")
+        val urlWithWebview = deepLinkUrl.insert(keyIndex + key.length + 1, "/webview")
         return urlWithWebview
     }
 
