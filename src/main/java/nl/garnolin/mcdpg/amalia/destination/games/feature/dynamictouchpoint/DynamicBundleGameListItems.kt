@@ -15,7 +15,7 @@ internal fun DynamicBundleGameListItems(
     onGameClick: (DynamicBundleGameClickEvent) -> Unit
 ) {
     // The click event carries the item's position in the bundle list, its gameId and the bundle's
-    // tracking slug. For the third game, indexInList is 2.
+    // tracking slug. For the third game, positionIndex is 2.
     dynamicBundle.items.forEachIndexed { index, gameListItem ->
 
         DynamicBundleGameListItem(
